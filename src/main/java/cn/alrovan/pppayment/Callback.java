@@ -1,0 +1,5 @@
+package cn.alrovan.pppayment;
+
+public interface Callback {
+	void onComplete();
+}

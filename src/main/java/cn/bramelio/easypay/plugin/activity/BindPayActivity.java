@@ -1,0 +1,143 @@
+package cn.bramelio.easypay.plugin.activity;
+
+import android.content.Intent;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.bramelio.easypay.plugin.core.ContextHolder;
+import cn.bramelio.easypay.plugin.task.NetworkResponse;
+import cn.bramelio.easypay.plugin.event.handler.ResultListener;
+import cn.bramelio.easypay.plugin.res.ViewIds;
+import cn.bramelio.easypay.plugin.view.BindCardPayView;
+
+import java.util.Timer;
+
+/**
+ * Screen for card details and SMS code entry, submitted as a bind-and-pay request.
+ */
+public class BindPayActivity extends BaseActivity {
+
+    private BindCardPayView pageView;
+
+    // 发送验证码按钮
+    TextView sendCodeText;
+
+    private TextView agreementText;
+
+    // 获取到的卡信息
+    String bankCardNo, cardHolder, cvn, expiryDate;
+
+    EditText smsCodeInput, phoneInput, cvnInput, expiryInput;
+
+    // 下一步按钮
+    private Button submitButton;
+
+    // 返回按钮
+    private ImageView backIcon;
+
+    // 问号
+    ImageView helpIcon;
+
+    // 是否为绑卡操作
+    private boolean bindOnly = false;
+
+    boolean canResend = true;
+
+    // 发送验证码按钮计时器
+    Timer countdownTimer = null;
+
+    public CountdownHandler timeHandler = new CountdownHandler(this);
+
+    /**
+     * Seconds left on the resend countdown; reset to 60 each time it starts.
+     */
+    int countdownSeconds = 60;
+
+    @Override
+    public final void readIntent() {
+        Intent intent = getIntent();
+        this.bankCardNo = intent.getStringExtra("BANKCARDNO");
+    }
+
+    @Override
+    public final void onResult(NetworkResponse response) {
+        // Progress is dismissed first; unknown function codes return without dispatching.
+        super.dismissProgress();
+
+        ResultListener listener = null;
+        switch (response.funCode) {
+            case GET_SMS_VOUCHER:
+                listener = new SendSmsTaskListener(this, (byte) 0);
+                break;
+            case BIND_AND_PAY:
+                listener = new BindPayTaskListener(this, (byte) 0);
+                break;
+            default:
+                String message = "未知FUNCODE" + response.toString();
+                return;
+        }
+        listener.dispatch(response);
+    }
+
+    @Override
+    public final void initViews() {
+        ContextHolder.setContext(this);
+        // getExtras() returns null when the launching intent has no extras, so this screen must be
+        // started with extras present.
+        bindOnly = getIntent().getExtras().getBoolean("BIND_ONLY");
+        pageView = new BindCardPayView(this, this);
+        pageView.buildLayout();
+        // In bind-only mode the order header is hidden.
+        pageView.setOrderHeaderHidden(bindOnly);
+        setContentView(pageView.getContentView());
+
+        // 返回按钮
+        backIcon = (ImageView) findViewById(ViewIds.backIconId);
+        backIcon.setOnClickListener(new StepClickListener(this));
+
+        // 获取验证码按钮
+        sendCodeText = (TextView) findViewById(ViewIds.sendCodeTextId);
+        sendCodeText.setOnClickListener(new SendSmsClickListener(this));
+
+        phoneInput = (EditText) findViewById(ViewIds.phoneInputId);
+        smsCodeInput = (EditText) findViewById(ViewIds.smsCodeInputId);
+        expiryInput = (EditText) findViewById(ViewIds.expiryInputId);
+        cvnInput = (EditText) findViewById(ViewIds.cvnInputId);
+
+        agreementText = (TextView) findViewById(ViewIds.agreementTextId);
+        agreementText.setOnClickListener(new OpenH5ClickListener(this));
+
+        submitButton = (Button) findViewById(ViewIds.submitButtonId);
+        submitButton.setOnClickListener(new BindAndPayClickListener(this));
+
+        helpIcon = (ImageView) findViewById(ViewIds.helpIconId);
+        helpIcon.setOnClickListener(new AgreementToggleClickListener(this));
+    }
+
+    public final void startCountdown() {
+        // Cancelling the old timer keeps only one countdown running when a code is resent.
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
+        countdownTimer = new Timer();
+        countdownSeconds = 60;
+        sendCodeText.setText(countdownSeconds + "秒");
+        // The send button stays disabled while the countdown runs.
+        sendCodeText.setEnabled(false);
+        final CountdownTask countdown = new CountdownTask(this);
+        // Zero delay makes the first tick run at once, then every 1000 ms on the Timer's own
+        // thread, not the UI thread.
+        countdownTimer.schedule(countdown, 0, 1000);
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back closes the screen only when flagInvalidInputs returns false.
+        if (!pageView.flagInvalidInputs()) {
+            closeCurrent();
+        }
+    }
+
+}

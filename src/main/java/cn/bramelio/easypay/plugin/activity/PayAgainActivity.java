@@ -1,0 +1,84 @@
+package cn.bramelio.easypay.plugin.activity;
+
+import android.content.Intent;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import cn.bramelio.easypay.plugin.config.SdkConfig;
+import cn.bramelio.easypay.plugin.order.PayOrder;
+import cn.bramelio.easypay.plugin.res.ViewIds;
+import cn.bramelio.easypay.plugin.view.PaymentDetailView;
+
+public class PayAgainActivity extends BaseActivity{
+	private int selectedPosition = 0;
+	private PaymentDetailView payAgainView;
+	private ImageView backButton;
+	private RelativeLayout contentLayout;
+	private Button confirmButton;
+	private TextView cancelView;
+	private TextView helpView;
+
+	@Override
+	public final void readIntent() {
+
+	}
+
+	@Override
+	public final void initViews() {
+		SdkConfig.setContext(this);
+		payAgainView = new PaymentDetailView(this, this);
+		// Must be set before buildLayout so the rebuilt layout shows the current choice. It starts
+		// at 0.
+		payAgainView.setSelectedIndex(selectedPosition);
+		super.setContentView(payAgainView.buildLayout());
+
+		confirmButton = (Button) this.findViewById(ViewIds.viewId24);
+		confirmButton.setOnClickListener(new PayAgainConfirmListener(this));
+
+		backButton = (ImageView) this.findViewById(ViewIds.viewId2);
+		backButton.setOnClickListener(new PayAgainRetryListener(this));
+
+		cancelView = (TextView) this.findViewById(ViewIds.viewId14);
+		cancelView.setOnClickListener(new BankChangeClickListener(this));
+
+		contentLayout = (RelativeLayout) this.findViewById(ViewIds.viewId18);
+		contentLayout.setOnClickListener(new BankChangeClickListener(this));
+
+		helpView = (TextView) this.findViewById(ViewIds.viewId15);
+		helpView.setOnClickListener(new PayAgainH5ClickListener(this));
+		closeButton = (ImageView) this.findViewById(ViewIds.viewId31);
+		closeButton.setOnClickListener(new PayAgainAgreementToggleClickListener(this));
+
+	}
+
+	boolean visible = true;
+	ImageView closeButton;
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		switch (resultCode){
+			case RESULT_OK:
+				// Request code 1 returns the chosen entry as a decimal string under "position". A
+				// missing or non-numeric value makes parseInt throw. The index is stored as the
+				// retry count, which PayConfirmActivity uses to pick the card, and the whole
+				// screen is rebuilt to show the new choice.
+				if (requestCode == 1) {
+					selectedPosition = Integer.parseInt(data.getStringExtra("position"));
+					PayOrder.getInstance().setRetryCount(selectedPosition);
+					initViews();
+				}
+				break;
+			default:
+				break;
+		}
+	}
+
+	@Override
+	public void onBackPressed() {
+		showCancelDialog();
+	}
+	
+}

@@ -1,0 +1,27 @@
+package cn.bramelio.easypay.plugin.activity;
+
+import java.util.TimerTask;
+
+/**
+ * One countdown tick. On the tick where `countdownSeconds` is 1 it ends the countdown; every other
+ * tick asks for a label refresh.
+ */
+final class PayConfirmWithPhoneCountdownTask extends TimerTask {
+    final PayConfirmWithPhoneActivity activity;
+
+    PayConfirmWithPhoneCountdownTask(PayConfirmWithPhoneActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        if (activity.countdownSeconds == 1) {
+            activity.resultHandler.sendEmptyMessage(1);
+            activity.countdownTimer.cancel();
+        } else {
+            activity.resultHandler.sendEmptyMessage(2);
+        }
+        // The decrement runs on every tick, including the last.
+        activity.countdownSeconds = activity.countdownSeconds - 1;
+    }
+}

@@ -1,0 +1,12 @@
+package cn.bramelio.easypay.plugin.adapter;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * View cache kept in the row's tag so recycled rows skip rebuilding.
+ */
+final class CardLimitHolder {
+    TextView nameView, debitView, creditView;
+    ImageView creditIcon, debitIcon;
+}

@@ -1,0 +1,8 @@
+package cn.bramelio.easypay.plugin.enumtype;
+
+public enum TaskType
+{
+  NETWORK_TASK;
+  
+  private TaskType() {}
+}

@@ -1,0 +1,164 @@
+package cn.bramelio.easypay.plugin.view;
+
+import android.app.Activity;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import java.util.List;
+
+import cn.bramelio.easypay.plugin.adapter.AmountAdapter;
+import cn.bramelio.easypay.plugin.res.Dimens;
+import cn.bramelio.easypay.plugin.res.ViewIds;
+import cn.bramelio.easypay.plugin.utils.DialogLayouts;
+import cn.bramelio.easypay.plugin.utils.Screen;
+import cn.bramelio.easypay.plugin.view.layout.BaseLinearPage;
+
+/**
+ * Debit-card-only page listing each bank's single-transaction and daily limits. Rows come from
+ * AmountAdapter over bankList.
+ */
+public final class BankLimitView extends BaseLinearPage
+{
+    private List bankList;
+    private TextView titleView;
+    protected ScrollView scrollView;
+
+    public BankLimitView(Activity activity, List bankList)
+    {
+        super(activity);
+        this.bankList = bankList;
+    }
+
+    public final TextView getTitleView()
+    {
+        return this.titleView;
+    }
+
+    @Override
+    public final View createContent()
+    {
+        this.scrollView = new ScrollView(this.context);
+        this.scrollView.setId(ViewIds.rootViewId);
+        this.scrollView.setVerticalScrollBarEnabled(false);
+        LinearLayout rootLayout = new LinearLayout(this.context);
+        // 1 is LinearLayout.VERTICAL. In the params, -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
+        rootLayout.setOrientation(1);
+        LinearLayout.LayoutParams tmp_linear = new LinearLayout.LayoutParams(-1, -1);
+        rootLayout.setLayoutParams(tmp_linear);
+
+        // 小屏幕缩小字号和列宽
+        int[] sizeArr = Screen.getScreenSize();
+        int textSize = 17;
+        int amountTextWidth = Dimens.space100;
+        // A null or empty result keeps the defaults. If the first value is at most 480, text drops
+        // from 17sp to 15sp and the two limit columns narrow from space100 to space80.
+        if ((sizeArr != null) && (sizeArr.length > 0) && (sizeArr[0] <= 480))
+        {
+            textSize = 15;
+            amountTextWidth = Dimens.space80;
+        }
+
+        LinearLayout linear = new LinearLayout(this.context);
+        // 0 is LinearLayout.HORIZONTAL.
+        linear.setOrientation(0);
+        LinearLayout.LayoutParams tmp_title = new LinearLayout.LayoutParams(-1,
+                Dimens.space45);
+        linear.setLayoutParams(tmp_title);
+        // tmp_title is shared by the header row and titleView, so this margin applies to both.
+        tmp_title.setMargins(Dimens.space20, 0, Dimens.space20, 0);
+        this.titleView = new TextView(this.context);
+        this.titleView.setLayoutParams(tmp_title);
+        this.titleView.setText("支持银行及限额");
+        // 17 is Gravity.CENTER, -1 is Color.WHITE (0xFFFFFFFF), and unit 2 is COMPLEX_UNIT_SP.
+        this.titleView.setGravity(17);
+        this.titleView.setTextColor(-1);
+        this.titleView.getPaint().setFakeBoldText(true);
+        this.titleView.setTextSize(2, 18.0F);
+
+        // No layout params are set. The vertical parent supplies its defaults: match-parent width,
+        // wrap-content height.
+        TextView tv = new TextView(this.context);
+        tv.setText("(仅支持借记卡)");
+        tv.setGravity(17);
+        tv.setTextColor(-1);
+        tv.getPaint().setFakeBoldText(true);
+        tv.setTextSize(2, 15.0F);
+
+        TextView name = new TextView(this.context);
+        LinearLayout.LayoutParams tmp_name = new LinearLayout.LayoutParams(-2,
+                -1);
+        tmp_name.setMargins(0, 0, 0, Dimens.space10);
+        tmp_name.weight = 1.0F;
+        name.setText("银行名称");
+        // 83 = LEFT(3) | BOTTOM(80).
+        name.setGravity(83);
+        name.setPadding(Dimens.space10, 0, 0, 0);
+        name.setTextSize(2, textSize);
+        name.setTextColor(-1);
+        name.setLayoutParams(tmp_name);
+        TextView singleAmount = new TextView(this.context);
+        LinearLayout.LayoutParams tmp_singleAmount = new LinearLayout.LayoutParams(
+                amountTextWidth, -1);
+        tmp_singleAmount.setMargins(0, 0, 0, Dimens.space10);
+        singleAmount.setText("单笔限额");
+        // 81 = CENTER_HORIZONTAL(1) | BOTTOM(80). Both limit columns use the same width so headers
+        // line up with the rows.
+        singleAmount.setGravity(81);
+        singleAmount.setTextSize(2, textSize);
+        singleAmount.setTextColor(-1);
+        singleAmount.setLayoutParams(tmp_singleAmount);
+        TextView singleDayAmount = new TextView(this.context);
+        LinearLayout.LayoutParams tmp_singleDayAmount = new LinearLayout.LayoutParams(
+                amountTextWidth, -1);
+        tmp_singleDayAmount.setMargins(0, 0, 0, Dimens.space10);
+        singleDayAmount.setText("单日限额");
+        singleDayAmount.setGravity(81);
+        singleDayAmount.setTextSize(2, textSize);
+        singleDayAmount.setTextColor(-1);
+        singleDayAmount.setLayoutParams(tmp_singleDayAmount);
+
+        View hLine = new View(this.context);
+        LinearLayout.LayoutParams temp_hLine = new LinearLayout.LayoutParams(-1, 1);
+        hLine.setBackgroundColor(-1);
+        // Alpha 180 of 255, about 70% opaque, matching the divider drawable below.
+        hLine.getBackground().setAlpha(180);
+        temp_hLine.leftMargin = Dimens.space20;
+        temp_hLine.rightMargin = Dimens.space20;
+        hLine.setLayoutParams(temp_hLine);
+        linear.addView(name);
+        linear.addView(singleAmount);
+        linear.addView(singleDayAmount);
+
+        rootLayout.addView(this.titleView);
+        rootLayout.addView(tv);
+        rootLayout.addView(linear);
+        rootLayout.addView(hLine);
+
+        ListView listView = new ListView(this.context);
+        listView.setPadding(Dimens.space20, 0, Dimens.space20, 0);
+        listView.setAdapter(new AmountAdapter(this.context, this.bankList));
+        // Disabled so rows are display-only. Cache hint 0 keeps the scroll cache transparent.
+        listView.setEnabled(false);
+        listView.setCacheColorHint(0);
+        ColorDrawable cd = new ColorDrawable(-1);
+        cd.setAlpha(180);
+        listView.setDivider(cd);
+        listView.setDividerHeight(1);
+        LinearLayout.LayoutParams tlp = new LinearLayout.LayoutParams(-1,
+                -1);
+        listView.setLayoutParams(tlp);
+
+        listView.setVerticalScrollBarEnabled(false);
+        // The nested ListView does not scroll within the ScrollView. This runs after the adapter
+        // and divider are set.
+        DialogLayouts.fitListViewHeight(listView);
+        rootLayout.addView(listView);
+        this.scrollView.addView(rootLayout);
+        this.scrollView.setPadding(0, 0, 0, Dimens.space20);
+        return this.scrollView;
+    }
+}

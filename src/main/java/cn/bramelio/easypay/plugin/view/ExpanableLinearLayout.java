@@ -1,0 +1,134 @@
+package cn.bramelio.easypay.plugin.view;
+
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import cn.bramelio.easypay.plugin.res.ColorPalette;
+import cn.bramelio.easypay.plugin.res.Dimens;
+import cn.bramelio.easypay.plugin.utils.ImageCache;
+import cn.bramelio.easypay.plugin.utils.ImageKey;
+
+import java.util.List;
+
+public class ExpanableLinearLayout extends LinearLayout implements View.OnClickListener {
+
+	boolean measured;
+	boolean collapsed;
+	int expandHeight;
+	private LinearLayout headerLayout;
+	private ImageView expandIcon;
+	View contentView;
+	LinearLayout contentLayout;
+
+	public ExpanableLinearLayout(Context context) {
+		this(context, null);
+	}
+
+	public ExpanableLinearLayout(Context context, AttributeSet attributeset) {
+		this(context, attributeset, 0);
+	}
+
+	public ExpanableLinearLayout(Context context, AttributeSet attributeset,
+			int i) {
+		super(context, attributeset, i);
+		contentLayout = null;
+		headerLayout = null;
+		collapsed = true;
+		measured = false;
+		setOrientation(1);
+		headerLayout = new LinearLayout(getContext());
+		headerLayout.setBackgroundColor(ColorPalette.colorGrayDeep);
+		headerLayout.getBackground().setAlpha(225);
+		headerLayout.setPadding(Dimens.space22, Dimens.space15, Dimens.space22,
+				0);
+		LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(
+				-1, -2);
+		headerLayout.setOrientation(1);
+		headerLayout.setLayoutParams(layoutparams);
+		addView(headerLayout);
+		contentLayout = new LinearLayout(getContext());
+		contentLayout.setOrientation(1);
+		contentLayout.setBackgroundColor(ColorPalette.colorGrayDeep);
+		contentLayout.getBackground().setAlpha(225);
+		contentLayout.setPadding(Dimens.space22, 0, Dimens.space22,
+				Dimens.space15);
+		LinearLayout.LayoutParams layoutparams1 = new LinearLayout.LayoutParams(
+				-1, -2);
+		contentLayout.setLayoutParams(layoutparams1);
+		addView(contentLayout);
+	}
+
+	static void markMeasured(ExpanableLinearLayout layout) {
+		layout.measured = true;
+	}
+
+	public final void markExpanded() {
+		collapsed = false;
+	}
+
+	public final void animateHeight(int from, int to) {
+		ValueAnimator valueanimator = ValueAnimator.ofInt(new int[] { from, to });
+		valueanimator.setDuration(500L);
+		valueanimator.setTarget(contentLayout);
+		valueanimator
+				.addUpdateListener(new ExpandUpdateListener(this));
+		valueanimator.addListener(new ExpandAnimatorListener(this));
+		valueanimator.start();
+	}
+
+	public final void setItems(List list) {
+		headerLayout.removeAllViews();
+		contentLayout.removeAllViews();
+		if (list == null || list.size() <= 0)
+			return;
+		for (int i = 0; i < list.size(); i++)
+			contentLayout.addView((View) list.get(i));
+
+		contentLayout.getViewTreeObserver().addOnPreDrawListener(new ExpandPreDrawListener(this));
+
+		RelativeLayout iconLayout = new RelativeLayout(getContext());
+		LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(
+				-1, -2);
+		layoutparams.gravity = 5;
+		iconLayout.setLayoutParams(layoutparams);
+		iconLayout.setBackgroundColor(0);
+		ImageCache.getInstance();
+		Drawable drawable = ImageCache.loadScaledDrawable(ImageKey.DETAIL_EXPAND, 23, 23);
+		expandIcon = new ImageView(getContext());
+		RelativeLayout.LayoutParams layoutparams2 = new RelativeLayout.LayoutParams(
+				-2, -2);
+		layoutparams2.addRule(11);
+		expandIcon.setImageDrawable(drawable);
+		expandIcon.setScaleType(ImageView.ScaleType.CENTER);
+		expandIcon.setLayoutParams(layoutparams2);
+		layoutparams2.setMargins(0, 0, Dimens.space20, 0);
+		iconLayout.addView(expandIcon);
+		setOnClickListener(this);
+		iconLayout.setOnClickListener(this);
+		addView(iconLayout);
+	}
+
+	public final int getExpandHeight() {
+		return expandHeight;
+	}
+
+	@Override
+	public void onClick(View view) {
+		if (collapsed) {
+			animateHeight(0, expandHeight);
+		} else {
+			animateHeight(expandHeight, 0);
+		}
+		collapsed = !collapsed;
+	}
+
+	public final void setView(View view) {
+		contentView = view;
+	}
+}

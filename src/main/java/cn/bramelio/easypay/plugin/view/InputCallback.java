@@ -1,0 +1,4 @@
+package cn.bramelio.easypay.plugin.view;
+
+public interface InputCallback {
+}

@@ -1,0 +1,26 @@
+package cn.bramelio.easypay.plugin.view;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageButton;
+
+final class RepeatDeleteTouchListener implements android.view.View.OnTouchListener {
+
+	final NumberKeyboard keyboard;
+	private final ImageButton deleteButton;
+
+	RepeatDeleteTouchListener(NumberKeyboard numberkeyboard, ImageButton imagebutton) {
+		keyboard = numberkeyboard;
+		deleteButton = imagebutton;
+	}
+
+	public final boolean onTouch(View view, MotionEvent motionevent) {
+		if (motionevent.getAction() == 0) {
+			keyboard.isLocked = true;
+			deleteButton.setEnabled(true);
+			(new RepeatDeleteThread(this)).start();
+		} else if (motionevent.getAction() == 1)
+			keyboard.isLocked = false;
+		return true;
+	}
+}

@@ -1,0 +1,24 @@
+package cn.bramelio.easypay.plugin.view;
+
+import android.view.View;
+
+import cn.bramelio.easypay.plugin.utils.ClickFeedback;
+
+final class VisibilityClickListener implements View.OnClickListener {
+	final NumberKeyboard keyboard;
+
+	VisibilityClickListener(NumberKeyboard numberkeyboard) {
+		keyboard = numberkeyboard;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		ClickFeedback.performFeedback(view);
+		// Each tap reapplies the same input type that buildKeyboard chose from masked.
+		if (keyboard.masked) {
+			keyboard.editText.setInputType(129);
+		} else {
+			keyboard.editText.setInputType(144);
+		}
+	}
+}

@@ -1,0 +1,67 @@
+package com.melvarel.zycp.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import com.stone.android.view.recycler.StoneRecyclerView;
+
+/**
+ * Binding whose whole layout is a single StoneRecyclerView.
+ */
+public class FragmentChaoDanRedPeopleBinding extends ViewDataBinding {
+
+    private static final IncludedLayouts sIncludes = null;
+    public final StoneRecyclerView recyclerView;
+    /**
+     * There is no id table because the root is the only slot.
+     */
+    private static final SparseIntArray sViewsWithIds = null;
+
+    private long mDirtyFlags = -1L;
+
+    public FragmentChaoDanRedPeopleBinding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        // The size 1 means only slot 0, which is both the root and the recycler view.
+        Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
+        this.recyclerView = (StoneRecyclerView) bindings[0];
+        // The root's layout tag is cleared; setRootTag then attaches this binding to the same
+        // view.
+        this.recyclerView.setTag(null);
+        setRootTag(root);
+        h();
+    }
+
+    public void h() {
+        synchronized(this) {
+            this.mDirtyFlags = 1;
+        }
+        f();
+    }
+
+    @Override
+    public boolean c() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    protected void b() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+        // batch finished
+    }
+
+    public static FragmentChaoDanRedPeopleBinding bindLayout(View view, DataBindingComponent bindingComponent) {
+        // Only this exact tag is accepted. A null tag or another layout's tag throws.
+        if (!"layout/fragment_chao_dan_red_people_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new FragmentChaoDanRedPeopleBinding(bindingComponent, view);
+    }
+}

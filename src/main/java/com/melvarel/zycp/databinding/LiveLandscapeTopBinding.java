@@ -1,0 +1,77 @@
+package com.melvarel.zycp.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.melvarel.zycp.R;
+
+/**
+ * The top bar included by LiveLandscapeBinding. Its close icon and league name are mapped.
+ */
+public class LiveLandscapeTopBinding extends android.databinding.k {
+
+    private static final android.databinding.k.b_2 sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    public final ImageView closeIcon;
+
+    public final RelativeLayout root;
+    public final TextView leagueName;
+    /**
+     * All bits set, so the binding is dirty until the constructor sets 0x1.
+     */
+    private long dirtyFlags = -1;
+    static {
+        // 添加相关的属性 ，附带要控制的view的id
+        sViewsWithIds.put(R.id.iv_phone_live_close, 1);
+        sViewsWithIds.put(R.id.tv_league_live_name, 2);
+    }
+    public LiveLandscapeTopBinding(android.databinding.d bindingComponent, View view) {
+        super(bindingComponent, view, 0);
+        // 3 slots: the root at 0, the close icon at 1, the league name at 2.
+        final Object[] bindings = a(bindingComponent, view, 3, sIncludes, sViewsWithIds);
+        this.closeIcon = (ImageView) bindings[1];
+        this.root = (RelativeLayout) bindings[0];
+        this.root.setTag(null);
+        this.leagueName = (TextView) bindings[2];
+        a(view);
+        invalidateAll();
+    }
+    public void invalidateAll() {
+        synchronized(this) {
+            // The parent's invalidateAll also calls this.
+            dirtyFlags = 0x1L;
+        }
+        f();
+    }
+    @Override
+    public boolean c() {
+        synchronized(this) {
+            // The parent's c() calls this as well, so a dirty top bar makes the parent dirty.
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected void b() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            // Read and clear together under the lock, so no concurrent invalidation is lost.
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+    }
+    public static LiveLandscapeTopBinding bind(View view, android.databinding.d bindingComponent) {
+        // A null or mismatched tag throws.
+        if (!"layout/live_landscape_top_layout_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new LiveLandscapeTopBinding(bindingComponent, view);
+    }
+}

@@ -1,0 +1,140 @@
+package com.melvarel.zycp.expertRecommend.home;
+
+import android.view.View;
+
+import com.stone.android.event.MessageEvent;
+import com.stone.android.util.ToastUtil;
+import com.stone.android.view.recycler.Cell;
+import com.stone.android.view.recycler.RecyclerAttachListener;
+import com.stone.android.view.recycler.RecyclerDetachListener;
+import com.stone.android.view.recycler.StoneRecyclerView;
+import com.melvarel.zycp.R;
+import com.melvarel.zycp.app.App;
+import com.melvarel.zycp.base.BaseFragment;
+import com.melvarel.zycp.bean.ResponseModel;
+import com.melvarel.zycp.databinding.ExpertRecommendMyAllBinding;
+import com.melvarel.zycp.expertRecommend.adapter2.RecommendItem;
+import com.melvarel.zycp.expertRecommend.expertBean.RecommendBean;
+import com.melvarel.zycp.network.RequestApi;
+import com.melvarel.zycp.network.ResultCallback;
+import com.melvarel.zycp.view.TitleBar;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * The logged-in user's own recommendations, paged 20 at a time. This differs from
+ * MyRecommendWinFragment only in winState ("0" here) and in where the first load is triggered.
+ */
+public class MyRecommendAllFragment extends BaseFragment {
+    private ExpertRecommendMyAllBinding binding;
+    private List<RecommendBean> recommendList = new ArrayList<>();
+    private int page = 1;
+    private int pageSize = 20;
+    private StoneRecyclerView recyclerView;
+
+    @Override
+    protected void onTitleBarInit(TitleBar mTitleBar) {
+    }
+
+    @Override
+    protected void initData() {
+        binding = bindLayout(R.layout.fragment_expert_recommend_my_recommend_all, ExpertRecommendMyAllBinding.class);
+    }
+
+    @Override
+    protected void bindEvents() {
+        recyclerView = binding.allList;
+        StoneRecyclerView.Setting setting = binding.allList.getSetting();
+        // Refresh clears the list and restarts from page 1. Load more requests the next page.
+        setting.setOnRefreshListener(new RecyclerAttachListener() {
+            @Override
+            public void onAttached(StoneRecyclerView recyclerView) {
+                binding.allList.clearCells();
+                page = 1;
+                loadRecommendList();
+            }
+        });
+        setting.setOnLoadMoreListener(new RecyclerDetachListener() {
+            @Override
+            public void onDetached(StoneRecyclerView recyclerView) {
+                page += 1;
+                loadRecommendList();
+            }
+        });
+        setting.setEmptyText("");
+        setting.setEmptyRow(R.drawable.no_tui_jian_info, 4);
+        recyclerView.triggerLoadMore();
+    }
+
+    /**
+     * Null or empty data gives an empty list, so nothing is added.
+     */
+    private ArrayList<Cell> toCells(RecommendBean bean) {
+        ArrayList<Cell> cells = new ArrayList<>();
+        if (bean.data != null && bean.data.size() > 0) {
+            for (int i = 0; i < bean.data.size(); i++) {
+                cells.add(new RecommendItem(bean.data.get(i), "my_recommend"));
+            }
+        }
+        return cells;
+    }
+
+    @Override
+    protected void initViews() {
+    }
+
+    @Override
+    protected void handleClick(View v) {
+
+    }
+
+    public void loadRecommendList() {
+        final ResultCallback recommendListCallback = new ResultCallback() {
+            @Override
+            public void onSuccess(ResponseModel responseModel) {
+                if ("3001".equals(responseModel.code)) {
+                    RecommendBean recommendBean = (RecommendBean) responseModel.getResultObject();
+                    binding.allList.addCells(toCells(recommendBean));
+                    // page is read when the response arrives, so a refresh or load more in between
+                    // changes which state call is made.
+                    if (page == 1) {
+                        // pageSize and the returned item count go to the list to decide whether
+                        // more pages remain.
+                        binding.allList.updateLoadMoreState(pageSize, recommendBean.data.size());
+                    } else {
+                        binding.allList.finishLoadMoreState(pageSize, recommendBean.data.size());
+                    }
+                } else {
+                    ToastUtil.showLongToast(responseModel.msg);
+                }
+            }
+
+            @Override
+            public void onError() {
+            }
+
+            @Override
+            public void onFinish() {
+                dismissLoading();
+            }
+        };
+        showLoading();
+        HashMap<String, String> params = new HashMap<>();
+        // No request is sent without a logged-in user.
+        if (App.getInstance().getUserInfo() != null) {
+            params.put("sid", App.getInstance().getSessionId());
+            params.put("winState", "0");
+            params.put("kjState", "0");
+            params.put("page", page + "");
+            params.put("counts", pageSize + "");
+            RequestApi.fetchRecommendList(params, recommendListCallback);
+        }
+    }
+
+    @Override
+    protected void onEventReceived(MessageEvent event) {
+
+    }
+}

@@ -1,0 +1,48 @@
+package com.melvarel.zycp.fragment.bet;
+
+import com.stone.android.util.ToastUtil;
+import com.melvarel.zycp.bean.NumBetBallInfo;
+import com.melvarel.zycp.lottery.bet.BetSchemeBuilder2;
+import com.melvarel.zycp.view.BetAreaView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Vector;
+
+public class EmptyBetFragment extends NumBetFragment {
+
+	/**
+	 * @param costSum
+	 *            注数
+	 * @param playType
+	 *            玩法
+	 * @param digitInfos
+	 *            投注号码数据
+	 * @return isValid
+	 */
+	@Override
+	public boolean checkBetValid(int costSum, String playType, HashMap<Integer, Vector<NumBetBallInfo>> digitInfos) {
+		boolean isValid = true;
+		// Zero or negative count is never valid; an empty selection gets a random pick if
+		// supported, else a warning.
+		if (costSum <= 0) {
+			if (!BetSchemeBuilder2.getInstance().hasSelection() && BetSchemeBuilder2.getInstance().isRandomSelectSupported()) {
+				randomSelect();
+			} else {
+				ToastUtil.showToast("选择的号码尚未成为一注！");
+			}
+			isValid = false;
+			return isValid;
+		}
+		return isValid;
+	}
+
+	/**
+	 * No listeners are attached, so no cross-area limits apply here.
+	 */
+	@Override
+	public void onBetAreasReady(String playType, ArrayList<BetAreaView> betAreas) {
+
+	}
+
+}

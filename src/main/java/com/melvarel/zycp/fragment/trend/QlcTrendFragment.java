@@ -1,0 +1,95 @@
+package com.melvarel.zycp.fragment.trend;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import com.stone.android.event.MessageEvent;
+import com.melvarel.zycp.R;
+import com.melvarel.zycp.adapter.QlcZstAdapter;
+import com.melvarel.zycp.activity.zst.SzcZstActivity;
+import com.melvarel.zycp.bean.QlcZstInfo;
+import com.melvarel.zycp.base.BaseFragment;
+import com.melvarel.zycp.view.TitleBar;
+
+/**
+ * 走势图
+ */
+public class QlcTrendFragment extends BaseFragment {
+    private LinearLayout headLayout;
+    private ListView listView;
+    private HorizontalScrollView headScroll;
+
+    private QlcZstInfo info;
+    private QlcZstAdapter adapter;
+
+    @Override
+    protected void onTitleBarInit(TitleBar titleBar) {
+    }
+
+    @Override
+    protected void initData() {
+        inflateView(R.layout.qlc_zst);
+    }
+
+    @Override
+    protected void bindEvents() {
+        headLayout = (LinearLayout) findView(R.id.qlc_zst_head);
+        listView = (ListView) findView(R.id.qlc_zst_lv);
+
+        // The header scroller is looked up inside headLayout, not in the whole fragment view.
+        headScroll = (HorizontalScrollView) headLayout.findViewById(R.id.qlc_zst_head_sv);
+
+        // Being clickable makes headLayout claim ACTION_DOWN, so it keeps receiving the move
+        // events that the listener forwards to headScroll.
+        headLayout.setFocusable(true);
+        headLayout.setClickable(true);
+        headLayout.setOnTouchListener(new HeadTouchListener());
+        // The list shares the listener, so drags on the rows also move the header scroller.
+        listView.setOnTouchListener(new HeadTouchListener());
+        headScroll.setHorizontalFadingEdgeEnabled(false);
+        headScroll.scrollTo(0, 0);
+    }
+
+    @Override
+    protected void initViews() {
+        // When the data is null, the list gets no adapter until event 41 builds one.
+        info = (QlcZstInfo) ((SzcZstActivity) getActivity()).initViews();
+        if (info != null) {
+            adapter = new QlcZstAdapter(getActivity(), headScroll, info);
+            listView.setAdapter(adapter);
+        }
+    }
+
+    @Override
+    protected void handleClick(View mView) {
+    }
+
+    @Override
+    protected void onEventReceived(MessageEvent event) {
+        switch (event.code) {
+            case 41:
+                info = (QlcZstInfo) event.payload;
+                adapter = new QlcZstAdapter(getActivity(), headScroll, info);
+                listView.setAdapter(adapter);
+                break;
+
+            default:
+                break;
+        }
+    }
+
+    /**
+     * Forwards every touch to headScroll and returns false, so the touched view still handles the
+     * event itself and the list still scrolls vertically.
+     */
+    class HeadTouchListener implements View.OnTouchListener {
+        @Override
+        public boolean onTouch(View v, MotionEvent event) {
+            headScroll.onTouchEvent(event);
+            return false;
+        }
+    }
+}

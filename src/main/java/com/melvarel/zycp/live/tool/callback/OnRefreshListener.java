@@ -1,0 +1,9 @@
+package com.melvarel.zycp.live.tool.callback;
+
+// 下拉刷新
+public interface OnRefreshListener {
+    /**
+     * Called when a pull-down refresh is requested.
+     */
+    void onRefresh();
+}

@@ -1,0 +1,20 @@
+package com.melvarel.zycp.util;
+
+import android.graphics.Color;
+import android.view.View;
+
+import com.melvarel.zycp.view.MaterialRippleLayout;
+
+public class RippleHelper {
+    // 为View添加水波纹效果
+    public static void applyRipple(View view) {
+        // Color.parseColor needs the leading '#' and throws IllegalArgumentException on a
+        // malformed string.
+        MaterialRippleLayout.a(view)
+                .a(true)
+                .a(Color.parseColor("#585858"))
+                .a(0.2f)
+                .b(true)
+                .a();
+    }
+}
