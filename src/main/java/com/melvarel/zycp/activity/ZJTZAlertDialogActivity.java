@@ -24,7 +24,7 @@ import com.melvarel.zycp.bean.KingUserBetRecordDetailsMode;
 import com.melvarel.zycp.bean.PushMsgBean;
 import com.melvarel.zycp.home.MainActivity_v2;
 import com.melvarel.zycp.lottery.bean.Lottery;
-import com.melvarel.zycp.lottery.bet.OrderShareHelper;
+import com.melvarel.zycp.lottery.bet.ShareHelper;
 import com.melvarel.zycp.util.AppUtil;
 import com.melvarel.zycp.util.PageJumpUtil;
 import com.melvarel.zycp.util.StringUtil;
@@ -151,7 +151,7 @@ public class ZJTZAlertDialogActivity extends BaseActivity implements View.OnClic
             tmpBet.lotType = pushMsg.lotType;
             tmpBet.orderCode = pushMsg.orderCode;
             tmpBet.issue = "";
-            OrderShareHelper.shareOrderDetailFromView(ZJTZAlertDialogActivity.this, tmpBet, infoLayout);
+            ShareHelper.shareOrderDetailFromView(ZJTZAlertDialogActivity.this, tmpBet, infoLayout);
             break;
         case R.id.btn_close_have_win:
             ZJTZAlertDialogActivity.this.finish();

@@ -22,17 +22,17 @@ import com.melvarel.zycp.app.App;
 import com.melvarel.zycp.base.BaseActivity;
 import com.melvarel.zycp.bean.JcChaoDanBean;
 import com.melvarel.zycp.bean.UserInfo;
-import com.melvarel.zycp.fragment.chaodan.ChaoDanRankFragment;
+import com.melvarel.zycp.fragment.chaodan.ChaoDanRedPeopleFragment;
 import com.melvarel.zycp.fragment.hemai.InitiatorDetailFragment;
 import com.melvarel.zycp.fragment.home.HuoDongFragment;
-import com.melvarel.zycp.fragment.home.PointsArenaFragment;
+import com.melvarel.zycp.fragment.home.IntegralContestFragment;
 import com.melvarel.zycp.fragment.home.TrendChartFragment;
 import com.melvarel.zycp.fragment.lucky.LuckyNumberFragment;
 import com.melvarel.zycp.fragment.user.BetRecordFragment;
-import com.melvarel.zycp.fragment.user.ChaseDetailFragment;
-import com.melvarel.zycp.fragment.user.IdentityInfoFragment;
+import com.melvarel.zycp.fragment.user.ZhuiHaoDetailFragment;
+import com.melvarel.zycp.fragment.user.PerfectInfoFragment;
 import com.melvarel.zycp.fragment.user.JjzzFragment;
-import com.melvarel.zycp.fragment.user.UserInfoFragment;
+import com.melvarel.zycp.fragment.user.UserCenterFragment;
 import com.melvarel.zycp.home.AllLotteryFragment;
 import com.melvarel.zycp.home.MainActivity_v2;
 import com.melvarel.zycp.shenhe.MainMissingActivity;
@@ -116,7 +116,7 @@ public class SchemeRouter {
                 // A missing lotType is posted as the text "null", since null + "" concatenates.
                 EventPoster.postEvent(15, map.get("lotType") + "");
             } else if ("completeUserInfo".equals(action) || "com.melvarel.zycp.activity.MyIdentityInfoActivity".equals(goTo)) {
-                Navigator.openFragment(context, IdentityInfoFragment.class);//认证
+                Navigator.openFragment(context, PerfectInfoFragment.class);//认证
 
             } else if ("bet".equals(action)) {
                 String lotType = map.get("lotType");
@@ -165,12 +165,12 @@ public class SchemeRouter {
             } else if ("goToUserInfoPage".equals(action)) {
                 if (App.getInstance().isLoggedIn()) {
                     // The top activity must be a BaseActivity or the cast throws into the catch.
-                    // When UserInfoFragment is already on top nothing opens, so a second copy is
+                    // When UserCenterFragment is already on top nothing opens, so a second copy is
                     // not stacked.
                     BaseActivity top = (BaseActivity) ActivityStack.getInstance().peekTop();
-                    if (!UserInfoFragment.class.getName().equals(top.getActivityName())) {
+                    if (!UserCenterFragment.class.getName().equals(top.getActivityName())) {
                         EventPoster.postClassCode2(MainActivity_v2.class);
-                        Navigator.openFragment(context, UserInfoFragment.class);
+                        Navigator.openFragment(context, UserCenterFragment.class);
                     }
                 } else {
                     Navigator.openLogin(context);
@@ -188,7 +188,7 @@ public class SchemeRouter {
                     Navigator.openLogin(context);
                 }
             } else if ("goToJfJj".equals(action) || "goToJfjjcPage".equals(action)) {
-                Navigator.openFragment(context, PointsArenaFragment.class);
+                Navigator.openFragment(context, IntegralContestFragment.class);
                 AnalyticsUtils.trackEvent(context, "积分竞技场");
 
             } else if ("goToHuoDongPage".equals(action)) {
@@ -248,7 +248,7 @@ public class SchemeRouter {
                 if (!TextUtils.isEmpty(id)) {
                     Bundle bundle = new Bundle();
                     bundle.putString("zhui_hao_id", id);
-                    Navigator.openFragment(context, bundle, ChaseDetailFragment.class);
+                    Navigator.openFragment(context, bundle, ZhuiHaoDetailFragment.class);
                 }
             } else if ("goToFqrDetailPage".equals(action)) {
                 String userId = map.get("userId");
@@ -282,7 +282,7 @@ public class SchemeRouter {
                 AnalyticsUtils.trackEvent(context, "走势图");
                 Navigator.openFragment(context, TrendChartFragment.class);
             } else if ("goToCdPeopleRank".equals(action)) {
-                Navigator.openFragment(context, ChaoDanRankFragment.class);
+                Navigator.openFragment(context, ChaoDanRedPeopleFragment.class);
             } else if ("goTojjzz".equals(action)) {
                 Navigator.openFragment(context, JjzzFragment.class);
             } else if ("goTohomeAllData".equals(action)) {

@@ -40,7 +40,7 @@ import com.melvarel.zycp.fragment.bet.KingBjdcBetFragment;
 import com.melvarel.zycp.fragment.bet.KingGyjBetFragment;
 import com.melvarel.zycp.fragment.bet.MultiBetChecker;
 import com.melvarel.zycp.fragment.bet.PassThroughBetFragment;
-import com.melvarel.zycp.fragment.bet.Pl5BetFragment;
+import com.melvarel.zycp.fragment.bet.UnlinkedBetFragment;
 import com.melvarel.zycp.fragment.bet.RedBallLinkFragment;
 import com.melvarel.zycp.fragment.bet.SfcRen9BetFragment;
 import com.melvarel.zycp.fragment.bet.SingleBetChecker;
@@ -52,7 +52,7 @@ import com.melvarel.zycp.fragment.callcenter.CallCenterFragment;
 import com.melvarel.zycp.fragment.callcenter.OnlineMessageFragment;
 import com.melvarel.zycp.fragment.chaodan.ChaoDanDetailsFragment;
 import com.melvarel.zycp.fragment.chaodan.ChaoDanHallFragment;
-import com.melvarel.zycp.fragment.chaodan.ChaoDanHistoryFragment;
+import com.melvarel.zycp.fragment.chaodan.ChaoDanCustomerFragment;
 import com.melvarel.zycp.fragment.forum.ForumTopicDetailActivity;
 import com.melvarel.zycp.fragment.hemai.HemaiCustomMadeFragment;
 import com.melvarel.zycp.fragment.hemai.HemaiHallFragment;
@@ -513,7 +513,7 @@ public class Navigator {
 					break;
 				case "35":// 排列五
 					bundle.putString("lotteryType", lottery);
-					openFragment(context,bundle,Pl5BetFragment.class);
+					openFragment(context,bundle,UnlinkedBetFragment.class);
 					break;
 				case "52":// 福彩3D
 					bundle.putString("lotteryType", lottery);
@@ -854,20 +854,20 @@ public class Navigator {
 	}
 
 	/**
-	 * 跟单历史
+	 * 抄单详情
 	 */
 	public static void openOrderDetail(Context context, String orderCode) {
 		Bundle bundle = new Bundle();
 		bundle.putString("orderCode", orderCode);
-		openFragment(context, bundle, ChaoDanHistoryFragment.class);
+		openFragment(context, bundle, ChaoDanDetailsFragment.class);
 	}
 	/**
-	 * 分享战绩
+	 * 跟单历史（抄单用户列表）
 	 */
 	public static void openOrderShare(Context context, String orderCode) {
 		Bundle bundle = new Bundle();
 		bundle.putString("orderCode", orderCode);
-		openFragment(context, bundle, ChaoDanDetailsFragment.class);
+		openFragment(context, bundle, ChaoDanCustomerFragment.class);
 	}
 
 

@@ -467,7 +467,7 @@ public class Record11xuan5Activity extends BaseActivity implements PlayTypeSwitc
 		betCountView.setText(Html.fromHtml(betCount_Str));;
 		moneyView.setText(Html.fromHtml(money_Str));;
 
-		int[] bouns = Eleven5Calc.calcBonusRange(BetSchemeBuilder2.getInstance().getBallMap(), selectedPlayType.code);
+		int[] bouns = Eleven5Calc.getBonusRange(BetSchemeBuilder2.getInstance().getBallMap(), selectedPlayType.code);
 		// The bonus range is kept from the last call when the calculator returns null or an empty
 		// array. A non-empty result must hold at least two elements.
 		if(bouns != null && bouns.length > 0){

@@ -40,7 +40,7 @@ import com.melvarel.zycp.lottery.bet.BetCalculator;
 import com.melvarel.zycp.lottery.bet.BetSchemeBuilder2;
 import com.melvarel.zycp.lottery.bet.BetSchemeList;
 import com.melvarel.zycp.lottery.bet.BetViewFactory;
-import com.melvarel.zycp.lottery.bet.BonusCalc;
+import com.melvarel.zycp.lottery.bet.ProxyInjector;
 import com.melvarel.zycp.network.RequestApi;
 import com.melvarel.zycp.network.ResultCallback;
 import com.melvarel.zycp.preference.AppPreferences;
@@ -371,7 +371,7 @@ public class SzcZstActivity extends BaseActivity implements PlayTypeSwitchPopup.
 		// 获取盈亏
 		int[] bonusRange = null;
 		if (Lottery.isK3(this.lotteryType)) {// 快3
-			bonusRange = BonusCalc.getBonusRange(selectedBalls, this.currentPlayType.code);
+			bonusRange = ProxyInjector.getBonusRange(selectedBalls, this.currentPlayType.code);
 			// The min and max bonus change only when a non-empty range comes back. Otherwise, and
 			// for every other lottery type, they keep their previous values, and submitBet copies
 			// those values into the scheme.

@@ -222,7 +222,7 @@ public class MatchItem extends Cell<CommendationMatchInfo,CommendMatchListItemBi
                 }
                 // Starting a third match is refused when two are already selected elsewhere. A
                 // match that already has a selection can still change.
-                if (LotteryManager.getInstance().getSelectedMatchCount() >= 2 && getItem().getSelectedTotalItemNum() == 0) {
+                if (LotteryManager.getInstance().getSelectedCount() >= 2 && getItem().getSelectedTotalItemNum() == 0) {
                     ToastUtil.showToast("推荐赛事最多选两场比赛");
                     return;
                 }

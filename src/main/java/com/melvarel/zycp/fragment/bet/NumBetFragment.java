@@ -40,7 +40,7 @@ import com.melvarel.zycp.lottery.bet.BetCalculator;
 import com.melvarel.zycp.lottery.bet.BetSchemeBuilder2;
 import com.melvarel.zycp.lottery.bet.BetSchemeList;
 import com.melvarel.zycp.lottery.bet.BetViewFactory;
-import com.melvarel.zycp.lottery.bet.BonusCalc;
+import com.melvarel.zycp.lottery.bet.ProxyInjector;
 import com.melvarel.zycp.lottery.bet.Eleven5Calc;
 import com.melvarel.zycp.network.RequestApi;
 import com.melvarel.zycp.network.ResultCallback;
@@ -739,7 +739,7 @@ public abstract class NumBetFragment extends BaseFragment implements
 			int[] bonusRange;
 			HashMap<Integer, Vector<NumBetBallInfo>> selectedValueMap = BetSchemeBuilder2.getInstance().getBallMap();
 			if (Lottery.isK3(lottery.lotType)) {
-				bonusRange = BonusCalc.getBonusRange(selectedValueMap, BetSchemeBuilder2.getInstance().playType);
+				bonusRange = ProxyInjector.getBonusRange(selectedValueMap, BetSchemeBuilder2.getInstance().playType);
 			}else if (lottery.lotType.equals("30002")){
 				bonusRange = BetViewFactory.computeRangeFromBets(selectedValueMap,playType.code);
 			}else if (lottery.lotType.equals("60001")) {

@@ -8,7 +8,7 @@ import com.stone.android.event.MessageEvent;
 import com.stone.android.util.ToastUtil;
 import com.stone.android.view.StoneListView;
 import com.melvarel.zycp.R;
-import com.melvarel.zycp.adapter.CustomDetailAdapter;
+import com.melvarel.zycp.adapter.CustomerDetailAdapter;
 import com.melvarel.zycp.app.App;
 import com.melvarel.zycp.base.BaseFragment;
 import com.melvarel.zycp.bean.HeMaiCustomDetailBean;
@@ -27,7 +27,7 @@ import java.util.HashMap;
 public class HeMaiCustomDetailFragment extends BaseFragment {
 	
 	private StoneListView listView;
-	private CustomDetailAdapter adapter;
+	private CustomerDetailAdapter adapter;
 	
 	/**
 	 * Rows shown by the adapter. A page 1 result replaces them and later pages are appended.
@@ -90,9 +90,9 @@ public class HeMaiCustomDetailFragment extends BaseFragment {
 
 	@Override
 	protected void initViews() {
-		adapter = new CustomDetailAdapter(getActivity(),detailList);
+		adapter = new CustomerDetailAdapter(getActivity(),detailList);
 		// The adapter must exist before startRefresh, because a successful load calls
-		// adapter.setItems.
+		// adapter.setCustomers.
 		listView.setAdapter(adapter);
 		
 		// 获取彩种类型
@@ -136,7 +136,7 @@ public class HeMaiCustomDetailFragment extends BaseFragment {
 						detailList.clear();
 					}
 					detailList.addAll(list);
-					adapter.setItems(detailList);
+					adapter.setCustomers(detailList);
 					pageNo = page;// 成功返回时赋值
 					// This check compares page with the response's page field. True is passed when
 					// they match or the list is empty. The field must be numeric, or parseInt

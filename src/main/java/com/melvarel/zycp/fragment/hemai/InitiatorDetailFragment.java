@@ -140,7 +140,7 @@ public class InitiatorDetailFragment extends BaseFragment {
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
                 bundle.putString("userId", userId);
-                Navigator.openFragment(activity, bundle, InitiatorDataFragment.class);
+                Navigator.openFragment(activity, bundle, JinQiZhongJiangFragment.class);
             }
         });
     }

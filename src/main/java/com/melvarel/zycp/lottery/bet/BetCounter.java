@@ -33,7 +33,7 @@ public class BetCounter {
         } else if (Lottery.is11X5(lotId)) {
             betCount = Eleven5Calc.countBets(betMap, playId);
         } else if (Lottery.isK3(lotId)) {
-            betCount = BonusCalc.countBets(betMap, playId);
+            betCount = ProxyInjector.countBets(betMap, playId);
         } else if (lotId.equals("30002")) {
             betCount = BetViewFactory.countBets(betMap, playId);
         } else if (lotId.equals("30003")) {

@@ -60,7 +60,7 @@ public class BetSchemeBuilder {
         if (lotId.equals("21406") || lotId.equals("31406") || lotId.equals("51406") || lotId.equals("41406")) {
             // Index 0 is stored as the minimum and index 1 as the maximum. These four ids are the
             // same set that fillBetMap sends to splitBetGroups.
-            int[] bouns = Eleven5Calc.calcBonusRange(betMap, playId);
+            int[] bouns = Eleven5Calc.getBonusRange(betMap, playId);
             mScheme.setMinBouns(bouns[0]);
             mScheme.setMaxBouns(bouns[1]);
         }

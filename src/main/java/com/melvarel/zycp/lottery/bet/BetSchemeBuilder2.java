@@ -474,7 +474,7 @@ public class BetSchemeBuilder2 {
 	 * */
 	public void saveToStore(){
 		// This saves whatever was last passed to setSelection.
-		SelectionSaver.save(lotteryId, playType, ballViews);
+		BetFiller.fillByGameCode(lotteryId, playType, ballViews);
 	}
 	
 	/**
