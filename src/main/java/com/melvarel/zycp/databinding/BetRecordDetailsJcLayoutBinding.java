@@ -33,7 +33,7 @@ public class BetRecordDetailsJcLayoutBinding extends android.databinding.k {
     private static final SparseIntArray sViewsWithIds;
     // views
     public final LinearLayout betRecordDetailsBetRecordContent;
-    public final ChaoDanSchemeDetailsBonusOptimizLayoutBinding bonusOptimizLayout;
+    public final SchemeDetailsBonusOptimizBinding bonusOptimizLayout;
     public final ImageView betContentArrow1;
     public final ImageView outTicketTitleArrow;
     public final ImageView detailsLock;
@@ -106,7 +106,7 @@ public class BetRecordDetailsJcLayoutBinding extends android.databinding.k {
         // highest slot used, which is 62.
         sIncludes = new b_2(63);
         // The include sits under slot 1 and its binding goes into slot 2. That is why the
-        // constructor casts bindings[2] to ChaoDanSchemeDetailsBonusOptimizLayoutBinding rather
+        // constructor casts bindings[2] to SchemeDetailsBonusOptimizBinding rather
         // than to a view.
         sIncludes.a(1
             , new String[]{"king_chao_dan_scheme_details_bonus_optimiz_layout"}
@@ -183,7 +183,7 @@ public class BetRecordDetailsJcLayoutBinding extends android.databinding.k {
         // sViewsWithIds, so all three must be edited together.
         final Object[] bindings = a(bindingComponent, root, 63, sIncludes, sViewsWithIds);
         this.betRecordDetailsBetRecordContent = (LinearLayout) bindings[37];
-        this.bonusOptimizLayout = (ChaoDanSchemeDetailsBonusOptimizLayoutBinding) bindings[2];
+        this.bonusOptimizLayout = (SchemeDetailsBonusOptimizBinding) bindings[2];
         this.betContentArrow1 = (ImageView) bindings[35];
         this.outTicketTitleArrow = (ImageView) bindings[49];
         this.detailsLock = (ImageView) bindings[39];
@@ -256,14 +256,14 @@ public class BetRecordDetailsJcLayoutBinding extends android.databinding.k {
 
 
     /**
-     * Sets this binding's flags to 0x2 under the lock and then calls h() on the included binding.
+     * Sets this binding's flags to 0x2 under the lock and then calls invalidateAll() on the included binding.
      * This way c() reports pending work for both before f() runs.
      */
     public void h() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        bonusOptimizLayout.h();
+        bonusOptimizLayout.invalidateAll();
         f();
     }
 

@@ -31,7 +31,7 @@ import com.melvarel.zycp.fragment.lucky.LuckyNumberFragment;
 import com.melvarel.zycp.fragment.user.BetRecordFragment;
 import com.melvarel.zycp.fragment.user.ZhuiHaoDetailFragment;
 import com.melvarel.zycp.fragment.user.PerfectInfoFragment;
-import com.melvarel.zycp.fragment.user.JjzzFragment;
+import com.melvarel.zycp.fragment.user.AppreciationFragment;
 import com.melvarel.zycp.fragment.user.UserCenterFragment;
 import com.melvarel.zycp.home.AllLotteryFragment;
 import com.melvarel.zycp.home.MainActivity_v2;
@@ -284,7 +284,7 @@ public class SchemeRouter {
             } else if ("goToCdPeopleRank".equals(action)) {
                 Navigator.openFragment(context, ChaoDanRedPeopleFragment.class);
             } else if ("goTojjzz".equals(action)) {
-                Navigator.openFragment(context, JjzzFragment.class);
+                Navigator.openFragment(context, AppreciationFragment.class);
             } else if ("goTohomeAllData".equals(action)) {
                 Navigator.openFragment(context, AllLotteryFragment.class);
                 TCAgent.onEvent(context, "更多彩种");

@@ -462,7 +462,7 @@ public class JczqBetFragment extends BaseFragment implements ExpandableListView.
             bundle.putSerializable("matchItemLists", matchItemLists);
             bundle.putSerializable("chuanGuanList", chuanGuanList);
 
-            Navigator.openFragment(getActivity(), bundle, PairBetActivity.class);
+            Navigator.openFragment(getActivity(), bundle, BonusOptimizationFragment2.class);
 
             if (pairMatch != null) {
                 if (pairMatch.getRqIntValue() == 1) {

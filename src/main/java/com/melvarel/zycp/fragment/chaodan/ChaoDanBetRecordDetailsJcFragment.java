@@ -249,11 +249,11 @@ public class ChaoDanBetRecordDetailsJcFragment extends BaseFragment {
 		this.betContentArrow = views.betContentArrow;
 
 		//Bonus Optimizer
-		this.optimizHeader = views.bonusOptimizLayout.optimizHeader;
-		this.optimizLoading = views.bonusOptimizLayout.optimizLoading;
-		this.optimizArrow = views.bonusOptimizLayout.optimizArrow;
-		this.optimizBody = views.bonusOptimizLayout.optimizBody;
-		this.optimizListView = views.bonusOptimizLayout.optimizListView;
+		this.optimizHeader = views.bonusOptimizLayout.optimizRootLayout;
+		this.optimizLoading = views.bonusOptimizLayout.progressBar;
+		this.optimizArrow = views.bonusOptimizLayout.arrowImage;
+		this.optimizBody = views.bonusOptimizLayout.contentLayout;
+		this.optimizListView = views.bonusOptimizLayout.listView;
 
 		//Instigator details
 		this.detailsFooterRow = views.faDetailsRoot;

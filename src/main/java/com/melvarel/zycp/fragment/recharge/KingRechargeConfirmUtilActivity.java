@@ -80,7 +80,7 @@ public class KingRechargeConfirmUtilActivity extends BaseActivity implements cn.
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case defaultCode: {
-                    PayResult payResult = new PayResult((String) msg.obj);
+                    AlipayResultParser payResult = new AlipayResultParser((String) msg.obj);
                     payResult.parse();
                     String resultStatus = payResult.getResultStatus();
                     if (TextUtils.equals(resultStatus, "9000")) {

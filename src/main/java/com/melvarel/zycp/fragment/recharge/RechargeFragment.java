@@ -716,7 +716,7 @@ public class RechargeFragment extends BaseFragment implements cn.bramelio.easypa
             public void onSuccess(ResponseModel response) {
                 if (response.code.equals("3001")) {
                     String payInfo = response.datas;
-                    AlipayHelper.pay(getActivity(), payInfo, umpayHandler);
+                    AliPayHelper.payWithAlipay(getActivity(), payInfo, umpayHandler);
                 } else if (!response.code.equals("3138")) {
                     ToastUtil.showLongToast(response.msg);
                 }
@@ -742,8 +742,8 @@ public class RechargeFragment extends BaseFragment implements cn.bramelio.easypa
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1: {
-                    PayResultParser payResult = new PayResultParser((String) msg.obj);
-                    payResult.parseResult();
+                    AlipayResultParser payResult = new AlipayResultParser((String) msg.obj);
+                    payResult.parse();
                     String resultStatus = payResult.getResultStatus();
                     if (TextUtils.equals(resultStatus, "9000")) {
                         ToastUtil.showToast("支付成功");
