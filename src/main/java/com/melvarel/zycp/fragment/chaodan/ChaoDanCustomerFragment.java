@@ -58,8 +58,8 @@ public class ChaoDanCustomerFragment extends BaseFragment {
         orderCode = getArguments().getString("orderCode");
         userId = getArguments().getString("userId");
         adapter = new CustomerListAdapter(userId,items,getActivity());
-        binding.customerList.setAdapter(adapter);
-        binding.customerList.startRefresh();
+        binding.lvChaoDanCustomerList.setAdapter(adapter);
+        binding.lvChaoDanCustomerList.startRefresh();
     }
 
     private void bindListeners() {
@@ -78,8 +78,8 @@ public class ChaoDanCustomerFragment extends BaseFragment {
                 requestPage(page+1,pageSize,loadMoreListener);
             }
         };
-        binding.customerList.setOnDownRefreshListener(refreshListener);
-        binding.customerList.setOnUpLoadDataListener(loadMoreListener);
+        binding.lvChaoDanCustomerList.setOnDownRefreshListener(refreshListener);
+        binding.lvChaoDanCustomerList.setOnUpLoadDataListener(loadMoreListener);
     }
 
     @Override
@@ -151,8 +151,8 @@ public class ChaoDanCustomerFragment extends BaseFragment {
     }
 
     public void showSummary(ChaoDanCustomerListBean object) {
-        binding.customerTipText.setText("*若中奖，发单人获得中奖奖金"+object.royaltyRatio+"%的佣金");
-        binding.currentMoneyContentText.setText(""+object.gdMoney+"元");
+        binding.tvTipChaoDanCustomerList.setText("*若中奖，发单人获得中奖奖金"+object.royaltyRatio+"%的佣金");
+        binding.tvMoneyCurrentConentChaoDan.setText(""+object.gdMoney+"元");
         binding.currentContentText.setText(""+object.cdNum+"人");
     }
 }

@@ -63,7 +63,7 @@ public class ChaoDanDetailsFragment extends BaseFragment {
                 // Marks only the preset equal to amount and redraws. The total is truncated to
                 // int, so a unit price of 2.5 at 3 multiples shows 7元.
                 selectAmount(amount);
-                binding.multipleRecycler.refresh();
+                binding.rvCdDetailsBeishu.refresh();
                 multiple = amount;
                 binding.sumMoneyText.setText(((int)(multiple*unitPrice))+"元");
             }
@@ -161,16 +161,16 @@ public class ChaoDanDetailsFragment extends BaseFragment {
         if (details != null) {
             if (details.isShowContent(userInfo.nickName)) {
                 binding.detailsContent.setVisibility(View.VISIBLE);
-                binding.jiezhiRoot.setVisibility(View.GONE);
+                binding.rlCdContentJiezhi.setVisibility(View.GONE);
             } else {
                 binding.detailsContent.setVisibility(View.GONE);
-                binding.jiezhiRoot.setVisibility(View.VISIBLE);
+                binding.rlCdContentJiezhi.setVisibility(View.VISIBLE);
             }
 
             if (details.isJieqi()) {
-                binding.bottomRoot.setVisibility(View.GONE);
+                binding.rlBottonRoot.setVisibility(View.GONE);
             } else {
-                binding.bottomRoot.setVisibility(View.VISIBLE);
+                binding.rlBottonRoot.setVisibility(View.VISIBLE);
             }
 
             // Parsed before multiple is read, so the total at the end uses the new price. A
@@ -214,18 +214,18 @@ public class ChaoDanDetailsFragment extends BaseFragment {
                     ChaoDanMoneyNumAdapter adapter1= (ChaoDanMoneyNumAdapter) cell;
                     KingRechargeMoneyNumItemMode mode = (KingRechargeMoneyNumItemMode) adapter1.getItem();
                     mode.isSelect = true;
-                    binding.multipleRecycler.refresh();
+                    binding.rvCdDetailsBeishu.refresh();
                     binding.amountView.setAmount(Integer.valueOf(mode.money));
                 }
             });
-            binding.multipleRecycler.addCell(adapter);
+            binding.rvCdDetailsBeishu.addCell(adapter);
         }
     }
 
     private void clearAmountSelection() {
         // Every cell in multipleRecycler must be a ChaoDanMoneyNumAdapter holding a
         // KingRechargeMoneyNumItemMode, as added in initAmountButtons.
-        ArrayList<SimpleCell> cells = (ArrayList<SimpleCell>) binding.multipleRecycler.getAllCells();
+        ArrayList<SimpleCell> cells = (ArrayList<SimpleCell>) binding.rvCdDetailsBeishu.getAllCells();
         for (SimpleCell cell : cells) {
             KingRechargeMoneyNumItemMode itemMode = (KingRechargeMoneyNumItemMode) ((ChaoDanMoneyNumAdapter)cell).getItem();
             itemMode.isSelect = false;
@@ -236,7 +236,7 @@ public class ChaoDanDetailsFragment extends BaseFragment {
      * A typed amount that matches no preset, such as 30, leaves every preset unselected.
      */
     private void selectAmount(int amount) {
-        ArrayList<SimpleCell> cells = (ArrayList<SimpleCell>) binding.multipleRecycler.getAllCells();
+        ArrayList<SimpleCell> cells = (ArrayList<SimpleCell>) binding.rvCdDetailsBeishu.getAllCells();
         for (SimpleCell cell : cells) {
             ChaoDanMoneyNumAdapter adapter = (ChaoDanMoneyNumAdapter) cell;
             KingRechargeMoneyNumItemMode itemMode = (KingRechargeMoneyNumItemMode) adapter.getItem();

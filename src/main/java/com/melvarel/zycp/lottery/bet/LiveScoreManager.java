@@ -1341,12 +1341,12 @@ public class LiveScoreManager {
             }
 
             @Override
-            public void onNetworkError() {
+            public void onError() {
                 taskHandler.sendEmptyMessage(WHAT_STOP);
             }
 
             @Override
-            public void onMessage(String message) {
+            public void onFailure(String message) {
 
             }
 
@@ -1385,12 +1385,12 @@ public class LiveScoreManager {
             }
 
             @Override
-            public void onMessage(String message) {
+            public void onFailure(String message) {
 
             }
 
             @Override
-            public void onNetworkError() {
+            public void onError() {
                 taskHandler.sendEmptyMessage(WHAT_STOP);
             }
 

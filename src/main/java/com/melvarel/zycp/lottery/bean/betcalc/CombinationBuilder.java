@@ -28,7 +28,7 @@ public class CombinationBuilder
      * Every element of options must be a MatchSelection. Each call adds to results, which nothing
      * here clears.
      */
-    public void generate( ArrayList<Object> options )
+    public void generate( ArrayList<?> options )
     {
     	// 将所有选项放到数组
         ArrayList<Object> items = new ArrayList<Object>();
