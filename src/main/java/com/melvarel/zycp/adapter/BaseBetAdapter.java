@@ -8,7 +8,7 @@ import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.stone.android.view.BaseExpandableAdapter;
+import android.widget.BaseExpandableListAdapter;
 import com.stone.android.view.PinnedHeaderExpandableListView;
 import com.melvarel.zycp.R;
 import com.melvarel.zycp.bean.KingJCLQMatchGroupInfo;
@@ -18,8 +18,8 @@ import java.util.ArrayList;
 /**
  * 带锁定标题的竞彩列表的Adapter
  */
-public abstract class BaseBetAdapter extends BaseExpandableAdapter
-        implements PinnedHeaderExpandableListView.OnHeaderUpdateListener {
+public abstract class BaseBetAdapter extends BaseExpandableListAdapter
+        implements PinnedHeaderExpandableListView.HeaderAdapter {
     /**
      * Created in the constructor and refilled in place by setItems.
      */

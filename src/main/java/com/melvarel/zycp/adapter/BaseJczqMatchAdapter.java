@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.stone.android.view.BaseExpandableAdapter;
+import android.widget.BaseExpandableListAdapter;
 import com.stone.android.view.PinnedHeaderExpandableListView;
 import com.melvarel.zycp.R;
 import com.melvarel.zycp.bean.JczqMatchGroupInfo;
@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * Base for football match lists: groups of matches in an expandable list with a pinned group
  * header. Subclasses supply getChildView.
  */
-public abstract class BaseJczqMatchAdapter extends BaseExpandableAdapter implements PinnedHeaderExpandableListView.HeaderAdapter{
+public abstract class BaseJczqMatchAdapter extends BaseExpandableListAdapter implements PinnedHeaderExpandableListView.HeaderAdapter{
 
 	public Context context;
 	public LayoutInflater inflater;

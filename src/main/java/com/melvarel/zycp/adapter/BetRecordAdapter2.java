@@ -123,7 +123,7 @@ public class BetRecordAdapter2 extends BaseAdapter {
                 // Selecting stops once five records are selected. Deselecting is always allowed.
                 int num = BetRecordAdapter2.this.countSelected();
                 if (!record.isSelect && num >= 5) {
-                    ToastUtil.show("最多选择5个方案哦");
+                    ToastUtil.showToast("最多选择5个方案哦");
                     return;
                 }
                 record.isSelect = !record.isSelect;

@@ -8,7 +8,7 @@ import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.stone.android.view.BaseExpandableAdapter;
+import android.widget.BaseExpandableListAdapter;
 import com.stone.android.view.PinnedHeaderExpandableListView;
 import com.melvarel.zycp.R;
 import com.melvarel.zycp.bean.BjdcMatchGroupInfo;
@@ -18,7 +18,7 @@ import java.util.ArrayList;
 /**
  * 北京单场父类adapter
  */
-public abstract class BjdcBaseAdapter extends BaseExpandableAdapter implements PinnedHeaderExpandableListView.HeaderAdapter {
+public abstract class BjdcBaseAdapter extends BaseExpandableListAdapter implements PinnedHeaderExpandableListView.HeaderAdapter {
 
     /**
      * The adapter owns this list. setGroups copies references into it, so later changes to the

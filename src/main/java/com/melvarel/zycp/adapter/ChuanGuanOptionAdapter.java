@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.stone.android.util.NumberUtil;
+import com.stone.android.util.DecimalUtil;
 import com.melvarel.zycp.R;
 import com.melvarel.zycp.bean.TzdChuanGuanItemInfo;
 import com.melvarel.zycp.util.StringUtil;
@@ -125,9 +125,9 @@ public class ChuanGuanOptionAdapter extends BaseAdapter{
 				// "max unit"; equal ones show as one amount.
 				if(item.minBouns != item.maxBouns){
 					
-					bonusText.setText(NumberUtil.format2(item.minBouns)+unit + "\n~\n" +  NumberUtil.format2(item.maxBouns)+unit);
+					bonusText.setText(DecimalUtil.format2(item.minBouns)+unit + "\n~\n" +  DecimalUtil.format2(item.maxBouns)+unit);
 				}else{
-					bonusText.setText(NumberUtil.format2(item.minBouns)+unit);
+					bonusText.setText(DecimalUtil.format2(item.minBouns)+unit);
 					
 				}
 			}else{

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.stone.android.view.BaseExpandableAdapter;
+import android.widget.BaseExpandableListAdapter;
 import com.stone.android.view.PinnedHeaderExpandableListView;
 import com.melvarel.zycp.R;
 import com.melvarel.zycp.bean.KingKaiJiangDaTingDFBean;
@@ -21,7 +21,7 @@ import java.util.ArrayList;
 /**
  * Grouped draw results with a pinned group header that reuses the group header layout.
  */
-public class KaiJiangDaTingAdapter extends BaseExpandableAdapter implements PinnedHeaderExpandableListView.HeaderAdapter{
+public class KaiJiangDaTingAdapter extends BaseExpandableListAdapter implements PinnedHeaderExpandableListView.HeaderAdapter{
 
 	public ArrayList<KingKaiJiangDaTingDFBean> groups = new ArrayList<KingKaiJiangDaTingDFBean>();
 	public Context context;

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.stone.android.util.ToastUtils;
+import com.stone.android.util.ToastUtil;
 import com.stone.android.view.PinnedHeaderExpandableAdapter;
 import com.melvarel.zycp.R;
 import com.melvarel.zycp.activity.ForumMathPinglunDetailActivity;
@@ -315,7 +315,7 @@ public class MatchForumAdapter extends PinnedHeaderExpandableAdapter {
 
                 // A matchId of "0" has no matched event data, so no vote is sent.
                 if ("0".equals(match.matchId)) {
-                    ToastUtils.showToast("赛事数据未匹配，暂不支持投票");
+                    ToastUtil.showToast("赛事数据未匹配，暂不支持投票");
                 } else {
                     HomeDataLoader.vote(match.matchId, spfStr);
                 }
@@ -326,7 +326,7 @@ public class MatchForumAdapter extends PinnedHeaderExpandableAdapter {
             @Override
             public void onClick(View v) {
                 if ("0".equals(match.matchId)) {
-                    ToastUtils.showToast("赛事数据未匹配，暂无详情数据");
+                    ToastUtil.showToast("赛事数据未匹配，暂无详情数据");
                 } else {
                     // Recorded so applyResult() can update this row and its next bind can flag it.
                     selectedMatchId = match.matchId;

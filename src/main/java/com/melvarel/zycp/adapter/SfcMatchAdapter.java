@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.stone.android.util.NumberUtils;
+import com.stone.android.util.DecimalUtil;
 import com.melvarel.zycp.R;
 import com.melvarel.zycp.app.App;
 import com.melvarel.zycp.bean.JczqBetItemInfo;
@@ -241,7 +241,7 @@ public class SfcMatchAdapter extends BaseAdapter{
 
                 double odds = Double.parseDouble(item.spValue);
 
-                holder.button.setText(item.itemShowValue + " (" + NumberUtils.format(odds) + ")");
+                holder.button.setText(item.itemShowValue + " (" + DecimalUtil.format2(odds) + ")");
 
                 // Options not marked clickable are disabled as well as made non-clickable.
                 if (item.isClick) {

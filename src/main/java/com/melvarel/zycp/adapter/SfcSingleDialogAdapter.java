@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.stone.android.util.ToastUtils;
+import com.stone.android.util.ToastUtil;
 import com.melvarel.zycp.R;
 import com.melvarel.zycp.app.App;
 import com.melvarel.zycp.bean.JczqBetItemInfo;
@@ -130,17 +130,17 @@ public class SfcSingleDialogAdapter extends BaseAdapter{
         int checkedCount = MatchSelectionManager.getInstance().getCheckedCount();
         if(checkedCount > 9){
             if(!info.isHasChecked()){
-                ToastUtils.showToast("当前场次有投注内容才可以设置胆");
+                ToastUtil.showToast("当前场次有投注内容才可以设置胆");
             }else{
                 if(danCount > 7){
-                    ToastUtils.showToast("设置的胆不能大于等于9场比赛");
+                    ToastUtil.showToast("设置的胆不能大于等于9场比赛");
                     return false;
                 }else {
                     flag = true;
                 }
             }
         }else{
-            ToastUtils.showToast("投注的场次大于9场才可以设置胆");
+            ToastUtil.showToast("投注的场次大于9场才可以设置胆");
         }
         return flag;
     }

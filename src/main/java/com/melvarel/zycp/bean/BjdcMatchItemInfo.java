@@ -4,7 +4,7 @@ import android.text.Html;
 import android.text.Spanned;
 import android.text.TextUtils;
 
-import com.stone.android.util.DateFormatter;
+import com.stone.android.util.DateUtil;
 import com.melvarel.zycp.lottery.bean.Lottery_bjdc;
 import com.melvarel.zycp.util.StringUtils;
 
@@ -654,7 +654,7 @@ public class BjdcMatchItemInfo extends MatchItemInfo {
         String gropuId = null;
 
         try {
-            gropuId = DateFormatter.formatDate(ssdf.parse(getGroupId()));
+            gropuId = DateUtil.getWeekStr(ssdf.parse(getGroupId()));
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -4,7 +4,7 @@ import android.text.Html;
 import android.text.TextUtils;
 
 import com.base.lib.common.text.TextChecker;
-import com.stone.android.helper.DateHelper;
+import com.stone.android.util.DateUtil;
 import com.melvarel.zycp.lottery.bean.Lottery_Jclq;
 import com.melvarel.zycp.util.StringUtil;
 
@@ -594,7 +594,7 @@ public class KingJCLQMatchItemInfo extends MatchItemInfo {
 		StringBuffer sb=new StringBuffer();
 		String s=null;
 		try {
-			s= DateHelper.formatDate(sf.parse(getGroupId()));
+			s= DateUtil.getWeekStr(sf.parse(getGroupId()));
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}

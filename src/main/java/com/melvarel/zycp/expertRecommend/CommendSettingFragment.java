@@ -10,7 +10,7 @@ import android.view.WindowManager;
 
 import com.jaychang.srv.e;
 import com.stone.android.event.MessageEvent;
-import com.stone.android.util.LogUtil;
+import com.stone.android.util.DebugLog;
 import com.stone.android.util.ToastUtil;
 import com.stone.android.view.recycler.Cell;
 import com.stone.android.view.recycler.CellViewHolder;
@@ -101,8 +101,8 @@ public class CommendSettingFragment extends BaseFragment {
                         // The reason is trimmed before sending, the same way isReasonLengthValid
                         // measured it.
                         String reason = binding.reasonInput.getText().toString().trim();
-                        LogUtil.debug("----*reason--result---" + reason);
-                        LogUtil.debug("----*reason-----" + trimLeadingWhitespace(reason));
+                        DebugLog.logDebug("----*reason--result---" + reason);
+                        DebugLog.logDebug("----*reason-----" + trimLeadingWhitespace(reason));
                         submitReason(reason, binding.moneyInput.getText().toString().trim());
                     }
                 }
@@ -160,7 +160,7 @@ public class CommendSettingFragment extends BaseFragment {
                 // Only code "3001" opens the detail page and closes this screen. Any other code
                 // shows the server message, and the inputs are kept.
                 if (data.code.equals("3001")) {
-                    ToastUtil.showMessage("提交成功！审核通过即开始出售");
+                    ToastUtil.showToast("提交成功！审核通过即开始出售");
                     String orderCode = data.orderCode;
                     Bundle args = new Bundle();
                     args.putString("orderCode", orderCode);
@@ -168,7 +168,7 @@ public class CommendSettingFragment extends BaseFragment {
                     EventPoster.postEvent(107, "");
                     exitActivity();
                 } else {
-                    ToastUtil.showMessage(data.msg);
+                    ToastUtil.showToast(data.msg);
                 }
             }
         };
@@ -196,11 +196,11 @@ public class CommendSettingFragment extends BaseFragment {
             // throws, the check falls through to true.
             int size = binding.reasonInput.getText().toString().trim().getBytes("gb2312").length;
             if (size > 1000) {
-                ToastUtil.show("亲！理由分析要大于20小于500个字哦");
+                ToastUtil.showToast("亲！理由分析要大于20小于500个字哦");
                 return false;
             }
             if (size < 40) {
-                ToastUtil.show("亲！理由分析要大于20小于500个字哦");
+                ToastUtil.showToast("亲！理由分析要大于20小于500个字哦");
                 return false;
             }
         } catch (Exception e) {
@@ -271,7 +271,7 @@ public class CommendSettingFragment extends BaseFragment {
             String text = s.toString();
             try {
 
-                LogUtil.debug("------afterTextChanged---emoji---" + s.toString());
+                DebugLog.logDebug("------afterTextChanged---emoji---" + s.toString());
                 int selectionStart = binding.reasonInput.getSelectionStart();
                 int index = selectionStart - 1;
                 // Only the character just before the cursor is checked.
@@ -282,7 +282,7 @@ public class CommendSettingFragment extends BaseFragment {
                     // end.
                     int insertCount = (s.length() - previousText.length());
                     currentEditable.delete(s.length() - insertCount, s.length());
-                    ToastUtil.show("亲！不支持输入表情符号哦");
+                    ToastUtil.showToast("亲！不支持输入表情符号哦");
                 } else {
                     int length = text.getBytes("gb2312").length;
                     int maxLength = 500;
@@ -294,7 +294,7 @@ public class CommendSettingFragment extends BaseFragment {
                         // Deleting from the Editable inside afterTextChanged runs this watcher
                         // again with the shorter text.
                         s.delete(s.length() - (size - maxLength), s.length());
-                        ToastUtil.show("亲！理由分析最多500个字哦");
+                        ToastUtil.showToast("亲！理由分析最多500个字哦");
                     }
 
                     // The counter is recomputed after any cut, as GB2312 bytes halved, so a single

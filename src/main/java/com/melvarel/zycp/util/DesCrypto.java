@@ -36,7 +36,7 @@ public class DesCrypto {
             DebugLog.logInfo("随机8位数*******" + random8Number);
 
             /** 2、产生动态密钥 **/
-            String tempDesKey = DigestUtil.digest(userValue + random8Number + mobile);
+            String tempDesKey = DigestUtil.encrypt(userValue + random8Number + mobile);
             if (tempDesKey.length() > 24) {
                 tempDesKey = tempDesKey.substring(0, 24);
             }

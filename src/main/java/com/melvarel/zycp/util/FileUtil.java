@@ -19,7 +19,7 @@ public class FileUtil {
     }
   }
 
-  private static boolean deleteRecursively(File file) {
+  public static boolean deleteRecursively(File file) {
     if (file != null && file.isDirectory()) {
       String[] children = file.list();
       for (int i = 0; i < children.length; i++) {

@@ -2,7 +2,6 @@ package com.melvarel.zycp.util;
 
 import android.os.Environment;
 
-import com.stone.android.util.FileUtil;
 import com.melvarel.zycp.bean.KingTixianCardBean;
 
 import java.io.File;

@@ -84,7 +84,7 @@ public class MyRegisterTruename extends EditText {
                 iconVisible = true;
                 iconClickable = true;
                 Paint shadowPaint = createPaint(0XFF0000FF, 0, Paint.Style.STROKE);
-                Bitmap img = DigestUtil.loadBitmap(getContext(), R.drawable.xclosesbig);
+                Bitmap img = DigestUtil.decodeBitmap(getContext(), R.drawable.xclosesbig);
                 if (!sizeLocked) {
                     imageWidth = img.getWidth();
                     imageHeight = img.getHeight();
@@ -111,7 +111,7 @@ public class MyRegisterTruename extends EditText {
                 iconVisible = true;
                 iconClickable = true;
                 Paint shadowPaint = createPaint(0XFF0000FF, 0, Paint.Style.STROKE);
-                Bitmap img = DigestUtil.loadBitmap(getContext(), R.drawable.xbp_register_register_warn);
+                Bitmap img = DigestUtil.decodeBitmap(getContext(), R.drawable.xbp_register_register_warn);
                 if (!sizeLocked) {
                     imageWidth = img.getWidth();
                     imageHeight = img.getHeight();
@@ -122,7 +122,7 @@ public class MyRegisterTruename extends EditText {
                 iconVisible = false;
                 iconClickable = false;
                 Paint shadowPaint = createPaint(0XFF0000FF, 0, Paint.Style.STROKE);
-                Bitmap img = DigestUtil.loadBitmap(getContext(), R.drawable.xbp_register_register_ok);
+                Bitmap img = DigestUtil.decodeBitmap(getContext(), R.drawable.xbp_register_register_ok);
                 if (!sizeLocked) {
                     imageWidth = img.getWidth();
                     imageHeight = img.getHeight();

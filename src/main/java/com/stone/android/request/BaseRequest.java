@@ -1,5 +1,6 @@
 package com.stone.android.request;
 
+import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
@@ -28,7 +29,7 @@ public class BaseRequest extends Request {
     private Map<String, String> responseHeaders;
 
     @Override
-    protected void b(Object t) {
+    protected void deliverResponse(Object t) {
         // This cast holds because parseNetworkResponse always yields a String.
         dispatchResponse((String) t);
     }
@@ -40,7 +41,7 @@ public class BaseRequest extends Request {
         setRetryPolicy(new DefaultRetryPolicy(timeoutMillis, 0, 0));
         this.listener = listener;
         this.url = url;
-        a(false);
+        setShouldCache(false);
     }
 
     protected void dispatchResponse(String response) {
@@ -84,7 +85,7 @@ public class BaseRequest extends Request {
     }
 
     @Override
-    public Map<String, String> j() {
+    public Map<String, String> getHeaders() throws AuthFailureError {
         // Custom headers are logged and used only when non-null and non-empty. Otherwise the
         // superclass headers apply.
         if (headers != null && headers.size() != 0) {
@@ -95,7 +96,7 @@ public class BaseRequest extends Request {
             }
             return headers;
         } else {
-            return super.j();
+            return super.getHeaders();
         }
     }
 

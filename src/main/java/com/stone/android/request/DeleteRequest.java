@@ -1,5 +1,6 @@
 package com.stone.android.request;
 
+import com.android.volley.AuthFailureError;
 import com.android.volley.Response;
 import com.stone.android.util.DigestUtil;
 
@@ -42,14 +43,14 @@ public class DeleteRequest extends BaseRequest {
     }
 
     @Override
-    public byte[] r() {
+    public byte[] getBody() throws AuthFailureError {
         // A non-null body is encoded with the platform default charset. A null body falls back to
         // the superclass result.
-        return body == null ? super.r() : body.getBytes();
+        return body == null ? super.getBody() : body.getBytes();
     }
 
     @Override
-    protected Map<String, String> o() {
+    protected Map<String, String> getParams() throws AuthFailureError {
         // Null keys and values are replaced by "" in the caller's own map. Any exception here is
         // swallowed.
         try {
@@ -67,7 +68,7 @@ public class DeleteRequest extends BaseRequest {
         } catch (Exception e) {
         }
 
-        return params == null ? super.o() : params;
+        return params == null ? super.getParams() : params;
     }
 
     public Map<String, String> getParamMap() {

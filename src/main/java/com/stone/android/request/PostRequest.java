@@ -1,5 +1,6 @@
 package com.stone.android.request;
 
+import com.android.volley.AuthFailureError;
 import com.android.volley.Response;
 
 import java.util.Iterator;
@@ -21,14 +22,14 @@ public class PostRequest extends BaseRequest {
     }
 
     @Override
-    public byte[] r() {
+    public byte[] getBody() throws AuthFailureError {
         // A non-null body is sent as-is, encoded with the platform default charset. Otherwise the
         // superclass decides.
-        return body == null ? super.r() : body.getBytes();
+        return body == null ? super.getBody() : body.getBytes();
     }
 
     @Override
-    protected Map<String, String> o() {
+    protected Map<String, String> getParams() throws AuthFailureError {
         // Null keys and values become "" in the caller's map, and that same map is returned.
         // Exceptions are swallowed.
         try {
@@ -46,7 +47,7 @@ public class PostRequest extends BaseRequest {
             }
         } catch (Exception e) {
         }
-        return params == null ? super.o() : params;
+        return params == null ? super.getParams() : params;
     }
 
     public String getBodyText(){

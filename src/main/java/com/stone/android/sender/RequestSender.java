@@ -43,21 +43,21 @@ public class RequestSender implements Response.Listener<String>, Response.ErrorL
         // The sender itself is both listener and error listener, so results arrive in onResponse
         // and onErrorResponse.
         PostRequest postRequest = new PostRequest(url, body, params, this, this);
-        if (tag != null) postRequest.a(tag);
+        if (tag != null) postRequest.setTag(tag);
         lastRequest = postRequest;
         return postRequest;
     }
 
     public GetRequest createGetRequest(String url, Map<String, String> params, Object tag) {
         GetRequest getRequest = new GetRequest(url, params, this, this);
-        if (tag != null) getRequest.a(tag);
+        if (tag != null) getRequest.setTag(tag);
         lastRequest = getRequest;
         return getRequest;
     }
 
     public DeleteRequest createDeleteRequest(String url, Map<String, String> params, Object tag) {
         DeleteRequest deleteRequest = new DeleteRequest(url, params, this, this);
-        if (tag != null) deleteRequest.a(tag);
+        if (tag != null) deleteRequest.setTag(tag);
         lastRequest = deleteRequest;
         return deleteRequest;
     }
@@ -89,7 +89,7 @@ public class RequestSender implements Response.Listener<String>, Response.ErrorL
      */
     public void sendRequest(BaseRequest request) {
         StringBuilder log = new StringBuilder();
-        if (request.a() == Request.Method.POST) {
+        if (request.getMethod() == Request.Method.POST) {
             String body = ((PostRequest) request).getBodyText();
             Map<String, String> paramMap = ((PostRequest) request).getParamMap();
             if (body == null) body = "";
@@ -101,10 +101,10 @@ public class RequestSender implements Response.Listener<String>, Response.ErrorL
             log.append("post请求： " + request.d());
             log.append("请求内容： " + body);
             log.append("请求参数： " + params);
-        } else if (request.a() == Request.Method.GET) {
+        } else if (request.getMethod() == Request.Method.GET) {
             DebugLog.logDebug("get请求： " + request.d());
             log.append("get请求： " + request.d());
-        } else if (request.a() == Request.Method.DELETE) {
+        } else if (request.getMethod() == Request.Method.DELETE) {
             Map<String, String> paramMap = ((DeleteRequest) request).getParamMap();
             String params = "";
             if (paramMap != null) params = DigestUtil.toQueryString(paramMap);

@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.stone.android.util.ToastUtils;
+import com.stone.android.util.ToastUtil;
 import com.stone.android.view.recycler.Cell;
 import com.melvarel.zycp.R;
 import com.melvarel.zycp.app.App;
@@ -213,7 +213,7 @@ public class ForumItemFactory {
                 }, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        ToastUtils.showLongToast("取消");
+                        ToastUtil.showLongToast("取消");
                         dialog.dismiss();
                     }
                 }).show();
@@ -226,7 +226,7 @@ public class ForumItemFactory {
         ResponseCallback responseCallback = new ResponseCallback() {
             @Override
             public void onSuccess(ResponseModel responseModel) {
-                ToastUtils.showToast(responseModel.msg);
+                ToastUtil.showToast(responseModel.msg);
                 // Event 120 carries the bean and is posted only for response code "3001". The
                 // message toast is shown for every success.
                 if (responseModel.code.equals("3001")) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
 
-import com.stone.android.util.ToastUtils;
+import com.stone.android.util.ToastUtil;
 import com.stone.android.view.recycler.Cell;
 import com.stone.android.view.recycler.CellViewHolder;
 import com.melvarel.zycp.R;
@@ -59,7 +59,7 @@ public class PictureGridItem extends Cell {
                 // Above nine selected, a click only shows the limit toast and returns before event
                 // 46 is posted.
                 if (selectionManager.getSelectedCount() > 9) {
-                    ToastUtils.showToast("上传照片最多为9张哦！！");
+                    ToastUtil.showToast("上传照片最多为9张哦！！");
                     return;
                 }
 
@@ -71,7 +71,7 @@ public class PictureGridItem extends Cell {
                         binding.idItemSelect.setImageResource(R.drawable.picture_unselected);
                         binding.idItemImage.setColorFilter(null);
                     } else {
-                        ToastUtils.showToast("上传照片最多为9张哦！！");
+                        ToastUtil.showToast("上传照片最多为9张哦！！");
                     }
                 } else {
                     if (isSelected) {

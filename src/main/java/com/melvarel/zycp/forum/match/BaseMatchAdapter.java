@@ -14,7 +14,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.stone.android.util.DateFormatter;
 import com.melvarel.zycp.R;
 import com.melvarel.zycp.bean.live.AllBasketGameBean;
 import com.melvarel.zycp.bean.live.LiveScoreBasketGameBaseBean;
@@ -295,7 +294,7 @@ public abstract class BaseMatchAdapter extends ExpandableMatchAdapter<LiveScoreB
                     // than 8 characters throws StringIndexOutOfBoundsException, which is not
                     // caught. Only ParseException is caught, and then the date view keeps its
                     // previous text.
-                    holder.date.setText(DateFormatter.formatShortDateTime(
+                    holder.date.setText(com.stone.android.util.DateUtil.getWeekStr(
                             DateUtil.parseCompactDate(game.mid.substring(0, 8)))
                             + game.mid.substring(game.mid.length() - 3, game.mid.length()));
                 } catch (ParseException e) {

@@ -9,7 +9,7 @@ import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.stone.android.view.BaseStickyExpandableAdapter;
+import com.stone.android.view.PinnedHeaderExpandableAdapter;
 import com.melvarel.zycp.R;
 import com.melvarel.zycp.base.BaseActivity;
 import com.melvarel.zycp.bean.live.ILiveScoreBaseBean;
@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * ExpandableListView 的Adapter基类，含支持ExpandableListView Group滑动到顶端悬停的特性
  */
-public abstract class ExpandableMatchAdapter<T extends ILiveScoreBaseBean> extends BaseStickyExpandableAdapter implements MatchCallback {
+public abstract class ExpandableMatchAdapter<T extends ILiveScoreBaseBean> extends PinnedHeaderExpandableAdapter implements MatchCallback {
 
     protected String lotteryName;
     
@@ -154,8 +154,8 @@ public abstract class ExpandableMatchAdapter<T extends ILiveScoreBaseBean> exten
     protected abstract String getGroupTitle(int groupPosition);
 
     @Override
-    public View createHeaderView() {
-        // The header uses the group row layout, so bindHeaderView can find tv_title and iv_arrow
+    public View getPinnedHeader() {
+        // The header uses the group row layout, so updatePinnedHeader can find tv_title and iv_arrow
         // in it.
         ViewGroup header = (ViewGroup) inflater.inflate(R.layout.jczq_bet_match_item_header_layout, null);
         // Inflated without a parent, so list layout params are attached here to give the header
@@ -165,7 +165,7 @@ public abstract class ExpandableMatchAdapter<T extends ILiveScoreBaseBean> exten
     }
 
     @Override
-    public void bindHeaderView(View headerView, int groupIndex, boolean isExpand) {
+    public void updatePinnedHeader(View headerView, int groupIndex, boolean isExpand) {
         final TextView headerTitleView = (TextView) headerView.findViewById(R.id.tv_title);
         // With no data the header keeps whatever it showed before. Otherwise groupIndex must be a
         // valid position in matches.

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.lidroid.xutils.http.a.d;
 import com.lidroid.xutils.http.exception.HttpException;
-import com.stone.android.util.LogUtil;
+import com.stone.android.util.DebugLog;
 import com.stone.android.util.ToastUtil;
 import com.melvarel.zycp.base.BaseActivity;
 import com.melvarel.zycp.bean.KingForumImageItemMode;
@@ -64,7 +64,7 @@ public class ImageUploader {
 		d<String> callback = new d<String>() {
 			@Override
 			public void a(com.lidroid.xutils.http.d<String> data) {
-				LogUtil.i("上传图片成功-----" + data.a);
+				DebugLog.logInfo("上传图片成功-----" + data.a);
 				JSONObject json = null;
 				try {
 					json = new JSONObject(data.a);
@@ -95,7 +95,7 @@ public class ImageUploader {
 						}
 					}
 				} else if ("3003".equals(code)) {
-					ToastUtil.show(msg);
+					ToastUtil.showToast(msg);
 					// upLoadCount is raised before each attempt, so 3 means the third attempt has
 					// failed. Resetting it to 0 gives a later retry three fresh attempts.
 					if (item.upLoadCount == 3) {
@@ -105,7 +105,7 @@ public class ImageUploader {
 							// On this path the dialog appears only when every image failed. A
 							// mixed outcome only hides the loading view.
 							if (failedImages.size() == pendingImages.size()) {// 全部上传失败
-								LogUtil.d("上传失败的图片路径----" + item.imagePath);
+								DebugLog.logDebug("上传失败的图片路径----" + item.imagePath);
 								showRetryDialog(failedImages.size());
 							}
 							activity.dismissLoadingView();// 隐藏加载提示
@@ -114,24 +114,24 @@ public class ImageUploader {
 						uploadImage(item);
 					}
 				} else if ("3003".equals(code)) {
-					ToastUtil.show(msg);
+					ToastUtil.showToast(msg);
 					Navigator.openLogin(activity);
 					activity.dismissLoadingView();// 隐藏加载提示
 				} else {
-					ToastUtil.show(msg);
+					ToastUtil.showToast(msg);
 					activity.dismissLoadingView();// 隐藏加载提示
 				}
 			}
 
 			@Override
 			public void a(HttpException error, String msg) {
-				LogUtil.d("上传图片失败-----" + error.getExceptionCode() + msg + error.getMessage());
+				DebugLog.logDebug("上传图片失败-----" + error.getExceptionCode() + msg + error.getMessage());
 				if (item.upLoadCount == 3) {
 					failedImages.add(item);
 					item.upLoadCount = 0;
 					if (uploadedImages.size() + failedImages.size() == pendingImages.size()) {
 						if (failedImages.size() == pendingImages.size()) {// 全部上传失败
-							LogUtil.d("上传失败的图片路径----" + item.imagePath);
+							DebugLog.logDebug("上传失败的图片路径----" + item.imagePath);
 							showRetryDialog(failedImages.size());
 						}
 						activity.dismissLoadingView();// 隐藏加载提示
@@ -222,7 +222,7 @@ public class ImageUploader {
 		}
 
 		protected void uploadCompressed(String imagePath) {
-			LogUtil.d("上传图片路径----" + imagePath);
+			DebugLog.logDebug("上传图片路径----" + imagePath);
 			// With no path, no request is made and the callback never fires, so this image is
 			// counted neither uploaded nor failed.
 			if (!TextUtils.isEmpty(imagePath)) {

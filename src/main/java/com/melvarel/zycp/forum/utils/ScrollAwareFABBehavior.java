@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewPropertyAnimator;
 import android.view.animation.Interpolator;
 
-import com.stone.android.util.LogUtil;
+import com.stone.android.util.DebugLog;
 
 /**
  * Slides the attached view off the bottom edge while content scrolls down and brings it back while
@@ -46,10 +46,10 @@ public class ScrollAwareFABBehavior extends CoordinatorLayout.Behavior<View> {
 		// The isAnimating guard keeps each scroll step from restarting a running slide, and dy of
 		// zero counts as downward.
 		if (dy >= 0 && !isAnimating && fab.getVisibility() == View.VISIBLE) {
-			LogUtil.d("FloatingActionButton----VISIBLE----" + "dy" + dy + "--isAnimate---" + isAnimating);
+			DebugLog.logDebug("FloatingActionButton----VISIBLE----" + "dy" + dy + "--isAnimate---" + isAnimating);
 			hide(fab);
 		} else if (dy < 0 && !isAnimating && fab.getVisibility() != View.VISIBLE) {
-			LogUtil.d("FloatingActionButton----GONE----" + "dy" + dy + "--isAnimate---" + isAnimating);
+			DebugLog.logDebug("FloatingActionButton----GONE----" + "dy" + dy + "--isAnimate---" + isAnimating);
 			show(fab);
 		}
 	}

@@ -314,7 +314,7 @@ public class JczqBetFragment extends BaseFragment implements ExpandableListView.
                         matchGroups.get(0).matchItems.get(0).isShowMatchBottomData = true;
                         matchAdapter.setGroups(matchGroups);
                         // 列表默认展开
-                        matchList.expandAll();
+                        matchList.expandAllGroups();
                         int selectedNumber = JczqSelection.getInstance().getSelectedMatchCount();
                         selectedNumberText.setText("" + selectedNumber + "");
                     } else {
@@ -367,7 +367,7 @@ public class JczqBetFragment extends BaseFragment implements ExpandableListView.
                         matchGroups.get(0).matchItems.get(0).isShowMatchBottomData = true;
                         matchAdapter.setGroups(matchGroups);
                         // 列表默认展开
-                        matchList.expandAll();
+                        matchList.expandAllGroups();
                         int selectedNumber = JczqSelection.getInstance().getSelectedMatchCount();
                         selectedNumberText.setText("" + selectedNumber + "");
                     } else {
@@ -552,7 +552,7 @@ public class JczqBetFragment extends BaseFragment implements ExpandableListView.
                 JczqSelection.getInstance().setMatchGroups(filterList);
                 if (filterList != null) {
                     matchAdapter.setGroups(filterList);
-                    matchList.expandAll();
+                    matchList.expandAllGroups();
                     int resultCount = JczqMatchFilter.countMatchItems(filterList);
                     if (resultCount == 0) {
                         ToastUtil.showToast("暂无符合条件的赛事");

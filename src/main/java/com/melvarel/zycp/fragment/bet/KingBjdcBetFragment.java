@@ -245,7 +245,7 @@ public class KingBjdcBetFragment extends BaseFragment implements ExpandableListV
                         matchGroups.get(0).matchItems.get(0).isShowMatchBottomData = true;
                         noMatchView.setVisibility(View.GONE);
                         matchAdapter.setGroups(matchGroups);
-                        matchList.refresh();
+                        matchList.expandAllGroups();
 
                         int totalSelected = BjdcBetManager.getInstance().getSelectedCount();
                         selectedNumberText.setText(totalSelected + "");
@@ -298,7 +298,7 @@ public class KingBjdcBetFragment extends BaseFragment implements ExpandableListV
                         matchGroups.get(0).matchItems.get(0).isShowMatchBottomData = true;
                         noMatchView.setVisibility(View.GONE);
                         matchAdapter.setGroups(matchGroups);
-                        matchList.refresh();
+                        matchList.expandAllGroups();
 
                         int totalSelected = BjdcBetManager.getInstance().getSelectedCount();
                         selectedNumberText.setText(totalSelected + "");

@@ -242,7 +242,7 @@ public class ForumTopicFragment extends BaseFragment implements ExpandableListVi
 					itemsInfo = (ArrayList<MatchForumDataBean>) response.getResultObject();
 					if (itemsInfo != null && itemsInfo.size() > 0) {
 						matchAdapter.setGroups(itemsInfo);
-						matchListView.refreshGroups();
+						matchListView.expandAllGroups();
 					} else {
 						ToastUtil.showLongToast("暂无 赛事！");
 					}
@@ -426,7 +426,7 @@ public class ForumTopicFragment extends BaseFragment implements ExpandableListVi
 				if (selectedSort.code.equals(keyMatchTalk)) {
 					if (matchAdapter != null) {
 						matchAdapter.applyResult(analyDataBean);
-						matchListView.refreshGroups();
+						matchListView.expandAllGroups();
 					}
 				} else {
 					for (int i = 0; i < topicList.size(); i++) {

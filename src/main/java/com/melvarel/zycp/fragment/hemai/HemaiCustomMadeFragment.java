@@ -238,7 +238,7 @@ public class HemaiCustomMadeFragment extends BaseFragment implements
 		// percentage must be at least 1.
 		int moneyValue = Integer.valueOf(moneyStr);
 		if (moneyValue < 1) {
-			ToastUtil.showShortToast("认购金额必须大于0");
+			ToastUtil.showToast("认购金额必须大于0");
 		} else {
 			limitValue = Integer.valueOf(limitStr);
 			balanceValue = Integer.valueOf(balanceStr);
@@ -246,9 +246,9 @@ public class HemaiCustomMadeFragment extends BaseFragment implements
 			// The range 1 to 99999999 is checked only while a toggle is on. When a toggle is off
 			// its text is ignored, and the request builders send "0" instead.
 			if (limitToggle.isChecked() && (limitValue < 1 || limitValue > 99999999)) {
-				ToastUtil.showShortToast("每日认购上限不能低于1元或大于99999999");
+				ToastUtil.showToast("每日认购上限不能低于1元或大于99999999");
 			} else if (balanceToggle.isChecked() && (balanceValue < 1 || balanceValue > 99999999)) {
-				ToastUtil.showShortToast("余额保障不能低于1元或大于99999999");
+				ToastUtil.showToast("余额保障不能低于1元或大于99999999");
 			} else {
 				result = true;
 			}
@@ -322,7 +322,7 @@ public class HemaiCustomMadeFragment extends BaseFragment implements
 				buttonView.setOnCheckedChangeListener(null);
 				buttonView.setChecked(!isChecked);
 				buttonView.setOnCheckedChangeListener(this);
-				ToastUtil.showShortToast("修改设置,请先开启跟单哦^_^");
+				ToastUtil.showToast("修改设置,请先开启跟单哦^_^");
 			}
 		};
 		limitToggle.setOnCheckedChangeListener(checkedChangeListener);
@@ -332,7 +332,7 @@ public class HemaiCustomMadeFragment extends BaseFragment implements
 		View.OnClickListener itemClickListener = new View.OnClickListener()  {
 			@Override
 			public void onClick(View view) {
-				ToastUtil.showShortToast("修改设置,请先开启跟单哦^_^");
+				ToastUtil.showToast("修改设置,请先开启跟单哦^_^");
 			}
 		};
 		moneyModeButton.setOnClickListener(itemClickListener);
@@ -393,7 +393,7 @@ public class HemaiCustomMadeFragment extends BaseFragment implements
 				// with 99, which takes the else branch, so the recursion stops after one round.
 				// For example, typing 150 shows a toast and leaves 99.
 				if(result >= 100){
-					ToastUtil.showShortToast("认购百分比不能大于等于100%");
+					ToastUtil.showToast("认购百分比不能大于等于100%");
 					moneyEdit.setText("99");
 					moneyEdit.setSelection(2);
 					detailsText.setText("*发起人每次发起的方案我将认购99%");

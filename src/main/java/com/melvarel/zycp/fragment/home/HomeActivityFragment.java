@@ -131,10 +131,10 @@ public class HomeActivityFragment extends BaseFragment {
 					}
 				} else if (rMode.code.equals("3124")) {// 没有数据时
 					callback.onComplete(true);
-					ToastUtil.show(rMode.msg);
+					ToastUtil.showToast(rMode.msg);
 				} else {
 					callback.onComplete(false);
-					ToastUtil.show(rMode.msg);
+					ToastUtil.showToast(rMode.msg);
 				}
 			}
 

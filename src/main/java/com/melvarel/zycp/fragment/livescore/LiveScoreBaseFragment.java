@@ -124,7 +124,7 @@ public abstract class LiveScoreBaseFragment extends BaseFragment {
         // updated here.
         if (adapter != null && listView != null) {
             updateAdapter();
-            listView.refresh();
+            listView.expandAllGroups();
         }
     }
 

@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import com.stone.android.event.MessageEvent;
 import com.stone.android.view.RevealButton;
-import com.stone.android.view.alert.AlertView;
+import com.stone.android.view.alert.AlertBuilder;
 import com.melvarel.zycp.R;
 import com.melvarel.zycp.app.App;
 import com.melvarel.zycp.base.BaseFragment;
@@ -137,26 +137,26 @@ public class AppreciationFragment extends BaseFragment {
 				// Only "3001" counts as success. Any other code shows the server message in a
 				// retry dialog.
 				if (jumpMode.code.equals("3001")) {
-					final AlertView alert = new AlertView(getActivity(), 2)
-							.setTitle("增值成功").setMessage(jumpMode.msg)
-							.setPositiveButton("确定");
-					alert.setOnConfirmListener(new AlertView.OnConfirmListener() {
+					final AlertBuilder alert = new AlertBuilder(getActivity(), 2)
+							.setTitle("增值成功").setText(jumpMode.msg)
+							.setConfirmText("确定");
+					alert.setConfirmListener(new AlertBuilder.ConfirmListener() {
 
 						@Override
-						public void onConfirm(AlertView alertView) {
+						public void onClick(AlertBuilder alertView) {
 							alert.dismiss();
 						}
 					});
 					alert.show();
 
 				} else {
-					final AlertView alert = new AlertView(getActivity(), 1)
-							.setTitle("请稍候重试!").setMessage(jumpMode.msg)
-							.setPositiveButton("确定");
-					alert.setOnConfirmListener(new AlertView.OnConfirmListener() {
+					final AlertBuilder alert = new AlertBuilder(getActivity(), 1)
+							.setTitle("请稍候重试!").setText(jumpMode.msg)
+							.setConfirmText("确定");
+					alert.setConfirmListener(new AlertBuilder.ConfirmListener() {
 
 						@Override
-						public void onConfirm(AlertView alertView) {
+						public void onClick(AlertBuilder alertView) {
 							alert.dismiss();
 						}
 					});

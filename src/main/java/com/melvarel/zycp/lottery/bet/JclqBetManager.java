@@ -1,6 +1,6 @@
 package com.melvarel.zycp.lottery.bet;
 
-import com.stone.android.util.LogUtil;
+import com.stone.android.util.DebugLog;
 import com.stone.android.util.ToastUtil;
 import com.melvarel.zycp.app.App;
 import com.melvarel.zycp.bean.JczqBetItemInfo;
@@ -89,12 +89,12 @@ public class JclqBetManager {
 
 
         if(matchItems.size() <= 0){
-            ToastUtil.show("请选择投注内容");
+            ToastUtil.showToast("请选择投注内容");
         }else if(matchItems.size() == 1){
             boolean canSingle = true;
             for (JczqBetItemInfo itemInfo : matchItems.get(0).getTotalSeletedBetItems()) {
                 if (itemInfo.isDg == false) {
-                    ToastUtil.show("至少选择2场比赛！");
+                    ToastUtil.showToast("至少选择2场比赛！");
                     canSingle = false;
                 }
             }
@@ -102,7 +102,7 @@ public class JclqBetManager {
             flag = canSingle;
 
         } else if(matchItems.size() > 15) {
-            ToastUtil.show("最多只能选择15场比赛！");
+            ToastUtil.showToast("最多只能选择15场比赛！");
         }else{
             flag = true;
         }
@@ -596,7 +596,7 @@ public class JclqBetManager {
         ParlayBetBuilder builder = new ParlayBetBuilder();
         BetSummary allbonus = builder.createBet(matchItems, chuanGuanItems);
 
-        LogUtil.d(allbonus.singleBonus * 2 + "--" + allbonus.totalBonus * 2);
+        DebugLog.logDebug(allbonus.singleBonus * 2 + "--" + allbonus.totalBonus * 2);
         return allbonus;
     }
 

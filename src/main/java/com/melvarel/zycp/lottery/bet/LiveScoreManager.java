@@ -333,7 +333,7 @@ public class LiveScoreManager {
      */
     public void setMatchTime(String times) {
         try {
-            matchTime = DateUtil.parseToMillis(times);
+            matchTime = DateUtil.parseTime(times);
         } catch (ParseException e1) {
             e1.printStackTrace();
         }

@@ -190,7 +190,7 @@ public class StoneRecyclerContainerView extends FrameLayout
 				});
 
 				// hide the sticky header while the refresh header is being pulled
-				if (recyclerView.getSetting().pullRefreshEnabled && recyclerView.getSetting().refreshHeader != null)
+				if (recyclerView.getSetting().canSlideRefresh && recyclerView.getSetting().refreshHeader != null)
 				{
 					recyclerView.getSetting().refreshHeader.setOnDownStateChangedListener(new ArrowRefreshHeader.OnDownStateChangedListener()
 					{

@@ -836,7 +836,7 @@ public class StoneRecyclerView extends SimpleRecyclerView {
         /**
          * 刷新的ItemView
          */
-        private ArrowRefreshHeader refreshHeader;
+        ArrowRefreshHeader refreshHeader;
         /**
          * 刷新的监听
          */

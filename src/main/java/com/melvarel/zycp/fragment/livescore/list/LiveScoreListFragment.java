@@ -127,7 +127,7 @@ public abstract class LiveScoreListFragment {
 		// unless createAdapter leaves adapter null.
 		if (adapter != null && listView != null) {
 			bindData();
-			listView.refresh();
+			listView.expandAllGroups();
 		}
 	}
 
