@@ -259,7 +259,7 @@ public class BetRecordDetailsJcLayoutBinding extends android.databinding.k {
      * Sets this binding's flags to 0x2 under the lock and then calls h() on the included binding.
      * This way c() reports pending work for both before f() runs.
      */
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }

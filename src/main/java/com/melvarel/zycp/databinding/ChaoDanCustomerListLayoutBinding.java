@@ -80,7 +80,7 @@ public class ChaoDanCustomerListLayoutBinding extends android.databinding.k {
     /**
      * Sets only the 0x1 flag under the lock and has no nested binding to invalidate.
      */
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }

@@ -148,7 +148,7 @@ public class ChaoDanDetailsLayoutBinding extends android.databinding.k {
     /**
      * Sets the single 0x1 flag under the lock before calling f().
      */
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }

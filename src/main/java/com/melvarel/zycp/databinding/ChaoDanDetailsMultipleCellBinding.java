@@ -43,7 +43,7 @@ public class ChaoDanDetailsMultipleCellBinding extends android.databinding.k {
     /**
      * Sets the 0x1 flag under the lock and then calls f().
      */
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }

@@ -54,7 +54,7 @@ public class ChaoDanShaiRedListItemBinding extends ViewDataBinding {
 
     public ChaoDanShaiRedListItemBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        // -1L marks every flag bit dirty before markDirtyAndRebind resets the flags to 1.
+        // -1L marks every flag bit dirty before invalidateAll resets the flags to 1.
         this.mDirtyFlags = -1L;
         Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds);
         this.ivBottomLineShaiRedItem = (ImageView) bindings[12];
@@ -76,10 +76,10 @@ public class ChaoDanShaiRedListItemBinding extends ViewDataBinding {
         this.tvWinLvChaoDanShaiRedItem = (TextView) bindings[8];
         this.tvWinLvTxtChaoDanShaiRedItem = (TextView) bindings[7];
         setRootTag(root);
-        markDirtyAndRebind();
+        invalidateAll();
     }
 
-    public void markDirtyAndRebind() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }

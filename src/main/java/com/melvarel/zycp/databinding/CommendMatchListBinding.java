@@ -16,7 +16,7 @@ import com.melvarel.zycp.R;
  * Screen binding whose root is a DrawerLayout. The filter layout is included into the container
  * view at slot 1.
  */
-public class CommendMatchListBinding extends ViewDataBinding {
+public class CommendMatchListBinding extends android.databinding.k {
     private static final IncludedLayouts sIncludes = new IncludedLayouts(7);
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final RevealButton btnCancel;
@@ -57,10 +57,10 @@ public class CommendMatchListBinding extends ViewDataBinding {
         this.recyclerView = (StoneRecyclerView) bindings[3];
         this.llBottomRoot = (LinearLayout) bindings[4];
         a(root);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2;
         }
@@ -77,7 +77,7 @@ public class CommendMatchListBinding extends ViewDataBinding {
             }
         }
         // With its own flags clear, this binding is pending only if the filter binding is.
-        if (!this.drawerJcFilter.c()) {
+        if (!this.drawerJcFilter.hasPendingBindings()) {
             return false;
         }
         return true;
@@ -90,7 +90,7 @@ public class CommendMatchListBinding extends ViewDataBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        this.drawerJcFilter.a();
+        this.drawerJcFilter.executePendingBindings();
     }
 
     public static CommendMatchListBinding bind(View view, DataBindingComponent bindingComponent) {

@@ -14,7 +14,7 @@ import com.melvarel.zycp.R;
  * Binds the list head layout. It has no included layouts, so sIncludes stays null and every child
  * view is reached by its id.
  */
-public class CommendMatchListHeadBinding extends ViewDataBinding {
+public class CommendMatchListHeadBinding extends android.databinding.k {
     private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final ImageView ivArrow;
@@ -39,10 +39,10 @@ public class CommendMatchListHeadBinding extends ViewDataBinding {
         this.rootLayout.setTag(null);
         this.textSection = (TextView) bindings[1];
         a(root);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
@@ -54,7 +54,7 @@ public class CommendMatchListHeadBinding extends ViewDataBinding {
         boolean z = true;
         synchronized (this) {
             // Any nonzero flag value counts as pending, including the initial -1 seen before
-            // markAllDirty runs.
+            // invalidateAll runs.
             if (this.mDirtyFlags == 0) {
                 z = false;
             }

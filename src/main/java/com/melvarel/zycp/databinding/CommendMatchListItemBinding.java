@@ -13,7 +13,7 @@ import com.melvarel.zycp.R;
 /**
  * Item layout that includes the same panel layout twice inside the view at slot 1.
  */
-public class CommendMatchListItemBinding extends ViewDataBinding {
+public class CommendMatchListItemBinding extends android.databinding.k {
     private static final IncludedLayouts sIncludes = new IncludedLayouts(15);
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final LinearLayout llRightTop;
@@ -74,10 +74,10 @@ public class CommendMatchListItemBinding extends ViewDataBinding {
         this.tvOrderNum = (TextView) bindings[11];
         this.tvVs = (TextView) bindings[8];
         a(root);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 4;
         }

@@ -13,7 +13,7 @@ import com.melvarel.zycp.R;
 /**
  * Binds a select-match item from plain ids only. There are no includes, and super receives 0.
  */
-public class CommendSelectMatchItemBinding extends ViewDataBinding {
+public class CommendSelectMatchItemBinding extends android.databinding.k {
     private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     private long mDirtyFlags = -1;
@@ -47,10 +47,10 @@ public class CommendSelectMatchItemBinding extends ViewDataBinding {
         this.tvCommendDetails = (TextView) bindings[2];
         this.tvCommendPlay = (TextView) bindings[4];
         a(root);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
@@ -71,7 +71,7 @@ public class CommendSelectMatchItemBinding extends ViewDataBinding {
     @Override
     protected void b() {
         long dirtyFlags;
-        // Read and reset happen under one lock, so a concurrent markAllDirty is not lost.
+        // Read and reset happen under one lock, so a concurrent invalidateAll is not lost.
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;

@@ -15,7 +15,7 @@ import com.melvarel.zycp.R;
 /**
  * Binds the pay layout. Its 13 id views plus the root give a 14-slot bindings array.
  */
-public class CommendationPayBinding extends ViewDataBinding {
+public class CommendationPayBinding extends android.databinding.k {
     private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final ImageView alipayImgIcon;
@@ -75,10 +75,10 @@ public class CommendationPayBinding extends ViewDataBinding {
         this.viewLine = (View) bindings[4];
         this.zhifubaotitle = (TextView) bindings[7];
         a(root);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // This overwrites the initial -1, and c() then reports pending until b() zeroes the
             // flags.

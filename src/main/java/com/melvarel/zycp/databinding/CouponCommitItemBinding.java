@@ -14,7 +14,7 @@ import com.melvarel.zycp.R;
 /**
  * Coupon item binding. Its LinearLayout root is held privately and every id view is public.
  */
-public class CouponCommitItemBinding extends ViewDataBinding {
+public class CouponCommitItemBinding extends android.databinding.k {
     private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final ImageView ivCouponCommitImg;
@@ -57,10 +57,10 @@ public class CouponCommitItemBinding extends ViewDataBinding {
         this.tvCouponCommitSelect = (TextView) bindings[1];
         this.tvCouponCommitType = (TextView) bindings[7];
         a(root);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // Sets a single flag. c() then stays true until b() reads and zeroes it.
             this.mDirtyFlags = 1;

@@ -17,7 +17,7 @@ import com.melvarel.zycp.R;
  * Coupon commit screen binding with eighteen id views, no includes, and a private RelativeLayout
  * root.
  */
-public class CouponCommitLayoutBinding extends ViewDataBinding {
+public class CouponCommitLayoutBinding extends android.databinding.k {
     private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final RevealButton btnCouponCommitBet;
@@ -97,10 +97,10 @@ public class CouponCommitLayoutBinding extends ViewDataBinding {
         this.tvYongjinTishi = (TextView) bindings[5];
         this.viewLine = (View) bindings[10];
         a(root);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // This overwrites the initial -1. c() stays true until b() clears it.
             this.mDirtyFlags = 1;

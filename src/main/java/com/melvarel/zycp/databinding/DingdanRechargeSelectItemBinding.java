@@ -13,7 +13,7 @@ import com.melvarel.zycp.R;
 /**
  * Recharge option row. Its ids reuse names also mapped by the pay layout binding.
  */
-public class DingdanRechargeSelectItemBinding extends ViewDataBinding {
+public class DingdanRechargeSelectItemBinding extends android.databinding.k {
     private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final ImageView alipayImgIcon;
@@ -47,10 +47,10 @@ public class DingdanRechargeSelectItemBinding extends ViewDataBinding {
         this.tvTextinfoOne = (TextView) bindings[4];
         this.tvZhifubaoTitle = (TextView) bindings[2];
         a(root);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }

@@ -98,17 +98,17 @@ public class FootBallModulesItemBinding extends ViewDataBinding {
         this.tvZhiding = (TextView) bindings[18];
         setRootTag(root);
         // leaves mDirtyFlags at 1 so the first executeBindings call has something to clear
-        markDirty();
+        invalidateAll();
     }
 
     /**
-     * flag written under the lock, f() called after the lock is released
+     * flag written under the lock, requestRebind() called after the lock is released
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        f();
+        requestRebind();
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.melvarel.zycp.R;
  * View references for the live score filter screen: a title bar, a close icon, titles, a score
  * grid and three selection buttons.
  */
-public class FootFiltLiveScoreBinding extends ViewDataBinding {
+public class FootFiltLiveScoreBinding extends android.databinding.k {
 
     private static final IncludedLayouts sIncludes = null;
     public final GridView scoreGrid;
@@ -74,7 +74,7 @@ public class FootFiltLiveScoreBinding extends ViewDataBinding {
         h();
     }
 
-    public void h() {
+    public void invalidateAll() {
         synchronized(this) {
             this.mDirtyFlags = 1;
         }

@@ -15,7 +15,7 @@ import com.melvarel.zycp.view.CircleImageView;
  * View references for the fans list item layout. No bound values are set here; the class keeps the
  * views and a dirty flag.
  */
-public class ForumMyFansItemBinding extends ViewDataBinding {
+public class ForumMyFansItemBinding extends android.databinding.k {
 
     private static final IncludedLayouts sIncludes = null;
     public final TextView content;
@@ -95,7 +95,7 @@ public class ForumMyFansItemBinding extends ViewDataBinding {
         h();
     }
 
-    public void h() {
+    public void invalidateAll() {
         // Flag 1 marks the whole layout as pending. It is written under the same lock that c()
         // reads it under and that b() swaps it under.
         synchronized(this) {

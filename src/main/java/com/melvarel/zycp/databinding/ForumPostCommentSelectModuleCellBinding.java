@@ -14,7 +14,7 @@ import com.melvarel.zycp.R;
  * View references for a module selection cell: an icon at slot 1 and a name at slot 2, under a
  * RelativeLayout root at slot 0.
  */
-public class ForumPostCommentSelectModuleCellBinding extends ViewDataBinding {
+public class ForumPostCommentSelectModuleCellBinding extends android.databinding.k {
 
     private static final IncludedLayouts sIncludes = null;
     public final ImageView icon;
@@ -44,7 +44,7 @@ public class ForumPostCommentSelectModuleCellBinding extends ViewDataBinding {
         h();
     }
 
-    public void h() {
+    public void invalidateAll() {
         synchronized(this) {
             this.mDirtyFlags = 1;
         }

@@ -14,7 +14,7 @@ import com.melvarel.zycp.R;
  * View references for the module selection dialog: a progress bar and a StoneRecyclerView under a
  * RelativeLayout root.
  */
-public class ForumPostCommentSelectModuleDialogBinding extends ViewDataBinding {
+public class ForumPostCommentSelectModuleDialogBinding extends android.databinding.k {
 
     private static final IncludedLayouts sIncludes = null;
     public final ProgressBar progressBar;
@@ -47,7 +47,7 @@ public class ForumPostCommentSelectModuleDialogBinding extends ViewDataBinding {
         h();
     }
 
-    public void h() {
+    public void invalidateAll() {
         synchronized(this) {
             this.mDirtyFlags = 1;
         }

@@ -20,7 +20,7 @@ import com.melvarel.zycp.view.CircleImageView;
  * View references for the comment posting screen. It includes a chat face container layout whose
  * own binding is held at slot 2.
  */
-public class ForumPostCommentv2LayoutBinding extends ViewDataBinding {
+public class ForumPostCommentv2LayoutBinding extends android.databinding.k {
 
     private static final IncludedLayouts sIncludes;
     public final ImageButton btnCamera;
@@ -136,7 +136,7 @@ public class ForumPostCommentv2LayoutBinding extends ViewDataBinding {
         h();
     }
 
-    public void h() {
+    public void invalidateAll() {
         synchronized(this) {
             // Uses flag value 2, where the single-layout bindings use 1. The included binding gets
             // its own h() call before f().

@@ -16,7 +16,7 @@ import com.melvarel.zycp.view.GridViewResOnSpace;
 /**
  * View references for a forum topic list item. No bound values are set here.
  */
-public class ForumTopicItemLayoutBinding extends ViewDataBinding {
+public class ForumTopicItemLayoutBinding extends android.databinding.k {
 
     private static final IncludedLayouts sIncludes = null;
     public final TextView chaodanText;
@@ -144,7 +144,7 @@ public class ForumTopicItemLayoutBinding extends ViewDataBinding {
         h();
     }
 
-    public void h() {
+    public void invalidateAll() {
         synchronized(this) {
             this.mDirtyFlags = 1;
         }

@@ -10,7 +10,7 @@ import com.stone.android.view.recycler.StoneRecyclerView;
 /**
  * Binding whose whole layout is a single StoneRecyclerView.
  */
-public class FragmentChaoDanRedPeopleBinding extends ViewDataBinding {
+public class FragmentChaoDanRedPeopleBinding extends android.databinding.k {
 
     private static final IncludedLayouts sIncludes = null;
     public final StoneRecyclerView recyclerView;
@@ -33,7 +33,7 @@ public class FragmentChaoDanRedPeopleBinding extends ViewDataBinding {
         h();
     }
 
-    public void h() {
+    public void invalidateAll() {
         synchronized(this) {
             this.mDirtyFlags = 1;
         }

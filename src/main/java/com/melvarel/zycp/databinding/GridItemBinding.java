@@ -41,10 +41,10 @@ public class GridItemBinding extends ViewDataBinding {
         // Clearing the layout tag means bind() rejects this view if called again.
         this.rootLayout.setTag(null);
         setRootTag(root);
-        markDirtyAndRebind();
+        invalidateAll();
     }
 
-    public void markDirtyAndRebind() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
@@ -53,7 +53,7 @@ public class GridItemBinding extends ViewDataBinding {
 
     @Override
     public boolean hasPendingBindings() {
-        // Reads under the same lock that markDirtyAndRebind and executeBindings take, so the
+        // Reads under the same lock that invalidateAll and executeBindings take, so the
         // answer matches the last write.
         synchronized (this) {
             if (this.mDirtyFlags != 0) {

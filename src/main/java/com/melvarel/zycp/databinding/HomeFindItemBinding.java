@@ -13,7 +13,7 @@ import com.melvarel.zycp.R;
 /**
  * Binds the find-entry item: icon, name and a second image, all reached by id.
  */
-public class HomeFindItemBinding extends ViewDataBinding {
+public class HomeFindItemBinding extends android.databinding.k {
     private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final ImageView ivCyqNew;
@@ -41,10 +41,10 @@ public class HomeFindItemBinding extends ViewDataBinding {
         this.rootLayout.setTag(null);
         this.tvName = (TextView) bindings[2];
         a(root);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }

@@ -14,7 +14,7 @@ import com.melvarel.zycp.R;
 /**
  * Binds the find item that carries an icon, two texts and a details container.
  */
-public class HomeFindKjItemBinding extends ViewDataBinding {
+public class HomeFindKjItemBinding extends android.databinding.k {
     private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final ImageView ivFindIcon;
@@ -45,10 +45,10 @@ public class HomeFindKjItemBinding extends ViewDataBinding {
         this.tvFindIssue = (TextView) bindings[3];
         this.tvKjjg = (TextView) bindings[2];
         a(root);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         // Overwrites the initial -1. c() reports pending until b() zeroes the flags.
         synchronized (this) {
             this.mDirtyFlags = 1;

@@ -51,10 +51,10 @@ public class HomeLotteryItemViewBinding extends ViewDataBinding {
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        markDirtyAndRebind();
+        invalidateAll();
     }
 
-    public void markDirtyAndRebind() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
@@ -74,7 +74,7 @@ public class HomeLotteryItemViewBinding extends ViewDataBinding {
     @Override
     protected void executeBindings() {
         synchronized (this) {
-            // The flag is read and reset in one locked step. A markDirtyAndRebind from another
+            // The flag is read and reset in one locked step. A invalidateAll from another
             // thread lands either before it or after it, setting the flag again.
             long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;

@@ -46,10 +46,10 @@ public class HomeMenuItemBinding extends ViewDataBinding {
         // setRootTag attaches this binding to the root view, after the layout tag was cleared
         // above.
         setRootTag(root);
-        markDirtyAndRebind();
+        invalidateAll();
     }
 
-    public void markDirtyAndRebind() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
@@ -70,7 +70,7 @@ public class HomeMenuItemBinding extends ViewDataBinding {
     protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.mDirtyFlags;
-            // After this reset, hasPendingBindings returns false until markDirtyAndRebind sets the
+            // After this reset, hasPendingBindings returns false until invalidateAll sets the
             // flag again.
             this.mDirtyFlags = 0;
         }

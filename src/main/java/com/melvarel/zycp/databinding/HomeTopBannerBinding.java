@@ -24,10 +24,10 @@ public class HomeTopBannerBinding extends ViewDataBinding {
         // Clearing the tag that bind() matched means bind() throws if called on this view again.
         this.banner.setTag(null);
         setRootTag(root);
-        markDirtyAndRebind();
+        invalidateAll();
     }
 
-    public void markDirtyAndRebind() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }

@@ -31,7 +31,7 @@ public class HomeTopMenuListItemBinding extends ViewDataBinding {
 
     public HomeTopMenuListItemBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        // Every bit stays set until markDirtyAndRebind lowers the flags to 1.
+        // Every bit stays set until invalidateAll lowers the flags to 1.
         this.mDirtyFlags = -1L;
         Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.ivServiceItem = (ImageView) bindings[1];
@@ -39,10 +39,10 @@ public class HomeTopMenuListItemBinding extends ViewDataBinding {
         this.rootLayout.setTag(null);
         this.tvServiceItem = (TextView) bindings[2];
         setRootTag(root);
-        markDirtyAndRebind();
+        invalidateAll();
     }
 
-    public void markDirtyAndRebind() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }

@@ -73,14 +73,14 @@ public class JczqRqspfBetPanelBinding extends ViewDataBinding {
         this.tvWinSp = (TextView) bindings[5];
         setRootTag(root);
         // mDirtyFlags is now 1, so a binding stays pending until executeBindings
-        markDirty();
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        f();
+        requestRebind();
     }
 
     @Override

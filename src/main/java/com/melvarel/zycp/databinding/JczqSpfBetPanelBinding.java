@@ -72,14 +72,14 @@ public class JczqSpfBetPanelBinding extends ViewDataBinding {
         this.tvWinSp = (TextView) bindings[5];
         setRootTag(root);
         // sets mDirtyFlags to 1; hasPendingBindings stays true until executeBindings
-        markDirty();
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        f();
+        requestRebind();
     }
 
     @Override

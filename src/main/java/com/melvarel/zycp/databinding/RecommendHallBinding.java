@@ -33,7 +33,7 @@ public class RecommendHallBinding extends ViewDataBinding {
 
     public RecommendHallBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        // -1L sets every flag bit; markDirtyAndRebind below lowers the flags to 1 and schedules
+        // -1L sets every flag bit; invalidateAll below lowers the flags to 1 and schedules
         // the first rebind.
         this.mDirtyFlags = -1L;
         Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
@@ -43,10 +43,10 @@ public class RecommendHallBinding extends ViewDataBinding {
         this.recyclerView = (StoneRecyclerView) bindings[2];
         this.tabLayout = (TabLayout) bindings[1];
         setRootTag(root);
-        markDirtyAndRebind();
+        invalidateAll();
     }
 
-    public void markDirtyAndRebind() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }

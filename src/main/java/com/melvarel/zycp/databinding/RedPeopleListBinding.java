@@ -25,10 +25,10 @@ public class RedPeopleListBinding extends ViewDataBinding {
         // Clearing the tag that bind() checked means bind() cannot be applied to this view twice.
         this.recyclerView.setTag(null);
         setRootTag(root);
-        markDirtyAndRebind();
+        invalidateAll();
     }
 
-    public void markDirtyAndRebind() {
+    public void invalidateAll() {
         // The flag is set under the lock because hasPendingBindings and executeBindings read and
         // reset it. The rebind is requested outside the lock.
         synchronized (this) {

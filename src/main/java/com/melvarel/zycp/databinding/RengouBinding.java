@@ -48,10 +48,10 @@ public class RengouBinding extends ViewDataBinding {
         this.tvCount = (TextView) bindings[2];
         this.tvMoney = (TextView) bindings[3];
         setRootTag(root);
-        markDirtyAndRebind();
+        invalidateAll();
     }
 
-    public void markDirtyAndRebind() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }

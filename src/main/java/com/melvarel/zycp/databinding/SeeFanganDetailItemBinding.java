@@ -104,17 +104,17 @@ public class SeeFanganDetailItemBinding extends ViewDataBinding {
         this.tvZhiding = (TextView) bindings[19];
         setRootTag(root);
         // leaves mDirtyFlags at 1, so hasPendingBindings reports true until executeBindings runs
-        markDirty();
+        invalidateAll();
     }
 
     /**
-     * the flag is written under the lock and f() is called after the lock is released
+     * the flag is written under the lock and requestRebind() is called after the lock is released
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        f();
+        requestRebind();
     }
 
     @Override

@@ -105,17 +105,17 @@ public class ShareCommunityItemBinding extends ViewDataBinding {
         this.tvZhiding = (TextView) bindings[20];
         setRootTag(root);
         // starts with mDirtyFlags at 1, so a binding is pending until executeBindings clears it
-        markDirty();
+        invalidateAll();
     }
 
     /**
-     * sets the flag under the lock, then calls f() outside it
+     * sets the flag under the lock, then calls requestRebind() outside it
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        f();
+        requestRebind();
     }
 
     @Override

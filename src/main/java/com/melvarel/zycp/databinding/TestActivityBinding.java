@@ -51,7 +51,7 @@ public class TestActivityBinding extends android.databinding.k {
     /**
      * Sets the 0x1 flag under the lock and then calls f().
      */
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }

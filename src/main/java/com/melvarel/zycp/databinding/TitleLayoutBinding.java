@@ -41,14 +41,14 @@ public class TitleLayoutBinding extends ViewDataBinding {
         this.tvRight = (TextView) bindings[2];
         setRootTag(root);
         // mDirtyFlags becomes 1, so hasPendingBindings stays true until executeBindings
-        markDirty();
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        f();
+        requestRebind();
     }
 
     @Override

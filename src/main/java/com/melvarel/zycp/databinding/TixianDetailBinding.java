@@ -61,7 +61,7 @@ public class TixianDetailBinding extends ViewDataBinding {
 
     public TixianDetailBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        // -1L sets every flag bit, ahead of markDirtyAndRebind resetting the flags to 1.
+        // -1L sets every flag bit, ahead of invalidateAll resetting the flags to 1.
         this.mDirtyFlags = -1L;
         Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds);
         this.ivGantan = (ImageView) bindings[10];
@@ -86,10 +86,10 @@ public class TixianDetailBinding extends ViewDataBinding {
         this.tvTijiaoshenqing = (TextView) bindings[6];
         this.tvYinhangchuli = (TextView) bindings[13];
         setRootTag(root);
-        markDirtyAndRebind();
+        invalidateAll();
     }
 
-    public void markDirtyAndRebind() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }

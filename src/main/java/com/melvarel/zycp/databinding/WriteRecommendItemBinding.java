@@ -39,10 +39,10 @@ public class WriteRecommendItemBinding extends ViewDataBinding {
         this.rlWriteRecommendExpertRecommend = (RelativeLayout) bindings[1];
         this.tvWriteRecommendExpertRecommend = (TextView) bindings[2];
         setRootTag(root);
-        markDirtyAndRebind();
+        invalidateAll();
     }
 
-    public void markDirtyAndRebind() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }

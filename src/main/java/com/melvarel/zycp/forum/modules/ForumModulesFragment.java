@@ -172,7 +172,7 @@ public class ForumModulesFragment extends BaseFragment {
 
     private void refreshItem(TieziInfoBean post) {
         if (post != null) {
-            List<SimpleCell> cells = communityBinding.modulesList.getAllCells();
+            List<? extends SimpleCell> cells = communityBinding.modulesList.getAllCells();
             for (int i = 0; i < cells.size(); i++) {
                 Cell cell = (Cell) cells.get(i);
                 if ((cell.getItem()) instanceof TieziInfoBean) {

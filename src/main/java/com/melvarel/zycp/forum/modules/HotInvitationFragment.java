@@ -97,7 +97,7 @@ public class HotInvitationFragment extends BaseFragment {
 
     private void refreshItem(TieziInfoBean post) {
         if (post != null) {
-            List<SimpleCell> cells = hotInvitationBinding.hotInvitationList.getAllCells();
+            List<? extends SimpleCell> cells = hotInvitationBinding.hotInvitationList.getAllCells();
             for (int i = 0; i < cells.size(); i++) {
                 Cell cell = (Cell) cells.get(i);
                 if ((cell.getItem()) instanceof TieziInfoBean) {

@@ -225,7 +225,7 @@ public class ChaoDanDetailsFragment extends BaseFragment {
     private void clearAmountSelection() {
         // Every cell in multipleRecycler must be a ChaoDanMoneyNumAdapter holding a
         // KingRechargeMoneyNumItemMode, as added in initAmountButtons.
-        ArrayList<SimpleCell> cells = (ArrayList<SimpleCell>) binding.multipleRecycler.getAllCells();
+        ArrayList<SimpleCell> cells = (ArrayList<SimpleCell>) (ArrayList) binding.multipleRecycler.getAllCells();
         for (SimpleCell cell : cells) {
             KingRechargeMoneyNumItemMode itemMode = (KingRechargeMoneyNumItemMode) ((ChaoDanMoneyNumAdapter)cell).getItem();
             itemMode.isSelect = false;
@@ -236,7 +236,7 @@ public class ChaoDanDetailsFragment extends BaseFragment {
      * A typed amount that matches no preset, such as 30, leaves every preset unselected.
      */
     private void selectAmount(int amount) {
-        ArrayList<SimpleCell> cells = (ArrayList<SimpleCell>) binding.multipleRecycler.getAllCells();
+        ArrayList<SimpleCell> cells = (ArrayList<SimpleCell>) (ArrayList) binding.multipleRecycler.getAllCells();
         for (SimpleCell cell : cells) {
             ChaoDanMoneyNumAdapter adapter = (ChaoDanMoneyNumAdapter) cell;
             KingRechargeMoneyNumItemMode itemMode = (KingRechargeMoneyNumItemMode) adapter.getItem();

@@ -103,11 +103,11 @@ public class WebSocketManager {
                 connect();
             } else {
                 DebugLog.logDebug("webSocketClient.getReadyState() = " + client.getReadyState());
-                if (client.getReadyState() == 0) {//链接尚未开启
+                if (client.isConnecting()) {//链接尚未开启
                     // Retries with message 1 regardless of the incoming what, so the type is sent
                     // once the socket opens.
                     breathingHandler.sendEmptyMessageDelayed(1, 5 * 1000);
-                } else if (client.getReadyState() == 1) {
+                } else if (client.isOpen()) {
                     if (what == 1) {//准备开始推送文字直播
                         client.send(type);
                         DebugLog.logDebug("webSocket准备切换至" + type);

@@ -1,0 +1,56 @@
+// Stand-in for SimpleRecyclerView's helpers under their obfuscated name g.
+package com.jaychang.srv;
+
+import android.content.Context;
+
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
+
+public class g {
+
+    /** "2233" -> [2, 2, 3, 3] */
+    public static List<Integer> a(String spanSequence) {
+        List<Integer> sequence = new ArrayList<>();
+        for (char digit : spanSequence.toCharArray()) {
+            if (!Character.isDigit(digit)) {
+                throw new NumberFormatException(spanSequence);
+            }
+            sequence.add(digit - '0');
+        }
+        return sequence;
+    }
+
+    /** the least span count that every count of the sequence divides */
+    public static int a(List<Integer> spanSequence) {
+        int spanCount = 1;
+        for (int count : spanSequence) {
+            int gcd = spanCount;
+            for (int rest = count; rest != 0; ) {
+                int next = gcd % rest;
+                gcd = rest;
+                rest = next;
+            }
+            spanCount = spanCount / gcd * count;
+        }
+        return spanCount;
+    }
+
+    public static int a(Context context, int dp) {
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+    }
+
+    /** the item type a section header provider is declared for */
+    public static Class<?> a(Class<?> providerClass) {
+        for (Type type : providerClass.getGenericInterfaces()) {
+            if (type instanceof ParameterizedType) {
+                Type argument = ((ParameterizedType) type).getActualTypeArguments()[0];
+                if (argument instanceof Class) {
+                    return (Class<?>) argument;
+                }
+            }
+        }
+        return Object.class;
+    }
+}

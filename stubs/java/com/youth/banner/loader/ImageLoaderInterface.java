@@ -1,0 +1,12 @@
+// Stand-in for youth banner's ImageLoaderInterface (com.youth.banner, not served): makes a page's view and shows an image in it.
+package com.youth.banner.loader;
+
+import android.content.Context;
+import android.view.View;
+
+public interface ImageLoaderInterface<T extends View> {
+
+    void displayImage(Context context, Object path, T imageView);
+
+    T createImageView(Context context);
+}
