@@ -55,11 +55,6 @@ public abstract class d extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         return cells.size();
     }
 
-    @Override
-    public long getItemId(int position) {
-        return cells.get(position).getItemId();
-    }
-
     public e getCell(int position) {
         return cells.get(position);
     }
