@@ -18,7 +18,7 @@ public class BetWebViewActivity extends WebViewActivity{
 
 		// Click positions match the order of getMenuItems; reordering that array changes which
 		// action each entry opens.
-		titleBar.moreMenu.setMenuItems(getMenuItems(), new AdapterView.OnItemClickListener() {
+		titleBar.helpMenu.show(getMenuItems(), new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {

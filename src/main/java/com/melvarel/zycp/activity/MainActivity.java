@@ -31,7 +31,7 @@ import com.melvarel.zycp.adapter.HomeLotteryAdapter;
 import com.melvarel.zycp.adapter.NewsListAdapter;
 import com.melvarel.zycp.adapter.ServiceAdapter;
 import com.melvarel.zycp.app.App;
-import com.melvarel.zycp.app.AppStartupTask;
+import com.stone.android.app.AppExitHelper;
 import com.melvarel.zycp.base.BaseActivity;
 import com.melvarel.zycp.bean.CheckAppVersionInfo;
 import com.melvarel.zycp.bean.HomeDataInfo;
@@ -586,7 +586,7 @@ public class MainActivity extends BaseActivity implements ScrollListener {
     public void onBackPressed() {
         // super is not called, so Back never finishes the activity directly; the exit dialog
         // decides.
-        ExitDialogUtil.showExitDialog(this, new AppStartupTask());
+        ExitDialogUtil.showExitDialog(this, new AppExitHelper());
     }
 
     @Override

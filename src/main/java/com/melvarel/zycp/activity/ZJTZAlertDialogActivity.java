@@ -25,11 +25,11 @@ import com.melvarel.zycp.bean.PushMsgBean;
 import com.melvarel.zycp.home.MainActivity_v2;
 import com.melvarel.zycp.lottery.bean.Lottery;
 import com.melvarel.zycp.lottery.bet.OrderShareHelper;
-import com.melvarel.zycp.util.AppUtil;
-import com.melvarel.zycp.util.PageJumpUtil;
-import com.melvarel.zycp.util.StringUtil;
+import com.melvarel.zycp.util.AppLaunchHelper;
+import com.melvarel.zycp.util.Navigator;
+import com.melvarel.zycp.util.CommonUtils;
 import com.melvarel.zycp.view.TitleBar;
-import com.melvarel.zycp.xgpush.PushConstants;
+import com.melvarel.zycp.xgpush.PushNotificationHelper;
 
 /**
  * 谁有本事中了奖， 快给大伙分享分享
@@ -101,7 +101,7 @@ public class ZJTZAlertDialogActivity extends BaseActivity implements View.OnClic
         }
         String userName = pushMsg.nickName;
         winMoneyText.setText(pushMsg.bonus + "");
-        if (!StringUtil.isBlank(pushMsg.createTime) && pushMsg.createTime.length() > 10) {
+        if (!CommonUtils.isBlank(pushMsg.createTime) && pushMsg.createTime.length() > 10) {
             dateTimeText.setText(pushMsg.createTime.substring(0, 10));
         }
         userNameText.setText(userName);
@@ -127,10 +127,10 @@ public class ZJTZAlertDialogActivity extends BaseActivity implements View.OnClic
     @Override
     protected void handleClick(View v) {
         Activity activity = ActivityStack.getInstance().findByClassName(MainActivity_v2.class.getName());
-        if (!AppUtil.isAppInForeground(this, "") || activity == null) {
-            Intent intent = AppUtil.getLaunchIntent(this, "");
+        if (!AppLaunchHelper.isAppInForeground(this, "") || activity == null) {
+            Intent intent = AppLaunchHelper.getLaunchIntent(this, "");
             if (intent != null) {
-                intent.putExtra(PushConstants.EXTRA_MSG_BEAN, pushMsg);
+                intent.putExtra(PushNotificationHelper.EXTRA_MSG_BEAN, pushMsg);
                 startActivity(intent);
             }
             finish();
@@ -139,7 +139,7 @@ public class ZJTZAlertDialogActivity extends BaseActivity implements View.OnClic
         switch (v.getId()) {
         case R.id.btn_see_have_win:
             if (pushMsg != null) {
-                PageJumpUtil.openSchemeDetail(ZJTZAlertDialogActivity.this, pushMsg.orderCode, pushMsg.lotType,"from_normal_jump");
+                Navigator.openSchemeDetail(ZJTZAlertDialogActivity.this, pushMsg.orderCode, pushMsg.lotType,"from_normal_jump");
             }
             finish();
             break;

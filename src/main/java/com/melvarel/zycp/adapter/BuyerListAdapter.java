@@ -29,12 +29,12 @@ public class BuyerListAdapter extends BaseListAdapter<HemaiBuyerListBean.BuyerLi
     }
 
     @Override
-    public void bindView(int position, View holderView, ViewHolder holder, HemaiBuyerListBean.BuyerList buyerList) {
-        TextView tv_nickName = holder.getView(R.id.tv_item_hemai_buyerlist_nickname);
-        TextView tv_bounts = holder.getView(R.id.tv_item_hemai_buyerlist_buyconunts);
-        TextView tv_buytime = holder.getView(R.id.tv_item_hemai_buyerlist_buytime);
-        TextView tv_bonus = holder.getView(R.id.tv_item_hemai_buyerlist_bonus);
-        ImageView iv_isOriginator = holder.getView(R.id.iv_item_hemai_buyerlist_flagoriginator);
+    public void bindItem(int position, View holderView, ViewHolder holder, HemaiBuyerListBean.BuyerList buyerList) {
+        TextView tv_nickName = holder.findView(R.id.tv_item_hemai_buyerlist_nickname);
+        TextView tv_bounts = holder.findView(R.id.tv_item_hemai_buyerlist_buyconunts);
+        TextView tv_buytime = holder.findView(R.id.tv_item_hemai_buyerlist_buytime);
+        TextView tv_bonus = holder.findView(R.id.tv_item_hemai_buyerlist_bonus);
+        ImageView iv_isOriginator = holder.findView(R.id.iv_item_hemai_buyerlist_flagoriginator);
         String nickName = buyerList.nickName;
         tv_nickName.setText(nickName);
         tv_bounts.setText(buyerList.rgNum);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.stone.android.util.NumberUtil;
 import com.melvarel.zycp.R;
 import com.melvarel.zycp.bean.TzdChuanGuanItemInfo;
-import com.melvarel.zycp.util.StringUtil;
+import com.melvarel.zycp.util.CommonUtils;
 import com.melvarel.zycp.view.NumberKeyboardPopup;
 
 import java.util.ArrayList;
@@ -117,7 +117,7 @@ public class ChuanGuanOptionAdapter extends BaseAdapter{
 		public void bind(TzdChuanGuanItemInfo item){
 			this.item = item;
 			nameText.setText(item.chuanGuanInfo.name);
-			String moneyStr = item.getSingleMulMoney() + StringUtil.toColoredHtml(unit, "#333333");
+			String moneyStr = item.getSingleMulMoney() + CommonUtils.toColoredHtml(unit, "#333333");
 			moneyText.setText(Html.fromHtml(moneyStr));
 			timesText.setText(item.multiple+"");
 			if("42".equals(gameType) || "43".equals(gameType)){

@@ -211,7 +211,7 @@ public class ForumTopicAdapter2 extends BaseAdapter {
             int downY = 0;
     
             @Override
-            public void onTouchBlank(MotionEvent event) {
+            public void onTouchBlankPosition(MotionEvent event) {
                 switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     downY = (int) event.getRawY();

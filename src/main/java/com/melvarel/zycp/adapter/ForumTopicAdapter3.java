@@ -632,7 +632,7 @@ public class ForumTopicAdapter3 extends BaseAdapter {
 			int eventY;
 
 			@Override
-			public void onTouchBlank(MotionEvent ev) {
+			public void onTouchBlankPosition(MotionEvent ev) {
 				switch (ev.getAction()) {
 					case MotionEvent.ACTION_DOWN:
 						eventY = (int) ev.getRawY();

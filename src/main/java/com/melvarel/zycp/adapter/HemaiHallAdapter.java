@@ -47,19 +47,19 @@ public class HemaiHallAdapter extends BaseListAdapter<HemaiHallBean.HemaiData> i
     }
 
     @Override
-    public void bindView(int position, View holderView, ViewHolder holder, HemaiHallBean.HemaiData hallData) {
-        ProgressWheel pw_hemaiProgress = holder.getView(R.id.pw_hemai_hall_rate);
-        TextView tv_baodi = holder.getView(R.id.tv_hemai_hall_guarantee);
-        TextView tv_lotteryName = holder.getView(R.id.tv_hemai_hall_lottery);
-        TextView tv_nickName = holder.getView(R.id.tv_hemai_hall_username);
-        TextView tv_money = holder.getView(R.id.tv_hemai_hall_totalprice);
-        TextView tv_leftMoney = holder.getView(R.id.tv_hemai_hall_leftcounts);
-        ImageView iv_jcHemai_IsJion = holder.getView(R.id.iv_hemai_hall_isjoined);
-        TextView tv_crowd = holder.getView(R.id.tv_hemai_hall_numofparticipants);
-        LinearLayout ll_levelIcons = holder.getView(R.id.ll_hemai_hall_zj);
+    public void bindItem(int position, View holderView, ViewHolder holder, HemaiHallBean.HemaiData hallData) {
+        ProgressWheel pw_hemaiProgress = holder.findView(R.id.pw_hemai_hall_rate);
+        TextView tv_baodi = holder.findView(R.id.tv_hemai_hall_guarantee);
+        TextView tv_lotteryName = holder.findView(R.id.tv_hemai_hall_lottery);
+        TextView tv_nickName = holder.findView(R.id.tv_hemai_hall_username);
+        TextView tv_money = holder.findView(R.id.tv_hemai_hall_totalprice);
+        TextView tv_leftMoney = holder.findView(R.id.tv_hemai_hall_leftcounts);
+        ImageView iv_jcHemai_IsJion = holder.findView(R.id.iv_hemai_hall_isjoined);
+        TextView tv_crowd = holder.findView(R.id.tv_hemai_hall_numofparticipants);
+        LinearLayout ll_levelIcons = holder.findView(R.id.ll_hemai_hall_zj);
 
-        ImageView iv_top = holder.getView(R.id.iv_hemai_hall_top);
-        ImageView iv_showState = holder.getView(R.id.iv_item_hemai_statevisible);
+        ImageView iv_top = holder.findView(R.id.iv_hemai_hall_top);
+        ImageView iv_showState = holder.findView(R.id.iv_item_hemai_statevisible);
 
         tv_crowd.setText("已认购" + hallData.cyUserNum + "人");
 

@@ -20,7 +20,7 @@ import com.melvarel.zycp.bean.JczqMatchGroupInfo;
 import com.melvarel.zycp.bean.JczqMatchItemInfo;
 import com.melvarel.zycp.util.Navigator;
 import com.melvarel.zycp.util.EventPoster;
-import com.melvarel.zycp.util.StringUtil;
+import com.melvarel.zycp.util.CommonUtils;
 
 import java.util.ArrayList;
 
@@ -108,21 +108,21 @@ public class JczqMatchExpandableAdapter extends BaseJczqMatchAdapter{
 				dividerView.setVisibility(View.GONE);
 			}
 			//主客排名处理
-			if(StringUtil.isBlank(matchItem.home_order)) {
+			if(CommonUtils.isBlank(matchItem.home_order)) {
 				hostOrderText.setText("");
 			} else {
 				hostOrderText.setText("[" + matchItem.home_order + "]");
 			}
-			if( StringUtil.isBlank(matchItem.away_order)) {
+			if( CommonUtils.isBlank(matchItem.away_order)) {
 				guestOrderText.setText("");
 			} else {
 				guestOrderText.setText("[" + matchItem.away_order + "]");
 			}
 			//主客队伍名称显示处理
-			hostNameText.setText(StringUtil.truncateToBytes(matchItem.hn, 4));
-			guestNameText.setText(StringUtil.truncateToBytes(matchItem.gn, 4));
+			hostNameText.setText(CommonUtils.truncateToBytes(matchItem.hn, 4));
+			guestNameText.setText(CommonUtils.truncateToBytes(matchItem.gn, 4));
 			//赛事名称处理
-			matchNameText.setText(StringUtil.truncateToBytes(matchItem.mname, 3));
+			matchNameText.setText(CommonUtils.truncateToBytes(matchItem.mname, 3));
 			//比分处理
 			if(matchItem.isMatchBack()) {
 				vsText.setText(matchItem.score);

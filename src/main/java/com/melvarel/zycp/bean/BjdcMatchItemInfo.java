@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.stone.android.util.DateFormatter;
 import com.melvarel.zycp.lottery.bean.Lottery_bjdc;
-import com.melvarel.zycp.util.StringUtils;
+import com.melvarel.zycp.util.CommonUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -154,7 +154,7 @@ public class BjdcMatchItemInfo extends MatchItemInfo {
      * True means the match has no result yet, so its items can still be picked.
      */
     private boolean getIsClick(String score) {
-        if (StringUtils.isEmpty(score) || score.equals("-:-")) {
+        if (CommonUtils.isBlank(score) || score.equals("-:-")) {
             return true;
         } else {
             return false;
@@ -325,7 +325,7 @@ public class BjdcMatchItemInfo extends MatchItemInfo {
                 item.spValue = defaultSpStr;
             }
 
-            if (StringUtils.isEmpty(score)) {
+            if (CommonUtils.isBlank(score)) {
                 item.isWin = false;
             } else {
                 item.isWin = getItemIsWin(itemPostValueArr[i], playId);
@@ -342,7 +342,7 @@ public class BjdcMatchItemInfo extends MatchItemInfo {
 
 
     private String[] parseSpToArr(String sp) {
-        if (StringUtils.isEmpty(sp)) {
+        if (CommonUtils.isBlank(sp)) {
             return null;
         } else {
             return sp.split(",");
@@ -600,9 +600,9 @@ public class BjdcMatchItemInfo extends MatchItemInfo {
 
         if (rq != null) {
             if (rq > 0) {
-                spanned = Html.fromHtml(StringUtils.toColorHtml("+" + rq, "#bc2238"));
+                spanned = Html.fromHtml(CommonUtils.toColoredHtml("+" + rq, "#bc2238"));
             } else {
-                spanned = Html.fromHtml(StringUtils.toColorHtml(close + "", "#0FC30F"));
+                spanned = Html.fromHtml(CommonUtils.toColoredHtml(close + "", "#0FC30F"));
             }
         } else {
             spanned = Html.fromHtml("");
@@ -620,9 +620,9 @@ public class BjdcMatchItemInfo extends MatchItemInfo {
 
         if (rq != null) {
             if (rq > 0) {
-                spanned = Html.fromHtml(StringUtils.toColorHtml("[+" + rq + "]", "#bc2238"));
+                spanned = Html.fromHtml(CommonUtils.toColoredHtml("[+" + rq + "]", "#bc2238"));
             } else {
-                spanned = Html.fromHtml(StringUtils.toColorHtml("[" + close + "]", "#0FC30F"));
+                spanned = Html.fromHtml(CommonUtils.toColoredHtml("[" + close + "]", "#0FC30F"));
             }
         } else {
             spanned = Html.fromHtml("");
@@ -646,7 +646,7 @@ public class BjdcMatchItemInfo extends MatchItemInfo {
 
     /**
      * Builds the date from getGroupId, then mid, then the home and away names, each cut to 4 by
-     * StringUtils.limitLength. The home team comes first.
+     * CommonUtils.truncateToBytes. The home team comes first.
      */
     public String getDuiZhenTitle() {
         SimpleDateFormat ssdf = new SimpleDateFormat("yyyyMMdd");
@@ -658,8 +658,8 @@ public class BjdcMatchItemInfo extends MatchItemInfo {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        title.append(gropuId + " ").append(getOrderNum() + " ").append(StringUtils.limitLength(hn, 4) + " VS ")
-                .append(StringUtils.limitLength(gn, 4));
+        title.append(gropuId + " ").append(getOrderNum() + " ").append(CommonUtils.truncateToBytes(hn, 4) + " VS ")
+                .append(CommonUtils.truncateToBytes(gn, 4));
         return title.toString();
     }
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.base.lib.common.text.TextChecker;
 import com.stone.android.helper.DateHelper;
 import com.melvarel.zycp.lottery.bean.Lottery_Jclq;
-import com.melvarel.zycp.util.StringUtil;
+import com.melvarel.zycp.util.CommonUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -85,7 +85,7 @@ public class KingJCLQMatchItemInfo extends MatchItemInfo {
 
 	public String  getSfcBetType(String betItemPost)
 	{
-		if(StringUtil.isBlank(betItemPost))
+		if(CommonUtils.isBlank(betItemPost))
 			return "";
 		else
 		{
@@ -166,7 +166,7 @@ public class KingJCLQMatchItemInfo extends MatchItemInfo {
 			else
 				item.spValue=defaultSpStr;
 
-			if(StringUtil.isBlank(score))
+			if(CommonUtils.isBlank(score))
 			{//比赛未开始
 				item.isWin=false;
 			}
@@ -192,7 +192,7 @@ public class KingJCLQMatchItemInfo extends MatchItemInfo {
 	 */
 	private boolean getIsClick(String score) {
 		// Items stay selectable only while no score exists; "-:-" counts as no score.
-		if(StringUtil.isBlank(score)||score.equals("-:-"))
+		if(CommonUtils.isBlank(score)||score.equals("-:-"))
 			return true;
 		else
 			return false;
@@ -259,7 +259,7 @@ public class KingJCLQMatchItemInfo extends MatchItemInfo {
 	 */
 	private String getBCDxf() {
 		String b = "";
-		if(!score.equals("-:-")&&!StringUtil.isBlank(zclose))
+		if(!score.equals("-:-")&&!CommonUtils.isBlank(zclose))
 		{
 			double zc = Double.valueOf(zclose);
 
@@ -552,15 +552,15 @@ public class KingJCLQMatchItemInfo extends MatchItemInfo {
 	{
 		String color = "#bc2238";//红色
 		String s="";
-		if(!StringUtil.isBlank(close))
+		if(!CommonUtils.isBlank(close))
 		{
 			// close must be numeric here. Positive values print through the double, so "3" shows
 			// as "+3.0". Zero and negative values keep the raw close text and are shown in green.
 			double dc=Double.valueOf(close);
 			if(dc>0)
-				s= StringUtil.toColoredHtml("+"+(dc), color);
+				s= CommonUtils.toColoredHtml("+"+(dc), color);
 			else
-				s= StringUtil.toColoredHtml(""+(close), "#0FC30F");
+				s= CommonUtils.toColoredHtml(""+(close), "#0FC30F");
 		}
 
 		return s;
@@ -570,13 +570,13 @@ public class KingJCLQMatchItemInfo extends MatchItemInfo {
 	{
 		String color = "#bc2238";//红色
 		String s="";
-		if(!StringUtil.isBlank(close))
+		if(!CommonUtils.isBlank(close))
 		{
 			double dc=Double.valueOf(close);
 			if(dc>0)
-				s= StringUtil.toColoredHtml("["+"+"+(dc)+"]", color);
+				s= CommonUtils.toColoredHtml("["+"+"+(dc)+"]", color);
 			else
-				s= StringUtil.toColoredHtml("["+(close)+"]", "#0FC30F");
+				s= CommonUtils.toColoredHtml("["+(close)+"]", "#0FC30F");
 		}
 		return Html.fromHtml(s);
 	}
@@ -600,8 +600,8 @@ public class KingJCLQMatchItemInfo extends MatchItemInfo {
 		}
 		sb.append(s+" ");
 		sb.append(getOrderNum()+" ");//编号
-		sb.append(StringUtil.truncateToBytes(gn, 4)+" VS ");//客队
-		sb.append(StringUtil.truncateToBytes(hn, 4));//主队
+		sb.append(CommonUtils.truncateToBytes(gn, 4)+" VS ");//客队
+		sb.append(CommonUtils.truncateToBytes(hn, 4));//主队
 		return sb.toString();
 	}
 

@@ -12,7 +12,6 @@ import com.melvarel.zycp.bean.PushMsgBean;
 import com.melvarel.zycp.msgcenter.NotificationDao;
 import com.melvarel.zycp.msgcenter.PushMessageManager;
 import com.melvarel.zycp.util.CommonUtils;
-import com.melvarel.zycp.xgpush.PushMessageHandler;
 import com.melvarel.zycp.xgpush.PushNotificationHelper;
 
 public class GeTuiIntentService extends GTIntentService {
@@ -40,7 +39,7 @@ public class GeTuiIntentService extends GTIntentService {
                 NotificationDao.getInstance().init(context);
                 if (!PushMessageManager.getInstance().isRead(msgBean.id)) {
                     PushNotificationHelper.showNotification(context, msgBean);
-                    PushMessageHandler.handlePush(context, msgBean);
+                    com.melvarel.zycp.xgpush.PushMessageManager.handlePush(context, msgBean);
                 }
             }
         }

@@ -12,7 +12,6 @@ import com.melvarel.zycp.bean.PushMsgBean;
 import com.melvarel.zycp.msgcenter.NotificationDao;
 import com.melvarel.zycp.msgcenter.PushMessageManager;
 import com.melvarel.zycp.preference.AppPreferences;
-import com.melvarel.zycp.xgpush.PushMessageHandler;
 import com.melvarel.zycp.xgpush.PushNotificationHelper;
 
 public class PushMessageReceiver extends BroadcastReceiver {
@@ -41,7 +40,7 @@ public class PushMessageReceiver extends BroadcastReceiver {
                         NotificationDao.getInstance().init(context);
                         if (!PushMessageManager.getInstance().isRead(msgBean.id)) {
                             PushNotificationHelper.showNotification(context, msgBean);
-                            PushMessageHandler.handlePush(context, msgBean);
+                            com.melvarel.zycp.xgpush.PushMessageManager.handlePush(context, msgBean);
                         }
 
                     }

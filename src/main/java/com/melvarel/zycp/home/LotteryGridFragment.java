@@ -73,7 +73,7 @@ public class LotteryGridFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        setContentLayout(R.layout.custom_lottery_location_v2);
+        inflateView(R.layout.custom_lottery_location_v2);
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.stone.android.util.DebugLog;
 import com.stone.android.util.ExitDialogUtil;
 import com.melvarel.zycp.R;
 import com.melvarel.zycp.app.App;
-import com.melvarel.zycp.app.AppStartupTask;
+import com.stone.android.app.AppExitHelper;
 import com.melvarel.zycp.base.BaseActivity;
 import com.melvarel.zycp.base.BaseFragment;
 import com.melvarel.zycp.bean.CheckAppVersionInfo;
@@ -174,7 +174,7 @@ public class MainActivity_v2 extends BaseActivity implements ViewPager.OnPageCha
 
     @Override
     public void onBackPressed() {
-        ExitDialogUtil.showExitDialog(this, new AppStartupTask());
+        ExitDialogUtil.showExitDialog(this, new AppExitHelper());
     }
 
     @Override

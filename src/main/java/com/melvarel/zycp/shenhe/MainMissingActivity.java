@@ -31,7 +31,7 @@ import com.melvarel.zycp.adapter.NewsListAdapter;
 import com.melvarel.zycp.activity.KingMessageCenterActivity;
 import com.melvarel.zycp.activity.LotteryNewsActivity;
 import com.melvarel.zycp.app.App;
-import com.melvarel.zycp.app.AppStartupTask;
+import com.stone.android.app.AppExitHelper;
 import com.melvarel.zycp.base.BaseActivity;
 import com.melvarel.zycp.bean.CheckAppVersionInfo;
 import com.melvarel.zycp.bean.HomeDataInfo;
@@ -95,18 +95,18 @@ public class MainMissingActivity extends BaseActivity implements ScrollListener 
     private boolean limitLotteryHeight;
 
     @Override
-    protected void initTitleBar(TitleBar titleBar) {
+    protected void onTitleBarInit(TitleBar titleBar) {
 
         titleBar.init();// 记得调用init函数
     }
 
     @Override
-    protected void initContentView() {
+    protected void initData() {
         setContentView(R.layout.activity_main_3);
     }
 
     @Override
-    protected void initViews() {
+    protected void bindEvents() {
         // 初始化控件
         drawerLayout = (DrawerLayout) findView(R.id.root_view_rl);
         scrollView = (ListenedScrollView) findView(R.id.main2_scroll);
@@ -266,7 +266,7 @@ public class MainMissingActivity extends BaseActivity implements ScrollListener 
     }
 
     @Override
-    protected void initData() {
+    protected void loadData() {
         PushTagManager.clientId = PushManager.getInstance().getClientid(this);
         PushTagManager.bindUserAlias();
         if (AppPreferences.getLastSetTagTimeMillis() == 0) {
@@ -327,7 +327,7 @@ public class MainMissingActivity extends BaseActivity implements ScrollListener 
     }
 
     @Override
-    protected void handleEvent(MessageEvent event) {
+    protected void onEventReceived(MessageEvent event) {
         switch (event.code) {
             case 12: {
                 UserInfo userInfo = App.getInstance().getUserInfo();
@@ -543,7 +543,7 @@ public class MainMissingActivity extends BaseActivity implements ScrollListener 
 
     @Override
     public void onBackPressed() {
-        ExitDialogUtil.showExitDialog(this, new AppStartupTask());
+        ExitDialogUtil.showExitDialog(this, new AppExitHelper());
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.melvarel.zycp.ui;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -306,10 +307,10 @@ public class SchemeRouter {
 
     private static void openAlipay(Activity context) {
         //获取屏幕
-        String fileDestPath = ScreenUtil.captureScreen(context);
+        Bitmap screenshot = ScreenUtil.captureScreen(context);
         // Scaled to 720x1280 with a size target of 80 * 1024 = 81920 bytes. The media scan
         // broadcast makes the saved capture visible to gallery apps before the scanner opens.
-        String fileDest = ImageUtils.scaleImageFile(fileDestPath, 720, 1280, 80 * 1024L);
+        String fileDest = ImageUtils.saveScaledBitmap(screenshot, 720, 1280, 80 * 1024L);
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + fileDest));
         context.sendBroadcast(intent);
         try {
@@ -331,8 +332,8 @@ public class SchemeRouter {
     private static void openWeChatScan(Activity context) {
         IWXAPI api = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID", false);
         //获取屏幕
-        String fileDestPath = ScreenUtil.captureScreen(context);
-        String fileDest = ImageUtils.saveScaledBitmapReplacingCache(fileDestPath, 720, 1280, 80 * 1024L);
+        Bitmap screenshot = ScreenUtil.captureScreen(context);
+        String fileDest = ImageUtils.saveScaledBitmap(screenshot, 720, 1280, 80 * 1024L);
         //调用系统相册
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://"
                 + fileDest));

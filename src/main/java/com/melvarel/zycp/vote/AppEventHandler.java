@@ -17,7 +17,6 @@ import com.melvarel.zycp.preference.AppPreferences;
 import com.melvarel.zycp.util.CommonUtils;
 import com.melvarel.zycp.util.DialogUtil;
 import com.melvarel.zycp.util.Navigator;
-import com.melvarel.zycp.xgpush.XgPushHelper;
 
 /**
  * Handles app-wide events by code; dialogs and the login screen open on the activity at the top of
@@ -83,7 +82,7 @@ public class AppEventHandler implements EventListener {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        XgPushHelper.fetchPushMessages();
+                        com.melvarel.zycp.xgpush.PushMessageManager.fetchPushMessages();
                     }
                 }, 500);
                 break;

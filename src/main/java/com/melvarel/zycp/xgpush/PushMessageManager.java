@@ -7,7 +7,6 @@ import com.stone.android.util.ToastUtil;
 import com.melvarel.zycp.app.App;
 import com.melvarel.zycp.bean.PushMsgBean;
 import com.melvarel.zycp.bean.ResponseModel;
-import com.melvarel.zycp.msgcenter.MessageCenter;
 import com.melvarel.zycp.network.RequestApi;
 import com.melvarel.zycp.network.ResultCallback;
 import com.melvarel.zycp.preference.AppPreferences;
@@ -35,8 +34,8 @@ public class PushMessageManager {
 			}
 		},
 		AppPreferences.getUserId(),
-		MessageCenter.getInstance().getLastSysId(),
-		MessageCenter.getInstance().getLastPersonalId());
+		com.melvarel.zycp.msgcenter.PushMessageManager.getInstance().getLastSysId(),
+		com.melvarel.zycp.msgcenter.PushMessageManager.getInstance().getLastPersonalId());
 	}
 
 	private static void showPendingMessages(final ArrayList<PushMsgBean> messages) {
@@ -45,7 +44,7 @@ public class PushMessageManager {
 				@Override
 				public void run() {
 					for (PushMsgBean msg : messages) {
-						if (!MessageCenter.getInstance().isRead(msg.id)) {
+						if (!com.melvarel.zycp.msgcenter.PushMessageManager.getInstance().isRead(msg.id)) {
 							handlePush(App.getInstance(), msg);
 						}
 						try {
@@ -69,7 +68,7 @@ public class PushMessageManager {
 					}
 				});
 			}
-			MessageCenter.getInstance().receivePush(context, pushMsg);
+			com.melvarel.zycp.msgcenter.PushMessageManager.getInstance().receivePush(context, pushMsg);
 		}
 	}
 

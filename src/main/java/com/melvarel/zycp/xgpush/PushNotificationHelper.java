@@ -21,7 +21,7 @@ import com.melvarel.zycp.bean.UserInfo;
 import com.melvarel.zycp.fragment.forum.ForumTopicDetailActivity;
 import com.melvarel.zycp.fragment.forum.ForumTopicFragment;
 import com.melvarel.zycp.fragment.user.UserCenterFragment;
-import com.melvarel.zycp.msgcenter.MessageCenter;
+import com.melvarel.zycp.msgcenter.PushMessageManager;
 import com.melvarel.zycp.util.AppLaunchHelper;
 import com.melvarel.zycp.util.CommonUtils;
 import com.melvarel.zycp.util.Navigator;
@@ -74,7 +74,7 @@ public class PushNotificationHelper {
 	}
 
 	public static void dispatchPush(Context context, PushMsgBean pushMsg) {
-		MessageCenter.getInstance().saveMessage(pushMsg);
+		PushMessageManager.getInstance().saveMessage(pushMsg);
 
 		if (AppLaunchHelper.isAppInForeground(context, "")) {
 			if(pushMsg == null) return;

@@ -377,7 +377,7 @@ public class Record11xuan5Activity extends BaseActivity implements PlayTypeSwitc
 	}
 	
 	@Override
-	public void onPlayTypeSelected(BetItem beItem) {
+	public void onEventReceived(BetItem beItem) {
 		selectedPlayType = beItem;
 		progressBarView.setVisibility(View.VISIBLE);
 		

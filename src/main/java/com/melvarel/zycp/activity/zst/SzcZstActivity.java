@@ -452,7 +452,7 @@ public class SzcZstActivity extends BaseActivity implements PlayTypeSwitchPopup.
 	}
 
 	@Override
-	public void onPlayTypeSelected(BetItem playType) {
+	public void onEventReceived(BetItem playType) {
 		this.currentPlayType = playType;
 		this.bindPlayType(this.currentPlayType);
 		// When no period info is available, a null payload is posted so the bonuses shown for the
@@ -608,7 +608,7 @@ public class SzcZstActivity extends BaseActivity implements PlayTypeSwitchPopup.
 		}
 
 		// This uses currentPlayType rather than item, so callers must set currentPlayType to item
-		// first, as loadData and onPlayTypeSelected do.
+		// first, as loadData and onEventReceived(BetItem) do.
 		saveBetAreas(this.currentPlayType.code, this.betAreas);
 		// The areas are registered before refreshBetSummary, which reads the selection through
 		// BetSchemeBuilder2.

@@ -21,10 +21,10 @@ import com.melvarel.zycp.bean.ResponseModel;
 import com.melvarel.zycp.bean.UserInfo;
 import com.melvarel.zycp.forum.bean.TieziInfoBean;
 import com.melvarel.zycp.fragment.forum.utils.ForumTextUtils;
-import com.melvarel.zycp.net.HttpApi;
-import com.melvarel.zycp.net.ResponseCallback;
+import com.melvarel.zycp.network.RequestApi;
+import com.melvarel.zycp.network.ResultCallback;
 import com.melvarel.zycp.util.CommonUtils;
-import com.melvarel.zycp.util.DialogUtils;
+import com.melvarel.zycp.util.DialogUtil;
 import com.melvarel.zycp.util.EventPoster;
 import com.melvarel.zycp.util.Navigator;
 
@@ -204,7 +204,7 @@ public class ForumItemFactory {
      * a toast and closes the dialog.
      */
     public void confirmDelete(final Context context, final TieziInfoBean bean) {
-        DialogUtils.createDialog(context, "温馨提示", "您确认删除该贴吗？",
+        DialogUtil.createDialog(context, "温馨提示", "您确认删除该贴吗？",
                 "确定", "取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(final DialogInterface dialog, int which) {
@@ -223,7 +223,7 @@ public class ForumItemFactory {
      * 删除贴子
      */
     private void deletePost(final Context context, final DialogInterface dialog, final TieziInfoBean bean) {
-        ResponseCallback responseCallback = new ResponseCallback() {
+        ResultCallback responseCallback = new ResultCallback() {
             @Override
             public void onSuccess(ResponseModel responseModel) {
                 ToastUtils.showToast(responseModel.msg);
@@ -248,6 +248,6 @@ public class ForumItemFactory {
         };
         ((BaseActivity) context).showLoadingView();
         // The request path is the user id, the post id and "1", separated by "/".
-        HttpApi.deleteForumPost(App.getInstance().getUserInfo().id + "/" + bean.id + "/1", responseCallback);
+        RequestApi.deleteForumPost(App.getInstance().getUserInfo().id + "/" + bean.id + "/1", responseCallback);
     }
 }

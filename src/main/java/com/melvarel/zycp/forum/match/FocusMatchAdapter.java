@@ -38,8 +38,8 @@ public class FocusMatchAdapter extends BaseMatchAdapter {
                 for (int j = 0; j < items[i]; j++) {
                     // A blank id on either side never counts as a match.
                     if (!CommonUtils.isBlank(matches.get(i).matchItems.get(j).match_id) && !CommonUtils
-                            .isBlank(info.matchId)) {
-                        if (matches.get(i).matchItems.get(j).match_id.equals(info.matchId)) {
+                            .isBlank(info.match_id)) {
+                        if (matches.get(i).matchItems.get(j).match_id.equals(info.match_id)) {
                             // The bifen fields are zeroed on every matched update.
                             matches.get(i).matchItems.get(j).bifen1 = 0;
                             matches.get(i).matchItems.get(j).bifen2 = 0;

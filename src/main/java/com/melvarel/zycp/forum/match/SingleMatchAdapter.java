@@ -26,7 +26,7 @@ public class SingleMatchAdapter extends BaseMatchAdapter {
                 if (j < items[i]) {
                     // match_id must not be null here; unlike FocusMatchAdapter, no blank check is
                     // made.
-                    if(matches.get(i).matchItems.get(j).match_id.equals(info.matchId)) {
+                    if(matches.get(i).matchItems.get(j).match_id.equals(info.match_id)) {
                         matches.get(i).matchItems.get(j).bifen1 = 0;
                         matches.get(i).matchItems.get(j).bifen2 = 0;
                         matches.get(i).matchItems.get(j).bifen3 = 0;

@@ -10,7 +10,6 @@ import com.stone.android.util.LogUtil;
 import com.stone.android.util.ToastUtil;
 import com.melvarel.zycp.base.BaseActivity;
 import com.melvarel.zycp.bean.KingForumImageItemMode;
-import com.melvarel.zycp.http.HttpApi;
 import com.melvarel.zycp.util.Navigator;
 import com.melvarel.zycp.util.DialogUtil;
 import com.melvarel.zycp.util.ImageUtils;
@@ -226,7 +225,7 @@ public class ImageUploader {
 			// With no path, no request is made and the callback never fires, so this image is
 			// counted neither uploaded nor failed.
 			if (!TextUtils.isEmpty(imagePath)) {
-				HttpApi.uploadKfImage(new File(imagePath), callback);
+				com.melvarel.zycp.network.ImageUploader.uploadKfImage(new File(imagePath), callback);
 			}
 		}
 	}

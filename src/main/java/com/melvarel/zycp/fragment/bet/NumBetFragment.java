@@ -218,7 +218,7 @@ public abstract class NumBetFragment extends BaseFragment implements
 	}
 
 	@Override
-	protected void inflateView() {
+	protected void initData() {
 		inflateView(R.layout.num_lottery_bet);
 	}
 
@@ -808,7 +808,7 @@ public abstract class NumBetFragment extends BaseFragment implements
 
 
 	@Override
-	public void onPlayTypeSelected(BetItem pt) {
+	public void onEventReceived(BetItem pt) {
 		if (pt != null) {
 
 			this.playType = pt;

@@ -530,7 +530,7 @@ public class BetRecordDetailFragment extends BaseFragment {
 	private void share() {
 		try {
 			// The screenshot is scaled to 720x1280, and the last argument evaluates to 81920.
-			String imagePath = ImageUtils.scaleImageFile(ScreenUtil.captureScreen(getActivity()), 720, 1280, 20 * 1024 * 4);
+			String imagePath = ImageUtils.saveScaledBitmap(ScreenUtil.captureScreen(getActivity()), 720, 1280, 20 * 1024 * 4);
 
 			ImageSelectManager.getInstance().addImage(imagePath);
 

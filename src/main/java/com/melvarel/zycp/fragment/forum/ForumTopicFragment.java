@@ -460,7 +460,7 @@ public class ForumTopicFragment extends BaseFragment implements ExpandableListVi
 	}
 
 	@Override
-	public void onPlayTypeSelected(BetItem t) {
+	public void onEventReceived(BetItem t) {
 		selectedSort = t;
 		titleBar.titleText.setText(t.text);
 		//初始化 赛事列表

@@ -31,7 +31,6 @@ import com.melvarel.zycp.util.Navigator;
 import com.melvarel.zycp.util.ScreenUtil;
 import com.melvarel.zycp.view.BetAreaView;
 import com.melvarel.zycp.view.DraggableGridView;
-import com.melvarel.zycp.view.LotteryItemAdapter;
 import com.melvarel.zycp.view.OnRearrangeListener;
 import com.melvarel.zycp.view.TitleBar;
 
@@ -184,7 +183,7 @@ public class CustomLotteryLocationFragment extends BaseFragment {
         // item.
         lotteryGrid.removeAllViews();
 
-        LotteryItemAdapter lotteryAdapter = new LotteryItemAdapter(getActivity(), lotteries);
+        com.melvarel.zycp.view.LotteryListAdapter lotteryAdapter = new com.melvarel.zycp.view.LotteryListAdapter(getActivity(), lotteries);
         lotteryCount = lotteries.size();
         for (int i = 0; i < lotteryCount; i++) {
 

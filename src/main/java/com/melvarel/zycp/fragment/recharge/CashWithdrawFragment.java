@@ -158,7 +158,7 @@ public class CashWithdrawFragment extends BaseFragment {
 	protected void initViews() {
 
 		introWebView.getSettings().setJavaScriptEnabled(true);
-		introWebView.loadUrl(App.getInstance().getUrlParam() + "");
+		introWebView.loadUrl(App.getInstance().getIntroUrl() + "");
 
 		bankInfoLayout.setEnabled(false);
 

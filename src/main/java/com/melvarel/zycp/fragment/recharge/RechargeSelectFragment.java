@@ -176,11 +176,11 @@ public class RechargeSelectFragment extends BaseFragment {
 				} else if (CommonUtils.isBlank(info.mobile)) {
 					showBindHint("充值前需绑定银行卡和手机号");
 				} else {
-					String s = mode.linkUrl + "param=" + App.getInstance().getUrlParam();
+					String s = mode.linkUrl + "param=" + App.getInstance().getEncodedParams();
 					Navigator.openWebPage(getActivity(), s, mode.title);
 				}
 			} else {
-				String s = mode.linkUrl + "param=" +  App.getInstance().getUrlParam();
+				String s = mode.linkUrl + "param=" +  App.getInstance().getEncodedParams();
 				Navigator.openWebPage(getActivity(), s, mode.title);
 			}
 		}

@@ -23,7 +23,7 @@ import com.melvarel.zycp.bean.ResponseModel;
 import com.melvarel.zycp.vote.HomeDataLoader;
 import com.melvarel.zycp.network.RequestApi;
 import com.melvarel.zycp.network.ResultCallback;
-import com.melvarel.zycp.net.UrlConfig;
+import com.melvarel.zycp.network.ApiUrls;
 import com.melvarel.zycp.preference.AppPreferences;
 import com.melvarel.zycp.util.EventPoster;
 import com.melvarel.zycp.util.Navigator;
@@ -160,7 +160,7 @@ public class RegisterFragment extends BaseFragment {
 
                 break;
             case R.id.link_protocl:
-                String protocolUrl = UrlConfig.USER_AGREEMENT_URL;
+                String protocolUrl = ApiUrls.agreement2Url;
                 Navigator.openWebView(getActivity(), protocolUrl, "示例平台使用协议");
                 break;
             case R.id.username_rel:

@@ -561,7 +561,7 @@ public class Lottery implements Serializable {
         titleBar.iv_pop_right.setVisibility(View.VISIBLE);
         // The listener acts on positions 0 and 1 only. Every list from getRightPopArrayList must
         // therefore keep 帮助中心 and 玩法介绍 as its first two entries.
-        titleBar.popWindow.setPopListView(Lottery.getRightPopArrayList(lotteryId), new AdapterView.OnItemClickListener() {
+        titleBar.helpMenu.show(Lottery.getRightPopArrayList(lotteryId), new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (position == 0) {

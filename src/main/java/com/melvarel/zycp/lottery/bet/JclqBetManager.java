@@ -10,8 +10,8 @@ import com.melvarel.zycp.bean.TzdChuanGuanItemInfo;
 import com.melvarel.zycp.lottery.bean.ChuanGuanInfo;
 import com.melvarel.zycp.lottery.bean.Lottery_Jclq;
 import com.melvarel.zycp.lottery.bean.betcalc.BetSummary;
-import com.melvarel.zycp.util.NotifyUtil;
-import com.melvarel.zycp.util.SystemUtil;
+import com.melvarel.zycp.util.EventPoster;
+import com.melvarel.zycp.util.CommonUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -42,7 +42,7 @@ public class JclqBetManager {
         groups.get(group).matchItems.remove(index);
         groups.get(group).matchItems.add(index,matchItem);
 
-        NotifyUtil.send(needNotify);
+        EventPoster.postCode9(needNotify);
 
     }
 
@@ -232,8 +232,8 @@ public class JclqBetManager {
                 }
                 // Each pk entry reads itemid=close/zclose, with "#" for an empty value. The two
                 // local names are crossed, but the order written follows that format.
-                String zclose = SystemUtil.isEmpty(matchItem.close) ? "#" : matchItem.close;
-                String close = SystemUtil.isEmpty(matchItem.zclose) ? "#" : matchItem.zclose;
+                String zclose = CommonUtils.isBlank(matchItem.close) ? "#" : matchItem.close;
+                String close = CommonUtils.isBlank(matchItem.zclose) ? "#" : matchItem.zclose;
                 pkSb.append(matchItem.itemid + "=" + zclose + "/" + close);
 
 
@@ -336,8 +336,8 @@ public class JclqBetManager {
             if(pkSb.length() > 0) {
                 pkSb.append(",");
             }
-            String zclose = SystemUtil.isEmpty(matchItem.close)?"#":matchItem.close;
-            String close = SystemUtil.isEmpty(matchItem.zclose)?"#":matchItem.zclose;
+            String zclose = CommonUtils.isBlank(matchItem.close)?"#":matchItem.close;
+            String close = CommonUtils.isBlank(matchItem.zclose)?"#":matchItem.zclose;
             pkSb.append(matchItem.itemid + "=" + zclose + "/" + close);
 
             //投注内容

@@ -908,7 +908,7 @@ public class LiveScoreManager {
 
     /**
      * Applies one pushed score update to the first item in basketFilterSource whose match_id
-     * equals info.matchId. When is_swapped is "0", home and away values are copied straight
+     * equals info.match_id. When is_swapped is "0", home and away values are copied straight
      * across. For any other value, null included, info's home values go into the away fields and
      * the away values into the home fields.
      */
@@ -923,52 +923,52 @@ public class LiveScoreManager {
                 return;
             }
             for (int j = 0; j < groupSizes[i]; j++) {
-                if (basketFilterSource.get(i).matchItems.get(j).match_id.equals(info.matchId)) {
+                if (basketFilterSource.get(i).matchItems.get(j).match_id.equals(info.match_id)) {
                     if ("0".equals(basketFilterSource.get(i).matchItems.get(j).is_swapped)) {
-                        basketFilterSource.get(i).matchItems.get(j).away_first = info.awayFirst;
-                        basketFilterSource.get(i).matchItems.get(j).away_firstot = info.awayFirstOt;
-                        basketFilterSource.get(i).matchItems.get(j).away_fourth = info.awayFourth;
-                        basketFilterSource.get(i).matchItems.get(j).away_odds = info.awayOdds;
-                        basketFilterSource.get(i).matchItems.get(j).away_points = info.awayPoints;
-                        basketFilterSource.get(i).matchItems.get(j).away_second = info.awaySecond;
-                        basketFilterSource.get(i).matchItems.get(j).away_secondot = info.awaySecondOt;
-                        basketFilterSource.get(i).matchItems.get(j).away_third = info.awayThird;
-                        basketFilterSource.get(i).matchItems.get(j).away_thirdot = info.awayThirdOt;
+                        basketFilterSource.get(i).matchItems.get(j).away_first = info.away_first;
+                        basketFilterSource.get(i).matchItems.get(j).away_firstot = info.away_firstot;
+                        basketFilterSource.get(i).matchItems.get(j).away_fourth = info.away_fourth;
+                        basketFilterSource.get(i).matchItems.get(j).away_odds = info.away_odds;
+                        basketFilterSource.get(i).matchItems.get(j).away_points = info.away_points;
+                        basketFilterSource.get(i).matchItems.get(j).away_second = info.away_second;
+                        basketFilterSource.get(i).matchItems.get(j).away_secondot = info.away_secondot;
+                        basketFilterSource.get(i).matchItems.get(j).away_third = info.away_third;
+                        basketFilterSource.get(i).matchItems.get(j).away_thirdot = info.away_thirdot;
 
-                        basketFilterSource.get(i).matchItems.get(j).home_first = info.homeFirst;
-                        basketFilterSource.get(i).matchItems.get(j).home_firstot = info.homeFirstOt;
-                        basketFilterSource.get(i).matchItems.get(j).home_fourth = info.homeFourth;
-                        basketFilterSource.get(i).matchItems.get(j).home_odds = info.homeOdds;
-                        basketFilterSource.get(i).matchItems.get(j).home_points = info.homePoints;
-                        basketFilterSource.get(i).matchItems.get(j).home_second = info.homeSecond;
-                        basketFilterSource.get(i).matchItems.get(j).home_secondot = info.homeSecondOt;
-                        basketFilterSource.get(i).matchItems.get(j).home_third = info.homeThird;
-                        basketFilterSource.get(i).matchItems.get(j).home_thirdot = info.homeThirdOt;
+                        basketFilterSource.get(i).matchItems.get(j).home_first = info.home_first;
+                        basketFilterSource.get(i).matchItems.get(j).home_firstot = info.home_firstot;
+                        basketFilterSource.get(i).matchItems.get(j).home_fourth = info.home_fourth;
+                        basketFilterSource.get(i).matchItems.get(j).home_odds = info.home_odds;
+                        basketFilterSource.get(i).matchItems.get(j).home_points = info.home_points;
+                        basketFilterSource.get(i).matchItems.get(j).home_second = info.home_second;
+                        basketFilterSource.get(i).matchItems.get(j).home_secondot = info.home_secondot;
+                        basketFilterSource.get(i).matchItems.get(j).home_third = info.home_third;
+                        basketFilterSource.get(i).matchItems.get(j).home_thirdot = info.home_thirdot;
                     } else {
-                        basketFilterSource.get(i).matchItems.get(j).away_first = info.homeFirst;
-                        basketFilterSource.get(i).matchItems.get(j).away_firstot = info.homeFirstOt;
-                        basketFilterSource.get(i).matchItems.get(j).away_fourth = info.homeFourth;
-                        basketFilterSource.get(i).matchItems.get(j).away_odds = info.homeOdds;
-                        basketFilterSource.get(i).matchItems.get(j).away_points = info.homePoints;
-                        basketFilterSource.get(i).matchItems.get(j).away_second = info.homeSecond;
-                        basketFilterSource.get(i).matchItems.get(j).away_secondot = info.homeSecondOt;
-                        basketFilterSource.get(i).matchItems.get(j).away_third = info.homeThird;
-                        basketFilterSource.get(i).matchItems.get(j).away_thirdot = info.homeThirdOt;
-                        basketFilterSource.get(i).matchItems.get(j).home_first = info.awayFirst;
-                        basketFilterSource.get(i).matchItems.get(j).home_firstot = info.awayFirstOt;
-                        basketFilterSource.get(i).matchItems.get(j).home_fourth = info.awayFourth;
-                        basketFilterSource.get(i).matchItems.get(j).home_odds = info.awayOdds;
-                        basketFilterSource.get(i).matchItems.get(j).home_points = info.awayPoints;
-                        basketFilterSource.get(i).matchItems.get(j).home_second = info.awaySecond;
-                        basketFilterSource.get(i).matchItems.get(j).home_secondot = info.awaySecondOt;
-                        basketFilterSource.get(i).matchItems.get(j).home_third = info.awayThird;
-                        basketFilterSource.get(i).matchItems.get(j).home_thirdot = info.awayThirdOt;
+                        basketFilterSource.get(i).matchItems.get(j).away_first = info.home_first;
+                        basketFilterSource.get(i).matchItems.get(j).away_firstot = info.home_firstot;
+                        basketFilterSource.get(i).matchItems.get(j).away_fourth = info.home_fourth;
+                        basketFilterSource.get(i).matchItems.get(j).away_odds = info.home_odds;
+                        basketFilterSource.get(i).matchItems.get(j).away_points = info.home_points;
+                        basketFilterSource.get(i).matchItems.get(j).away_second = info.home_second;
+                        basketFilterSource.get(i).matchItems.get(j).away_secondot = info.home_secondot;
+                        basketFilterSource.get(i).matchItems.get(j).away_third = info.home_third;
+                        basketFilterSource.get(i).matchItems.get(j).away_thirdot = info.home_thirdot;
+                        basketFilterSource.get(i).matchItems.get(j).home_first = info.away_first;
+                        basketFilterSource.get(i).matchItems.get(j).home_firstot = info.away_firstot;
+                        basketFilterSource.get(i).matchItems.get(j).home_fourth = info.away_fourth;
+                        basketFilterSource.get(i).matchItems.get(j).home_odds = info.away_odds;
+                        basketFilterSource.get(i).matchItems.get(j).home_points = info.away_points;
+                        basketFilterSource.get(i).matchItems.get(j).home_second = info.away_second;
+                        basketFilterSource.get(i).matchItems.get(j).home_secondot = info.away_secondot;
+                        basketFilterSource.get(i).matchItems.get(j).home_third = info.away_third;
+                        basketFilterSource.get(i).matchItems.get(j).home_thirdot = info.away_thirdot;
                     }
                     basketFilterSource.get(i).matchItems.get(j).jieshu = info.jieshu;
                     basketFilterSource.get(i).matchItems.get(j).live = info.live;
-                    basketFilterSource.get(i).matchItems.get(j).match_status = info.matchStatus;
+                    basketFilterSource.get(i).matchItems.get(j).match_status = info.match_status;
                     basketFilterSource.get(i).matchItems.get(j).overtimes = info.overtimes;
-                    basketFilterSource.get(i).matchItems.get(j).remain_time = info.remainTime;
+                    basketFilterSource.get(i).matchItems.get(j).remain_time = info.remain_time;
                     isFound = true;
                     break;
                 }
@@ -989,52 +989,52 @@ public class LiveScoreManager {
                 return;
             }
             for (int j = 0; j < groupSizes[i]; j++) {
-                if (basketRawList.get(i).matchItems.get(j).match_id.equals(info.matchId)) {
+                if (basketRawList.get(i).matchItems.get(j).match_id.equals(info.match_id)) {
                     if ("0".equals(basketRawList.get(i).matchItems.get(j).is_swapped)) {
-                        basketRawList.get(i).matchItems.get(j).away_first = info.awayFirst;
-                        basketRawList.get(i).matchItems.get(j).away_firstot = info.awayFirstOt;
-                        basketRawList.get(i).matchItems.get(j).away_fourth = info.awayFourth;
-                        basketRawList.get(i).matchItems.get(j).away_odds = info.awayOdds;
-                        basketRawList.get(i).matchItems.get(j).away_points = info.awayPoints;
-                        basketRawList.get(i).matchItems.get(j).away_second = info.awaySecond;
-                        basketRawList.get(i).matchItems.get(j).away_secondot = info.awaySecondOt;
-                        basketRawList.get(i).matchItems.get(j).away_third = info.awayThird;
-                        basketRawList.get(i).matchItems.get(j).away_thirdot = info.awayThirdOt;
+                        basketRawList.get(i).matchItems.get(j).away_first = info.away_first;
+                        basketRawList.get(i).matchItems.get(j).away_firstot = info.away_firstot;
+                        basketRawList.get(i).matchItems.get(j).away_fourth = info.away_fourth;
+                        basketRawList.get(i).matchItems.get(j).away_odds = info.away_odds;
+                        basketRawList.get(i).matchItems.get(j).away_points = info.away_points;
+                        basketRawList.get(i).matchItems.get(j).away_second = info.away_second;
+                        basketRawList.get(i).matchItems.get(j).away_secondot = info.away_secondot;
+                        basketRawList.get(i).matchItems.get(j).away_third = info.away_third;
+                        basketRawList.get(i).matchItems.get(j).away_thirdot = info.away_thirdot;
 
-                        basketRawList.get(i).matchItems.get(j).home_first = info.homeFirst;
-                        basketRawList.get(i).matchItems.get(j).home_firstot = info.homeFirstOt;
-                        basketRawList.get(i).matchItems.get(j).home_fourth = info.homeFourth;
-                        basketRawList.get(i).matchItems.get(j).home_odds = info.homeOdds;
-                        basketRawList.get(i).matchItems.get(j).home_points = info.homePoints;
-                        basketRawList.get(i).matchItems.get(j).home_second = info.homeSecond;
-                        basketRawList.get(i).matchItems.get(j).home_secondot = info.homeSecondOt;
-                        basketRawList.get(i).matchItems.get(j).home_third = info.homeThird;
-                        basketRawList.get(i).matchItems.get(j).home_thirdot = info.homeThirdOt;
+                        basketRawList.get(i).matchItems.get(j).home_first = info.home_first;
+                        basketRawList.get(i).matchItems.get(j).home_firstot = info.home_firstot;
+                        basketRawList.get(i).matchItems.get(j).home_fourth = info.home_fourth;
+                        basketRawList.get(i).matchItems.get(j).home_odds = info.home_odds;
+                        basketRawList.get(i).matchItems.get(j).home_points = info.home_points;
+                        basketRawList.get(i).matchItems.get(j).home_second = info.home_second;
+                        basketRawList.get(i).matchItems.get(j).home_secondot = info.home_secondot;
+                        basketRawList.get(i).matchItems.get(j).home_third = info.home_third;
+                        basketRawList.get(i).matchItems.get(j).home_thirdot = info.home_thirdot;
                     } else {
-                        basketRawList.get(i).matchItems.get(j).away_first = info.homeFirst;
-                        basketRawList.get(i).matchItems.get(j).away_firstot = info.homeFirstOt;
-                        basketRawList.get(i).matchItems.get(j).away_fourth = info.homeFourth;
-                        basketRawList.get(i).matchItems.get(j).away_odds = info.homeOdds;
-                        basketRawList.get(i).matchItems.get(j).away_points = info.homePoints;
-                        basketRawList.get(i).matchItems.get(j).away_second = info.homeSecond;
-                        basketRawList.get(i).matchItems.get(j).away_secondot = info.homeSecondOt;
-                        basketRawList.get(i).matchItems.get(j).away_third = info.homeThird;
-                        basketRawList.get(i).matchItems.get(j).away_thirdot = info.homeThirdOt;
-                        basketRawList.get(i).matchItems.get(j).home_first = info.awayFirst;
-                        basketRawList.get(i).matchItems.get(j).home_firstot = info.awayFirstOt;
-                        basketRawList.get(i).matchItems.get(j).home_fourth = info.awayFourth;
-                        basketRawList.get(i).matchItems.get(j).home_odds = info.awayOdds;
-                        basketRawList.get(i).matchItems.get(j).home_points = info.awayPoints;
-                        basketRawList.get(i).matchItems.get(j).home_second = info.awaySecond;
-                        basketRawList.get(i).matchItems.get(j).home_secondot = info.awaySecondOt;
-                        basketRawList.get(i).matchItems.get(j).home_third = info.awayThird;
-                        basketRawList.get(i).matchItems.get(j).home_thirdot = info.awayThirdOt;
+                        basketRawList.get(i).matchItems.get(j).away_first = info.home_first;
+                        basketRawList.get(i).matchItems.get(j).away_firstot = info.home_firstot;
+                        basketRawList.get(i).matchItems.get(j).away_fourth = info.home_fourth;
+                        basketRawList.get(i).matchItems.get(j).away_odds = info.home_odds;
+                        basketRawList.get(i).matchItems.get(j).away_points = info.home_points;
+                        basketRawList.get(i).matchItems.get(j).away_second = info.home_second;
+                        basketRawList.get(i).matchItems.get(j).away_secondot = info.home_secondot;
+                        basketRawList.get(i).matchItems.get(j).away_third = info.home_third;
+                        basketRawList.get(i).matchItems.get(j).away_thirdot = info.home_thirdot;
+                        basketRawList.get(i).matchItems.get(j).home_first = info.away_first;
+                        basketRawList.get(i).matchItems.get(j).home_firstot = info.away_firstot;
+                        basketRawList.get(i).matchItems.get(j).home_fourth = info.away_fourth;
+                        basketRawList.get(i).matchItems.get(j).home_odds = info.away_odds;
+                        basketRawList.get(i).matchItems.get(j).home_points = info.away_points;
+                        basketRawList.get(i).matchItems.get(j).home_second = info.away_second;
+                        basketRawList.get(i).matchItems.get(j).home_secondot = info.away_secondot;
+                        basketRawList.get(i).matchItems.get(j).home_third = info.away_third;
+                        basketRawList.get(i).matchItems.get(j).home_thirdot = info.away_thirdot;
                     }
                     basketRawList.get(i).matchItems.get(j).jieshu = info.jieshu;
                     basketRawList.get(i).matchItems.get(j).live = info.live;
-                    basketRawList.get(i).matchItems.get(j).match_status = info.matchStatus;
+                    basketRawList.get(i).matchItems.get(j).match_status = info.match_status;
                     basketRawList.get(i).matchItems.get(j).overtimes = info.overtimes;
-                    basketRawList.get(i).matchItems.get(j).remain_time = info.remainTime;
+                    basketRawList.get(i).matchItems.get(j).remain_time = info.remain_time;
                     isFound = true;
                     break;
                 }

@@ -3,6 +3,8 @@ package com.melvarel.zycp.view.widget;
 import android.content.Context;
 import android.content.DialogInterface;
 
+import com.melvarel.zycp.view.CustomDialog;
+
 /** 自定义dialog管理类，只维护一个单例 */
 public class DialogHelper {
 
@@ -21,16 +23,16 @@ public class DialogHelper {
 	/** 只带积极选项的dialog */
 	public void showPositiveDialog(Context context, String title, String msg, String positiveTxt,
     			DialogInterface.OnClickListener positiveClickListener) {
-		new CustomAlertDialog.CustomAlertDialogBuilder(context).setMessage(msg).setTitle(title)
-        	.setPositiveButton(positiveTxt, positiveClickListener).create(0).show();
+		new CustomDialog.Builder(context).setMessage(msg).setTitle(title)
+        	.setPositiveButton(positiveTxt, positiveClickListener).create().show();
 	}
 
 	/** 带积极选项、消极选项的dialog */
 	public void showConfirmDialog(Context context, String title, String msg, String positiveTxt,
     			DialogInterface.OnClickListener positiveClickListener, String negativeTxt,
     			DialogInterface.OnClickListener negativeClickListener) {
-		CustomAlertDialog dialog = new CustomAlertDialog.CustomAlertDialogBuilder(context).setMessage(msg).setTitle(title)
-        	.setPositiveButton(positiveTxt, positiveClickListener).setNegativeButton(negativeTxt, negativeClickListener).create(1);
+		CustomDialog dialog = new CustomDialog.Builder(context).setMessage(msg).setTitle(title)
+        	.setPositiveButton(positiveTxt, positiveClickListener).setNegativeButton(negativeTxt, negativeClickListener).create();
 		dialog.setCancelable(false);
 		dialog.show();
 	}
