@@ -42,6 +42,8 @@ public class IssueCountdownPanel extends LotteryResultPanel {
 
     private ZoushiTag[] zoushiTags;
 
+    private NumLotPeriodInfo currentPeriod;
+
     private LinearLayout contentRoot;
 
     private TextView stateText;
@@ -295,7 +297,7 @@ public class IssueCountdownPanel extends LotteryResultPanel {
     }
 
     @Override
-    protected void showPeriod(NumLotPeriodInfo currentPeriod) {
+    public void showPeriod(NumLotPeriodInfo currentPeriod) {
         this.currentPeriod = currentPeriod;
 
         String issueNo = currentPeriod.issue;

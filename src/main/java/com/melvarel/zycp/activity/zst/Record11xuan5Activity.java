@@ -406,7 +406,7 @@ public class Record11xuan5Activity extends BaseActivity implements PlayTypeSwitc
 
 			betAreas.add(betArea);
 		}
-		BetDataHelper.saveBetAreas(lottery.lotType, selectedPlayType.code, betAreas);
+		BetDataHelper.dispatchBetAreas(lottery.lotType, selectedPlayType.code, betAreas);
 		BetSchemeBuilder2.getInstance().setSelection(lottery.lotType, betType.code, betAreas);
 		refreshBetSummary();
 	}

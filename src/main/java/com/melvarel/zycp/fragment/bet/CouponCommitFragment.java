@@ -466,7 +466,7 @@ public class CouponCommitFragment extends BaseFragment {
                 if (model.code.equals("3001")) {
                     userInfo.setUserInfoData("" + payMoney);
                     HomeDataLoader.refresh();
-                    EventPoster.post(15, model.lotteryType);
+                    EventPoster.postEvent(15, model.lotteryType);
                     showCommitSuccessDialog(model);
                 } else if (!model.code.equals("3101")) {
                     ToastUtil.showLongToast(model.msg);
@@ -499,7 +499,7 @@ public class CouponCommitFragment extends BaseFragment {
             public void onSuccess(ResponseModel model) {
                 if (model.code.equals("3001")) {
                     userInfo.setUserInfoData("" + payMoney);
-                    EventPoster.post(15, model.lotteryType);
+                    EventPoster.postEvent(15, model.lotteryType);
                     //清空投注列表
                     BetSchemeList.getInstance().clear();
                     //判断支付方式
@@ -591,7 +591,7 @@ public class CouponCommitFragment extends BaseFragment {
                 if (model.code.equals("3001")) {
                     userInfo.setUserInfoData("" + payMoney);
                     HomeDataLoader.refresh();
-                    EventPoster.post(15, model.lotteryType);
+                    EventPoster.postEvent(15, model.lotteryType);
                     showCommitSuccessDialog(model);
                 } else if (!model.code.equals("3101")) {
                     ToastUtil.showLongToast(model.msg);
@@ -626,8 +626,8 @@ public class CouponCommitFragment extends BaseFragment {
                     HomeDataLoader.refresh();
                     //投注提交成功，清空选中的选号数据
                     JczqSelection.getInstance().clearSelectedBetItems();
-                    EventPoster.postString("need_notify");
-                    EventPoster.post(15, model.lotteryType);
+                    EventPoster.postCode9("need_notify");
+                    EventPoster.postEvent(15, model.lotteryType);
                     lastResponse = model;
                     if ("balancepay".equals(selectedRecharge.rechgeType)) {
                         navigateAfterPay(model);
@@ -683,8 +683,8 @@ public class CouponCommitFragment extends BaseFragment {
                     HomeDataLoader.refresh();
                     //投注提交成功，清空选中的选号数据
                     JczqSelection.getInstance().clearSelectedBetItems();
-                    EventPoster.postString("need_notify");
-                    EventPoster.post(15, model.lotteryType);
+                    EventPoster.postCode9("need_notify");
+                    EventPoster.postEvent(15, model.lotteryType);
                     lastResponse = model;
 
                     if ("balancepay".equals(selectedRecharge.rechgeType)) {
@@ -731,7 +731,7 @@ public class CouponCommitFragment extends BaseFragment {
                 if (model.code.equals("3001")) {
                     userInfo.setUserInfoData("" + payMoney);
                     HomeDataLoader.refresh();
-                    EventPoster.post(15, model.lotteryType);
+                    EventPoster.postEvent(15, model.lotteryType);
                     lastResponse = model;
                     if ("balancepay".equals(selectedRecharge.rechgeType)) {
                         navigateAfterPay(model);
