@@ -702,7 +702,7 @@ public abstract class NumBetFragment extends BaseFragment implements
 	/**
 	 * 刷新摘要信息，注数、奖金什么的
 	 */
-	private void refreshBetSummary() {
+	protected void refreshBetSummary() {
 
 		int betNum = getBetCount(playType.code, betAreas);
 		// At 2 per bet, the 10000-bet limit matches the 2万 in the message (10000 × 2 = 20000).
