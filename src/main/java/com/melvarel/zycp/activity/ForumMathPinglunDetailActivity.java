@@ -445,7 +445,7 @@ public class ForumMathPinglunDetailActivity extends BaseActivity implements Face
 			params.put("uId", "null");
 		}
 		params.put("pId", pid);
-		RequestApi.fetchCNList(params, callback);
+		RequestApi.fetchTitleInfo(params, callback);
 	}
 
 	private void loadComments(final int page, final int pageSize, final StoneListView.CompleteCallback callback) {
@@ -508,7 +508,7 @@ public class ForumMathPinglunDetailActivity extends BaseActivity implements Face
 			// Without a logged-in user no request is sent and the list's completion callback is
 			// not called.
 			showLoadingView();
-			RequestApi.fetchCRList(params, resultCallback);
+			RequestApi.fetchTitleReplyList(params, resultCallback);
 		} else {
 			ToastUtil.showToast("未检测到登录状态");
 			Navigator.openLogin(this);
@@ -568,7 +568,7 @@ public class ForumMathPinglunDetailActivity extends BaseActivity implements Face
 				params.put("Ruid", atUId);
 				params.put("guid", buildAtUserIds());
 				showLoadingView();
-				RequestApi.fetchCSList(params, resultCallback);
+				RequestApi.createReply(params, resultCallback);
 			} else {
 				AppLaunchHelper.ensureLoggedIn(this);
 				Toast.makeText(this, "请登录后发表评论", Toast.LENGTH_SHORT).show();

@@ -556,7 +556,7 @@ public class LiveScoreActivity extends BaseActivity implements LiveScoreManager.
 
         HashMap<String, String> map = new HashMap<>();
         map.put("mtype", gameType);
-        RequestApi.fetchLiveIssueData(callback, map, dataManager.userId);
+        RequestApi.fetchMatchDetailByPath(callback, map, dataManager.userId);
     }
 
     public void loadMatchesByType(String gameType) {
@@ -590,7 +590,7 @@ public class LiveScoreActivity extends BaseActivity implements LiveScoreManager.
 
         HashMap<String, String> map = new HashMap<>();
         map.put("mtype", gameType);
-        RequestApi.fetchLiveMatchesByType(callback, map, dataManager.userId);
+        RequestApi.fetchMatchDataByPath(callback, map, dataManager.userId);
     }
 
     public void loadIssueMatches(final String issue, final String gameType) {
@@ -635,7 +635,7 @@ public class LiveScoreActivity extends BaseActivity implements LiveScoreManager.
         map.put("issue", issue);
         map.put("mtype", gameType);
         map.put("uid", dataManager.userId);
-        RequestApi.fetchIssueMatches(callback, map);
+        RequestApi.fetchMatchDetail(callback, map);
     }
 
     public void loadIssueMatchesAlt(final String issue, final String gameType) {
@@ -680,7 +680,7 @@ public class LiveScoreActivity extends BaseActivity implements LiveScoreManager.
         map.put("mtype", gameType);
         map.put("issue", issue);
         map.put("uid", dataManager.userId);
-        RequestApi.fetchIssueMatchesAlt(callback, map);
+        RequestApi.fetchMatchData(callback, map);
     }
 
     @Override

@@ -99,7 +99,7 @@ public class LotteryNewsActivity extends BaseActivity {
 		}
 		// The cached list, if any, is shown first; this network result then replaces newslist and
 		// rebuilds the tabs and pager from scratch.
-		RequestApi.fetchMatchOne(new ResultCallback() {
+		RequestApi.fetchLotteryIssue(new ResultCallback() {
 			@Override
 			public void onSuccess(ResponseModel response) {
 				newslist = (ArrayList<LotteryNewsBean>) response.getResultObject();

@@ -393,7 +393,7 @@ public class MainActivity extends BaseActivity implements ScrollListener {
     }
 
     private void loadHomeData() {
-        RequestApi.fetchBannerList(new ResultCallback() {
+        RequestApi.fetchHomePageInfo(new ResultCallback() {
 
             @Override
             public void onSuccess(ResponseModel responseModel) {

@@ -140,7 +140,7 @@ public class YjcpConcentratePersonActivity extends BaseActivity {
             map.put("page", "" + page);
             map.put("count", "" + count);
             map.put("nowuid", user.id);
-            RequestApi.fetchCVList(map, resultCallback);
+            RequestApi.fetchUserFavAndFansAlt(map, resultCallback);
         }
     }
 

@@ -278,7 +278,7 @@ public class YjcpForumMyhomeActivity extends BaseActivity {
 			hashMap.put("uId", userInfo.id);
 			hashMap.put("buid", "");
 
-            RequestApi.fetchCuList(hashMap,resultCallback);
+            RequestApi.fetchUserCenterInfo(hashMap,resultCallback);
 		}
 	}
 

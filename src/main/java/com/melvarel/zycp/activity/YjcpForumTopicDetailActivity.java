@@ -227,7 +227,7 @@ public class YjcpForumTopicDetailActivity extends BaseActivity implements FacePa
 			// Without a login, the literal string "null" is sent as uId.
 			param.put("uId","null");
 		}
-		RequestApi.fetchCNList(param,callback);
+		RequestApi.fetchTitleInfo(param,callback);
 	}
 
 	//加载评论
@@ -289,7 +289,7 @@ public class YjcpForumTopicDetailActivity extends BaseActivity implements FacePa
 			param.put("nowuid",info.id);
 			param.put("sort","desc");
 			showLoadingView();
-			RequestApi.fetchCRList(param,resultCallback);
+			RequestApi.fetchTitleReplyList(param,resultCallback);
 		}
 
 	}
@@ -373,7 +373,7 @@ public class YjcpForumTopicDetailActivity extends BaseActivity implements FacePa
 			param.put("report", report);
 			param.put("reportinfo"," ");
 			showLoadingView();
-			RequestApi.fetchCiList(param,resultCallback);
+			RequestApi.fetchReportList(param,resultCallback);
 		} else {
 			AppLaunchHelper.ensureLoggedIn(this);
 			Toast.makeText(YjcpForumTopicDetailActivity.this, "请登录后发表评论", Toast.LENGTH_SHORT).show();
@@ -517,7 +517,7 @@ public class YjcpForumTopicDetailActivity extends BaseActivity implements FacePa
 				param.put("Ruid",Ruid);
 				param.put("guid",ParseAtUsers());
 				showLoadingView();
-				RequestApi.fetchCSList(param,resultCallback);
+				RequestApi.createReply(param,resultCallback);
 			} else {
 				AppLaunchHelper.ensureLoggedIn(this);
 				Toast.makeText(YjcpForumTopicDetailActivity.this, "请登录后发表评论", Toast.LENGTH_SHORT).show();

@@ -149,7 +149,7 @@ public class YjcpMyfansActivity extends BaseActivity {
         params.put("page", "" + pageIndex);
         params.put("count", "" + pageSize);
         params.put("nowuid", userInfo.id);
-        RequestApi.fetchCVList(params, cb);
+        RequestApi.fetchUserFavAndFansAlt(params, cb);
     }
 
 	@Override

@@ -449,7 +449,7 @@ public class CommentAdapter extends BaseAdapter {
             HashMap<String, String> map = new HashMap<String, String>();
             map.put("uid", userInfo.id);
             map.put("rid", commentId);
-            RequestApi.fetchDdList(map, callback);
+            RequestApi.deleteReply(map, callback);
         }
     }
 

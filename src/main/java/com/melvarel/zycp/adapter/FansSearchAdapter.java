@@ -216,7 +216,7 @@ public class FansSearchAdapter extends BaseListAdapter<ForumSearchBean> {
 			map.put("buid", bean.getUid());
 			map.put("buName", bean.getAuName());
 			map.put("type", type);
-			RequestApi.fetchDbList(map, resultCallback);
+			RequestApi.addUnFav(map, resultCallback);
 		}
 		
 		

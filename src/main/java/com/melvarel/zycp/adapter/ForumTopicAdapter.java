@@ -369,7 +369,7 @@ public class ForumTopicAdapter extends BaseAdapter {
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("pid", pId);
 		map.put("uid", uid);
-		RequestApi.fetchDcList(map, resultCallback);
+		RequestApi.deleteTitle(map, resultCallback);
 
 	}
 

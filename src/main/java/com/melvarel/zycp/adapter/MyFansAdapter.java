@@ -223,7 +223,7 @@ public class MyFansAdapter extends BaseAdapter{
 			queryInfo.put("buid", optionUid);
 			queryInfo.put("buName", optionName);
 			queryInfo.put("type", optionType);
-			RequestApi.fetchDbList(queryInfo, callback);
+			RequestApi.addUnFav(queryInfo, callback);
 		} 
 	}
 }

@@ -236,7 +236,7 @@ public class MyFansAdapter2 extends BaseAdapter {
             p.put("buName", messagePage.auName);
             
             p.put("type", operationType);
-            RequestApi.fetchDbList(p, fansUnFavRC);
+            RequestApi.addUnFav(p, fansUnFavRC);
         }
     }
 }

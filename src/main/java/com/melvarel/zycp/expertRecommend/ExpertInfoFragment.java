@@ -102,7 +102,7 @@ public class ExpertInfoFragment extends BaseFragment {
         // The loading indicator is dismissed in onFinish whatever the outcome; an error shows no
         // message.
         showLoading();
-        RequestApi.fetchExpertInfo(cb,userId);
+        RequestApi.fetchExpertUser(cb,userId);
     }
 
     /**

@@ -104,7 +104,7 @@ public class NiuRenBangFragment extends BaseFragment {
             }
         };
         showLoading();
-        RequestApi.queryNiuRenBangList(cb,pageNo,pageSize);
+        RequestApi.fetchExpertPage(cb,pageNo,pageSize);
     }
 
     private List<? extends e> toCells(ArrayList<NiuRenBangBean> datas) {

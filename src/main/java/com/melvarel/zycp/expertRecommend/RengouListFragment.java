@@ -140,7 +140,7 @@ public class RengouListFragment extends BaseFragment {
         };
 
         showLoading();
-        RequestApi.fetchOrderPage(resultCallback, orderCode, pageIndex, pageSize);
+        RequestApi.fetchExpertOrderDetail(resultCallback, orderCode, pageIndex, pageSize);
     }
 
     private ArrayList<Cell> buildItems(ArrayList<ExpertRenGouBean.ExpertItemBean> list) {

@@ -119,7 +119,7 @@ public class ForumPostCommentSelectModuleDialogActivity extends BaseActivity {
         // With no logged-in user, no request is sent and the progress bar never shows.
         if (info != null) {
             binding.progressBar.setVisibility(View.VISIBLE);
-            RequestApi.fetchModuleList(info.id, "ForumPostCommentSelectModuleDialogActivity",
+            RequestApi.fetchForumModule(info.id, "ForumPostCommentSelectModuleDialogActivity",
                     callback);
         } else {
             Navigator.openLogin(this);

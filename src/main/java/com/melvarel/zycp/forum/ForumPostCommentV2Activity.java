@@ -671,7 +671,7 @@ public class ForumPostCommentV2Activity extends BaseActivity implements ImageUpl
             }
         };
         showLoadingView();
-        RequestApi.fetchCkList(buildPostParams(), callback);
+        RequestApi.fetchPostMessage(buildPostParams(), callback);
     }
 
     private HashMap<String, String> buildPostParams() {

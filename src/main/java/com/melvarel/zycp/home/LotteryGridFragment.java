@@ -115,7 +115,7 @@ public class LotteryGridFragment extends BaseFragment {
             }
         };
         showLoading();
-        RequestApi.fetchHotMatch(listCallback);
+        RequestApi.fetchBodyMenuItems(listCallback);
     }
 
 

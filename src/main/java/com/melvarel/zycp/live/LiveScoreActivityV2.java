@@ -408,7 +408,7 @@ public class LiveScoreActivityV2 extends BaseActivity {
         params.put("mtype", state.tabKey);
         params.put("issue", date);
         params.put("uid", state.timeText);
-        RequestApi.fetchScores(callback, params);
+        RequestApi.fetchMatchData(callback, params);
     }
 
     @Override
@@ -446,7 +446,7 @@ public class LiveScoreActivityV2 extends BaseActivity {
         };
         HashMap<String, String> params = new HashMap<>();
         params.put("mtype", "all");
-        RequestApi.fetchScoresByUid(callback, params, state.timeText);
+        RequestApi.fetchMatchDataByPath(callback, params, state.timeText);
     }
 
     /**

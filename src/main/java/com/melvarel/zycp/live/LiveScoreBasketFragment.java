@@ -489,7 +489,7 @@ public class LiveScoreBasketFragment extends BaseFragment implements
         };
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("mtype", type);
-        RequestApi.loadBasketFocusMatches(callback, params, dataManager.userId);
+        RequestApi.fetchMatchDetailByPath(callback, params, dataManager.userId);
     }
 
 
@@ -525,7 +525,7 @@ public class LiveScoreBasketFragment extends BaseFragment implements
         };
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("mtype", type);
-        RequestApi.loadFootFocusMatches(callback, params, dataManager.userId);
+        RequestApi.fetchMatchDataByPath(callback, params, dataManager.userId);
     }
 
 
@@ -577,7 +577,7 @@ public class LiveScoreBasketFragment extends BaseFragment implements
         params.put("issue", issue);
         params.put("mtype", type);
         params.put("uid", dataManager.userId);
-        RequestApi.loadBasketIssueMatches(callback, params);
+        RequestApi.fetchMatchDetail(callback, params);
 
     }
 
@@ -629,7 +629,7 @@ public class LiveScoreBasketFragment extends BaseFragment implements
         params.put("issue", issue);
         params.put("uid", dataManager.userId);
 
-        RequestApi.loadFootIssueMatches(callback, params);
+        RequestApi.fetchMatchData(callback, params);
 
 
     }

@@ -372,7 +372,7 @@ public class LiveScoreFragment extends BaseFragment {
         params.put("issue", issue);
         // timeText holds the user id written by refreshUserId; it is null when logged out.
         params.put("uid", liveState.timeText);
-        RequestApi.fetchLiveScoresByIssue(callBack, "MainActivity_v2", params);
+        RequestApi.fetchMatchDataWithTag(callBack, "MainActivity_v2", params);
     }
 
     /**
@@ -404,7 +404,7 @@ public class LiveScoreFragment extends BaseFragment {
         HashMap<String, String> params = new HashMap<>();
         // Always "all" here, whatever the selected tab; the user id goes as a separate argument.
         params.put("mtype", "all");
-        RequestApi.fetchFollowScores(callBack, params, liveState.timeText);
+        RequestApi.fetchMatchDataByPath(callBack, params, liveState.timeText);
     }
 
     /**
@@ -435,7 +435,7 @@ public class LiveScoreFragment extends BaseFragment {
         showLoading();
         HashMap<String, String> params = new HashMap<>();
         params.put("mtype", "all");
-        RequestApi.fetchMyScores(callBack, params, liveState.timeText);
+        RequestApi.fetchMatchDataByPathV1(callBack, params, liveState.timeText);
     }
 
     /**

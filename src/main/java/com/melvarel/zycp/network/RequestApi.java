@@ -600,7 +600,7 @@ public class RequestApi {
         sendPost(ApiUrls.apiUrl(ApiUrls.gainZhDetailPath), postParams, callback, currentActivityTag(), 79);
     }
 
-    public static void fetchCouponUsable(String userId,
+    public static void getUsableCoupons(String userId,
                                          String first,
                                          String second,
                                          String lotMoney, ResultCallback callback) {
@@ -615,7 +615,7 @@ public class RequestApi {
                 postParams, callback, currentActivityTag(), 86);
     }
 
-    public static void fetchOrganizingData(String orderCode, ResultCallback callback) {
+    public static void fetchOrderRecord(String orderCode, ResultCallback callback) {
         HashMap<String, String> postParams = new HashMap<String, String>();
         postParams.put("", App.getInstance().getChannelId());
         postParams.put("orderCode", orderCode);
@@ -631,7 +631,7 @@ public class RequestApi {
         sendPost(ApiUrls.apiUrl(ApiUrls.homePageInfoPath), null, callback, currentActivityTag(), 19);
     }
 
-    public static void fetchAppHomepage(ResultCallback callback) {
+    public static void fetchMainHome(ResultCallback callback) {
         HashMap<String, String> httpParamsAdd = new HashMap<String, String>();
         httpParamsAdd.put("", App.getInstance().getChannelId());
         sendPost(ApiUrls.apiUrl(ApiUrls.appHomepagePath), httpParamsAdd, callback, "MainActivity_v2", 205);
@@ -647,11 +647,11 @@ public class RequestApi {
         sendPost(ApiUrls.apiUrl(ApiUrls.newsItemsPath), httpParamsAdd, callback, backgroundTag, 206);
     }
 
-    public static void fetchFxData(ResultCallback callback) {
+    public static void fetchMainNotice(ResultCallback callback) {
         sendPost(ApiUrls.apiUrl(ApiUrls.fxDataPath), null, callback, "MainActivity_v2", 208);
     }
 
-    public static void fetchKingMatch(String value, String option, ResultCallback callback) {
+    public static void fetchKingMatchList(String value, String option, ResultCallback callback) {
         HashMap<String, String> params = new HashMap<>();
         params.put("", App.getInstance().getChannelId());
         params.put("", value);
@@ -730,7 +730,7 @@ public class RequestApi {
         sendPost(ApiUrls.apiUrl(ApiUrls.hisDzInfoPath), params, callback, currentActivityTag(), 70);
     }
 
-    public static void fetchBonusIssueAlt(String value, String issue, String playType,
+    public static void fetchMatches(String value, String issue, String playType,
                                           ResultCallback callback) {
         HashMap<String, String> postParams = new HashMap<String, String>();
         postParams.put("", App.getInstance().getChannelId());
@@ -740,7 +740,7 @@ public class RequestApi {
         sendPost(ApiUrls.apiUrl(ApiUrls.userDataPath), postParams, callback, currentActivityTag(), 21);
     }
 
-    public static void fetchLotteryEntriesAlt(String value, String issue, String playType,
+    public static void fetchMatchesByIssue(String value, String issue, String playType,
                                               ResultCallback callback) {
         HashMap<String, String> params = new HashMap<>();
         params.put("", App.getInstance().getChannelId());
@@ -979,13 +979,13 @@ public class RequestApi {
                 currentActivityTag(), 173);
     }
 
-    public static void fetchHmHallNew(HashMap<String, String> params,
+    public static void fetchHemaiHallList(HashMap<String, String> params,
                                       ResultCallback callback) {
         sendPost(ApiUrls.apiUrl(ApiUrls.hmHallNewPath),
                 params, callback, HemaiHallFragment.class.getName(), 127);
     }
 
-    public static void fetchHmQuery(HashMap<String, String> params,
+    public static void searchHemaiBySponsor(HashMap<String, String> params,
                                     ResultCallback callback) {
         sendPost(ApiUrls.apiUrl(ApiUrls.hmQueryPath),
                 params, callback, currentActivityTag(), 131);
@@ -1200,17 +1200,17 @@ public class RequestApi {
         sendPost(ApiUrls.apiUrl(ApiUrls.postMessagePath), params, callback, currentActivityTag(), 106);
     }
 
-    public static void fetchInsertDiscuss(HashMap<String, String> params,
+    public static void postComment(HashMap<String, String> params,
                                           ResultCallback callback) {
         sendPost(ApiUrls.apiUrl(ApiUrls.insertDiscussPath), params, callback, currentActivityTag(), 242);
     }
 
-    public static void fetchInsertReply(HashMap<String, String> params,
+    public static void postReply(HashMap<String, String> params,
                                         ResultCallback callback) {
         sendPost(ApiUrls.apiUrl(ApiUrls.insertReplyPath), params, callback, currentActivityTag(), 243);
     }
 
-    public static void fetchUnfoldAll(String userId, String title,
+    public static void getMoreReplies(String userId, String title,
                                       ResultCallback callback) {
         String cmd = userId + "/" + title;
         sendGet(ApiUrls.apiUrl(ApiUrls.unfoldAllPath)
@@ -1227,7 +1227,7 @@ public class RequestApi {
         sendPost(ApiUrls.forumUrl(ApiUrls.titleInfoPath), params, callback, currentActivityTag(), 103);
     }
 
-    public static void fetchInvitationList(String userId, String titleId, String
+    public static void getForumDetails(String userId, String titleId, String
             readFlag,
                                            int pageNo, int counts, ResultCallback callback) {
         String cmd = titleId + "/" + pageNo + "/" + counts + "/" + userId + "/" + readFlag;
@@ -1405,7 +1405,7 @@ public class RequestApi {
         sendPatch(ApiUrls.matchDetailPrefixUrl + path + "?", params, callback, currentActivityTag(), 164);
     }
 
-    public static void fetchInfoList(HashMap<String, String> params, ResultCallback callback) {
+    public static void fetchCustomerList(HashMap<String, String> params, ResultCallback callback) {
         sendPost(ApiUrls.apiUrl(ApiUrls.infoListPath), params, callback, currentActivityTag(), 194);
     }
 
@@ -1421,19 +1421,19 @@ public class RequestApi {
         sendGet(ApiUrls.apiUrl(ApiUrls.forumModulePath + "/" + moduleId), null, callback, tag, 237);
     }
 
-    public static void fetchForumHome(ResultCallback callback) {
+    public static void fetchReportTypes(ResultCallback callback) {
         sendGet(ApiUrls.apiUrl(ApiUrls.forumHomePath), null, callback, currentActivityTag(), 245);
     }
 
-    public static void fetchForumPost(HashMap<String, String> params, ResultCallback callback) {
+    public static void reportPost(HashMap<String, String> params, ResultCallback callback) {
         sendPost(ApiUrls.apiUrl(ApiUrls.forumPostPath), params, callback, currentActivityTag(), 246);
     }
 
-    public static void fetchForumUser(String segment, ResultCallback callback) {
+    public static void deleteForumPost(String segment, ResultCallback callback) {
         sendGet(ApiUrls.apiUrl(ApiUrls.forumUserPath) + segment, null, callback, currentActivityTag(), 253);
     }
 
-    public static void fetchForumFootball(String segment1, String segment2, String segment3, String segment4,
+    public static void fetchCommunityPosts(String segment1, String segment2, String segment3, String segment4,
                                           String segment5, HashMap<String, String> params,
                                           ResultCallback callback) {
         sendGet(ApiUrls.apiUrl(ApiUrls.forumFootballPath + "/" + segment1 + "/" + segment2 + "/" + segment3
@@ -1441,31 +1441,31 @@ public class RequestApi {
                 238);
     }
 
-    public static void fetchForumHomeList(String segment1, String segment2, String segment3,
+    public static void fetchRelatedList(String segment1, String segment2, String segment3,
                                           HashMap<String, String> params, ResultCallback callback) {
         sendGet(ApiUrls.apiUrl(ApiUrls.forumHomeListPath + "/" + segment1 + "/" + segment2 + "/" + segment3),
                 params, callback, "ForumHomeActivity", 239);
     }
 
-    public static void fetchForumHomeTop(String segment1, String segment2, String segment3,
+    public static void fetchAttentionList(String segment1, String segment2, String segment3,
                                          HashMap<String, String> params, ResultCallback callback) {
         sendGet(ApiUrls.apiUrl(ApiUrls.forumHomeTopPath + "/" + segment1 + "/" + segment2 + "/" + segment3),
                 params, callback, "ForumHomeActivity", 240);
     }
 
-    public static void fetchForumModuleList(String segment1, String segment2,
+    public static void likePost(String segment1, String segment2,
                                             HashMap<String, String> params, ResultCallback callback) {
         sendGet(ApiUrls.apiUrl(ApiUrls.forumModuleListPath + "/" + segment1 + "/" + segment2), params, callback,
                 currentActivityTag(), 247);
     }
 
-    public static void fetchForumCommentList(String segment1, String segment2,
+    public static void followUser(String segment1, String segment2,
                                              HashMap<String, String> params, ResultCallback callback) {
         sendGet(ApiUrls.apiUrl(ApiUrls.forumCommentListPath + "/" + segment1 + "/" + segment2), params, callback,
                 currentActivityTag(), 249);
     }
 
-    public static void fetchForumSearch(String keyword, String segment1, String segment2, String segment3,
+    public static void fetchSearchFriends(String keyword, String segment1, String segment2, String segment3,
                                         HashMap<String, String> params, ResultCallback callback) {
         try {
             sendGet(ApiUrls.apiUrl(ApiUrls.forumSearchPath + "/" + URLEncoder.encode(keyword, "utf-8") + "/"
@@ -1475,33 +1475,33 @@ public class RequestApi {
         }
     }
 
-    public static void fetchForumFollow(String segment1, String segment2, String segment3,
+    public static void fetchFollowsList(String segment1, String segment2, String segment3,
                                         HashMap<String, String> params, ResultCallback callback) {
         sendGet(ApiUrls.apiUrl(ApiUrls.forumFollowPath + "//" + segment1 + "/" + segment2 + "/" + segment3),
                 params, callback, currentActivityTag(), 254);
     }
 
-    public static void fetchForumFans(String segment1, String segment2, String segment3,
+    public static void fetchFansList(String segment1, String segment2, String segment3,
                                       HashMap<String, String> params, ResultCallback callback) {
         sendGet(ApiUrls.apiUrl(ApiUrls.forumFansPath + "//" + segment1 + "/" + segment2 + "/" + segment3),
                 params, callback, currentActivityTag(), 255);
     }
 
-    public static void fetchForumHomeTab(String segment1, String segment2, String segment3,
+    public static void fetchHotPosts(String segment1, String segment2, String segment3,
                                          HashMap<String, String> params, ResultCallback callback) {
         sendGet(ApiUrls.apiUrl(ApiUrls.forumHomeTabPath + "/" + segment1 + "/" + segment2 + "/" + segment3),
                 params, callback, "ForumHomeActivity", 248);
     }
 
-    public static void fetchExpertRanking(HashMap<String, String> params, ResultCallback callback) {
+    public static void fetchRecommendList(HashMap<String, String> params, ResultCallback callback) {
         sendPost(ApiUrls.expertUrl(ApiUrls.expertRankingPath), params, callback, currentActivityTag(), 213);
     }
 
-    public static void fetchExpertFollow(HashMap<String, String> params, ResultCallback callback) {
+    public static void getBoughtRecommendList(HashMap<String, String> params, ResultCallback callback) {
         sendPost(ApiUrls.expertUrl(ApiUrls.expertFollowPath), params, callback, currentActivityTag(), 214);
     }
 
-    public static void fetchExpertOrderList(HashMap<String, String> params, ResultCallback callback) {
+    public static void getMatchRecommendList(HashMap<String, String> params, ResultCallback callback) {
         sendPost(ApiUrls.expertUrl(ApiUrls.expertOrderListPath), params, callback, currentActivityTag(), 226);
     }
 
@@ -1509,16 +1509,16 @@ public class RequestApi {
         sendPost(ApiUrls.expertUrl(ApiUrls.expertHistoryPath), params, callback, currentActivityTag(), 227);
     }
 
-    public static void fetchExpertUserCenter(HashMap<String, String> params, ResultCallback callback) {
+    public static void getExpertCenterInfo(HashMap<String, String> params, ResultCallback callback) {
         sendPost(ApiUrls.expertUrl(ApiUrls.expertUserCenterPath), params, callback,
                 "ExpertRecommendUserCenterFragment", 228);
     }
 
-    public static void fetchExpertMatchOrder(HashMap<String, String> params, ResultCallback callback) {
+    public static void withdrawByMap(HashMap<String, String> params, ResultCallback callback) {
         sendPost(ApiUrls.expertUrl(ApiUrls.expertMatchOrderPath), params, callback, currentActivityTag(), 223);
     }
 
-    public static void fetchExpertPlanList(HashMap<String, String> params, ResultCallback callback) {
+    public static void getRecommendList(HashMap<String, String> params, ResultCallback callback) {
         sendPost(ApiUrls.expertUrl(ApiUrls.expertPlanListPath), params, callback, currentActivityTag(), 216);
     }
 
@@ -1526,11 +1526,11 @@ public class RequestApi {
         sendPost(ApiUrls.expertUrl(ApiUrls.expertInfoPath), params, callback, currentActivityTag(), 215);
     }
 
-    public static void fetchUserRecord(HashMap<String, String> params, ResultCallback callback) {
+    public static void updateWarningSystem(HashMap<String, String> params, ResultCallback callback) {
         sendPost(ApiUrls.apiUrl(ApiUrls.userRecordPath), params, callback, currentActivityTag(), 231);
     }
 
-    public static void fetchUserRecordDetail(HashMap<String, String> params, ResultCallback callback) {
+    public static void fetchWarningSystem(HashMap<String, String> params, ResultCallback callback) {
         sendPost(ApiUrls.apiUrl(ApiUrls.userRecordDetailPath), params, callback, currentActivityTag(), 232);
     }
 
@@ -1538,7 +1538,7 @@ public class RequestApi {
         sendPostHeaderFirst(ApiUrls.resolveUrl(path), null, callback, currentActivityTag(), buildHeaders(), 134);
     }
 
-    public static void fetchBetRecordList(String userId, int count, int pageNum, String type,
+    public static void fetchTransferRecords(String userId, int count, int pageNum, String type,
                                           ResultCallback callback) {
         HashMap<String, String> params = new HashMap<>();
         params.put("userId", userId);
@@ -1548,28 +1548,28 @@ public class RequestApi {
         sendPost(ApiUrls.apiUrl(ApiUrls.betRecordPath), params, callback, currentActivityTag(), 135);
     }
 
-    public static void fetchJczqHot(ResultCallback callback) {
+    public static void fetchShaiHongList(ResultCallback callback) {
         HashMap<String, String> params = new HashMap<>();
         params.put("", App.getInstance().getChannelId());
         params.put("", "42");
         sendGet(ApiUrls.apiUrl(ApiUrls.jczqHotPath), params, callback, currentActivityTag(), 236);
     }
 
-    public static void fetchJczqNews(ResultCallback callback) {
+    public static void fetchHitRanking(ResultCallback callback) {
         HashMap<String, String> params = new HashMap<>();
         params.put("", App.getInstance().getChannelId());
         params.put("", "42");
         sendGet(ApiUrls.apiUrl(ApiUrls.jczqNewsPath), params, callback, currentActivityTag(), 233);
     }
 
-    public static void fetchJczqData(ResultCallback callback) {
+    public static void fetchRedList(ResultCallback callback) {
         HashMap<String, String> params = new HashMap<>();
         params.put("", App.getInstance().getChannelId());
         params.put("", "42");
         sendGet(ApiUrls.apiUrl(ApiUrls.jczqDataPath), params, callback, currentActivityTag(), 234);
     }
 
-    public static void fetchJczqRank(ResultCallback callback) {
+    public static void fetchBlackList(ResultCallback callback) {
         HashMap<String, String> params = new HashMap<>();
         params.put("", App.getInstance().getChannelId());
         params.put("", "42");
@@ -1583,7 +1583,7 @@ public class RequestApi {
         sendGet(ApiUrls.apiUrl(ApiUrls.jczqIndexPath), params, callback, currentActivityTag(), 190);
     }
 
-    public static void fetchJczqTypedList(String type, int page, int count, ResultCallback callback) {
+    public static void fetchChaoDanList(String type, int page, int count, ResultCallback callback) {
         HashMap<String, String> params = new HashMap<>();
         params.put("", App.getInstance().getChannelId());
         params.put("", "42");
@@ -1601,7 +1601,7 @@ public class RequestApi {
         sendPost(ApiUrls.expertUrl(ApiUrls.expertPagePath), params, callback, currentActivityTag(), 222);
     }
 
-    public static void fetchExpertQuery(ResultCallback callback, int pageNum, int count, String queryFlag) {
+    public static void fetchLiuShuiList(ResultCallback callback, int pageNum, int count, String queryFlag) {
         HashMap<String, String> params = new HashMap<>();
         params.put("pageNum", "" + pageNum);
         params.put("count", "" + count);
@@ -1618,28 +1618,28 @@ public class RequestApi {
         sendGet(ApiUrls.expertUrl(ApiUrls.expertOrderDetailPath), params, callback, currentActivityTag(), 219);
     }
 
-    public static void fetchExpertOrderInfo(ResultCallback callback, String orderCode) {
+    public static void fetchFanAnDetail(ResultCallback callback, String orderCode) {
         HashMap<String, String> params = new HashMap<>();
         params.put("", App.getInstance().getChannelId());
         params.put("orderCode", orderCode);
         sendGet(ApiUrls.expertUrl(ApiUrls.expertOrderInfoPath), params, callback, currentActivityTag(), 220);
     }
 
-    public static void fetchExpertOrderById(ResultCallback callback, String orderId) {
+    public static void fetchDuanFanAnDetail(ResultCallback callback, String orderId) {
         HashMap<String, String> params = new HashMap<>();
         params.put("", App.getInstance().getChannelId());
         params.put("orderId", orderId);
         sendGet(ApiUrls.expertUrl(ApiUrls.expertOrderByIdPath), params, callback, currentActivityTag(), 229);
     }
 
-    public static void fetchExpertHome(ResultCallback callback) {
+    public static void fetchExpertTypes(ResultCallback callback) {
         HashMap<String, String> params = new HashMap<>();
         params.put("", App.getInstance().getChannelId());
         params.put("", "42");
         sendGet(ApiUrls.expertUrl(ApiUrls.expertHomePath), params, callback, currentActivityTag(), 210);
     }
 
-    public static void fetchExpertSearch(ResultCallback callback, HashMap<String, String> params) {
+    public static void submitExpertApply(ResultCallback callback, HashMap<String, String> params) {
         sendGet(ApiUrls.expertUrl(ApiUrls.expertSearchPath), params, callback, currentActivityTag(), 211);
     }
 
@@ -1668,11 +1668,11 @@ public class RequestApi {
                 currentActivityTag(), 258);
     }
 
-    public static void fetchMatchHome(ResultCallback callback) {
+    public static void fetchLiveTabs(ResultCallback callback) {
         sendPostHeaderFirst(ApiUrls.matchHomeUrl, null, callback, currentActivityTag(), buildHeadersV1(), 199);
     }
 
-    public static void fetchMatchInfo(String mtype, String matchId, String issue, ResultCallback callback) {
+    public static void fetchLiveMatch(String mtype, String matchId, String issue, ResultCallback callback) {
         HashMap<String, String> params = new HashMap<>();
         params.put("match_id", matchId);
         params.put("issue", issue);
@@ -1680,14 +1680,14 @@ public class RequestApi {
         sendPostHeaderFirst(ApiUrls.matchDataUrl, params, callback, currentActivityTag(), buildHeadersV2(), 200);
     }
 
-    public static void fetchMatchEvent(String matchId, String value, ResultCallback callback) {
+    public static void fetchChatMessages(String matchId, String value, ResultCallback callback) {
         HashMap<String, String> params = new HashMap<>();
         params.put("match_id", matchId);
         params.put("", value);
         sendPostHeaderFirst(ApiUrls.matchEventUrl, params, callback, currentActivityTag(), buildHeadersV1(), 201);
     }
 
-    public static void fetchMatchSearch(String value, String name, String tag, ResultCallback callback) {
+    public static void fetchLiveToken(String value, String name, String tag, ResultCallback callback) {
         HashMap<String, String> params = new HashMap<>();
         params.put("", value);
         params.put("name", name);

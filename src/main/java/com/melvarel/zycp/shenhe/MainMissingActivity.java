@@ -201,7 +201,7 @@ public class MainMissingActivity extends BaseActivity implements ScrollListener 
      * 加载数据
      */
     private void loadHomeData() {
-        RequestApi.fetchBannerList(new ResultCallback() {
+        RequestApi.fetchHomePageInfo(new ResultCallback() {
 
             @Override
             public void onFinish() {

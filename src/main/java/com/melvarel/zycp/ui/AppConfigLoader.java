@@ -19,7 +19,7 @@ import org.json.JSONObject;
  */
 public class AppConfigLoader {
 	public static void fetchAndSaveConfig() {
-		RequestApi.fetchBDList(new ResultCallback() {
+		RequestApi.fetchOnOffMessage(new ResultCallback() {
 			@Override
 			public void onSuccess(ResponseModel res) {
 				if (res.code.equals("3001")) {

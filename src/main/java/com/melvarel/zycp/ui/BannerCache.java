@@ -19,7 +19,7 @@ public class BannerCache {
     private static ArrayList<AppBannerBean> banners = new ArrayList<>();
 
     public static void loadBanners(){
-        RequestApi.fetchCCList("all", new ResultCallback() {
+        RequestApi.fetchAdvertise("all", new ResultCallback() {
             @Override
             public void onSuccess(ResponseModel responseModel) {
 

@@ -275,7 +275,7 @@ public class HomeDataLoader {
         }
         pm.put("matchId", matchId);
         pm.put("ballot", ballot);
-        RequestApi.fetchCgListAlt(pm, cb);
+        RequestApi.fetchBallot(pm, cb);
     }
 
     public static void loadHomeMessage() {
@@ -300,7 +300,7 @@ public class HomeDataLoader {
             }
         };
 
-        RequestApi.fetchAppConfig(cb);
+        RequestApi.fetchNewsItems(cb);
     }
 
 }

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 public class PushMessageManager {
 
 	public static void fetchPushMessages() {
-		RequestApi.fetchCfBet(new ResultCallback() {
+		RequestApi.fetchTimingMessage(new ResultCallback() {
 			@Override
 			public void onSuccess(ResponseModel response) {
 				if (response.code.equals(MSG_SUCCESS)) {

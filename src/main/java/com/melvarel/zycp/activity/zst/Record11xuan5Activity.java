@@ -440,7 +440,7 @@ public class Record11xuan5Activity extends BaseActivity implements PlayTypeSwitc
 		params.put("lotid", lottery.lotType);
 		params.put("q", "100");
 		showLoadingView();
-		RequestApi.fetchCgList(params, callbackHolder);
+		RequestApi.fetchChartDataList(params, callbackHolder);
 	}
 
 	private void refreshBetSummary() {
@@ -556,7 +556,7 @@ public class Record11xuan5Activity extends BaseActivity implements PlayTypeSwitc
 			}
 		};
 		showLoadingView();
-		RequestApi.fetchBQList(lottery.lotType, callbackHolder);
+		RequestApi.fetchLotteryInfo(lottery.lotType, callbackHolder);
 	}
 
 	public void submitBet() {

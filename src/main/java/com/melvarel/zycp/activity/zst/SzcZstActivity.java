@@ -565,7 +565,7 @@ public class SzcZstActivity extends BaseActivity implements PlayTypeSwitchPopup.
 			}
 		};
 		showLoadingView();
-		RequestApi.fetchBQList(this.lotteryType, cb);
+		RequestApi.fetchLotteryInfo(this.lotteryType, cb);
 	}
 
 	/**

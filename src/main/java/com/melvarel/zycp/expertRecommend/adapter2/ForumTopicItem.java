@@ -322,7 +322,7 @@ public class ForumTopicItem extends Cell<ForumTopicItemLayoutBinding,
         HashMap<String, String> hashMap = new HashMap<String, String>();
         hashMap.put("pid", pid);
         hashMap.put("uid", uid);
-        RequestApi.fetchDcList(hashMap, netRequest);
+        RequestApi.deleteTitle(hashMap, netRequest);
     }
 
 }

@@ -459,6 +459,6 @@ public class ExpertApplyBankFragment extends BaseFragment {
         };
         HashMap<String, String> params = new HashMap<>();
         params.put("order", "-1");
-        RequestApi.fetchCaList(params, callback);
+        RequestApi.fetchBankList(params, callback);
     }
 }

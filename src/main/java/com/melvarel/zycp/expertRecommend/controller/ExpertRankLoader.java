@@ -41,7 +41,7 @@ public class ExpertRankLoader {
 	 * buildCells.
 	 */
 	private void requestRanking() {
-		RequestApi.fetchRanking(new ResultCallback() {
+		RequestApi.fetchExpertPage(new ResultCallback() {
 			@Override
 			public void onSuccess(ResponseModel responseModel) {
 				if (responseModel.code.equals("3001")) {

@@ -104,7 +104,7 @@ public class HotSchemeLoader {
 		if (reloading) {
 			((MainActivity_v2) context).showLoadingView();
 		}
-		RequestApi.fetchExpertList(callback);
+		RequestApi.fetchMatchTwo(callback);
 	}
 
 	/**

@@ -169,7 +169,7 @@ public class RecommendSquareController implements View.OnClickListener {
 		((MainActivity_v2) context).showLoadingView();
 		// The loading view is shown before the request and dismissed only in onFinish. The context
 		// must be a MainActivity_v2, or the cast throws.
-		RequestApi.fetchExpertState(callback, id);
+		RequestApi.fetchExpertUser(callback, id);
 	}
 
 	/**
@@ -177,7 +177,7 @@ public class RecommendSquareController implements View.OnClickListener {
 	 * server message as a toast.
 	 */
 	private void loadSquareTitles() {
-		RequestApi.fetchKingStatus(new ResultCallback() {
+		RequestApi.fetchMatchOne(new ResultCallback() {
 			@Override
 			public void onSuccess(ResponseModel responseModel) {
 				if (responseModel.code.equals("3001")) {

@@ -362,7 +362,7 @@ public class ExpertHomeFragment extends BaseFragment {
         if (!CommonUtils.isBlank(userId)) {
             params.put("sid", App.getInstance().getSessionId());
             params.put("userId", userId);
-            RequestApi.fetchExpertInfo(params, recommendListCallback);
+            RequestApi.fetchExpertHistory(params, recommendListCallback);
             showLoading();
         }
     }

@@ -311,7 +311,7 @@ public class ExpertRecommendPresenter {
             parameter.put("lotType", "42");
             parameter.put("page", page + "");
             parameter.put("count", pageSize + "");
-            RequestApi.fetchPlanList(parameter, mCallback);
+            RequestApi.submitInfoAction(parameter, mCallback);
         }
     }
 
@@ -367,7 +367,7 @@ public class ExpertRecommendPresenter {
             parameter.put("userId", userId);
             parameter.put("sid", App.getInstance().getChannelId());
             parameter.put("lotType", "42");
-            RequestApi.fetchRecordList(parameter, mCallback);
+            RequestApi.fetchInfoDetail(parameter, mCallback);
         }
     }
 
@@ -419,7 +419,7 @@ public class ExpertRecommendPresenter {
             parameter.put("page", page + "");
             parameter.put("count", pageSize + "");
             parameter.put("nowuid", info.id);
-            RequestApi.fetchCTList(parameter, mCallback);
+            RequestApi.fetchChannelTitleListAlt(parameter, mCallback);
         }
     }
 
@@ -492,7 +492,7 @@ public class ExpertRecommendPresenter {
             parameter.put("uId", info.id);
             parameter.put("page", page + "");
             parameter.put("count", pageSize + "");
-            RequestApi.fetchCommentList(parameter, mCallback);
+            RequestApi.fetchUserReplyList(parameter, mCallback);
         }
     }
 

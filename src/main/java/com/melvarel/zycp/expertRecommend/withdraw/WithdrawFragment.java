@@ -187,7 +187,7 @@ public class WithdrawFragment extends BaseFragment
 			}
 		};
 		showLoading();
-		RequestApi.fetchCbList(callBack);
+		RequestApi.fetchUserBindCardInfo(callBack);
 
 	}
 

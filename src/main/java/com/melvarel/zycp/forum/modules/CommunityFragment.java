@@ -113,7 +113,7 @@ public class CommunityFragment extends BaseFragment{
         UserInfo info = App.getInstance().getUserInfo();
         if(info!=null){
             showLoading();
-            RequestApi.fetchCommunityList(info.id,"ForumCommunity2Fragment",callback);
+            RequestApi.fetchForumModule(info.id,"ForumCommunity2Fragment",callback);
         }else{
             // Without a logged-in user, no request is sent. Login opens and this screen closes.
             Navigator.openLogin(getActivity());

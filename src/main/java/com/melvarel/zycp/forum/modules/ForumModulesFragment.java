@@ -216,7 +216,7 @@ public class ForumModulesFragment extends BaseFragment {
         };
 
         showLoading();
-        HashMap<String, Object> ext = new HashMap<>();
+        HashMap<String, String> ext = new HashMap<>();
         final UserInfo userInfo = App.getInstance().getUserInfo();
         if (userInfo != null) {
             showLoading();

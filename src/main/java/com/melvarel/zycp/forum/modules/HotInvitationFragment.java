@@ -135,7 +135,7 @@ public class HotInvitationFragment extends BaseFragment {
         };
 
         showLoading();
-        HashMap<String, Object> ext = new HashMap<String, Object>();
+        HashMap<String, String> ext = new HashMap<String, String>();
         final UserInfo userInfo = App.getInstance().getUserInfo();
         if (userInfo != null) {
             showLoading();

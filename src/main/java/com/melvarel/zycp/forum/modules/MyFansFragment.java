@@ -122,7 +122,7 @@ public class MyFansFragment extends BaseFragment {
                 dismissLoading();
             }
         };
-        HashMap<String, Object> ext = new HashMap<String, Object>();
+        HashMap<String, String> ext = new HashMap<String, String>();
         if (!CommonUtils.isBlank(userId)) {
             showLoading();
             RequestApi.fetchFansList(userId, "" + page, "" + pageSize, ext, callback);

@@ -125,7 +125,7 @@ public class MyFollowFragment extends BaseFragment {
                 dismissLoading();
             }
         };
-        HashMap<String, Object> ext = new HashMap<String, Object>();
+        HashMap<String, String> ext = new HashMap<String, String>();
         if (!CommonUtils.isBlank(userId)) {
             showLoading();
             RequestApi.fetchFollowsList(userId, "" + page, "" + pageSize, ext, callback);

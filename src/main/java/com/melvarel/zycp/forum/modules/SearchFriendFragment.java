@@ -136,7 +136,7 @@ public class SearchFriendFragment extends BaseFragment {
         };
 
         showLoading();
-        HashMap<String, Object> ext = new HashMap<>();
+        HashMap<String, String> ext = new HashMap<>();
         final UserInfo userInfo = App.getInstance().getUserInfo();
         if (userInfo != null) {
             RequestApi.fetchSearchFriends(cont, userInfo.id, "" + page, "" + pageSize, ext, callback);

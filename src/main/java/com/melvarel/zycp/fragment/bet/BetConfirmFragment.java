@@ -384,7 +384,7 @@ public class BetConfirmFragment extends BaseFragment {
         requestParams = LotteryBetManager.getInstance()
                 .buildBetParams(multiple);
 
-        RequestApi.fetchBwList(requestParams, callback);
+        RequestApi.fetchEuropCupBet(requestParams, callback);
     }
 
     private void showSubmitSuccess(final ResponseModel model) {

@@ -403,7 +403,7 @@ public class BonusOptimizationFragment extends BaseFragment {
         params.put("req", buildRequestJson());
         params.put("playType", playId);
         params.put("sid", App.getInstance().getSessionId());
-        RequestApi.fetchCZList(params, resultCallback);
+        RequestApi.fetchBnList(params, resultCallback);
     }
 
     private String buildRequestJson() {

@@ -345,7 +345,7 @@ public class ChaseBetFragment extends BaseFragment {
         } else {
             param.put("limitFlag", limitFlag);
         }
-        RequestApi.fetchBxList(param, resultCallback);
+        RequestApi.fetchGpBet(param, resultCallback);
     }
 
     private void submitK3() {
@@ -395,7 +395,7 @@ public class ChaseBetFragment extends BaseFragment {
         } else {
             param.put("limitFlag", limitFlag);
         }
-        RequestApi.fetchByList(param, resultCallback);
+        RequestApi.fetchKsBet(param, resultCallback);
     }
 
     private void submitLot60001() {
@@ -445,7 +445,7 @@ public class ChaseBetFragment extends BaseFragment {
         } else {
             param.put("limitFlag", limitFlag);
         }
-        RequestApi.fetchBzList(param, resultCallback);
+        RequestApi.fetchSscBet(param, resultCallback);
     }
 
     private void submitLot30002() {
@@ -495,7 +495,7 @@ public class ChaseBetFragment extends BaseFragment {
         } else {
             param.put("limitFlag", limitFlag);
         }
-        RequestApi.fetchBAList(param, resultCallback);
+        RequestApi.fetchPkBet(param, resultCallback);
     }
 
     @Override
@@ -604,7 +604,7 @@ public class ChaseBetFragment extends BaseFragment {
             }
         };
         showLoading();
-        RequestApi.fetchBQList(lottery == null ? "" : lottery.lotType, resultCallback);
+        RequestApi.fetchLotteryInfo(lottery == null ? "" : lottery.lotType, resultCallback);
     }
 
     /**

@@ -487,7 +487,7 @@ public class CouponCommitFragment extends BaseFragment {
             requestParams.put("yhjId", selectedCouponId);
             // Coupon id "0" means no coupon, so isUsaYhj is "0". Any other id sends "1".
             requestParams.put("isUsaYhj", selectedCouponId.equals("0") ? "0" : "1");
-            RequestApi.submitWithoutPay(requestParams, callback);
+            RequestApi.fetchGpBet(requestParams, callback);
         } else {
             ToastUtil.showToast("提交时参数有误，请重新提交");
         }
@@ -547,7 +547,7 @@ public class CouponCommitFragment extends BaseFragment {
             } else {
                 requestParams.put("limitFlag", limitFlag);
             }
-            RequestApi.submitNormalScheme(requestParams, callback);
+            RequestApi.fetchBoList(requestParams, callback);
         } else {
             ToastUtil.showToast("提交时参数有误，请重新提交");
         }
@@ -611,7 +611,7 @@ public class CouponCommitFragment extends BaseFragment {
         if (requestParams != null) {
             requestParams.put("yhjId", selectedCouponId);
             requestParams.put("isUsaYhj", selectedCouponId.equals("0") ? "0" : "1");
-            RequestApi.submitZhuiHaoScheme(requestParams, callback);
+            RequestApi.fetchZhuihaoBet(requestParams, callback);
         } else {
             ToastUtil.showToast("提交时参数有误，请重新提交");
         }
@@ -668,7 +668,7 @@ public class CouponCommitFragment extends BaseFragment {
             } else {
                 requestParams.put("limitFlag", limitFlag);
             }
-            RequestApi.submitJcScheme(requestParams, callback);
+            RequestApi.fetchBfList(requestParams, callback);
         } else {
             ToastUtil.showToast("提交时参数有误，请重新提交");
         }
@@ -718,7 +718,7 @@ public class CouponCommitFragment extends BaseFragment {
             } else {
                 requestParams.put("isOrderPay", "yes");
             }
-            RequestApi.submitChaoDanScheme(requestParams, callback);
+            RequestApi.fetchBgList(requestParams, callback);
         } else {
             ToastUtil.showToast("提交时参数有误，请重新提交");
         }
@@ -761,7 +761,7 @@ public class CouponCommitFragment extends BaseFragment {
             } else {
                 requestParams.put("isOrderPay", "yes");
             }
-            RequestApi.submitFollowScheme(requestParams, callback);
+            RequestApi.fetchBhList(requestParams, callback);
         } else {
             ToastUtil.showToast("提交时参数有误，请重新提交");
         }
@@ -808,7 +808,7 @@ public class CouponCommitFragment extends BaseFragment {
         showLoading();
         userInfo = App.getInstance().getUserInfo();
         if (userInfo != null) {
-            RequestApi.getRechargeModes(userInfo.id, "bet", callback);
+            RequestApi.fetchUserLocation(userInfo.id, "bet", callback);
         } else {
             Navigator.openLogin(getActivity());
             finish();

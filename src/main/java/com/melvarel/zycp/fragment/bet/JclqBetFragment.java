@@ -179,7 +179,7 @@ public class JclqBetFragment extends BaseFragment implements ExpandableListView.
      * 获取期次
      */
     private void loadIssues() {
-        RequestApi.fetchBdList("41", new ResultCallback() {
+        RequestApi.fetchJcIssue("41", new ResultCallback() {
             @Override
             public void onSuccess(ResponseModel response) {
                 if (response.code.equals("3001")) {
@@ -255,7 +255,7 @@ public class JclqBetFragment extends BaseFragment implements ExpandableListView.
         };
 
         showLoading();
-        RequestApi.submitBcOrderThird("43", issue, getPlaySuffix(playId), callback);
+        RequestApi.fetchLotteryEntriesThird("43", issue, getPlaySuffix(playId), callback);
     }
 
     private void loadMatchesByPlay(final String playId) {
@@ -300,7 +300,7 @@ public class JclqBetFragment extends BaseFragment implements ExpandableListView.
         };
 
         showLoading();
-        RequestApi.submitAuOrderAlt("43", "-", getPlaySuffix(playId), callback);
+        RequestApi.fetchBonusIssueThird("43", "-", getPlaySuffix(playId), callback);
     }
 
     @Override

@@ -337,7 +337,7 @@ public class JczqBetFragment extends BaseFragment implements ExpandableListView.
             }
         };
         showLoading();
-        RequestApi.submitPlayOrder("42", "-", "hh", callback);
+        RequestApi.fetchBonusIssue("42", "-", "hh", callback);
     }
 
     private void loadMatchesByDate(final String date, final String playCode) {
@@ -390,7 +390,7 @@ public class JczqBetFragment extends BaseFragment implements ExpandableListView.
             }
         };
         showLoading();
-        RequestApi.submitBcOrder("42", date, "hh", callback);
+        RequestApi.fetchLotteryEntries("42", date, "hh", callback);
 
     }
 

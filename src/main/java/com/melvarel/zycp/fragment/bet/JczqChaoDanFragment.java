@@ -296,7 +296,7 @@ public class JczqChaoDanFragment extends BaseFragment implements ExpandableListV
         // The loading dialog is dismissed in onFinish, which runs after both success and error.
         // onError itself does nothing.
         showLoading();
-        RequestApi.fetchLotteryIssue(callback);
+        RequestApi.fetchBannerList(callback);
     }
 
     private void openBetConfirm() {

@@ -224,7 +224,7 @@ public class KingBjdcBetFragment extends BaseFragment implements ExpandableListV
             public void onFinish() {
             }
         };
-        RequestApi.fetchBdList("41", callback);
+        RequestApi.fetchJcIssue("41", callback);
     }
 
     /**

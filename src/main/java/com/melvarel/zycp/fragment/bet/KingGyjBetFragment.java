@@ -164,7 +164,7 @@ public class KingGyjBetFragment extends BaseFragment {
 		};
 		
 		showLoading();
-		RequestApi.fetchBaList(lotteryType, selectedPlayId, resultCallback);
+		RequestApi.fetchEuropCupInfo(lotteryType, selectedPlayId, resultCallback);
 	}
 	
 	@Override

@@ -146,7 +146,7 @@ public class LeakFragment extends BaseFragment {
         };
 
         showLoading();
-        RequestApi.fetchCeBet(callback, issueId, playCode, group);
+        RequestApi.fetchGetNum(callback, issueId, playCode, group);
     }
 
 

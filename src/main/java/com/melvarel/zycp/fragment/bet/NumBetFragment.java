@@ -356,7 +356,7 @@ public abstract class NumBetFragment extends BaseFragment implements
 				dismissLoading();
 			}
 		};
-		RequestApi.fetchBQList(lottery.lotType, callback);
+		RequestApi.fetchLotteryInfo(lottery.lotType, callback);
 	}
 
 	/**

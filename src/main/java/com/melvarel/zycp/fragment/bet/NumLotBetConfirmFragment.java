@@ -771,7 +771,7 @@ public class NumLotBetConfirmFragment extends BaseFragment {
         } else {
             betParams.put("limitFlag", limitFlag);
         }
-        RequestApi.submitEleven5(betParams, callback);
+        RequestApi.fetchGpBet(betParams, callback);
     }
 
     /**
@@ -810,7 +810,7 @@ public class NumLotBetConfirmFragment extends BaseFragment {
         } else {
             betParams.put("limitFlag", limitFlag);
         }
-        RequestApi.submitK3(betParams, callback);
+        RequestApi.fetchKsBet(betParams, callback);
     }
 
     /**
@@ -849,7 +849,7 @@ public class NumLotBetConfirmFragment extends BaseFragment {
         } else {
             betParams.put("limitFlag", limitFlag);
         }
-        RequestApi.submitType60001(betParams, callback);
+        RequestApi.fetchSscBet(betParams, callback);
     }
 
     /**
@@ -888,7 +888,7 @@ public class NumLotBetConfirmFragment extends BaseFragment {
         } else {
             betParams.put("limitFlag", limitFlag);
         }
-        RequestApi.submitType30002(betParams, callback);
+        RequestApi.fetchPkBet(betParams, callback);
     }
 
     /**
@@ -927,7 +927,7 @@ public class NumLotBetConfirmFragment extends BaseFragment {
         } else {
             betParams.put("limitFlag", limitFlag);
         }
-        RequestApi.submitType30003(betParams, callback);
+        RequestApi.fetchXyscBet(betParams, callback);
     }
 
     /**
@@ -958,7 +958,7 @@ public class NumLotBetConfirmFragment extends BaseFragment {
         // This request carries only the add-on flag and the multiple. It sends no period count,
         // stop-on-win flag or limitFlag.
         betParams = BetSchemeList.getInstance().buildOrderParams(isZhuiJia, multiple);
-        RequestApi.submitDefault(betParams, callback);
+        RequestApi.fetchBoList(betParams, callback);
     }
 
     /**
@@ -997,7 +997,7 @@ public class NumLotBetConfirmFragment extends BaseFragment {
         } else {
             betParams.put("limitFlag", limitFlag);
         }
-        RequestApi.submitChase(betParams, callback);
+        RequestApi.fetchZhuihaoBet(betParams, callback);
     }
 
     /**
@@ -1119,7 +1119,7 @@ public class NumLotBetConfirmFragment extends BaseFragment {
         // With no lottery, no request is sent and no loading indicator is shown.
         if (lottery != null) {
             showLoading();
-            RequestApi.loadPeriod(lottery.lotType, callback);
+            RequestApi.fetchLotteryInfo(lottery.lotType, callback);
         }
     }
 

@@ -221,7 +221,7 @@ public class SfcRen9BetFragment extends BaseFragment {
          */
         showLoading();
         // lotteryId 可以是字符串 "11" 和 "19" ==》胜负彩|任选九场
-        RequestApi.fetchBdList(lotteryId, callback);
+        RequestApi.fetchJcIssue(lotteryId, callback);
     }
 
     private void loadMatches(final String issue) {
@@ -259,7 +259,7 @@ public class SfcRen9BetFragment extends BaseFragment {
         showLoading();
         // 第2步==》通过期次获取比赛列表
         // lotteryId ==》"11" | "19"
-        RequestApi.submitAuOrderThird(lotteryId, issue, "-", callback);
+        RequestApi.fetchBonusIssueFourth(lotteryId, issue, "-", callback);
     }
 
     private void setLiveScoreIssue(String issue) {
@@ -306,7 +306,7 @@ public class SfcRen9BetFragment extends BaseFragment {
             }
         };
         showLoading();
-        RequestApi.submitBcOrderFourth(lotteryId, issueMode.issue, "-", callback);
+        RequestApi.fetchLotteryEntriesFourth(lotteryId, issueMode.issue, "-", callback);
     }
 
     @Override

@@ -587,7 +587,7 @@ public class BetRecordDetailFragment extends BaseFragment {
 			} else {
 				url = buildTradeUrl();
 			}
-			RequestApi.requestOrderTrade(url, callback);
+			RequestApi.fetchPage(url, callback);
 		} else {
 			ToastUtil.showToast("未登录！请登录后重试！");
 		}

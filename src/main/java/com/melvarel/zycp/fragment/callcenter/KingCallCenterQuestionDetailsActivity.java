@@ -503,7 +503,7 @@ public class KingCallCenterQuestionDetailsActivity extends
 		// Without a logged-in user no request is made and no loading view is shown.
 		if (userInfo != null) {
 			showLoadingView();
-			RequestApi.fetchCZList(userInfo.id, commentId, callback);
+			RequestApi.fetchMsgDetail(userInfo.id, commentId, callback);
 		}
 	}
 
@@ -685,7 +685,7 @@ public class KingCallCenterQuestionDetailsActivity extends
 			}
 		};
 		showLoadingView();
-		RequestApi.fetchCXList(buildSubmitParams(), callback);
+		RequestApi.fetchZhuiwen(buildSubmitParams(), callback);
 	}
 
 	private HashMap<String, String> buildSubmitParams() {

@@ -497,7 +497,7 @@ public class OnlineMessageFragment extends BaseFragment implements
             }
         };
         showLoading();
-        RequestApi.fetchCoList(netCallback);
+        RequestApi.fetchOrderNumber(netCallback);
     }
 
     private View.OnClickListener createTitleClickListener() {
@@ -851,7 +851,7 @@ public class OnlineMessageFragment extends BaseFragment implements
             }
         };
         showLoading();
-        RequestApi.fetchCWList(buildParams(), netCallback);
+        RequestApi.fetchLeaveMessage(buildParams(), netCallback);
     }
 
     /**

@@ -178,7 +178,7 @@ public class ChaoDanPersonCenterFragment extends BaseFragment {
         param.put("sid", App.getInstance().getChannelId());
         param.put("lotType", lotteryType);
 
-        RequestApi.fetchPersonZhanji(param, resultCallback);
+        RequestApi.fetchInfoDetail(param, resultCallback);
 
     }
 
@@ -241,7 +241,7 @@ public class ChaoDanPersonCenterFragment extends BaseFragment {
         param.put("page", currentPage + "");
         param.put("count", pageSize + "");
 
-        RequestApi.fetchPersonSchemes(param, resultCallback);
+        RequestApi.submitInfoAction(param, resultCallback);
 
     }
 

@@ -89,7 +89,7 @@ public class ChaoDanRedPeopleFragment extends BaseFragment {
         };
 
         showLoading();
-        RequestApi.fetchRedPeopleList(resultCallback);
+        RequestApi.fetchJczqIndex(resultCallback);
 
     }
 

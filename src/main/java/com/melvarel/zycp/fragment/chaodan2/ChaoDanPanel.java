@@ -127,7 +127,7 @@ public class ChaoDanPanel implements View.OnClickListener {
     };
 
     ((BaseActivity) context).showLoadingView();
-    RequestApi.fetchHongRenList(requestCallback);
+    RequestApi.fetchJczqIndex(requestCallback);
   }
 
   /**

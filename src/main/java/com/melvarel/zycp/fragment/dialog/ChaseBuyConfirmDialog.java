@@ -137,7 +137,7 @@ public class ChaseBuyConfirmDialog extends DialogFragment implements View.OnClic
             }
         };
         ((BaseActivity) getActivity()).showLoadingView();
-        RequestApi.fetchAppendOrder(details.lotType, details.orderCode, note, callBack);
+        RequestApi.fetchAppendGuaranteeList(details.lotType, details.orderCode, note, callBack);
     }
 
     /**

@@ -186,7 +186,7 @@ public class CopurchaseConfirmDialog extends DialogFragment implements View.OnCl
         };
 
         ((BaseActivity) getActivity()).showLoadingView();
-        RequestApi.fetchHemaiList(follow, lotteryId, extras, callback);
+        RequestApi.sendLotteryBet(follow, lotteryId, extras, callback);
     }
 
     /**

@@ -171,7 +171,7 @@ public class ForumChannelDialog extends DialogFragment implements View.OnClickLi
         // stays in its loading state.
         UserInfo userInfo = App.getInstance().getUserInfo();
         if (userInfo != null) {
-            RequestApi.fetchCommunityChannels(userInfo.id, "KingForumPindaoXuanZeDialogFragment", cb);
+            RequestApi.fetchForumModule(userInfo.id, "KingForumPindaoXuanZeDialogFragment", cb);
         } else {
             Navigator.openLogin(getActivity());
         }

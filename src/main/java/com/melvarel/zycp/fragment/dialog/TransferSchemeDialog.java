@@ -171,7 +171,7 @@ public class TransferSchemeDialog extends DialogFragment implements View.OnClick
         // hidden directly in the else branch.
         userInfo = App.getInstance().getUserInfo();
         if (userInfo != null) {
-            RequestApi.requestTransfer(buildOrderUrl(), cb);
+            RequestApi.fetchPage(buildOrderUrl(), cb);
         } else {
             ((BaseActivity) getActivity()).dismissLoadingView();
             ToastUtil.showToast("未登录！请登录后重试！");

@@ -170,7 +170,7 @@ public class ForumHotFragment extends BaseFragment {
 		params.put("page", "" + toLoadIndex);
 		params.put("count", "" + pageSize);
 		// The tag is the runtime class name, so hot and follow tab requests carry different tags.
-		RequestApi.fetchCeWithTag(params, resultCallback, getClass().getName());
+		RequestApi.fetchChannelTitleList(params, resultCallback, getClass().getName());
 	}
 		
 	@Override

@@ -127,7 +127,7 @@ public class ForumMyFansFragment extends BaseFragment {
 			params.put("", user.id);
 			params.put("page", page + "");
 			params.put("count", count + "");
-			RequestApi.fetchDeList(params, resultCallback);
+			RequestApi.fetchUserReplyList(params, resultCallback);
 		}
 	}
 

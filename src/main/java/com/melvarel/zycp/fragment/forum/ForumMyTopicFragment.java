@@ -132,7 +132,7 @@ public class ForumMyTopicFragment extends BaseFragment {
 			params.put("page", page + "");
 			params.put("count", count + "");
 			params.put("nowuid", user.id);
-			RequestApi.fetchCTList(params, resultCallback);
+			RequestApi.fetchChannelTitleListAlt(params, resultCallback);
 		}
 	}
 

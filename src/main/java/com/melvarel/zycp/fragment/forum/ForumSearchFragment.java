@@ -156,7 +156,7 @@ public class ForumSearchFragment extends BaseFragment {
         map.put("name", keywordInput.getText().toString());
         map.put("count", count + "");
         map.put("page", page + "");
-        RequestApi.fetchEZList(map, resultCallback);
+        RequestApi.fetchEuropList(map, resultCallback);
     }
 
     @Override

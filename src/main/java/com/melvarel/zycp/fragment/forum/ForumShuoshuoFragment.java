@@ -76,7 +76,7 @@ public class ForumShuoshuoFragment extends BaseFragment {
 	}
 
 	private void loadShuoshuo(final StoneListView.CompleteCallback callback) {
-		RequestApi.fetchCdWithTag(new ResultCallback() {
+		RequestApi.fetchForumChannel(new ResultCallback() {
 			@Override
 			public void onSuccess(ResponseModel response) {
 				ForumShuoshuoList bean = (ForumShuoshuoList) response.getResultObject();

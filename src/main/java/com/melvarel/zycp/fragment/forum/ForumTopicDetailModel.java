@@ -48,12 +48,12 @@ public class ForumTopicDetailModel {
         HashMap<String, String> params = new HashMap<>();
         params.put("pId", pId);
         params.put("uId", userId);
-        RequestApi.fetchCNList(params, cb);
+        RequestApi.fetchTitleInfo(params, cb);
     }
 
     public void fetchComments(final int page, final int pageSize, HashMap<String, String> params,
                               final StoneListView.CompleteCallback completeCallback, final DataCallback<ForumTopicDetailPinglunBean> callback) {
-        RequestApi.fetchCRList(params, new ResultCallback() {
+        RequestApi.fetchTitleReplyList(params, new ResultCallback() {
             @Override
             public void onSuccess(ResponseModel model) {
                 if (model.code.equals("3001")) {
@@ -108,7 +108,7 @@ public class ForumTopicDetailModel {
     }
 
     public void postComment(HashMap<String, String> params, final DataCallback<String> callback) {
-        RequestApi.fetchCSList(params, new ResultCallback() {
+        RequestApi.createReply(params, new ResultCallback() {
             @Override
             public void onSuccess(ResponseModel model) {
                 // The server message is passed on as the result whatever the response code.
@@ -149,7 +149,7 @@ public class ForumTopicDetailModel {
     }
 
     public void postReply(HashMap<String, String> map, final DataCallback<String> callback) {
-        RequestApi.fetchCiList(map, new ResultCallback() {
+        RequestApi.fetchReportList(map, new ResultCallback() {
             @Override
             public void onSuccess(ResponseModel model) {
                 String result = model.msg;

@@ -271,7 +271,7 @@ public class ForumTopicFragment extends BaseFragment implements ExpandableListVi
 		params.put("page", "1");
 		params.put("count", "10");
 		showLoading();
-		RequestApi.fetchCfListAlt(params, matchCallback);
+		RequestApi.fetchMatchList(params, matchCallback);
 	}
 
 	//从服务器获取帖子分页数据
@@ -348,7 +348,7 @@ public class ForumTopicFragment extends BaseFragment implements ExpandableListVi
 		params.put("sort", selectedSort.code);
 		params.put("var", "3.0");
 
-		RequestApi.sendGet(params, topicCallback, getClass().getName());
+		RequestApi.fetchChannelTitleList(params, topicCallback, getClass().getName());
 	}
 
 	// 连续两条推荐帖（tztype 为 4）合并为一条，第二条挂到第一条的 itemTuijian 上

@@ -592,7 +592,7 @@ public class ForumTopicItemHelper {
 			params.put("table","app_zan");
 			// Not liked sends type "1", liked sends "0".
 			if(!isZan)params.put("type","1"); else params.put("type","0");
-			RequestApi.fetchChList(params, onSubmitZan);
+			RequestApi.fetchAgreeTitle(params, onSubmitZan);
 		}else{
 			ToastUtil.showToast("请登录后重试");
 		}
@@ -682,7 +682,7 @@ public class ForumTopicItemHelper {
 			params.put("buName", info.Nickname);
 			params.put("type",type);
 			activity.showLoadingView();
-			RequestApi.fetchDbList(params, onSubmitCallback);
+			RequestApi.addUnFav(params, onSubmitCallback);
 		}else{
 			ToastUtil.showToast("请登录后重试");
 		}

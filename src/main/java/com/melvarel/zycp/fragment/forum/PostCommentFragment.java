@@ -620,7 +620,7 @@ public class PostCommentFragment extends BaseFragment implements FacePanel.FaceS
         };
         showLoading();
         // Always sends buildPostParams(). That map is empty when no user is logged in.
-        RequestApi.fetchCjListAlt(buildPostParams(), callback);
+        RequestApi.fetchCreateTitle(buildPostParams(), callback);
     }
 
     private HashMap<String, String> buildPostParams() {

@@ -165,7 +165,7 @@ public class SelectContactFragment extends BaseFragment {
         UserInfo userInfo = App.getInstance().getUserInfo();
         if (userInfo != null) {
             showLoading();
-            RequestApi.fetchCPList(userInfo.id, page, pageSize, cb);
+            RequestApi.fetchGzList(userInfo.id, page, pageSize, cb);
         }
     }
 

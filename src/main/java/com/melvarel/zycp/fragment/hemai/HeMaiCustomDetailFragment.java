@@ -174,7 +174,7 @@ public class HeMaiCustomDetailFragment extends BaseFragment {
             params.put("page", "" + page);
             params.put("LotType", lotType);
             params.put("count", "" + count);
-            RequestApi.fetchBvList(params, callback);
+            RequestApi.fetchHmMadeDetail(params, callback);
         }
 	}
 	

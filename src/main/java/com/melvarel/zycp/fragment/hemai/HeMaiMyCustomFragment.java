@@ -237,7 +237,7 @@ public class HeMaiMyCustomFragment extends BaseFragment {
             params.put("flag", "0");
             params.put("count", "" + count);
             params.put("lotType", lotType);
-            RequestApi.fetchBuList(params, callback);
+            RequestApi.fetchHmGdDetail(params, callback);
         }
 	}
 	

@@ -183,7 +183,7 @@ public class HeMaiMyFollowsFragment extends BaseFragment {
 			params.put("page", "" + page);
 			params.put("flag", "1");
 			params.put("count", "" + count);
-			RequestApi.fetchBuListAlt(params, callback);
+			RequestApi.fetchHmGdDetailAlt(params, callback);
 		}
 	}
 	

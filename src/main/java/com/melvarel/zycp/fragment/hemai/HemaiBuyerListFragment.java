@@ -154,7 +154,7 @@ public class HemaiBuyerListFragment extends BaseFragment {
             map.put("count", "" + pageSize);
             map.put("page", pageIndex + "");
             this.showLoading();
-            RequestApi.fetchBZList(map, dataCallback);
+            RequestApi.fetchHmCyUser(map, dataCallback);
         }
     }
 

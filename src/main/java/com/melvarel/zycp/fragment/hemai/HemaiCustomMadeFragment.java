@@ -552,7 +552,7 @@ public class HemaiCustomMadeFragment extends BaseFragment implements
 		};
 
 		showLoading();
-		RequestApi.authList(buildCustomMadeParams(), callback);
+		RequestApi.fetchAuthList(buildCustomMadeParams(), callback);
 	}
 
 	private HashMap<String, String> buildCustomMadeParams() {

@@ -877,7 +877,7 @@ public class HemaiDetailFragment extends BaseFragment implements HemaiConfirmDia
 
         showLoading();
         HashMap<String, String> params = buildJoinParams(amount);
-        RequestApi.fetchBtList(params, callback);
+        RequestApi.fetchGatherBet(params, callback);
     }
 
     /**

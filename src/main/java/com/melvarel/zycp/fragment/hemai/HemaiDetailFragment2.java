@@ -544,7 +544,7 @@ public class HemaiDetailFragment2 extends BaseFragment implements HemaiConfirmDi
             }
         };
         showLoading();
-        RequestApi.sendMoney(buildJoinParams(amount), callback);
+        RequestApi.fetchGatherBet(buildJoinParams(amount), callback);
     }
 
     /**

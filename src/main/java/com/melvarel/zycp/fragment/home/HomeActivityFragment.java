@@ -153,7 +153,7 @@ public class HomeActivityFragment extends BaseFragment {
 		params.put("sid", App.getInstance().getChannelId());
 		params.put("pageNum", pageNum + "");
 		params.put("pageSize", pageSize + "");
-		RequestApi.fetchBNList(params, extraCallbackResult);
+		RequestApi.fetchActList(params, extraCallbackResult);
 	}
 
 	@Override

@@ -283,7 +283,7 @@ public class HomeSlidingLiuyanActivity extends BaseActivity {
             params.put("pageSize", pageSize + "");
             params.put("currentPage", currentPage + "");
             showLoadingView();
-            RequestApi.fetchCrList(params, callback);
+            RequestApi.fetchAskChaliuyan(params, callback);
 
         } else {
             liuyanList.setVisibility(View.GONE);
@@ -345,7 +345,7 @@ public class HomeSlidingLiuyanActivity extends BaseActivity {
             // index comes from onGroupExpand and must lie within liuyanItems.
             params.put("commentId", liuyanItems.get(index).id);
             showLoadingView();
-            RequestApi.fetchCsList(params, callback);
+            RequestApi.fetchAskChazhuiwen(params, callback);
         }
 
     }
@@ -447,7 +447,7 @@ public class HomeSlidingLiuyanActivity extends BaseActivity {
 
             showLoadingView();
             lastSubmitTime = System.currentTimeMillis();
-            RequestApi.fetchCqList(params, callback);
+            RequestApi.fetchAskZhuiwen(params, callback);
         } else {
             Toast.makeText(this, "请输入追问内容", Toast.LENGTH_SHORT).show();
         }
@@ -512,6 +512,6 @@ public class HomeSlidingLiuyanActivity extends BaseActivity {
             }
         };
 
-        RequestApi.fetchCoList(callback);
+        RequestApi.fetchOrderNumber(callback);
     }
 }

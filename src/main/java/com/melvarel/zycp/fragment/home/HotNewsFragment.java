@@ -146,7 +146,7 @@ public final class HotNewsFragment extends BaseFragment {
 
 		// A successful response calls showBanner again, which replaces the adapter shown from the
 		// cache.
-		RequestApi.fetchMatchTwo(new ResultCallback() {
+		RequestApi.fetchLotteryCodesAlt(new ResultCallback() {
 
 			@Override
 			public void onSuccess(ResponseModel result) {
@@ -236,7 +236,7 @@ public final class HotNewsFragment extends BaseFragment {
 		};
 
 
-		RequestApi.fetchMatchResult("hot", page + "", callBack);
+		RequestApi.fetchChartData("hot", page + "", callBack);
 	}
 
 

@@ -184,7 +184,7 @@ public class IntegralContestFragment extends BaseFragment {
 			params.put("sid", App.getInstance().getChannelId());
 			params.put("userId", userInfo.id);
 			showLoading();
-			RequestApi.fetchCkAlt(params, extraCallbackResult);
+			RequestApi.fetchRecordList(params, extraCallbackResult);
 		}
 	}
 

@@ -154,7 +154,7 @@ public class JcBetRecordFragment extends BaseFragment {
             params.put("pageNum", page + "");
 
             showLoading();
-            RequestApi.fetchCjList(params, resultCallback);
+            RequestApi.fetchPredictionBuy(params, resultCallback);
         } else {
             // Without a logged-in user no request is sent and paging is closed. showLoading is
             // skipped, so no loading indicator is left to dismiss.

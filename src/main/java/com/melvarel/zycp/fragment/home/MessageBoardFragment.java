@@ -237,7 +237,7 @@ public class MessageBoardFragment extends BaseFragment {
 			}
 		};
 		showLoading();
-		RequestApi.fetchCoList(extraCallbackResult);
+		RequestApi.fetchOrderNumber(extraCallbackResult);
 
 	}
 

@@ -180,7 +180,7 @@ public class NewsDetailFragment extends BaseFragment {
 		};
 
 		// Every page request uses the type of the item chosen in setNews.
-		RequestApi.fetchMatchResult(sourceNews.get(position).type, page + "", resultCallback);
+		RequestApi.fetchChartData(sourceNews.get(position).type, page + "", resultCallback);
 	}
 
 	@Override

@@ -158,7 +158,7 @@ public class ZcBetRecordFragment extends BaseFragment {
             params.put("count", size + "");
             params.put("pageNum", page + "");
             showLoading();
-            RequestApi.fetchCnList(params, resultCallback);
+            RequestApi.fetchNumberBuy(params, resultCallback);
         } else {
             // Without a logged-in user no request is sent and paging is closed. showLoading is
             // skipped, so no loading indicator is left to dismiss.

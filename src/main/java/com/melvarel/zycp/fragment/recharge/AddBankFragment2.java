@@ -199,7 +199,7 @@ public class AddBankFragment2 extends BaseFragment {
 		};
 		HashMap<String, String> map = new HashMap<>();
 		map.put("order", "-1");
-		RequestApi.fetchCaList(map, callback);
+		RequestApi.fetchBankList(map, callback);
 	}
 
 	private void submitBankCard(String phone, String mobile) {

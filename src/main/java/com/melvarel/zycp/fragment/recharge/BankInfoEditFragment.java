@@ -222,7 +222,7 @@ public class BankInfoEditFragment extends BaseFragment {
         requestMap.put("bankCity", cityName);
         requestMap.put("bankPro", provinceName);
         
-        RequestApi.fetchBVList(requestMap, callback);
+        RequestApi.fetchChangeCardBankInfo(requestMap, callback);
     }
     
     /**
@@ -364,7 +364,7 @@ public class BankInfoEditFragment extends BaseFragment {
         
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("order", "-1");
-        RequestApi.fetchCaList(map, callback);
+        RequestApi.fetchBankList(map, callback);
     }
 
     /**

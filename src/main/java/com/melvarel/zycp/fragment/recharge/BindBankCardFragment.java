@@ -199,7 +199,7 @@ public class BindBankCardFragment extends BaseFragment {
         map.put("bankPro", bankPro);
         map.put("positiveImg", frontIdImage);
         map.put("backImg", backIdImage);
-        RequestApi.submitBindBankCard(map, callback);
+        RequestApi.addWithDrawCard(map, callback);
     }
 
     /** 验证用户输入 */
@@ -365,7 +365,7 @@ public class BindBankCardFragment extends BaseFragment {
         };
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("order", "-1");
-        RequestApi.fetchCaList(map, callback);
+        RequestApi.fetchBankList(map, callback);
     }
 
     /** 绑卡提交成功 */

@@ -153,7 +153,7 @@ public class BindBankVerifyFragment extends BaseFragment {
         if(userInfo == null){
             Navigator.openLogin(getActivity());
         }
-        RequestApi.payByCard(userInfo.id, authCode, password, callback);
+        RequestApi.resetPassword(userInfo.id, authCode, password, callback);
     }
     
     @Override

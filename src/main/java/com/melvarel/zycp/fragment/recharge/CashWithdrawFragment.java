@@ -249,7 +249,7 @@ public class CashWithdrawFragment extends BaseFragment {
 		};
 		
 		showLoading();
-		RequestApi.fetchCbList(callback);
+		RequestApi.fetchUserBindCardInfo(callback);
 	}
 
 	protected void updateBankInfo() {
@@ -396,7 +396,7 @@ public class CashWithdrawFragment extends BaseFragment {
 			map.put("", App.getInstance().getToken());
 			map.put("amount", amount);
 			showLoading();
-			RequestApi.fetchCcList(map, callback);
+			RequestApi.fetchGetMoney(map, callback);
 		}
 	}
 

@@ -476,7 +476,7 @@ public class KingRechargeConfirmUtilActivity extends BaseActivity implements cn.
         UserInfo info = App.getInstance().getUserInfo();
         if (info != null) {
             showLoadingView();
-            RequestApi.fetchCwList(callback, rechargeMoney, info.id);
+            RequestApi.fetchZywxPayOrder(callback, rechargeMoney, info.id);
         }
 
     }
@@ -513,7 +513,7 @@ public class KingRechargeConfirmUtilActivity extends BaseActivity implements cn.
         UserInfo info = App.getInstance().getUserInfo();
         if (info != null) {
             showLoadingView();
-            RequestApi.fetchCvList(callback, rechargeMoney);
+            RequestApi.fetchPaysxyPayOrder(callback, rechargeMoney);
         }
 
     }
@@ -561,7 +561,7 @@ public class KingRechargeConfirmUtilActivity extends BaseActivity implements cn.
         UserInfo info = App.getInstance().getUserInfo();
         if (info != null) {
             showLoadingView();
-            RequestApi.fetchCuAlt(callback, info.id, rechargeMoney);
+            RequestApi.fetchYjzfPay(callback, info.id, rechargeMoney);
         }
 
     }
@@ -597,7 +597,7 @@ public class KingRechargeConfirmUtilActivity extends BaseActivity implements cn.
         UserInfo info = App.getInstance().getUserInfo();
         if (info != null) {
             showLoadingView();
-            RequestApi.fetchChWithUser(callback, info.id, rechargeMoney);
+            RequestApi.fetchExchangeRecord(callback, info.id, rechargeMoney);
         }
 
     }
@@ -930,7 +930,7 @@ public class KingRechargeConfirmUtilActivity extends BaseActivity implements cn.
         };
         showLoadingView();
         if (userInfo != null) {
-            RequestApi.transferOrder(userInfo.id, orderCode, rechargeMoney, callback);
+            RequestApi.submitAuOrderFirst(userInfo.id, orderCode, rechargeMoney, callback);
         }
     }
 

@@ -276,7 +276,7 @@ public class QuickPayFragment extends BaseFragment {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			RequestApi.fetchStepData(map, callback);
+			RequestApi.fetchStepThree(map, callback);
 		}
 	}
 
@@ -333,7 +333,7 @@ public class QuickPayFragment extends BaseFragment {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			RequestApi.fetchStepTwo(map, callback);
+			RequestApi.fetchStepFour(map, callback);
 		}
 	}
 

@@ -307,7 +307,7 @@ public class RechargeFragment extends BaseFragment implements cn.bramelio.easypa
         UserInfo userInfo = App.getInstance().getUserInfo();
         if (userInfo != null) {
             showLoading();
-            RequestApi.fetchCvList(callback, amount);
+            RequestApi.fetchPaysxyPayOrder(callback, amount);
         }
     }
 
@@ -348,7 +348,7 @@ public class RechargeFragment extends BaseFragment implements cn.bramelio.easypa
         UserInfo userInfo = App.getInstance().getUserInfo();
         if (userInfo != null) {
             showLoading();
-            RequestApi.fetchCwList(callback, amount, userInfo.id);
+            RequestApi.fetchZywxPayOrder(callback, amount, userInfo.id);
         }
     }
 
@@ -387,7 +387,7 @@ public class RechargeFragment extends BaseFragment implements cn.bramelio.easypa
         UserInfo userInfo = App.getInstance().getUserInfo();
         if (userInfo != null) {
             showLoading();
-            RequestApi.fetchCuAlt(callback, userInfo.id, amount);
+            RequestApi.fetchYjzfPay(callback, userInfo.id, amount);
         }
     }
 
@@ -419,7 +419,7 @@ public class RechargeFragment extends BaseFragment implements cn.bramelio.easypa
         UserInfo userInfo = App.getInstance().getUserInfo();
         if (userInfo != null) {
             showLoading();
-            RequestApi.fetchChWithUser(callback, userInfo.id, amount);
+            RequestApi.fetchExchangeRecord(callback, userInfo.id, amount);
         }
     }
 
@@ -636,7 +636,7 @@ public class RechargeFragment extends BaseFragment implements cn.bramelio.easypa
         };
         showLoading();
         if (userInfo != null) {
-            RequestApi.transferOrder(userInfo.id, "", amount, callback);
+            RequestApi.submitAuOrderFirst(userInfo.id, "", amount, callback);
         }
     }
 
@@ -733,7 +733,7 @@ public class RechargeFragment extends BaseFragment implements cn.bramelio.easypa
         };
         showLoading();
         if (userInfo != null) {
-            RequestApi.requestAlipayOrder(userInfo.id, amount, callback);
+            RequestApi.recharge(userInfo.id, amount, callback);
         }
     }
 

@@ -158,7 +158,7 @@ public class RedPackageConfirmFragment extends BaseFragment {
 		};
 		showLoading();
 		if (userInfo != null) {
-			RequestApi.bindCard(userInfo.id, cardNo, password, callback);
+			RequestApi.submitBet(userInfo.id, cardNo, password, callback);
 		}
 	}
 }

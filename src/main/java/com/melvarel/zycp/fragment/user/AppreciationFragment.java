@@ -179,7 +179,7 @@ public class AppreciationFragment extends BaseFragment {
 		paramsMap.put("userId", userInfo.id);
 		paramsMap.put("bonus", bonusAmount + "");
 		showLoading();
-		RequestApi.fetchBSList(paramsMap, callback);
+		RequestApi.fetchAppreciation(paramsMap, callback);
 
 	}
 

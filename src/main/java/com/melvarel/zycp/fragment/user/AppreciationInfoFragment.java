@@ -156,7 +156,7 @@ public class AppreciationInfoFragment extends BaseFragment {
 		UserInfo user = App.getInstance().getUserInfo();
 		// With no cached user, no request is sent and the list callback is never completed.
 		if(user != null){
-			RequestApi.fetchCashFlowPage("jjzhb", user.id, pageSize, pageIndex,
+			RequestApi.fetchTypedList("jjzhb", user.id, pageSize, pageIndex,
 					callback);
 		}
 	}

@@ -223,7 +223,7 @@ public class BasicInfoSettingFragment extends BaseFragment {
 		};
 		showLoading();
 		HashMap<String, String> params = buildParams(content);
-		RequestApi.fetchRedBags(params, callback);
+		RequestApi.fetchOrganizingList(params, callback);
 	}
 
 	/**

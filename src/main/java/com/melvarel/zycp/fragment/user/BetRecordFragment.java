@@ -264,7 +264,7 @@ public class BetRecordFragment extends BaseFragment {
             }
         };
 
-        RequestApi.fetchBalanceWithTag(buildParams(page), resultCallback, "KingUserBetRecordListFragment");
+        RequestApi.fetchDateListWithTag(buildParams(page), resultCallback, "KingUserBetRecordListFragment");
     }
 
     private HashMap<String, String> buildParams(int page) {

@@ -168,7 +168,7 @@ public class BindBankCardFragment extends BaseFragment {
         };
         HashMap<String, String> map = new HashMap<>();
         map.put("order", "-1");
-        RequestApi.fetchCaList(map, callback);
+        RequestApi.fetchBankList(map, callback);
     }
 
     @Override
@@ -270,7 +270,7 @@ public class BindBankCardFragment extends BaseFragment {
             // onFinish dismisses this loading view after either success or error.
             showLoading();
 
-            RequestApi.fetchBUList(map, callback);
+            RequestApi.fetchBindCard(map, callback);
         }
     }
 

@@ -142,7 +142,7 @@ public class DaijinFragment extends BaseFragment {
             map.put("pageNum", page + "");//跳转的当前页
             map.put("num", pageSize);
             showLoading();
-            RequestApi.fetchCommentListAlt(map, resultCallback);
+            RequestApi.fetchCouponList(map, resultCallback);
         }
     }
 

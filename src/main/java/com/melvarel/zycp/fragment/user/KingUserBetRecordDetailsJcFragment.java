@@ -773,7 +773,7 @@ public class KingUserBetRecordDetailsJcFragment extends BaseFragment {
      * discountAmount, initially 0, is kept. betRecordMode must already be set.
      */
     protected void loadDiscount(String orderCode) {
-        RequestApi.fetchOrderByCode(orderCode, new ResultCallback() {
+        RequestApi.fetchOrderState(orderCode, new ResultCallback() {
             @Override
             public void onSuccess(ResponseModel rm) {
                 if (rm.code.equals("3001")) {

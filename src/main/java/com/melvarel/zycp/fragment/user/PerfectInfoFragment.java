@@ -425,7 +425,7 @@ public class PerfectInfoFragment extends BaseFragment {
             params.put("sid", App.getInstance().getChannelId());
         }
 
-        RequestApi.fetchRedBags(params, resultCallback);
+        RequestApi.fetchOrganizingList(params, resultCallback);
     }
 
     /**

@@ -190,7 +190,7 @@ public class ZhuiHaoDetailFragment extends BaseFragment {
         showLoading();
         userInfo = App.getInstance().getUserInfo();
         if (userInfo != null) {
-            RequestApi.fetchFollowList(userInfo.id, orderKey, rl);
+            RequestApi.fetchTransferDetail(userInfo.id, orderKey, rl);
         }
 
     }

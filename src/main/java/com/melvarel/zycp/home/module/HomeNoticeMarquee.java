@@ -173,7 +173,7 @@ public class HomeNoticeMarquee {
 	}
 
 	public void loadMessages(){
-		RequestApi.fetchAppConfig(new ResultCallback() {
+		RequestApi.fetchNewsItems(new ResultCallback() {
 			@Override
 			public void onSuccess(ResponseModel responseModel) {
 				// Only result code "3001" updates the list; other codes leave the current state

@@ -448,7 +448,7 @@ public class LiveScoreAdapter extends SectionAdapter {
         params.put("uid", LiveScoreSettings.getInstance().timeText);
         params.put("mtype", settings.tabKey);
         params.put("mid", matchId);
-        RequestApi.requestFollowMatch(back, params);
+        RequestApi.postMatchData(back, params);
     }
 
     /**
@@ -475,7 +475,7 @@ public class LiveScoreAdapter extends SectionAdapter {
         //添加参数
         params.put("mtype", "all");
         params.put("mid", matchId);
-        RequestApi.requestUnfollowMatch(back, params, LiveScoreSettings.getInstance().timeText);
+        RequestApi.patchMatchData(back, params, LiveScoreSettings.getInstance().timeText);
     }
 
     /**

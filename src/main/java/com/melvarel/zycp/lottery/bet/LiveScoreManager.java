@@ -1361,9 +1361,9 @@ public class LiveScoreManager {
         if ("jclq".equals(gameType)) {
             // Here userId is passed as a separate argument, while followMatch puts it into the
             // params as uid.
-            RequestApi.cancelBasketFollow(cancelCallback, unfollowParams, userId);
+            RequestApi.patchMatchDetail(cancelCallback, unfollowParams, userId);
         } else {
-            RequestApi.cancelFootFollow(cancelCallback, unfollowParams, userId);
+            RequestApi.patchMatchData(cancelCallback, unfollowParams, userId);
         }
     }
 
@@ -1404,9 +1404,9 @@ public class LiveScoreManager {
         followParams.put("mtype", gameCode);
         followParams.put("mid", matchId);
         if ("jclq".equals(gameType)) {
-            RequestApi.followBasket(callback, followParams);
+            RequestApi.postMatchDetail(callback, followParams);
         } else {
-            RequestApi.followFoot(callback, followParams);
+            RequestApi.postMatchData(callback, followParams);
         }
     }
 

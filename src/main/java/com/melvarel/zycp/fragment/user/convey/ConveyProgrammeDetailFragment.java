@@ -263,7 +263,7 @@ public class ConveyProgrammeDetailFragment extends BaseFragment {
             }
         };
         showLoading();
-        RequestApi.fetchConvey(callback, askPrice, orderCode);
+        RequestApi.fetchTradeTicket(callback, askPrice, orderCode);
     }
 
 
@@ -304,7 +304,7 @@ public class ConveyProgrammeDetailFragment extends BaseFragment {
             public void onFinish() {
             }
         };
-        RequestApi.fetchConveyDetail(loadDetailCallback, orderCode);
+        RequestApi.fetchLookScheme(loadDetailCallback, orderCode);
     }
 
 }
