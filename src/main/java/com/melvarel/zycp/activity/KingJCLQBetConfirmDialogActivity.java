@@ -536,7 +536,7 @@ public class KingJCLQBetConfirmDialogActivity extends BaseActivity {
                 }
                 break;
             case R.id.link_protocl:
-                Navigator.openWebPage(this, ApiUrls.storeProtocolUrl, "实体店服务协议");
+                Navigator.openWebPage(this, ApiUrls.agreement1AltUrl, "实体店服务协议");
                 break;
         }
     }

@@ -7,6 +7,7 @@ public class ApiUrls {
 
     public static String apiBaseUrl = "http://mapi.lottery-one.example"; // Api地址
     public static String mobileBaseUrl = "http://m.lottery-two.example"; // Wap地址
+    public static String tradeBaseUrl = "http://203.0.113.10:8888"; // 转让地址
 
     /*接口路径*/
     public static final String mobileClientApiUrl = apiUrl("/api/mobileClientApi?");
@@ -130,6 +131,7 @@ public class ApiUrls {
     public static String hmOrderDetailPath = "/hmcenter/hmOrderDetail?";
 
     public static String queryTransferLogPath = "/second/queryTransferLog?";
+    public static String betRecordPath = "/second/betRecord?";
 
     public static String gainZhLogPath = "/api/gain/gainZHLog?";
     public static String gainZhDetailPath = "/api/gain/gainZHDetail?";
@@ -234,11 +236,13 @@ public class ApiUrls {
     //修改提现银行卡信息
     public static String changeCardBankInfoPath = "/withDraw/changeCardBankInfo?";
     public static String addWithDrawCardPath = "/withDraw/addWithDrawCard?";
+    public static String noticePath = "/withDraw/changeCardNotice?";
 
     //合买
     public static String hmHallNewPath = "/hmcenter/hmHallNew?";
     public static String hmQueryPath = "/hmcenter/hmQuery?";
     public static String hmCyUserPath = "/hmcenter/hmCYUser?";
+    public static String hmUserRecordPath = "/hmcenter/hmUserRecord?";
 
     public static String bankListUrl = apiUrl("/api/bankList?");
 
@@ -335,12 +339,14 @@ public class ApiUrls {
     public static String gdUserListPath = "/cOrder/gdUserList?";
     public static String fdUserOrdersPath = "/cOrder/fdUserOrders?";
     public static String userDataPath = "/cOrder/userData?";
+    public static String infoDetailPath = "/cOrder/userInfo?";
     public static String hrInfoListPath = "/cOrder/hrInfoList?";
     public static String orderRankingPath = "/cOrder/orderranking?";
     public static String rankingListPath = "/cOrder/rankinglist?";
     public static String crRankingListPath = "/cOrder/crrankinglist?";
     public static String cwRankingListPath = "/cOrder/cwrankinglist?";
     public static String orderListPath = "/cOrder/orderList?";
+    public static String jczqTypedListPath = "/cOrder/hallList?";
 
 
     /**
@@ -368,6 +374,8 @@ public class ApiUrls {
     public static String detailsPath = "/data/details?";
     public static String detailsByIdPath = "/data/detailsbyid?";
     public static String professionalPath = "/data/professional?";
+    public static String matchOnePath = "/data/matchone?";
+    public static String expertMatchOrderPath = "/expert/withDraw?";
 
 
     public static String emptyStringA = "";
@@ -551,6 +559,31 @@ public class ApiUrls {
     }
 
     /**
+     * 论坛地址
+     */
+    public static String forumUrl(String method) {
+        return "http://bbs.lottery-two.example" + method;
+    }
+
+    /**
+     * 数据地址
+     */
+    public static String dataUrl(String method) {
+        return "http://data.lottery-two.example" + method;
+    }
+
+    public static String dataUrlAlt(String method) {
+        return "http://datam.lottery-two.example" + method;
+    }
+
+    /**
+     * 转让接口地址
+     */
+    public static String resolveUrl(String path) {
+        return tradeBaseUrl + "/" + path;
+    }
+
+    /**
      * 内网地址
      */
     public static String devUrl(String method) {
@@ -560,7 +593,7 @@ public class ApiUrls {
     /**
      * 推荐地址
      */
-    public static String recommendUrl(String method) {
+    public static String expertUrl(String method) {
         return apiUrl("/recommend" + method);
     }
 

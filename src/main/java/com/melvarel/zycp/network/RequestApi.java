@@ -34,7 +34,7 @@ public class RequestApi {
     }
 
     public static void fetchHomeData(HashMap<String, String> params, ResultCallback callback) {
-        sendGet(ApiUrls.apiUrl(ApiUrls.homeDataPath), params, callback, backgroundTag, 11);
+        sendGet(ApiUrls.apiUrl(ApiUrls.actPopupWindowPath), params, callback, backgroundTag, 11);
     }
 
     public static void checkVersion(String channelId, String versionNum, ResultCallback callback) {
@@ -202,7 +202,7 @@ public class RequestApi {
     public static void fetchLotteryExtra(String getData, ResultCallback callback) {
         HashMap<String, String> postParams = new HashMap<String, String>();
         postParams.put("getData", getData);
-        sendGet(ApiUrls.mobileSiteUrl(ApiUrls.gpLatestPath), postParams, callback, currentActivityTag(), 91);
+        sendGet(ApiUrls.mobileSiteUrl(ApiUrls.kjRecentsPath), postParams, callback, currentActivityTag(), 91);
     }
 
     public static void fetchPrizeDate(String getData, String lotid, String
@@ -396,7 +396,7 @@ public class RequestApi {
 
     public static void fetchHomeAdvert(ResultCallback callback) {
         HashMap<String, String> postParams = new HashMap<String, String>();
-        sendPost(ApiUrls.apiUrl(ApiUrls.homeAdvertPath), null, callback, currentActivityTag(), 35);
+        sendPost(ApiUrls.apiUrl(ApiUrls.newRechargeListPath), null, callback, currentActivityTag(), 35);
     }
 
     public static void fetchUserLocation(String userId, String location, final ResultCallback callBack) {
@@ -445,7 +445,7 @@ public class RequestApi {
         postParams.put("userId", userId);
         postParams.put("amount", amount);
         postParams.put("", App.getInstance().getChannelId());
-        sendPost(ApiUrls.apiUrl(ApiUrls.dingcaihuiChargeUrl), postParams, callback, currentActivityTag(), 74);
+        sendPost(ApiUrls.apiUrl(ApiUrls.zxwxPayOrderPath), postParams, callback, currentActivityTag(), 74);
     }
 
     public static void transfer(String userId, String amount, ResultCallback callback) {
@@ -695,7 +695,7 @@ public class RequestApi {
     }
 
     public static void fetchChartData(String lotid, String issue, ResultCallback callback) {
-        sendGet(buildJsonPath(ApiUrls.jsonBaseUrl(lotid), issue), null, callback, currentActivityTag(), 53);
+        sendGet(buildJsonPath(ApiUrls.newsH5Url(lotid), issue), null, callback, currentActivityTag(), 53);
     }
 
     public static void fetchCfList(HashMap<String, String> params, ResultCallback callback) {
@@ -718,7 +718,7 @@ public class RequestApi {
     public static void fetchBannerList(ResultCallback callback) {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("getData", "1");
-        sendPost(ApiUrls.mobileSiteUrl(ApiUrls.bannerListPath), params, callback, currentActivityTag(), 114);
+        sendPost(ApiUrls.mobileSiteUrl(ApiUrls.arenaPath), params, callback, currentActivityTag(), 114);
     }
 
     public static void fetchLotteryEntries(String value, String issue, String playType, ResultCallback callback) {
@@ -828,7 +828,7 @@ public class RequestApi {
 
     public static void fetchDfList(HashMap<String, String> params,
                                    ResultCallback callback) {
-        sendPost(ApiUrls.arenaOrderUrl,
+        sendPost(ApiUrls.turnOffUrl,
                 params, callback, currentActivityTag(), 117);
     }
 
@@ -1012,7 +1012,7 @@ public class RequestApi {
     }
 
     public static void fetchOrderNumber(ResultCallback callback) {
-        sendPost(ApiUrls.orderNumberUrl, null, callback, currentActivityTag(), 58);
+        sendPost(ApiUrls.askKindsUrl, null, callback, currentActivityTag(), 58);
     }
 
     public static void fetchCpList(HashMap<String, String> params, ResultCallback callback) {
@@ -1255,7 +1255,7 @@ public class RequestApi {
 
     public static void fetchRecordList(HashMap<String, String> params,
                                        ResultCallback callback) {
-        sendPost(ApiUrls.apiUrl(ApiUrls.recordListPath), params, callback, currentActivityTag(), 68);
+        sendPost(ApiUrls.apiUrl(ApiUrls.integralDetailPath), params, callback, currentActivityTag(), 68);
     }
 
     public static void fetchPaysxyPayOrder(ResultCallback callback, String
@@ -1363,50 +1363,50 @@ public class RequestApi {
     }
 
     public static void fetchMatchData(ResultCallback callback, HashMap<String, String> params) {
-        sendPostHeaderFirst(ApiUrls.matchDataUrl, params, callback, currentActivityTag(), buildHeadersV2(), 202);
+        sendPostHeaderFirst(ApiUrls.fScoreApiUrl, params, callback, currentActivityTag(), buildHeadersV2(), 202);
     }
 
     public static void fetchMatchDataWithTag(ResultCallback callback, String tag, HashMap<String, String> params) {
-        sendPostHeaderFirst(ApiUrls.matchDataUrl, params, callback, tag, buildHeadersV2(), 202);
+        sendPostHeaderFirst(ApiUrls.fScoreApiUrl, params, callback, tag, buildHeadersV2(), 202);
     }
 
     public static void fetchMatchDataByPath(ResultCallback callback, HashMap<String, String> params, String path) {
-        sendPostHeaderFirst(ApiUrls.matchDataPrefixUrl + path + "?", params, callback, "MainActivity_v2",
+        sendPostHeaderFirst(ApiUrls.fScoreDetailBaseUrl + path + "?", params, callback, "MainActivity_v2",
                 buildHeadersV2(), 202);
     }
 
     public static void fetchMatchDataByPathV1(ResultCallback callback, HashMap<String, String> params, String path) {
-        sendPostHeaderFirst(ApiUrls.matchDataPrefixV1Url + path + "?", params, callback, "MainActivity_v2",
+        sendPostHeaderFirst(ApiUrls.fdesignBaseUrl + path + "?", params, callback, "MainActivity_v2",
                 buildHeadersV1(), 202);
     }
 
     public static void fetchMatchDetail(ResultCallback callback, HashMap<String, String> params) {
-        sendPostHeaderFirst(ApiUrls.matchDetailUrl, params, callback, currentActivityTag(), buildHeadersV2(), 162);
+        sendPostHeaderFirst(ApiUrls.bScoreApiUrl, params, callback, currentActivityTag(), buildHeadersV2(), 162);
     }
 
     public static void fetchMatchDetailByPath(ResultCallback callback, HashMap<String, String> params, String path) {
-        sendPostHeaderFirst(ApiUrls.matchDetailPrefixUrl + path + "?", params, callback, currentActivityTag(),
+        sendPostHeaderFirst(ApiUrls.bScoreDetailBaseUrl + path + "?", params, callback, currentActivityTag(),
                 buildHeadersV2(), 162);
     }
 
     public static void postMatchData(ResultCallback callback, HashMap<String, String> params) {
-        sendPostWithHeaders(ApiUrls.matchDataUrl, params, callback, currentActivityTag(), 129, buildHeadersV2());
+        sendPostWithHeaders(ApiUrls.fScoreApiUrl, params, callback, currentActivityTag(), 129, buildHeadersV2());
     }
 
     public static void patchMatchData(ResultCallback callback, HashMap<String, String> params, String path) {
-        sendPatch(ApiUrls.matchDataPrefixUrl + path + "?", params, callback, currentActivityTag(), 130);
+        sendPatch(ApiUrls.fScoreDetailBaseUrl + path + "?", params, callback, currentActivityTag(), 130);
     }
 
     public static void postMatchDetail(ResultCallback callback, HashMap<String, String> params) {
-        sendPostWithHeaders(ApiUrls.matchDetailUrl, params, callback, currentActivityTag(), 163, buildHeadersV2());
+        sendPostWithHeaders(ApiUrls.bScoreApiUrl, params, callback, currentActivityTag(), 163, buildHeadersV2());
     }
 
     public static void patchMatchDetail(ResultCallback callback, HashMap<String, String> params, String path) {
-        sendPatch(ApiUrls.matchDetailPrefixUrl + path + "?", params, callback, currentActivityTag(), 164);
+        sendPatch(ApiUrls.bScoreDetailBaseUrl + path + "?", params, callback, currentActivityTag(), 164);
     }
 
     public static void fetchCustomerList(HashMap<String, String> params, ResultCallback callback) {
-        sendPost(ApiUrls.apiUrl(ApiUrls.infoListPath), params, callback, currentActivityTag(), 194);
+        sendPost(ApiUrls.apiUrl(ApiUrls.gdUserListPath), params, callback, currentActivityTag(), 194);
     }
 
     public static void fetchInfoDetail(HashMap<String, String> params, ResultCallback callback) {
@@ -1414,61 +1414,61 @@ public class RequestApi {
     }
 
     public static void submitInfoAction(HashMap<String, String> params, ResultCallback callback) {
-        sendPost(ApiUrls.apiUrl(ApiUrls.infoActionPath), params, callback, currentActivityTag(), 196);
+        sendPost(ApiUrls.apiUrl(ApiUrls.fdUserOrdersPath), params, callback, currentActivityTag(), 196);
     }
 
     public static void fetchForumModule(String moduleId, String tag, ResultCallback callback) {
-        sendGet(ApiUrls.apiUrl(ApiUrls.forumModulePath + "/" + moduleId), null, callback, tag, 237);
+        sendGet(ApiUrls.apiUrl(ApiUrls.communityPath + "/" + moduleId), null, callback, tag, 237);
     }
 
     public static void fetchReportTypes(ResultCallback callback) {
-        sendGet(ApiUrls.apiUrl(ApiUrls.forumHomePath), null, callback, currentActivityTag(), 245);
+        sendGet(ApiUrls.apiUrl(ApiUrls.informListPath), null, callback, currentActivityTag(), 245);
     }
 
     public static void reportPost(HashMap<String, String> params, ResultCallback callback) {
-        sendPost(ApiUrls.apiUrl(ApiUrls.forumPostPath), params, callback, currentActivityTag(), 246);
+        sendPost(ApiUrls.apiUrl(ApiUrls.insertInformUserPath), params, callback, currentActivityTag(), 246);
     }
 
     public static void deleteForumPost(String segment, ResultCallback callback) {
-        sendGet(ApiUrls.apiUrl(ApiUrls.forumUserPath) + segment, null, callback, currentActivityTag(), 253);
+        sendGet(ApiUrls.apiUrl(ApiUrls.delInvitationPath) + segment, null, callback, currentActivityTag(), 253);
     }
 
     public static void fetchCommunityPosts(String segment1, String segment2, String segment3, String segment4,
                                           String segment5, HashMap<String, String> params,
                                           ResultCallback callback) {
-        sendGet(ApiUrls.apiUrl(ApiUrls.forumFootballPath + "/" + segment1 + "/" + segment2 + "/" + segment3
+        sendGet(ApiUrls.apiUrl(ApiUrls.intoCommunityPath + "/" + segment1 + "/" + segment2 + "/" + segment3
                         + "/" + segment4 + "/" + segment5), params, callback, "ForumModulesFootBallFragment",
                 238);
     }
 
     public static void fetchRelatedList(String segment1, String segment2, String segment3,
                                           HashMap<String, String> params, ResultCallback callback) {
-        sendGet(ApiUrls.apiUrl(ApiUrls.forumHomeListPath + "/" + segment1 + "/" + segment2 + "/" + segment3),
+        sendGet(ApiUrls.apiUrl(ApiUrls.relatedListPath + "/" + segment1 + "/" + segment2 + "/" + segment3),
                 params, callback, "ForumHomeActivity", 239);
     }
 
     public static void fetchAttentionList(String segment1, String segment2, String segment3,
                                          HashMap<String, String> params, ResultCallback callback) {
-        sendGet(ApiUrls.apiUrl(ApiUrls.forumHomeTopPath + "/" + segment1 + "/" + segment2 + "/" + segment3),
+        sendGet(ApiUrls.apiUrl(ApiUrls.attentionListPath + "/" + segment1 + "/" + segment2 + "/" + segment3),
                 params, callback, "ForumHomeActivity", 240);
     }
 
     public static void likePost(String segment1, String segment2,
                                             HashMap<String, String> params, ResultCallback callback) {
-        sendGet(ApiUrls.apiUrl(ApiUrls.forumModuleListPath + "/" + segment1 + "/" + segment2), params, callback,
+        sendGet(ApiUrls.apiUrl(ApiUrls.insertLikePath + "/" + segment1 + "/" + segment2), params, callback,
                 currentActivityTag(), 247);
     }
 
     public static void followUser(String segment1, String segment2,
                                              HashMap<String, String> params, ResultCallback callback) {
-        sendGet(ApiUrls.apiUrl(ApiUrls.forumCommentListPath + "/" + segment1 + "/" + segment2), params, callback,
+        sendGet(ApiUrls.apiUrl(ApiUrls.insertAttentionPath + "/" + segment1 + "/" + segment2), params, callback,
                 currentActivityTag(), 249);
     }
 
     public static void fetchSearchFriends(String keyword, String segment1, String segment2, String segment3,
                                         HashMap<String, String> params, ResultCallback callback) {
         try {
-            sendGet(ApiUrls.apiUrl(ApiUrls.forumSearchPath + "/" + URLEncoder.encode(keyword, "utf-8") + "/"
+            sendGet(ApiUrls.apiUrl(ApiUrls.searchUserPath + "/" + URLEncoder.encode(keyword, "utf-8") + "/"
                     + segment1 + "/" + segment2 + "/" + segment3), params, callback, currentActivityTag(), 250);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
@@ -1477,40 +1477,40 @@ public class RequestApi {
 
     public static void fetchFollowsList(String segment1, String segment2, String segment3,
                                         HashMap<String, String> params, ResultCallback callback) {
-        sendGet(ApiUrls.apiUrl(ApiUrls.forumFollowPath + "//" + segment1 + "/" + segment2 + "/" + segment3),
+        sendGet(ApiUrls.apiUrl(ApiUrls.gzListAltPath + "//" + segment1 + "/" + segment2 + "/" + segment3),
                 params, callback, currentActivityTag(), 254);
     }
 
     public static void fetchFansList(String segment1, String segment2, String segment3,
                                       HashMap<String, String> params, ResultCallback callback) {
-        sendGet(ApiUrls.apiUrl(ApiUrls.forumFansPath + "//" + segment1 + "/" + segment2 + "/" + segment3),
+        sendGet(ApiUrls.apiUrl(ApiUrls.fsListPath + "//" + segment1 + "/" + segment2 + "/" + segment3),
                 params, callback, currentActivityTag(), 255);
     }
 
     public static void fetchHotPosts(String segment1, String segment2, String segment3,
                                          HashMap<String, String> params, ResultCallback callback) {
-        sendGet(ApiUrls.apiUrl(ApiUrls.forumHomeTabPath + "/" + segment1 + "/" + segment2 + "/" + segment3),
+        sendGet(ApiUrls.apiUrl(ApiUrls.hotInvitationPath + "/" + segment1 + "/" + segment2 + "/" + segment3),
                 params, callback, "ForumHomeActivity", 248);
     }
 
     public static void fetchRecommendList(HashMap<String, String> params, ResultCallback callback) {
-        sendPost(ApiUrls.expertUrl(ApiUrls.expertRankingPath), params, callback, currentActivityTag(), 213);
+        sendPost(ApiUrls.expertUrl(ApiUrls.selfProgrammePath), params, callback, currentActivityTag(), 213);
     }
 
     public static void getBoughtRecommendList(HashMap<String, String> params, ResultCallback callback) {
-        sendPost(ApiUrls.expertUrl(ApiUrls.expertFollowPath), params, callback, currentActivityTag(), 214);
+        sendPost(ApiUrls.expertUrl(ApiUrls.buyOrderPath), params, callback, currentActivityTag(), 214);
     }
 
     public static void getMatchRecommendList(HashMap<String, String> params, ResultCallback callback) {
-        sendPost(ApiUrls.expertUrl(ApiUrls.expertOrderListPath), params, callback, currentActivityTag(), 226);
+        sendPost(ApiUrls.expertUrl(ApiUrls.proListByMidPath), params, callback, currentActivityTag(), 226);
     }
 
     public static void fetchExpertHistory(HashMap<String, String> params, ResultCallback callback) {
-        sendPost(ApiUrls.expertUrl(ApiUrls.expertHistoryPath), params, callback, currentActivityTag(), 227);
+        sendPost(ApiUrls.expertUrl(ApiUrls.selfHomepagePath), params, callback, currentActivityTag(), 227);
     }
 
     public static void getExpertCenterInfo(HashMap<String, String> params, ResultCallback callback) {
-        sendPost(ApiUrls.expertUrl(ApiUrls.expertUserCenterPath), params, callback,
+        sendPost(ApiUrls.expertUrl(ApiUrls.selfHpDataPath), params, callback,
                 "ExpertRecommendUserCenterFragment", 228);
     }
 
@@ -1519,7 +1519,7 @@ public class RequestApi {
     }
 
     public static void getRecommendList(HashMap<String, String> params, ResultCallback callback) {
-        sendPost(ApiUrls.expertUrl(ApiUrls.expertPlanListPath), params, callback, currentActivityTag(), 216);
+        sendPost(ApiUrls.expertUrl(ApiUrls.programmeListPath), params, callback, currentActivityTag(), 216);
     }
 
     public static void fetchExpertInfo(HashMap<String, String> params, ResultCallback callback) {
@@ -1527,11 +1527,11 @@ public class RequestApi {
     }
 
     public static void updateWarningSystem(HashMap<String, String> params, ResultCallback callback) {
-        sendPost(ApiUrls.apiUrl(ApiUrls.userRecordPath), params, callback, currentActivityTag(), 231);
+        sendPost(ApiUrls.apiUrl(ApiUrls.addUserLimitMoneyPath), params, callback, currentActivityTag(), 231);
     }
 
     public static void fetchWarningSystem(HashMap<String, String> params, ResultCallback callback) {
-        sendPost(ApiUrls.apiUrl(ApiUrls.userRecordDetailPath), params, callback, currentActivityTag(), 232);
+        sendPost(ApiUrls.apiUrl(ApiUrls.getUserLimitMoneyPath), params, callback, currentActivityTag(), 232);
     }
 
     public static void fetchPage(String path, ResultCallback callback) {
@@ -1552,35 +1552,35 @@ public class RequestApi {
         HashMap<String, String> params = new HashMap<>();
         params.put("", App.getInstance().getChannelId());
         params.put("", "42");
-        sendGet(ApiUrls.apiUrl(ApiUrls.jczqHotPath), params, callback, currentActivityTag(), 236);
+        sendGet(ApiUrls.apiUrl(ApiUrls.orderRankingPath), params, callback, currentActivityTag(), 236);
     }
 
     public static void fetchHitRanking(ResultCallback callback) {
         HashMap<String, String> params = new HashMap<>();
         params.put("", App.getInstance().getChannelId());
         params.put("", "42");
-        sendGet(ApiUrls.apiUrl(ApiUrls.jczqNewsPath), params, callback, currentActivityTag(), 233);
+        sendGet(ApiUrls.apiUrl(ApiUrls.rankingListPath), params, callback, currentActivityTag(), 233);
     }
 
     public static void fetchRedList(ResultCallback callback) {
         HashMap<String, String> params = new HashMap<>();
         params.put("", App.getInstance().getChannelId());
         params.put("", "42");
-        sendGet(ApiUrls.apiUrl(ApiUrls.jczqDataPath), params, callback, currentActivityTag(), 234);
+        sendGet(ApiUrls.apiUrl(ApiUrls.crRankingListPath), params, callback, currentActivityTag(), 234);
     }
 
     public static void fetchBlackList(ResultCallback callback) {
         HashMap<String, String> params = new HashMap<>();
         params.put("", App.getInstance().getChannelId());
         params.put("", "42");
-        sendGet(ApiUrls.apiUrl(ApiUrls.jczqRankPath), params, callback, currentActivityTag(), 235);
+        sendGet(ApiUrls.apiUrl(ApiUrls.cwRankingListPath), params, callback, currentActivityTag(), 235);
     }
 
     public static void fetchJczqIndex(ResultCallback callback) {
         HashMap<String, String> params = new HashMap<>();
         params.put("", App.getInstance().getChannelId());
         params.put("", "42");
-        sendGet(ApiUrls.apiUrl(ApiUrls.jczqIndexPath), params, callback, currentActivityTag(), 190);
+        sendGet(ApiUrls.apiUrl(ApiUrls.hrInfoListPath), params, callback, currentActivityTag(), 190);
     }
 
     public static void fetchChaoDanList(String type, int page, int count, ResultCallback callback) {
@@ -1598,7 +1598,7 @@ public class RequestApi {
         params.put("", App.getInstance().getChannelId());
         params.put("page", "" + page);
         params.put("counts", "" + counts);
-        sendPost(ApiUrls.expertUrl(ApiUrls.expertPagePath), params, callback, currentActivityTag(), 222);
+        sendPost(ApiUrls.expertUrl(ApiUrls.professionalPath), params, callback, currentActivityTag(), 222);
     }
 
     public static void fetchLiuShuiList(ResultCallback callback, int pageNum, int count, String queryFlag) {
@@ -1606,7 +1606,7 @@ public class RequestApi {
         params.put("pageNum", "" + pageNum);
         params.put("count", "" + count);
         params.put("queryFlag", "" + queryFlag);
-        sendPost(ApiUrls.expertUrl(ApiUrls.expertQueryPath), params, callback, currentActivityTag(), 218);
+        sendPost(ApiUrls.expertUrl(ApiUrls.salePayLogListPath), params, callback, currentActivityTag(), 218);
     }
 
     public static void fetchExpertOrderDetail(ResultCallback callback, String orderCode, int page, int counts) {
@@ -1615,61 +1615,61 @@ public class RequestApi {
         params.put("orderCode", orderCode);
         params.put("page", "" + page);
         params.put("counts", "" + counts);
-        sendGet(ApiUrls.expertUrl(ApiUrls.expertOrderDetailPath), params, callback, currentActivityTag(), 219);
+        sendGet(ApiUrls.expertUrl(ApiUrls.buyListPath), params, callback, currentActivityTag(), 219);
     }
 
     public static void fetchFanAnDetail(ResultCallback callback, String orderCode) {
         HashMap<String, String> params = new HashMap<>();
         params.put("", App.getInstance().getChannelId());
         params.put("orderCode", orderCode);
-        sendGet(ApiUrls.expertUrl(ApiUrls.expertOrderInfoPath), params, callback, currentActivityTag(), 220);
+        sendGet(ApiUrls.expertUrl(ApiUrls.detailsPath), params, callback, currentActivityTag(), 220);
     }
 
     public static void fetchDuanFanAnDetail(ResultCallback callback, String orderId) {
         HashMap<String, String> params = new HashMap<>();
         params.put("", App.getInstance().getChannelId());
         params.put("orderId", orderId);
-        sendGet(ApiUrls.expertUrl(ApiUrls.expertOrderByIdPath), params, callback, currentActivityTag(), 229);
+        sendGet(ApiUrls.expertUrl(ApiUrls.detailsByIdPath), params, callback, currentActivityTag(), 229);
     }
 
     public static void fetchExpertTypes(ResultCallback callback) {
         HashMap<String, String> params = new HashMap<>();
         params.put("", App.getInstance().getChannelId());
         params.put("", "42");
-        sendGet(ApiUrls.expertUrl(ApiUrls.expertHomePath), params, callback, currentActivityTag(), 210);
+        sendGet(ApiUrls.expertUrl(ApiUrls.referencePath), params, callback, currentActivityTag(), 210);
     }
 
     public static void submitExpertApply(ResultCallback callback, HashMap<String, String> params) {
-        sendGet(ApiUrls.expertUrl(ApiUrls.expertSearchPath), params, callback, currentActivityTag(), 211);
+        sendGet(ApiUrls.expertUrl(ApiUrls.expertApplyPath), params, callback, currentActivityTag(), 211);
     }
 
     public static void fetchExpertUser(ResultCallback callback, String userId) {
         HashMap<String, String> params = new HashMap<>();
         params.put("", App.getInstance().getChannelId());
         params.put("userId", userId);
-        sendGet(ApiUrls.expertUrl(ApiUrls.expertUserPath), params, callback, currentActivityTag(), 212);
+        sendGet(ApiUrls.expertUrl(ApiUrls.judgePath), params, callback, currentActivityTag(), 212);
     }
 
     public static void fetchTradeTicket(ResultCallback callback, String segment1, String segment2) {
         HashMap<String, String> params = new HashMap<>();
-        sendGet("http://203.0.113.10:8888/orderBuy/tradeTicket/" + segment1 + "/" + segment2, params, callback,
+        sendGet(ApiUrls.tradeBaseUrl + "/orderBuy/tradeTicket/" + segment1 + "/" + segment2, params, callback,
                 currentActivityTag(), 259);
     }
 
     public static void fetchLookScheme(ResultCallback callback, String segment) {
         HashMap<String, String> params = new HashMap<>();
-        sendGet("http://203.0.113.10:8888/appOrder/lookScheme/" + segment, params, callback,
+        sendGet(ApiUrls.tradeBaseUrl + "/appOrder/lookScheme/" + segment, params, callback,
                 currentActivityTag(), 257);
     }
 
     public static void fetchAskPrice(ResultCallback callback, String segment) {
         HashMap<String, String> params = new HashMap<>();
-        sendGet("http://203.0.113.10:8888/orderBuy/askPrice/" + segment, params, callback,
+        sendGet(ApiUrls.tradeBaseUrl + "/orderBuy/askPrice/" + segment, params, callback,
                 currentActivityTag(), 258);
     }
 
     public static void fetchLiveTabs(ResultCallback callback) {
-        sendPostHeaderFirst(ApiUrls.matchHomeUrl, null, callback, currentActivityTag(), buildHeadersV1(), 199);
+        sendPostHeaderFirst(ApiUrls.bfyclabelUrl, null, callback, currentActivityTag(), buildHeadersV1(), 199);
     }
 
     public static void fetchLiveMatch(String mtype, String matchId, String issue, ResultCallback callback) {
@@ -1677,21 +1677,21 @@ public class RequestApi {
         params.put("match_id", matchId);
         params.put("issue", issue);
         params.put("mtype", mtype);
-        sendPostHeaderFirst(ApiUrls.matchDataUrl, params, callback, currentActivityTag(), buildHeadersV2(), 200);
+        sendPostHeaderFirst(ApiUrls.matchBasicUrl, params, callback, currentActivityTag(), buildHeadersV2(), 200);
     }
 
     public static void fetchChatMessages(String matchId, String value, ResultCallback callback) {
         HashMap<String, String> params = new HashMap<>();
         params.put("match_id", matchId);
         params.put("", value);
-        sendPostHeaderFirst(ApiUrls.matchEventUrl, params, callback, currentActivityTag(), buildHeadersV1(), 201);
+        sendPostHeaderFirst(ApiUrls.chatroomUrl, params, callback, currentActivityTag(), buildHeadersV1(), 201);
     }
 
     public static void fetchLiveToken(String value, String name, String tag, ResultCallback callback) {
         HashMap<String, String> params = new HashMap<>();
         params.put("", value);
         params.put("name", name);
-        sendPostHeaderFirst(ApiUrls.matchSearchUrl, params, callback, tag, buildHeadersV1(), 203);
+        sendPostHeaderFirst(ApiUrls.authUrl, params, callback, tag, buildHeadersV1(), 203);
     }
 
     public static void cancelAllRequests() {

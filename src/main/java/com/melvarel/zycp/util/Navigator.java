@@ -806,7 +806,7 @@ public class Navigator {
 	 * 合买说明
 	 */
 	public static void openBuyHelp(Context context) {
-		String url=  ApiUrls.hemaiHelpUrl+"param="+App.getInstance().getEncodedParams();
+		String url=  ApiUrls.hemaiUrl+"param="+App.getInstance().getEncodedParams();
 		openWebPage(context, url, "合买说明");
 	}
 

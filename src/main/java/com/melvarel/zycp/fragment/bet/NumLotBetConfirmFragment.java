@@ -350,7 +350,7 @@ public class NumLotBetConfirmFragment extends BaseFragment {
                 showNumberInput(1, tv_bet_sum, tv_bet_sum);
                 break;
             case R.id.link_protocl://协议
-                String protocolUrl = ApiUrls.STORE_PROTOCOL_URL;
+                String protocolUrl = ApiUrls.agreement1AltUrl;
                 Navigator.openWebPage(getActivity(), protocolUrl, "实体店服务协议");
                 break;
             case R.id.rl_num_lot_bet_confirm_zhuijia_root://追加投注
