@@ -86,7 +86,7 @@ public class ChaoDanPlanAdapter extends BaseAdapter{
         viewHolder.itemLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Navigator.showOrderDetail(context,plans.get(position).orderCode);
+                Navigator.openOrderDetail(context,plans.get(position).orderCode);
             }
         });
 

@@ -119,7 +119,7 @@ public class ForumTopicAdapter2 extends BaseAdapter {
         holder.contentText.setOnContentClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Navigator.openTopicDetail(activity,info.pId," ",true, info.typeName);
+                Navigator.openForumTopic(activity,info.pId," ",true, info.typeName);
             }
         });
         SpannableStringBuilder strBuilder = buildContentText(info);
@@ -156,7 +156,7 @@ public class ForumTopicAdapter2 extends BaseAdapter {
                             // When logged in, getUserInfo must not return null, and userId must
                             // not be null.
                             if (userId.equals(userInfo.id)) {
-                                Navigator.openUserPage(userInfo.id, userInfo.nickName);
+                                Navigator.openExpertPublish(userInfo.id, userInfo.nickName);
                             } else {
                                 openUserProfile(activity, userId, nickName);
                             }
@@ -183,7 +183,7 @@ public class ForumTopicAdapter2 extends BaseAdapter {
         strContent.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View arg0) {
-                Navigator.openTopicDetail(activity,info.pId," ",true, info.typeName);
+                Navigator.openForumTopic(activity,info.pId," ",true, info.typeName);
             }
             
             @Override
@@ -202,7 +202,7 @@ public class ForumTopicAdapter2 extends BaseAdapter {
         String nickName2nd = nickName.replace("@", "");
         bundle.putString("name", nickName2nd);
         bundle.putString("id", userId);
-        Navigator.openUserPage(userId, nickName2nd);
+        Navigator.openExpertPublish(userId, nickName2nd);
     }
     
     private void bindBlankTouch(ForumTopicItemHelper.TopicViewHolder holder, final ForumTopicDetailBean.ForumTopicItemInfo info) {
@@ -220,7 +220,7 @@ public class ForumTopicAdapter2 extends BaseAdapter {
                     int moveY = (int)event.getRawY();
                     // treat a nearly motionless touch as a tap
                     if (Math.abs(moveY - downY) < 5) {
-                        Navigator.openTopicDetail(activity,info.pId," ",true, info.typeName);
+                        Navigator.openForumTopic(activity,info.pId," ",true, info.typeName);
                     }
                     break;
                 default:
@@ -242,7 +242,7 @@ public class ForumTopicAdapter2 extends BaseAdapter {
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Navigator.openTopicDetail(activity,info.pId," ",true, info.typeName);
+                Navigator.openForumTopic(activity,info.pId," ",true, info.typeName);
             }
         });
     }

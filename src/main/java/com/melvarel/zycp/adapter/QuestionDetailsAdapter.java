@@ -236,7 +236,7 @@ public class QuestionDetailsAdapter extends BaseAdapter {
 							CallCenterQuestionsSelectBean selectBean = orders.get(index);
 							if (CallCenterQuestionManager.typeNormal.equals(selectBean.orderType)
 									|| CallCenterQuestionManager.typeWin.equals(selectBean.orderType)) {
-								Navigator.openOrderDetail(context, selectBean.orderCode, selectBean.lotType,"from_normal_jump");
+								Navigator.openSchemeDetail(context, selectBean.orderCode, selectBean.lotType,"from_normal_jump");
 							} else if (CallCenterQuestionManager.typeOther.equals(selectBean.orderType)) {
 								Bundle bundle = new Bundle();
 								bundle.putString("zhui_hao_id", selectBean.orderCode);

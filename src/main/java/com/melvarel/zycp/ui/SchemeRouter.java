@@ -217,7 +217,7 @@ public class SchemeRouter {
                 UserInfo userInfo = App.getInstance().getUserInfo();
                 if (userInfo != null) {
                     if (userInfo.userStatus.equals("1")) {
-                        Navigator.openSingleGameBet(context, lotType);
+                        Navigator.openHemaiHall(context, lotType);
                     } else {
                         ToastUtil.showToast("合买功能暂未开放");
                     }

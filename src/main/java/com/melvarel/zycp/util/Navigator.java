@@ -239,6 +239,13 @@ public class Navigator {
 		openFragment(context, ChaoDanHallFragment.class);
 	}
 
+	/**
+	 * 用户中心
+	 */
+	public static void openUserCenter(Context context) {
+		openFragment(context, UserCenterFragment.class);
+	}
+
 	public static void openCallCenterDetail(Context context) {
 		openFragment(context, OnlineMessageFragment.class);
 	}

@@ -441,7 +441,7 @@ public class X5WebViewActivity extends BaseActivity {
             } else if ("goToBbsPage".equals(action)) {
                 Navigator.startActivity(X5WebViewActivity.this, YjcpForumActivity.class);
             } else if ("goToHmDtPage".equals(action)) {//合买单条下单跳转
-                Navigator.openSingleGameBet(X5WebViewActivity.this,map.get("lotType"));
+                Navigator.openHemaiHall(X5WebViewActivity.this,map.get("lotType"));
             } else if ("goToMatchComment".equals(action)) {//跳转比赛详情
                 String matchId = map.get("matchId");
                 if (TextUtils.isEmpty(matchId)||"0".equals(matchId)){

@@ -973,7 +973,7 @@ public class CouponCommitFragment extends BaseFragment {
                 bdu.putString("lotteryId", model.lotteryType);
                 bdu.putString("succeedPayToast", "yes"); //进入方案详情页面，提示支付成功。
                 bdu.putString("key_from_jump", "from_normal_jump");
-                Navigator.openSchemeDetailPage(getActivity(), bdu);
+                Navigator.openSchemeDetail(getActivity(), bdu);
             }
             // finish runs after the next page has been opened.
             finish();

@@ -525,7 +525,7 @@ public class JclqBetFragment extends BaseFragment implements ExpandableListView.
                         if (position == 0) {
                             Navigator.openFaq(getActivity());
                         } else if (position == 1) {
-                            Navigator.openPlayHelp(getActivity(), "43");
+                            Navigator.openPlayIntro(getActivity(), "43");
                         } else if (position == 2) {
                             Navigator.openCallCenter(getActivity());
                         }

@@ -593,7 +593,7 @@ public class JczqBetFragment extends BaseFragment implements ExpandableListView.
                         if (position == 0) {
                             Navigator.openFaq(getActivity());
                         } else if (position == 1) {
-                            Navigator.openPlayHelp(getActivity(), "42");
+                            Navigator.openPlayIntro(getActivity(), "42");
                         } else if (position == 2) {
                             Navigator.openCallCenter(getActivity());
                         }

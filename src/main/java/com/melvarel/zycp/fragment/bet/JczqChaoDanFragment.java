@@ -74,7 +74,7 @@ public class JczqChaoDanFragment extends BaseFragment implements ExpandableListV
                         if (position == 0) {
                             Navigator.openFaq(getActivity());
                         } else if (position == 1) {
-                            Navigator.openPlayHelp(getActivity(), "42");
+                            Navigator.openPlayIntro(getActivity(), "42");
                         }
                     }
                 });

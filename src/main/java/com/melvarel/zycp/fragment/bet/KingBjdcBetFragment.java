@@ -545,7 +545,7 @@ public class KingBjdcBetFragment extends BaseFragment implements ExpandableListV
                                 if (position == 0) {
                                     Navigator.openFaq(getActivity());
                                 } else if (position == 1) {
-                                    Navigator.openPlayHelp(getActivity(), "41");
+                                    Navigator.openPlayIntro(getActivity(), "41");
                                 } else if (position == 2) {
                                     Navigator.openCallCenter(getActivity());
                                 }

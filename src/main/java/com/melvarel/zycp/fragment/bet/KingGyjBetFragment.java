@@ -236,7 +236,7 @@ public class KingGyjBetFragment extends BaseFragment {
 						if (position == 0) {
 							Navigator.openFaq(getActivity());
 						} else if (position == 1) {
-							Navigator.openPlayHelp(getActivity(), lotteryType);
+							Navigator.openPlayIntro(getActivity(), lotteryType);
 						}
 					}
 				});

@@ -899,7 +899,7 @@ public abstract class NumBetFragment extends BaseFragment implements
 						if(position == 0){
 							Navigator.openFaq(getActivity());
 						}else if(position == 1){
-							Navigator.openPlayHelp(getActivity(), lottery.lotType);
+							Navigator.openPlayIntro(getActivity(), lottery.lotType);
 						}else if(position == 2){
 							openTrendChart();
 						}else if(position == 3){

@@ -378,7 +378,7 @@ public class SfcRen9BetFragment extends BaseFragment {
                         if (position == 0) {
                             Navigator.openFaq(getActivity());
                         } else if (position == 1) {
-                            Navigator.openPlayHelp(getActivity(), lotteryId);
+                            Navigator.openPlayIntro(getActivity(), lotteryId);
                         } else if (position == 2) {
                             Navigator.openCallCenter(getActivity());
                         }

@@ -545,7 +545,7 @@ public class BetRecordDetailFragment extends BaseFragment {
 			b.putString("from", "shareScheme");
 			b.putString("schemeShareTitle", "最新<" + schemeContent + "彩友们速来围观，走过路过不要错过，没准一个转身就是500万！");
 			b.putString("schemeParam", object.toString());
-			Navigator.startFragment(getActivity(), b, PostCommentFragment.class);
+			Navigator.openFragment(getActivity(), b, PostCommentFragment.class);
 
 		} catch (Exception e) {
 		}
@@ -621,7 +621,7 @@ public class BetRecordDetailFragment extends BaseFragment {
 				dialog.dismiss();
 				// 跳转到详情页{购买成功}
 				exitActivity();
-				Navigator.openSchemeDetails(getActivity(), orderCode, lotteryType);
+				Navigator.openSchemeOrDetail(getActivity(), orderCode, lotteryType);
 			}
 		};
 		DialogInterface.OnClickListener noClick = new DialogInterface.OnClickListener() {

@@ -68,7 +68,7 @@ public class BetRecordListFragment extends BaseFragment {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View arg1, int position, long arg3) {
 				KingZhuanrangListMode record = (KingZhuanrangListMode) parent.getItemAtPosition(position);
-				Navigator.openSchemeDetails(getActivity(), record.orderCode, record.lotType);
+				Navigator.openSchemeOrDetail(getActivity(), record.orderCode, record.lotType);
 			}
 		});
 	}

@@ -102,7 +102,7 @@ public class HomeSlidingPartServiceList extends ListFragment {
                     // userStatus must be non-null for a logged-in user. Only "1" opens the game;
                     // other values show the not-open toast.
                     if (userInfo.userStatus.equals("1")) {
-                        Navigator.openSingleGameBet(getActivity(),"42");
+                        Navigator.openHemaiHall(getActivity(),"42");
                     } else {
                         ToastUtil.showToast("合买功能暂未开放");
                     }

@@ -322,7 +322,7 @@ public class LiveScoreH5Fragment extends BaseFragment {
                 Navigator.startActivity(getActivity(), YjcpForumActivity.class);
             } else if ("goToHmDtPage".equals(action)) {
                 String lotType = paramsMap.get("lotType");
-                Navigator.openSingleGameBet(getActivity(), lotType);
+                Navigator.openHemaiHall(getActivity(), lotType);
             } else if ("goToMatchComment".equals(action)) {
                 String matchId = paramsMap.get("matchId");
                 if (TextUtils.isEmpty(matchId) || "0".equals(matchId)) {

@@ -92,7 +92,7 @@ public class ForgotPasswordNameFragment extends BaseFragment {
                     phoneNumber = responseModel.phoneNumber;
                     Bundle extras = new Bundle();
                     extras.putString("phoneNumber", phoneNumber);
-                    Navigator.startActivity(getActivity(), extras, ForgotPwdTypeSelectFragment.class);
+                    Navigator.openFragment(getActivity(), extras, ForgotPwdTypeSelectFragment.class);
                     exitActivity();
                 } else {
                     ToastUtil.showLongToast(responseModel.msg);

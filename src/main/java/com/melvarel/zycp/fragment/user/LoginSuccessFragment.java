@@ -71,12 +71,12 @@ public class LoginSuccessFragment extends BaseFragment {
                 }else{
                     Bundle args = new Bundle();
                     args.putString("", "register_jump_wsxs");
-                    Navigator.openFragmentWithArgs(getActivity(), args, PerfectInfoFragment.class);
+                    Navigator.openFragment(getActivity(), args, PerfectInfoFragment.class);
                 }
                 exitActivity();
                break;
             case R.id.btn_success_back:
-                Navigator.openActivity(getActivity(), MainActivity_v2.class);
+                Navigator.startActivity(getActivity(), MainActivity_v2.class);
                 exitActivity();
                 break;
         }

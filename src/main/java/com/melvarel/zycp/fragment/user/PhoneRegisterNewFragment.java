@@ -286,7 +286,7 @@ public class PhoneRegisterNewFragment extends BaseFragment {
     }
 
     private void openPage() {
-        Navigator.launchFragment(getActivity(),
+        Navigator.openFragment(getActivity(),
                 RegisterFragment.class);
     }
 

@@ -117,7 +117,7 @@ public class PwdSettingFragment extends BaseFragment implements CompoundButton.O
     private void goToSuccess() {
         Bundle args = new Bundle();
         args.putBoolean("three_login_back_show_or_hidden", false);
-        Navigator.openFragmentWithArgs(getActivity(), args, LoginSuccessFragment.class);
+        Navigator.openFragment(getActivity(), args, LoginSuccessFragment.class);
     }
 
     private boolean validatePassword(String passwordStr){

@@ -161,7 +161,7 @@ public class RegisterFragment extends BaseFragment {
                 break;
             case R.id.link_protocl:
                 String protocolUrl = UrlConfig.USER_AGREEMENT_URL;
-                Navigator.openWebView(getActivity(), protocolUrl, "示例平台使用协议");
+                Navigator.openWebPage(getActivity(), protocolUrl, "示例平台使用协议");
                 break;
             case R.id.username_rel:
             case R.id.edit_register_loginname:
@@ -374,7 +374,7 @@ public class RegisterFragment extends BaseFragment {
 
                     Bundle extras = new Bundle();
                     extras.putString("userName", username);
-                    Navigator.startActivity(getActivity(), extras, RegisterSuccessFragment.class);
+                    Navigator.openFragment(getActivity(), extras, RegisterSuccessFragment.class);
 
                     HomeDataLoader.loadUserInfo();
                     EventPoster.postEvent(12, "");

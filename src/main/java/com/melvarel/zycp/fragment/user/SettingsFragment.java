@@ -134,13 +134,13 @@ public class SettingsFragment extends BaseFragment {
                 Navigator.openFragment(getActivity(), MessageSettingFragment.class);
                 break;
             case R.id.rl_user_setting_about:
-                Navigator.openAbout(getActivity());
+                Navigator.openAboutUs(getActivity());
                 break;
             case R.id.rl_user_setting_shared:
-                Navigator.share(getActivity(), "买彩票上示例购彩APP", "专业的手机购彩网站,覆盖了足球彩票,体育彩票,竞彩,福利彩票,高频彩等多彩种.提供全面的彩票代购、合买、开奖等服务,彩民手机购彩首选。", "", "");
+                Navigator.openShare(getActivity(), "买彩票上示例购彩APP", "专业的手机购彩网站,覆盖了足球彩票,体育彩票,竞彩,福利彩票,高频彩等多彩种.提供全面的彩票代购、合买、开奖等服务,彩民手机购彩首选。", "", "");
                 break;
             case R.id.rl_user_setting_feedback:
-                Navigator.openCustomerService(getActivity());
+                Navigator.openCallCenter(getActivity());
                 break;
 
             case R.id.rl_user_setting_cache:

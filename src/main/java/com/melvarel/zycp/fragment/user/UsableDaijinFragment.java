@@ -69,7 +69,7 @@ public class UsableDaijinFragment extends BaseFragment {
                 MyDaijinBean.Data daijinItem = (MyDaijinBean.Data)parent.getItemAtPosition(position);
                 bundle.putSerializable("data", daijinItem);
                 bundle.putString("isUsable", "usable");
-                Navigator.startActivity(getActivity(), bundle, DaijinDetailFragment.class);
+                Navigator.openFragment(getActivity(), bundle, DaijinDetailFragment.class);
             }
         });
     }

@@ -375,7 +375,7 @@ public class UserCenterFragment extends BaseFragment implements ScrollListener {
                 case R.id.rl_user_info_wanshanxinxi:
                     Bundle bundle = new Bundle();
                     bundle.putString("", "register_jump_wsxs");
-                    Navigator.startActivity(getActivity(), bundle, PerfectInfoFragment.class);
+                    Navigator.openFragment(getActivity(), bundle, PerfectInfoFragment.class);
                     break;
                 case R.id.rl_user_info_band:
                     Navigator.openFragment(getActivity(), BindBankCardFragment.class);

@@ -56,7 +56,7 @@ public class ZhuiHaoDetailFragment extends BaseFragment {
         titleBar.setRightImageClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Navigator.openCustomerService(getActivity());
+                Navigator.openCallCenter(getActivity());
             }
         });
     }
