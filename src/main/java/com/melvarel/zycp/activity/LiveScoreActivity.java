@@ -136,7 +136,7 @@ public class LiveScoreActivity extends BaseActivity implements LiveScoreManager.
                     drawerLayout2.closeDrawer(Gravity.RIGHT);
                 } else {
                     drawerLayout2.openDrawer(Gravity.RIGHT);
-                    dataManager.bindFilterDrawer(drawerHelper2);
+                    dataManager.applyFilterTo(drawerHelper2);
                 }
             }
         });
@@ -338,12 +338,12 @@ public class LiveScoreActivity extends BaseActivity implements LiveScoreManager.
             public void onClick(View v) {
                 switch (v.getId()) {
                     case R.id.tv_cancle:
-                        dataManager.resetFilter();
-                        dataManager.bindFilterDrawer(drawerHelper2);
+                        dataManager.clearFilterSelections();
+                        dataManager.applyFilterTo(drawerHelper2);
                         break;
                     case R.id.tv_enter:
 
-                        dataManager.applyFilter(dataManager.needsLoad);
+                        dataManager.refresh(dataManager.needReload);
                         if (drawerLayout2.isDrawerOpen(Gravity.RIGHT)) {
                             drawerLayout2.closeDrawer(Gravity.RIGHT);
                         }
@@ -421,7 +421,7 @@ public class LiveScoreActivity extends BaseActivity implements LiveScoreManager.
              * 判断用户是否登录
              */
             if (!TextUtils.isEmpty(dataManager.userId)) {
-                dataManager.needsLoad = true;
+                dataManager.needReload = true;
             }
         }
         initFragments("");
@@ -517,7 +517,7 @@ public class LiveScoreActivity extends BaseActivity implements LiveScoreManager.
             loadIssueMatchesAlt(dataManager.currentIssue, dataManager.gameType);
         }
 
-        if (dataManager.needsLoad) {
+        if (dataManager.needReload) {
             dataManager.followedMatchIds = new HashSet<>();
         }
     }
@@ -544,7 +544,7 @@ public class LiveScoreActivity extends BaseActivity implements LiveScoreManager.
                     }
                     dataManager.setBasketFilterSource(list);
                     dataManager.setBasketFocusMatches(list);
-                    dataManager.refreshLists();
+                    dataManager.applyFocusFilter();
                 }
             }
 
@@ -578,7 +578,7 @@ public class LiveScoreActivity extends BaseActivity implements LiveScoreManager.
                     }
                     dataManager.setFootFilterSource(list);
                     dataManager.setFootFocusMatches(list);
-                    dataManager.refreshLists();
+                    dataManager.applyFocusFilter();
                 }
             }
 
@@ -599,7 +599,7 @@ public class LiveScoreActivity extends BaseActivity implements LiveScoreManager.
             @Override
             public void onFinish() {
                 onListChanged();
-                dataManager.bindFilterDrawer(drawerHelper2);
+                dataManager.applyFilterTo(drawerHelper2);
                 dismissLoadingView();
             }
 
@@ -644,7 +644,7 @@ public class LiveScoreActivity extends BaseActivity implements LiveScoreManager.
             @Override
             public void onFinish() {
                 onListChanged();
-                dataManager.bindFilterDrawer(drawerHelper2);
+                dataManager.applyFilterTo(drawerHelper2);
                 dismissLoadingView();
             }
 
@@ -792,7 +792,7 @@ public class LiveScoreActivity extends BaseActivity implements LiveScoreManager.
                 selectedTab = 0;
                 break;
             case 1:
-                if (dataManager.needsLoad && needsReload) {
+                if (dataManager.needReload && needsReload) {
                     if (dataManager.gameType.equals("")) {
                         loadIssueData(dataManager.gameType);
                     } else {
@@ -804,7 +804,7 @@ public class LiveScoreActivity extends BaseActivity implements LiveScoreManager.
                 selectedTab = 1;
                 break;
             case 2:
-                if (dataManager.needsLoad && needsReload) {
+                if (dataManager.needReload && needsReload) {
                     if (dataManager.gameType.equals("")) {
                         loadIssueData(dataManager.gameType);
                     } else {

@@ -47,7 +47,7 @@ public class HemaiHallAdapter extends BaseListAdapter<HemaiHallBean.HemaiData> i
     }
 
     @Override
-    public void bindView(int position, View holderView, ViewHolder holder, HemaiHallBean.HemaiData hallData) {
+    public void bindItem(int position, View holderView, ViewHolder holder, HemaiHallBean.HemaiData hallData) {
         ProgressWheel pw_hemaiProgress = holder.getView(R.id.pw_hemai_hall_rate);
         TextView tv_baodi = holder.getView(R.id.tv_hemai_hall_guarantee);
         TextView tv_lotteryName = holder.getView(R.id.tv_hemai_hall_lottery);

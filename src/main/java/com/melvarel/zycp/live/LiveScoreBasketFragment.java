@@ -473,7 +473,7 @@ public class LiveScoreBasketFragment extends BaseFragment implements
                     }
                     dataManager.setBasketFilterSource(data);
                     dataManager.setBasketFocusMatches(data);
-                    dataManager.refreshFocusMatches();
+                    dataManager.applyFocusFilter();
                 }
             }
 
@@ -509,7 +509,7 @@ public class LiveScoreBasketFragment extends BaseFragment implements
                     }
                     dataManager.setFootFilterSource(data);
                     dataManager.setFootFocusMatches(data);
-                    dataManager.refreshFocusMatches();
+                    dataManager.applyFocusFilter();
                 }
             }
 

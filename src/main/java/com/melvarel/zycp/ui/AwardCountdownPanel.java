@@ -528,7 +528,7 @@ public class AwardCountdownPanel
                     public void onClick(View view) {
                         if (awardAdapter != null) {
                             ZouShiTagAdapter.ZouShiTagHolder tag = (ZouShiTagAdapter.ZouShiTagHolder) view.getTag();
-                            String title = tag.data.title;
+                            String title = tag.data.name;
                             tabAdapter.selectTitle(title);
 
                             if(periodInfo != null){

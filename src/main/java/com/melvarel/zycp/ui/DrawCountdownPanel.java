@@ -225,7 +225,7 @@ public class DrawCountdownPanel extends LotteryResultPanel{
 								// Clicks are ignored until setTrendData has created an adapter.
 								if (trendAdapter == null) return;
 								ZouShiTagAdapter.ZouShiTagHolder zst = (ZouShiTagAdapter.ZouShiTagHolder) v.getTag();
-								tagAdapter.selectTitle(zst.data.title);
+								tagAdapter.selectTitle(zst.data.name);
 								if (DrawCountdownPanel.this.periodInfo!=null) {String issue = DrawCountdownPanel.this.periodInfo.issue;}
 							}
 						});

@@ -451,7 +451,7 @@ public class XyscCountdownPanel extends LotteryResultPanel {
 							return;
 						}
 						ZouShiTagAdapter.ZouShiTagHolder holder = (ZouShiTagAdapter.ZouShiTagHolder) v.getTag();
-						tagController.selectTitle(holder.data.title);
+						tagController.selectTitle(holder.data.name);
 
 						if (periodInfo != null) {
 							String lotCode = periodInfo.issue;

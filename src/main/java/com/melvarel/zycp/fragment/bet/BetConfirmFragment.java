@@ -258,7 +258,7 @@ public class BetConfirmFragment extends BaseFragment {
                 // Clears the held bets and the saved selection before leaving, so nothing is
                 // restored on return.
                 LotteryBetManager.getInstance().clearAll();
-                EventPoster.saveSelectionCache("");
+                EventPoster.postCode63("");
                 dialog.dismiss();
                 exitActivity();
             }
@@ -272,7 +272,7 @@ public class BetConfirmFragment extends BaseFragment {
             }
         };
 
-        DialogUtil.showChoiceDialog(getActivity(), "提示", "退出将不保存您选择的内容，是否退出",
+        DialogUtil.showDialog(getActivity(), "提示", "退出将不保存您选择的内容，是否退出",
                 "确定", "取消", okListener, cancelListener);
     }
 
@@ -319,7 +319,7 @@ public class BetConfirmFragment extends BaseFragment {
             public void onClick(DialogInterface dialog, int which) {
 
                 LotteryBetManager.getInstance().clearAll();
-                EventPoster.saveSelectionCache("");
+                EventPoster.postCode63("");
                 // Reads the list from the manager again after clearing, so the adapter and
                 // matchItems see the emptied list.
                 matchItems = LotteryBetManager.getInstance().getBetItems();
@@ -398,11 +398,11 @@ public class BetConfirmFragment extends BaseFragment {
                 // the selection and leave. This one also closes KingGyjBetFragment and opens the
                 // scheme details for the returned order code.
                 LotteryBetManager.getInstance().clearAll();
-                EventPoster.saveSelectionCache("");
+                EventPoster.postCode63("");
                 refreshBetSummary();
                 exitActivity();
 
-                EventPoster.closeFragment(KingGyjBetFragment.class);
+                EventPoster.postClassCode0(KingGyjBetFragment.class);
 
                 Bundle args = new Bundle();
                 args.putString("orderCode", model.orderCode);
@@ -416,13 +416,13 @@ public class BetConfirmFragment extends BaseFragment {
             public void onClick(DialogInterface dialog, int which) {
 
                 LotteryBetManager.getInstance().clearAll();
-                EventPoster.saveSelectionCache("");
+                EventPoster.postCode63("");
                 refreshBetSummary();
                 dialog.dismiss();
                 exitActivity();
             }
         };
-        DialogUtil.showChoiceDialog(getActivity(), "提交成功",
+        DialogUtil.showDialog(getActivity(), "提交成功",
                 "预选方案，提交成功，请关注出票状态，祝您中奖！", "查看详情",
                 "返回投注", okListener, cancelListener);
     }

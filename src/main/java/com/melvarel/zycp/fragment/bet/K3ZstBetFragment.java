@@ -386,7 +386,7 @@ public class K3ZstBetFragment extends NumBetFragment {
 
                 // 检查用户是否已经读过使用介绍
                 if (!AppPreferences.isShow11X5Intro()) {
-                    ((DrawCountdownPanel) betHelper).showGuide();
+                    ((DrawCountdownPanel) betHelper).expandPanel();
                     // Set only after the guide is shown, so the guide appears once per stored
                     // flag.
                     AppPreferences.setShow11X5Intro(true);

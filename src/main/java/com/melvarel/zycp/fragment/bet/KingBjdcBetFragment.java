@@ -464,7 +464,7 @@ public class KingBjdcBetFragment extends BaseFragment implements ExpandableListV
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 BjdcBetManager.getInstance().clearSelectedBets();
-                EventPoster.post(BjdcBetManager.EVENT_TAG);
+                EventPoster.postCode9(BjdcBetManager.NEED_NOTIFY);
                 dialog.dismiss();
             }
         };
@@ -495,7 +495,7 @@ public class KingBjdcBetFragment extends BaseFragment implements ExpandableListV
                     newGroups = matchGroups;
                 }
                 BjdcBetManager.getInstance().clearSelectedBets();
-                EventPoster.post(BjdcBetManager.EVENT_TAG);
+                EventPoster.postCode9(BjdcBetManager.NEED_NOTIFY);
                 BjdcBetManager.getInstance().setMatchGroups(newGroups);
 
                 if (newGroups != null) {

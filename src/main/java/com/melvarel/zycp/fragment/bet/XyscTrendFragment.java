@@ -239,7 +239,7 @@ public class XyscTrendFragment extends NumBetFragment {
                 awardPanel.setAwardList(xyscInfo.datas, playType.playCode);
                 // The intro shows once: the flag is set right after showing it.
                 if (!AppPreferences.isShow11X5Intro()) {
-                    awardPanel.showIntro();
+                    awardPanel.expandPanel();
                     AppPreferences.setShow11X5Intro(true);
                 }
             }

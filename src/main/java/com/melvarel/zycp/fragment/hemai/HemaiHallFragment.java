@@ -474,7 +474,7 @@ public class HemaiHallFragment extends BaseFragment implements PlayTypeSwitchPop
      */
 
     @Override
-    public void onEventReceived(BetItem currentLottery) {
+    public void onPlayTypeSelected(BetItem currentLottery) {
         // The list is cleared and the adapter notified before refreshing, so rows of the previous
         // lottery disappear at once rather than when the response arrives.
         this.currentLottery = currentLottery;

@@ -131,6 +131,11 @@ public class LiveScoreAdapter extends SectionAdapter {
         this.context10 = dataSource.context;
     }
 
+    @Override
+    public void bindLoadMore(FootViewHolder holder, int position) {
+        bindItem((ScoreViewHolder) holder, position);
+    }
+
     /**
      * 绑定Item
      *

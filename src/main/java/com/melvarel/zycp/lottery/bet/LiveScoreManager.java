@@ -103,6 +103,7 @@ public class LiveScoreManager {
     };
     public long matchTime;
     public boolean refreshing;
+    public boolean needReload;
     private Handler taskHandler;
     private LinkedList<Runnable> taskQueue;
     Runnable currentTask = null;
@@ -1341,12 +1342,12 @@ public class LiveScoreManager {
             }
 
             @Override
-            public void onNetworkError() {
+            public void onError() {
                 taskHandler.sendEmptyMessage(WHAT_STOP);
             }
 
             @Override
-            public void onMessage(String message) {
+            public void onFailure(String message) {
 
             }
 
@@ -1385,12 +1386,12 @@ public class LiveScoreManager {
             }
 
             @Override
-            public void onMessage(String message) {
+            public void onFailure(String message) {
 
             }
 
             @Override
-            public void onNetworkError() {
+            public void onError() {
                 taskHandler.sendEmptyMessage(WHAT_STOP);
             }
 
