@@ -638,9 +638,9 @@ public class LiveScoreBasketFragment extends BaseFragment implements
 
     @Override
     public void onListChanged() {
-        allGamesFragment.setMatches(dataManager.basketLiveMatches, // 赛事
+        allGamesFragment.setData(dataManager.basketLiveMatches, // 赛事
                 dataManager.gameType);
-        finishedFragment.setMatches(dataManager.basketLiveGroups, // 赛事
+        finishedFragment.setData(dataManager.basketLiveGroups, // 赛事
                 dataManager.gameType);
     }
 
@@ -648,9 +648,9 @@ public class LiveScoreBasketFragment extends BaseFragment implements
     public void initDrawer() {
         // 初始化
         if ("".equals(dataManager.gameType)) {
-            ifocusFragment.setMatches(dataManager.footFocusMatches, dataManager.gameType);
+            ifocusFragment.setData(dataManager.footFocusMatches, dataManager.gameType);
         } else {
-            ifocusFragment.setMatches(dataManager.footLiveMatches, dataManager.gameType);
+            ifocusFragment.setData(dataManager.footLiveMatches, dataManager.gameType);
         }
     }
 

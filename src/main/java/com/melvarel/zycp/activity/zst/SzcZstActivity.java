@@ -176,7 +176,7 @@ public class SzcZstActivity extends BaseActivity implements PlayTypeSwitchPopup.
 						}
 					}
 				});
-				sscSingleDialog.createDialog(4, szcSettingBean).show();
+				sscSingleDialog.createSettingDialog(4, szcSettingBean).show();
 			}
 		});
 	}
@@ -325,7 +325,7 @@ public class SzcZstActivity extends BaseActivity implements PlayTypeSwitchPopup.
 				+ "-"
 				+ item.text);
 		TabItem[] tabitems = BetDataHelper.getTabItems(this.lottery.lotType,	item.code);
-		this.fragments = BetDataHelper.getFragments(this.lottery.lotType, item.code, tabitems);
+		this.fragments = BetDataHelper.createFragments(this.lottery.lotType, item.code, tabitems);
 		// The adapter is created once and later only given new data, so the tab indicator stays
 		// bound to the same pager.
 		if (this.pagerAdapter == null) {
@@ -679,7 +679,7 @@ public class SzcZstActivity extends BaseActivity implements PlayTypeSwitchPopup.
 		};
 
 		DialogUtil
-				.showAlert(this, "提示", "获取当前期次信息失败，请重新获取后提交！", "重新获取", null, confirm, null);
+				.showDialog(this, "提示", "获取当前期次信息失败，请重新获取后提交！", "重新获取", null, confirm, null);
 	}
 
 	/**

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.melvarel.zycp.R;
-import com.melvarel.zycp.adapter.BetConfirmAdapter;
+import com.melvarel.zycp.adapter.GyjBetConfirmAdapter;
 import com.melvarel.zycp.base.BaseFragment;
 import com.melvarel.zycp.bean.KingGYJMatchItemInfo;
 import com.melvarel.zycp.bean.ResponseModel;
@@ -49,7 +49,7 @@ public class BetConfirmFragment extends BaseFragment {
     private ImageView protocolCheckImage;
     private NumberKeyboardPopup numberKeyboard;
     private ArrayList<KingGYJMatchItemInfo> matchItems;
-    private BetConfirmAdapter adapter;
+    private GyjBetConfirmAdapter adapter;
     /**
      * The agreement starts as accepted, and tapping its row toggles it.
      */
@@ -100,7 +100,7 @@ public class BetConfirmFragment extends BaseFragment {
 
         lotteryType = LotteryBetManager.getInstance().getLotteryType();
         matchItems = LotteryBetManager.getInstance().getBetItems();
-        adapter = new BetConfirmAdapter(getActivity(), matchItems);
+        adapter = new GyjBetConfirmAdapter(getActivity(), matchItems);
 
         betListView.setAdapter(adapter);
 

@@ -357,7 +357,7 @@ public class KingBjdcBetFragment extends BaseFragment implements ExpandableListV
             playTypePopup = new KingPlaySelectionPopup(getActivity());
         }
 
-        playTypePopup.setItems(playModes, new AdapterView.OnItemClickListener() {
+        playTypePopup.show(playModes, new AdapterView.OnItemClickListener() {
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view,
@@ -536,7 +536,7 @@ public class KingBjdcBetFragment extends BaseFragment implements ExpandableListV
                 if (moreMenuPopup == null) {
                     moreMenuPopup = new HelpMenuPopup(getActivity());
                 }
-                moreMenuPopup.setItems(Lottery.getRightPopArrayList("41"),
+                moreMenuPopup.show(Lottery.getRightPopArrayList("41"),
                         new AdapterView.OnItemClickListener() {
 
                             @Override

@@ -247,7 +247,7 @@ public class HemaiHallFragment extends BaseFragment implements PlayTypeSwitchPop
         titleBar.titleText.setText(currentLottery.text);
 
         // "hot" switches the adapter into hot mode. A later lottery change flips it with
-        // setHotMode.
+        // setHideTop.
         if (currentLottery.code.equals("hot")) {
             adapter = new HemaiHallAdapter(getActivity(), R.layout.item_hemai_hall_2v, dataList, true);
         } else {
@@ -281,7 +281,7 @@ public class HemaiHallFragment extends BaseFragment implements PlayTypeSwitchPop
                     HemaiHallFragment.this.page = page;
                     if (bean != null) {
                         dataList.addAll(bean.data);
-                        adapter.updateItems(dataList);
+                        adapter.setItems(dataList);
                     }
 
                     // pagaCount is a numeric string. For example, page 3 with "3" ends paging, and
@@ -298,7 +298,7 @@ public class HemaiHallFragment extends BaseFragment implements PlayTypeSwitchPop
                     if (page == 1) {
                         dataList.clear();
                     }
-                    adapter.updateItems(dataList);
+                    adapter.setItems(dataList);
                     callback.onComplete(true);
                 } else {
                     callback.onComplete(true);
@@ -480,9 +480,9 @@ public class HemaiHallFragment extends BaseFragment implements PlayTypeSwitchPop
         this.currentLottery = currentLottery;
         dataList.clear();
         if (currentLottery.code.equals("hot")) {
-            adapter.setHotMode(true);
+            adapter.setHideTop(true);
         } else {
-            adapter.setHotMode(false);
+            adapter.setHideTop(false);
         }
         adapter.notifyDataSetChanged();
         listView.startRefresh();
