@@ -8,7 +8,7 @@ import com.stone.android.event.MessageEvent;
 import com.stone.android.util.ToastUtil;
 import com.stone.android.view.StoneListView;
 import com.melvarel.zycp.R;
-import com.melvarel.zycp.adapter.MyFansAdapter;
+import com.melvarel.zycp.adapter.MyFansAdapter2;
 import com.melvarel.zycp.app.App;
 import com.melvarel.zycp.base.BaseActivity;
 import com.melvarel.zycp.bean.MyFansReturnDataBean;
@@ -29,7 +29,7 @@ public class YjcpMyfansActivity extends BaseActivity {
 	private String userId;
 	private String userName;
 	private StoneListView listView;
-	private MyFansAdapter adapter;
+	private MyFansAdapter2 adapter;
 	//下拉刷新监听器  
     private StoneListView.RefreshListener downRefreshListener;
     //加载更多监听器
@@ -79,7 +79,7 @@ public class YjcpMyfansActivity extends BaseActivity {
 
 	@Override
 	protected void loadData() {
-        adapter = new MyFansAdapter(this, messagePages);
+        adapter = new MyFansAdapter2(this, messagePages);
         listView.setAdapter(adapter);
         listView.startRefresh();
 	}
@@ -113,7 +113,7 @@ public class YjcpMyfansActivity extends BaseActivity {
                     	messagePages.clear();
                     }
                     messagePages.addAll(data);
-                    adapter.setMessagePages(messagePages);
+                    adapter.setData(messagePages);
                     YjcpMyfansActivity.this.pageIndex = pageIndex;
                     int allPage = Integer.parseInt(returnData.allPage);
                     if (pageIndex == allPage || messagePages.size() == 0) {

@@ -332,7 +332,7 @@ public class BetConfirmFragment extends BaseFragment {
             }
         };
 
-        DialogUtil.showConfirmDialog(getActivity(), "提示", "确定清空所有选择的内容吗？",
+        DialogUtil.showSingleButtonDialog(getActivity(), "提示", "确定清空所有选择的内容吗？",
                 okListener);
     }
 
@@ -348,7 +348,7 @@ public class BetConfirmFragment extends BaseFragment {
             }
         };
 
-        DialogUtil.showConfirmDialog(getActivity(), "提示", "确定提交吗？", okListener);
+        DialogUtil.showSingleButtonDialog(getActivity(), "提示", "确定提交吗？", okListener);
     }
 
     private void submitBet() {
