@@ -535,7 +535,7 @@ public class SzcZstActivity extends BaseActivity implements PlayTypeSwitchPopup.
 		if ((this.stopDialog != null) && this.stopDialog.isShowing()) {
 			this.stopDialog.dismiss();
 		}
-		this.stopDialog = DialogUtil.showDialog(this, "提示", this.periodInfo.issue
+		this.stopDialog = DialogUtil.createDialog(this, "提示", this.periodInfo.issue
 				+ "期已截止，请确认期次投注！", "确定", null, confirm, null);
 		this.stopDialog.show();
 	}
