@@ -473,7 +473,7 @@ public class LiveScoreBasketFragment extends BaseFragment implements
                     }
                     dataManager.setBasketFilterSource(data);
                     dataManager.setBasketFocusMatches(data);
-                    dataManager.refreshFocusMatches();
+                    dataManager.applyFocusFilter();
                 }
             }
 
@@ -489,7 +489,7 @@ public class LiveScoreBasketFragment extends BaseFragment implements
         };
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("mtype", type);
-        RequestApi.loadBasketFocusMatches(callback, params, dataManager.userId);
+        RequestApi.fetchMatchDetailByPath(callback, params, dataManager.userId);
     }
 
 
@@ -509,7 +509,7 @@ public class LiveScoreBasketFragment extends BaseFragment implements
                     }
                     dataManager.setFootFilterSource(data);
                     dataManager.setFootFocusMatches(data);
-                    dataManager.refreshFocusMatches();
+                    dataManager.applyFocusFilter();
                 }
             }
 
@@ -525,7 +525,7 @@ public class LiveScoreBasketFragment extends BaseFragment implements
         };
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("mtype", type);
-        RequestApi.loadFootFocusMatches(callback, params, dataManager.userId);
+        RequestApi.fetchMatchDataByPath(callback, params, dataManager.userId);
     }
 
 
@@ -577,7 +577,7 @@ public class LiveScoreBasketFragment extends BaseFragment implements
         params.put("issue", issue);
         params.put("mtype", type);
         params.put("uid", dataManager.userId);
-        RequestApi.loadBasketIssueMatches(callback, params);
+        RequestApi.fetchMatchDetail(callback, params);
 
     }
 
@@ -629,7 +629,7 @@ public class LiveScoreBasketFragment extends BaseFragment implements
         params.put("issue", issue);
         params.put("uid", dataManager.userId);
 
-        RequestApi.loadFootIssueMatches(callback, params);
+        RequestApi.fetchMatchData(callback, params);
 
 
     }
@@ -638,9 +638,9 @@ public class LiveScoreBasketFragment extends BaseFragment implements
 
     @Override
     public void onListChanged() {
-        allGamesFragment.setMatches(dataManager.basketLiveMatches, // 赛事
+        allGamesFragment.setData(dataManager.basketLiveMatches, // 赛事
                 dataManager.gameType);
-        finishedFragment.setMatches(dataManager.basketLiveGroups, // 赛事
+        finishedFragment.setData(dataManager.basketLiveGroups, // 赛事
                 dataManager.gameType);
     }
 
@@ -648,9 +648,9 @@ public class LiveScoreBasketFragment extends BaseFragment implements
     public void initDrawer() {
         // 初始化
         if ("".equals(dataManager.gameType)) {
-            ifocusFragment.setMatches(dataManager.footFocusMatches, dataManager.gameType);
+            ifocusFragment.setData(dataManager.footFocusMatches, dataManager.gameType);
         } else {
-            ifocusFragment.setMatches(dataManager.footLiveMatches, dataManager.gameType);
+            ifocusFragment.setData(dataManager.footLiveMatches, dataManager.gameType);
         }
     }
 

@@ -239,6 +239,13 @@ public class Navigator {
 		openFragment(context, ChaoDanHallFragment.class);
 	}
 
+	/**
+	 * 用户中心
+	 */
+	public static void openUserCenter(Context context) {
+		openFragment(context, UserCenterFragment.class);
+	}
+
 	public static void openCallCenterDetail(Context context) {
 		openFragment(context, OnlineMessageFragment.class);
 	}
@@ -806,7 +813,7 @@ public class Navigator {
 	 * 合买说明
 	 */
 	public static void openBuyHelp(Context context) {
-		String url=  ApiUrls.hemaiHelpUrl+"param="+App.getInstance().getEncodedParams();
+		String url=  ApiUrls.hemaiUrl+"param="+App.getInstance().getEncodedParams();
 		openWebPage(context, url, "合买说明");
 	}
 

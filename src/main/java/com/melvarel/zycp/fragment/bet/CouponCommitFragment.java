@@ -381,7 +381,7 @@ public class CouponCommitFragment extends BaseFragment {
                 }
                 break;
             case 113:
-                finishHost();
+                exitActivity();
                 break;
             default:
                 break;
@@ -455,7 +455,7 @@ public class CouponCommitFragment extends BaseFragment {
             RequestApi.getUsableCoupons(userInfo.id, lotteryType, playType, "" + payMoney, callback);
         } else {
             Navigator.openLogin(getActivity());
-            finishHost();
+            exitActivity();
         }
     }
 
@@ -465,7 +465,7 @@ public class CouponCommitFragment extends BaseFragment {
             public void onSuccess(ResponseModel model) {
                 if (model.code.equals("3001")) {
                     userInfo.setUserInfoData("" + payMoney);
-                    HomeDataLoader.refresh();
+                    HomeDataLoader.loadUserInfo();
                     EventPoster.postEvent(15, model.lotteryType);
                     showCommitSuccessDialog(model);
                 } else if (!model.code.equals("3101")) {
@@ -487,7 +487,7 @@ public class CouponCommitFragment extends BaseFragment {
             requestParams.put("yhjId", selectedCouponId);
             // Coupon id "0" means no coupon, so isUsaYhj is "0". Any other id sends "1".
             requestParams.put("isUsaYhj", selectedCouponId.equals("0") ? "0" : "1");
-            RequestApi.submitWithoutPay(requestParams, callback);
+            RequestApi.fetchGpBet(requestParams, callback);
         } else {
             ToastUtil.showToast("提交时参数有误，请重新提交");
         }
@@ -547,7 +547,7 @@ public class CouponCommitFragment extends BaseFragment {
             } else {
                 requestParams.put("limitFlag", limitFlag);
             }
-            RequestApi.submitNormalScheme(requestParams, callback);
+            RequestApi.fetchBoList(requestParams, callback);
         } else {
             ToastUtil.showToast("提交时参数有误，请重新提交");
         }
@@ -590,7 +590,7 @@ public class CouponCommitFragment extends BaseFragment {
             public void onSuccess(ResponseModel model) {
                 if (model.code.equals("3001")) {
                     userInfo.setUserInfoData("" + payMoney);
-                    HomeDataLoader.refresh();
+                    HomeDataLoader.loadUserInfo();
                     EventPoster.postEvent(15, model.lotteryType);
                     showCommitSuccessDialog(model);
                 } else if (!model.code.equals("3101")) {
@@ -611,7 +611,7 @@ public class CouponCommitFragment extends BaseFragment {
         if (requestParams != null) {
             requestParams.put("yhjId", selectedCouponId);
             requestParams.put("isUsaYhj", selectedCouponId.equals("0") ? "0" : "1");
-            RequestApi.submitZhuiHaoScheme(requestParams, callback);
+            RequestApi.fetchZhuihaoBet(requestParams, callback);
         } else {
             ToastUtil.showToast("提交时参数有误，请重新提交");
         }
@@ -623,7 +623,7 @@ public class CouponCommitFragment extends BaseFragment {
             public void onSuccess(ResponseModel model) {
                 if (model.code.equals("3001")) {
                     userInfo.setUserInfoData("" + payMoney);
-                    HomeDataLoader.refresh();
+                    HomeDataLoader.loadUserInfo();
                     //投注提交成功，清空选中的选号数据
                     JczqSelection.getInstance().clearSelectedBetItems();
                     EventPoster.postCode9("need_notify");
@@ -668,7 +668,7 @@ public class CouponCommitFragment extends BaseFragment {
             } else {
                 requestParams.put("limitFlag", limitFlag);
             }
-            RequestApi.submitJcScheme(requestParams, callback);
+            RequestApi.fetchBfList(requestParams, callback);
         } else {
             ToastUtil.showToast("提交时参数有误，请重新提交");
         }
@@ -680,7 +680,7 @@ public class CouponCommitFragment extends BaseFragment {
             public void onSuccess(ResponseModel model) {
                 if (model.code.equals("3001")) {
                     userInfo.setUserInfoData("" + payMoney);
-                    HomeDataLoader.refresh();
+                    HomeDataLoader.loadUserInfo();
                     //投注提交成功，清空选中的选号数据
                     JczqSelection.getInstance().clearSelectedBetItems();
                     EventPoster.postCode9("need_notify");
@@ -718,7 +718,7 @@ public class CouponCommitFragment extends BaseFragment {
             } else {
                 requestParams.put("isOrderPay", "yes");
             }
-            RequestApi.submitChaoDanScheme(requestParams, callback);
+            RequestApi.fetchBgList(requestParams, callback);
         } else {
             ToastUtil.showToast("提交时参数有误，请重新提交");
         }
@@ -730,7 +730,7 @@ public class CouponCommitFragment extends BaseFragment {
             public void onSuccess(ResponseModel model) {
                 if (model.code.equals("3001")) {
                     userInfo.setUserInfoData("" + payMoney);
-                    HomeDataLoader.refresh();
+                    HomeDataLoader.loadUserInfo();
                     EventPoster.postEvent(15, model.lotteryType);
                     lastResponse = model;
                     if ("balancepay".equals(selectedRecharge.rechgeType)) {
@@ -761,7 +761,7 @@ public class CouponCommitFragment extends BaseFragment {
             } else {
                 requestParams.put("isOrderPay", "yes");
             }
-            RequestApi.submitFollowScheme(requestParams, callback);
+            RequestApi.fetchBhList(requestParams, callback);
         } else {
             ToastUtil.showToast("提交时参数有误，请重新提交");
         }
@@ -808,10 +808,10 @@ public class CouponCommitFragment extends BaseFragment {
         showLoading();
         userInfo = App.getInstance().getUserInfo();
         if (userInfo != null) {
-            RequestApi.getRechargeModes(userInfo.id, "bet", callback);
+            RequestApi.fetchUserLocation(userInfo.id, "bet", callback);
         } else {
             Navigator.openLogin(getActivity());
-            finishHost();
+            exitActivity();
         }
     }
 
@@ -903,7 +903,7 @@ public class CouponCommitFragment extends BaseFragment {
                 BetSchemeList.getInstance().clear();
                 //退出投注页面
                 closeBetPages();
-                finishHost();
+                exitActivity();
                 // For multi-issue plans, an empty ztId opens the plan detail by order code,
                 // otherwise the chase detail.
                 if (zhuiQi > 1) {
@@ -927,7 +927,7 @@ public class CouponCommitFragment extends BaseFragment {
                 dialogInterface.dismiss();
                 //退出投注页面
                 closeBetPages();
-                finishHost();
+                exitActivity();
                 Bundle bundle = new Bundle();
                 bundle.putString("playType", playType);
                 Navigator.openLotteryBet(activity, lotteryType, bundle);
@@ -973,10 +973,10 @@ public class CouponCommitFragment extends BaseFragment {
                 bdu.putString("lotteryId", model.lotteryType);
                 bdu.putString("succeedPayToast", "yes"); //进入方案详情页面，提示支付成功。
                 bdu.putString("key_from_jump", "from_normal_jump");
-                Navigator.openSchemeDetailPage(getActivity(), bdu);
+                Navigator.openSchemeDetail(getActivity(), bdu);
             }
             // finish runs after the next page has been opened.
-            finishHost();
+            exitActivity();
         }
     }
 

@@ -224,7 +224,7 @@ public class KingBjdcBetFragment extends BaseFragment implements ExpandableListV
             public void onFinish() {
             }
         };
-        RequestApi.fetchBdList("41", callback);
+        RequestApi.fetchJcIssue("41", callback);
     }
 
     /**
@@ -464,7 +464,7 @@ public class KingBjdcBetFragment extends BaseFragment implements ExpandableListV
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 BjdcBetManager.getInstance().clearSelectedBets();
-                EventPoster.postCode9(BjdcBetManager.EVENT_TAG);
+                EventPoster.postCode9(BjdcBetManager.NEED_NOTIFY);
                 dialog.dismiss();
             }
         };
@@ -495,7 +495,7 @@ public class KingBjdcBetFragment extends BaseFragment implements ExpandableListV
                     newGroups = matchGroups;
                 }
                 BjdcBetManager.getInstance().clearSelectedBets();
-                EventPoster.postCode9(BjdcBetManager.EVENT_TAG);
+                EventPoster.postCode9(BjdcBetManager.NEED_NOTIFY);
                 BjdcBetManager.getInstance().setMatchGroups(newGroups);
 
                 if (newGroups != null) {
@@ -545,7 +545,7 @@ public class KingBjdcBetFragment extends BaseFragment implements ExpandableListV
                                 if (position == 0) {
                                     Navigator.openFaq(getActivity());
                                 } else if (position == 1) {
-                                    Navigator.openPlayHelp(getActivity(), "41");
+                                    Navigator.openPlayIntro(getActivity(), "41");
                                 } else if (position == 2) {
                                     Navigator.openCallCenter(getActivity());
                                 }

@@ -101,7 +101,7 @@ public class ZstKlpkFragment extends NumBetFragment {
                 // The intro guide appears only on the first successful load, because the flag
                 // persists once it is set.
                 if (!AppPreferences.isShow11X5Intro()) {
-                    ((AwardCountdownPanel) betHelper).showIntroGuide();
+                    ((AwardCountdownPanel) betHelper).expandPanel();
                     AppPreferences.setShow11X5Intro(true);
                 }
             }

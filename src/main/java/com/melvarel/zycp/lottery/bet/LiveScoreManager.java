@@ -103,6 +103,7 @@ public class LiveScoreManager {
     };
     public long matchTime;
     public boolean refreshing;
+    public boolean needReload;
     private Handler taskHandler;
     private LinkedList<Runnable> taskQueue;
     Runnable currentTask = null;
@@ -1341,12 +1342,12 @@ public class LiveScoreManager {
             }
 
             @Override
-            public void onNetworkError() {
+            public void onError() {
                 taskHandler.sendEmptyMessage(WHAT_STOP);
             }
 
             @Override
-            public void onMessage(String message) {
+            public void onFailure(String message) {
 
             }
 
@@ -1361,9 +1362,9 @@ public class LiveScoreManager {
         if ("jclq".equals(gameType)) {
             // Here userId is passed as a separate argument, while followMatch puts it into the
             // params as uid.
-            RequestApi.cancelBasketFollow(cancelCallback, unfollowParams, userId);
+            RequestApi.patchMatchDetail(cancelCallback, unfollowParams, userId);
         } else {
-            RequestApi.cancelFootFollow(cancelCallback, unfollowParams, userId);
+            RequestApi.patchMatchData(cancelCallback, unfollowParams, userId);
         }
     }
 
@@ -1385,12 +1386,12 @@ public class LiveScoreManager {
             }
 
             @Override
-            public void onMessage(String message) {
+            public void onFailure(String message) {
 
             }
 
             @Override
-            public void onNetworkError() {
+            public void onError() {
                 taskHandler.sendEmptyMessage(WHAT_STOP);
             }
 
@@ -1404,9 +1405,9 @@ public class LiveScoreManager {
         followParams.put("mtype", gameCode);
         followParams.put("mid", matchId);
         if ("jclq".equals(gameType)) {
-            RequestApi.followBasket(callback, followParams);
+            RequestApi.postMatchDetail(callback, followParams);
         } else {
-            RequestApi.followFoot(callback, followParams);
+            RequestApi.postMatchData(callback, followParams);
         }
     }
 
