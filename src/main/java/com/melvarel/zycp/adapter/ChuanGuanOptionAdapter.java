@@ -10,10 +10,10 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.stone.android.util.NumberUtil;
+import com.stone.android.util.DecimalUtil;
 import com.melvarel.zycp.R;
 import com.melvarel.zycp.bean.TzdChuanGuanItemInfo;
-import com.melvarel.zycp.util.StringUtil;
+import com.melvarel.zycp.util.CommonUtils;
 import com.melvarel.zycp.view.NumberKeyboardPopup;
 
 import java.util.ArrayList;
@@ -117,7 +117,7 @@ public class ChuanGuanOptionAdapter extends BaseAdapter{
 		public void bind(TzdChuanGuanItemInfo item){
 			this.item = item;
 			nameText.setText(item.chuanGuanInfo.name);
-			String moneyStr = item.getSingleMulMoney() + StringUtil.toColoredHtml(unit, "#333333");
+			String moneyStr = item.getSingleMulMoney() + CommonUtils.toColoredHtml(unit, "#333333");
 			moneyText.setText(Html.fromHtml(moneyStr));
 			timesText.setText(item.multiple+"");
 			if("42".equals(gameType) || "43".equals(gameType)){
@@ -125,9 +125,9 @@ public class ChuanGuanOptionAdapter extends BaseAdapter{
 				// "max unit"; equal ones show as one amount.
 				if(item.minBouns != item.maxBouns){
 					
-					bonusText.setText(NumberUtil.format2(item.minBouns)+unit + "\n~\n" +  NumberUtil.format2(item.maxBouns)+unit);
+					bonusText.setText(DecimalUtil.format2(item.minBouns)+unit + "\n~\n" +  DecimalUtil.format2(item.maxBouns)+unit);
 				}else{
-					bonusText.setText(NumberUtil.format2(item.minBouns)+unit);
+					bonusText.setText(DecimalUtil.format2(item.minBouns)+unit);
 					
 				}
 			}else{

@@ -10,7 +10,7 @@ import com.melvarel.zycp.fragment.bet.ColdPanel;
 import com.melvarel.zycp.fragment.bet.EmptyBetFragment;
 import com.melvarel.zycp.fragment.bet.K3ZstBetFragment;
 import com.melvarel.zycp.fragment.bet.MultiBetChecker;
-import com.melvarel.zycp.fragment.bet.NumBetFragment;
+import com.melvarel.zycp.fragment.bet.UnlinkedBetFragment;
 import com.melvarel.zycp.fragment.bet.PassThroughBetFragment;
 import com.melvarel.zycp.fragment.bet.RedBallLinkFragment;
 import com.melvarel.zycp.fragment.bet.SingleBetChecker;
@@ -455,7 +455,7 @@ public class BetDataHelper {
                 new PassThroughBetFragment().onBetAreasReady(subType, betAreaViews);
                 break;
             case "52":
-                new SingleBetChecker().onBetAreasReady(subType, betAreaViews);
+                new UnlinkedBetFragment().onBetAreasReady(subType, betAreaViews);
                 break;
             case "10022":
                 new EmptyBetFragment().onBetAreasReady(subType, betAreaViews);

@@ -3,6 +3,7 @@ package com.melvarel.zycp.ui;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -152,7 +153,7 @@ public class SchemeRouter {
                 Navigator.startActivity(context, LotteryNewsActivity.class, bundle);
                 AnalyticsUtils.trackEvent(context, "资讯");
             } else if ("goToHomePage".equals(action)) {
-                boolean isOpenIsDisplayed = SwitchConfig.getInstance().isReplaceHomeShow();
+                boolean isOpenIsDisplayed = AppConfigLoader.getAppConfig().isReplaceHomeShow();
                 // The switch picks which home activity is posted.
                 if (isOpenIsDisplayed)
                     EventPoster.postClassCode2(MainActivity_v2.class);
@@ -217,7 +218,7 @@ public class SchemeRouter {
                 UserInfo userInfo = App.getInstance().getUserInfo();
                 if (userInfo != null) {
                     if (userInfo.userStatus.equals("1")) {
-                        Navigator.openSingleGameBet(context, lotType);
+                        Navigator.openHemaiHall(context, lotType);
                     } else {
                         ToastUtil.showToast("合买功能暂未开放");
                     }
@@ -306,10 +307,10 @@ public class SchemeRouter {
 
     private static void openAlipay(Activity context) {
         //获取屏幕
-        String fileDestPath = ScreenUtil.captureScreen(context);
+        Bitmap screenshot = ScreenUtil.captureScreen(context);
         // Scaled to 720x1280 with a size target of 80 * 1024 = 81920 bytes. The media scan
         // broadcast makes the saved capture visible to gallery apps before the scanner opens.
-        String fileDest = ImageUtils.scaleImageFile(fileDestPath, 720, 1280, 80 * 1024L);
+        String fileDest = ImageUtils.saveScaledBitmap(screenshot, 720, 1280, 80 * 1024L);
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + fileDest));
         context.sendBroadcast(intent);
         try {
@@ -331,8 +332,8 @@ public class SchemeRouter {
     private static void openWeChatScan(Activity context) {
         IWXAPI api = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID", false);
         //获取屏幕
-        String fileDestPath = ScreenUtil.captureScreen(context);
-        String fileDest = ImageUtils.saveScaledBitmapReplacingCache(fileDestPath, 720, 1280, 80 * 1024L);
+        Bitmap screenshot = ScreenUtil.captureScreen(context);
+        String fileDest = ImageUtils.saveScaledBitmap(screenshot, 720, 1280, 80 * 1024L);
         //调用系统相册
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://"
                 + fileDest));

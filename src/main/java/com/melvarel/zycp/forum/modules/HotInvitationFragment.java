@@ -97,7 +97,7 @@ public class HotInvitationFragment extends BaseFragment {
 
     private void refreshItem(TieziInfoBean post) {
         if (post != null) {
-            List<SimpleCell> cells = hotInvitationBinding.hotInvitationList.getAllCells();
+            List<? extends SimpleCell> cells = hotInvitationBinding.hotInvitationList.getAllCells();
             for (int i = 0; i < cells.size(); i++) {
                 Cell cell = (Cell) cells.get(i);
                 if ((cell.getItem()) instanceof TieziInfoBean) {
@@ -135,7 +135,7 @@ public class HotInvitationFragment extends BaseFragment {
         };
 
         showLoading();
-        HashMap<String, Object> ext = new HashMap<String, Object>();
+        HashMap<String, String> ext = new HashMap<String, String>();
         final UserInfo userInfo = App.getInstance().getUserInfo();
         if (userInfo != null) {
             showLoading();

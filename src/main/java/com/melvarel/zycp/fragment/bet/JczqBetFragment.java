@@ -314,7 +314,7 @@ public class JczqBetFragment extends BaseFragment implements ExpandableListView.
                         matchGroups.get(0).matchItems.get(0).isShowMatchBottomData = true;
                         matchAdapter.setGroups(matchGroups);
                         // 列表默认展开
-                        matchList.expandAll();
+                        matchList.expandAllGroups();
                         int selectedNumber = JczqSelection.getInstance().getSelectedMatchCount();
                         selectedNumberText.setText("" + selectedNumber + "");
                     } else {
@@ -337,7 +337,7 @@ public class JczqBetFragment extends BaseFragment implements ExpandableListView.
             }
         };
         showLoading();
-        RequestApi.submitPlayOrder("42", "-", "hh", callback);
+        RequestApi.fetchBonusIssue("42", "-", "hh", callback);
     }
 
     private void loadMatchesByDate(final String date, final String playCode) {
@@ -367,7 +367,7 @@ public class JczqBetFragment extends BaseFragment implements ExpandableListView.
                         matchGroups.get(0).matchItems.get(0).isShowMatchBottomData = true;
                         matchAdapter.setGroups(matchGroups);
                         // 列表默认展开
-                        matchList.expandAll();
+                        matchList.expandAllGroups();
                         int selectedNumber = JczqSelection.getInstance().getSelectedMatchCount();
                         selectedNumberText.setText("" + selectedNumber + "");
                     } else {
@@ -390,7 +390,7 @@ public class JczqBetFragment extends BaseFragment implements ExpandableListView.
             }
         };
         showLoading();
-        RequestApi.submitBcOrder("42", date, "hh", callback);
+        RequestApi.fetchLotteryEntries("42", date, "hh", callback);
 
     }
 
@@ -552,7 +552,7 @@ public class JczqBetFragment extends BaseFragment implements ExpandableListView.
                 JczqSelection.getInstance().setMatchGroups(filterList);
                 if (filterList != null) {
                     matchAdapter.setGroups(filterList);
-                    matchList.expandAll();
+                    matchList.expandAllGroups();
                     int resultCount = JczqMatchFilter.countMatchItems(filterList);
                     if (resultCount == 0) {
                         ToastUtil.showToast("暂无符合条件的赛事");
@@ -593,7 +593,7 @@ public class JczqBetFragment extends BaseFragment implements ExpandableListView.
                         if (position == 0) {
                             Navigator.openFaq(getActivity());
                         } else if (position == 1) {
-                            Navigator.openPlayHelp(getActivity(), "42");
+                            Navigator.openPlayIntro(getActivity(), "42");
                         } else if (position == 2) {
                             Navigator.openCallCenter(getActivity());
                         }

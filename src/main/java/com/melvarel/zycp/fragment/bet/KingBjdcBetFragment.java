@@ -224,7 +224,7 @@ public class KingBjdcBetFragment extends BaseFragment implements ExpandableListV
             public void onFinish() {
             }
         };
-        RequestApi.fetchBdList("41", callback);
+        RequestApi.fetchJcIssue("41", callback);
     }
 
     /**
@@ -245,7 +245,7 @@ public class KingBjdcBetFragment extends BaseFragment implements ExpandableListV
                         matchGroups.get(0).matchItems.get(0).isShowMatchBottomData = true;
                         noMatchView.setVisibility(View.GONE);
                         matchAdapter.setGroups(matchGroups);
-                        matchList.refresh();
+                        matchList.expandAllGroups();
 
                         int totalSelected = BjdcBetManager.getInstance().getSelectedCount();
                         selectedNumberText.setText(totalSelected + "");
@@ -298,7 +298,7 @@ public class KingBjdcBetFragment extends BaseFragment implements ExpandableListV
                         matchGroups.get(0).matchItems.get(0).isShowMatchBottomData = true;
                         noMatchView.setVisibility(View.GONE);
                         matchAdapter.setGroups(matchGroups);
-                        matchList.refresh();
+                        matchList.expandAllGroups();
 
                         int totalSelected = BjdcBetManager.getInstance().getSelectedCount();
                         selectedNumberText.setText(totalSelected + "");
@@ -545,7 +545,7 @@ public class KingBjdcBetFragment extends BaseFragment implements ExpandableListV
                                 if (position == 0) {
                                     Navigator.openFaq(getActivity());
                                 } else if (position == 1) {
-                                    Navigator.openPlayHelp(getActivity(), "41");
+                                    Navigator.openPlayIntro(getActivity(), "41");
                                 } else if (position == 2) {
                                     Navigator.openCallCenter(getActivity());
                                 }

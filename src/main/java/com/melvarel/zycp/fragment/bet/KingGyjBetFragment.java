@@ -101,10 +101,10 @@ public class KingGyjBetFragment extends BaseFragment {
 	@Override
 	protected void initViews() {
 		lotteryType = getActivity().getIntent().getExtras().getString("lotteryType");
-		initPlayModes();
+		initGyjData();
 	}
 	
-	private void initPlayModes() {
+	private void initGyjData() {
 		// 玩法
 		playModes = buildPlayModes();
 		String champPlayIndex = AppPreferences.getString("40", "0");
@@ -159,12 +159,12 @@ public class KingGyjBetFragment extends BaseFragment {
 			
 			@Override
 			public void onFinish() {
-				hideLoading();
+				dismissLoading();
 			}
 		};
 		
 		showLoading();
-		RequestApi.fetchBaList(lotteryType, selectedPlayId, resultCallback);
+		RequestApi.fetchEuropCupInfo(lotteryType, selectedPlayId, resultCallback);
 	}
 	
 	@Override
@@ -236,7 +236,7 @@ public class KingGyjBetFragment extends BaseFragment {
 						if (position == 0) {
 							Navigator.openFaq(getActivity());
 						} else if (position == 1) {
-							Navigator.openPlayHelp(getActivity(), lotteryType);
+							Navigator.openPlayIntro(getActivity(), lotteryType);
 						}
 					}
 				});

@@ -530,7 +530,7 @@ public class BetRecordDetailFragment extends BaseFragment {
 	private void share() {
 		try {
 			// The screenshot is scaled to 720x1280, and the last argument evaluates to 81920.
-			String imagePath = ImageUtils.scaleImageFile(ScreenUtil.captureScreen(getActivity()), 720, 1280, 20 * 1024 * 4);
+			String imagePath = ImageUtils.saveScaledBitmap(ScreenUtil.captureScreen(getActivity()), 720, 1280, 20 * 1024 * 4);
 
 			ImageSelectManager.getInstance().addImage(imagePath);
 
@@ -545,7 +545,7 @@ public class BetRecordDetailFragment extends BaseFragment {
 			b.putString("from", "shareScheme");
 			b.putString("schemeShareTitle", "最新<" + schemeContent + "彩友们速来围观，走过路过不要错过，没准一个转身就是500万！");
 			b.putString("schemeParam", object.toString());
-			Navigator.startFragment(getActivity(), b, PostCommentFragment.class);
+			Navigator.openFragment(getActivity(), b, PostCommentFragment.class);
 
 		} catch (Exception e) {
 		}
@@ -587,7 +587,7 @@ public class BetRecordDetailFragment extends BaseFragment {
 			} else {
 				url = buildTradeUrl();
 			}
-			RequestApi.requestOrderTrade(url, callback);
+			RequestApi.fetchPage(url, callback);
 		} else {
 			ToastUtil.showToast("未登录！请登录后重试！");
 		}
@@ -621,7 +621,7 @@ public class BetRecordDetailFragment extends BaseFragment {
 				dialog.dismiss();
 				// 跳转到详情页{购买成功}
 				exitActivity();
-				Navigator.openSchemeDetails(getActivity(), orderCode, lotteryType);
+				Navigator.openSchemeOrDetail(getActivity(), orderCode, lotteryType);
 			}
 		};
 		DialogInterface.OnClickListener noClick = new DialogInterface.OnClickListener() {

@@ -168,7 +168,7 @@ public class BindBankCardFragment extends BaseFragment {
         };
         HashMap<String, String> map = new HashMap<>();
         map.put("order", "-1");
-        RequestApi.fetchCaList(map, callback);
+        RequestApi.fetchBankList(map, callback);
     }
 
     @Override
@@ -236,7 +236,7 @@ public class BindBankCardFragment extends BaseFragment {
             }
         };
         UserInfo info = App.getInstance().getUserInfo();
-        Map<String, String> map = new HashMap<String, String>();
+        HashMap<String, String> map = new HashMap<String, String>();
 
         if (info == null) {
             Toast.makeText(getActivity(), "获取用户信息失败,请稍候重试!",
@@ -270,7 +270,7 @@ public class BindBankCardFragment extends BaseFragment {
             // onFinish dismisses this loading view after either success or error.
             showLoading();
 
-            RequestApi.fetchBUList(map, callback);
+            RequestApi.fetchBindCard(map, callback);
         }
     }
 

@@ -131,6 +131,11 @@ public class LiveScoreAdapter extends SectionAdapter {
         this.context10 = dataSource.context;
     }
 
+    @Override
+    public void bindLoadMore(FootViewHolder holder, int position) {
+        bindItem((ScoreViewHolder) holder, position);
+    }
+
     /**
      * 绑定Item
      *
@@ -256,7 +261,7 @@ public class LiveScoreAdapter extends SectionAdapter {
                 holder.timePointView.setVisibility(View.GONE);
                 holder.timeView.setTextColor(0xffca1d24);
                 holder.timeView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
-                holder.timeView.setText(settings.getStatusText(Integer.parseInt(item.ss)));
+                holder.timeView.setText(settings.getEventText(Integer.parseInt(item.ss)));
                 holder.halfScoreView.setText("");
                 holder.halfScoreView.setBackgroundColor(0x00ffffff);
                 holder.scoreView.setText("");
@@ -448,7 +453,7 @@ public class LiveScoreAdapter extends SectionAdapter {
         params.put("uid", LiveScoreSettings.getInstance().timeText);
         params.put("mtype", settings.tabKey);
         params.put("mid", matchId);
-        RequestApi.requestFollowMatch(back, params);
+        RequestApi.postMatchData(back, params);
     }
 
     /**
@@ -475,7 +480,7 @@ public class LiveScoreAdapter extends SectionAdapter {
         //添加参数
         params.put("mtype", "all");
         params.put("mid", matchId);
-        RequestApi.requestUnfollowMatch(back, params, LiveScoreSettings.getInstance().timeText);
+        RequestApi.patchMatchData(back, params, LiveScoreSettings.getInstance().timeText);
     }
 
     /**
