@@ -657,8 +657,8 @@ public class ForumTopicAdapter3 extends BaseAdapter {
 	private void bindTopicLinks(ForumTopicItemHelper.TopicViewHolder holder, ForumTopicDetailBean.ForumTopicItemInfo info) {
 		// All five areas open the same topic.
 		bindTopicClick(holder.contentText, info.pId);
-		bindTopicClick(holder.summaryView, info.pId);
-		bindTopicClick(holder.footerView, info.pId);
+		bindTopicClick(holder.commentText, info.pId);
+		bindTopicClick(holder.commentIcon, info.pId);
 		bindTopicClick(holder.titleText, info.pId);
 		bindTopicClick(holder.subtitleText, info.pId);
 	}

@@ -33,7 +33,7 @@ public class ExpertRecommendDetailBinding extends ViewDataBinding
     public final TextView mingzhonglvSingleText;
     public final TextView mingzhonglvTxtText;
     public final TextView mingzhonglvText;
-    public final KingCommendSelectMatchItemBinding includedItem;
+    public final CommendSelectMatchItemBinding includedItem;
     public final ImageView moreImage;
     public final TextView nicknameText;
     public final TextView qbText;
@@ -98,7 +98,7 @@ public class ExpertRecommendDetailBinding extends ViewDataBinding
         this.headerImage = (CircleImageView) bindings[5];
         // Slot 2 holds the nested binding, not a view. It has to be set before invalidateAll
         // below, which calls into it.
-        this.includedItem = (KingCommendSelectMatchItemBinding) bindings[2];
+        this.includedItem = (CommendSelectMatchItemBinding) bindings[2];
         this.moreImage = (ImageView) bindings[26];
         this.fanganLayout = (LinearLayout) bindings[20];
         (this.scrollView = (MyScrollView) bindings[0]).setTag((Object) null);

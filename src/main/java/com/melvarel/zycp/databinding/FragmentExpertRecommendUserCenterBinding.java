@@ -21,10 +21,10 @@ public class FragmentExpertRecommendUserCenterBinding extends ViewDataBinding {
      */
     private static final IncludedLayouts sIncludes = new IncludedLayouts(5);
     private static final SparseIntArray sViewsWithIds;
-    public final FragmentExpertRecommendPersonCenterPart2Binding userCenterPart2;
+    public final ExpertRecommendPersonCenterPart2Binding userCenterPart2;
     public final TextView titleText;
     public final ImageView backIcon;
-    public final FragmentExpertRecommendPersonCenterPart1Binding userCenterPart1;
+    public final ExpertRecommendPersonCenterPart1Binding userCenterPart1;
     public final LinearLayout rootLayout;
     private long dirtyFlags;
 
@@ -41,12 +41,12 @@ public class FragmentExpertRecommendUserCenterBinding extends ViewDataBinding {
         super(bindingComponent, root, 2);
         this.dirtyFlags = -1;
         Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
-        this.userCenterPart2 = (FragmentExpertRecommendPersonCenterPart2Binding) bindings[2];
+        this.userCenterPart2 = (ExpertRecommendPersonCenterPart2Binding) bindings[2];
         this.titleText = (TextView) bindings[4];
         this.backIcon = (ImageView) bindings[3];
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.userCenterPart1 = (FragmentExpertRecommendPersonCenterPart1Binding) bindings[1];
+        this.userCenterPart1 = (ExpertRecommendPersonCenterPart1Binding) bindings[1];
         setRootTag(root);
         invalidateAll();
     }

@@ -14,7 +14,7 @@ import com.melvarel.zycp.bean.CommendationMatchGroupInfo;
 import com.melvarel.zycp.bean.CommendationMatchInfo;
 import com.melvarel.zycp.bean.MatchFiltTagGroupInfo;
 import com.melvarel.zycp.bean.ResponseModel;
-import com.melvarel.zycp.databinding.CommendationMatchListBinding;
+import com.melvarel.zycp.databinding.CommendMatchListBinding;
 import com.melvarel.zycp.expertRecommend.adapter2.MatchGroupHeaderItem;
 import com.melvarel.zycp.expertRecommend.adapter2.MatchItem;
 import com.melvarel.zycp.lottery.bet.LotteryManager;
@@ -33,7 +33,7 @@ import java.util.HashMap;
  */
 public class MatchListFragment extends BaseFragment {
 
-    private CommendationMatchListBinding matchBinding;
+    private CommendMatchListBinding matchBinding;
     private FilterDrawerController filterHelper;
     private ArrayList<CommendationMatchGroupInfo> matchGroups = new ArrayList<>();
 
@@ -56,7 +56,7 @@ public class MatchListFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        matchBinding = bindLayout(R.layout.king_commend_match_list_layout, CommendationMatchListBinding.class);
+        matchBinding = bindLayout(R.layout.king_commend_match_list_layout, CommendMatchListBinding.class);
     }
 
     @Override
@@ -99,7 +99,7 @@ public class MatchListFragment extends BaseFragment {
                 ArrayList<CommendationMatchGroupInfo> groups = null;
                 if (event.payload instanceof HashMap) {
                     showLoading();
-                    HashMap<String, String> param = (HashMap<String, String>) event.payload;
+                    HashMap<String, ArrayList<String>> param = (HashMap<String, ArrayList<String>>) event.payload;
                     groups = CommendationFilterBuilder.filterMatchGroups(matchGroups, param);
                     dismissLoading();
                 } else if (event.payload instanceof MatchFiltTagGroupInfo) {

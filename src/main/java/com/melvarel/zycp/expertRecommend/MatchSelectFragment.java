@@ -14,7 +14,7 @@ import com.melvarel.zycp.bean.CommendationMatchGroupInfo;
 import com.melvarel.zycp.bean.CommendationMatchInfo;
 import com.melvarel.zycp.bean.ResponseModel;
 import com.melvarel.zycp.bean.UserInfo;
-import com.melvarel.zycp.databinding.CommendationMatchListBinding;
+import com.melvarel.zycp.databinding.CommendMatchListBinding;
 import com.melvarel.zycp.expertRecommend.adapter2.MatchGroupHeaderItem;
 import com.melvarel.zycp.expertRecommend.adapter2.MatchItem;
 import com.melvarel.zycp.lottery.bet.LotteryManager;
@@ -32,7 +32,7 @@ import java.util.HashMap;
  */
 public class MatchSelectFragment extends BaseFragment {
 
-    private CommendationMatchListBinding matchBinding;
+    private CommendMatchListBinding matchBinding;
 
     @Override
     protected void onTitleBarInit(TitleBar titleBar) {
@@ -41,7 +41,7 @@ public class MatchSelectFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        matchBinding = bindLayout(R.layout.king_commend_match_list_layout, CommendationMatchListBinding.class);
+        matchBinding = bindLayout(R.layout.king_commend_match_list_layout, CommendMatchListBinding.class);
         // 1: drawer locked closed
         matchBinding.drawerLayout.setDrawerLockMode(1);
     }

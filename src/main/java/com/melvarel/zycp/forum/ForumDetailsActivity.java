@@ -93,7 +93,7 @@ public class ForumDetailsActivity extends BaseActivity implements FacePanel.Face
 
     @Override
     protected void bindEvents() {
-        replyPanel = binding.chatFaceContainer.faceLayout;
+        replyPanel = binding.chatFaceContainer.root;
         emojiKeyboard = new FacePanel(replyPanel, this);
 
         binding.ivForumDetailClose.setOnClickListener(this);

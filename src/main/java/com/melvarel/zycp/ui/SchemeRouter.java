@@ -24,16 +24,16 @@ import com.melvarel.zycp.bean.JcChaoDanBean;
 import com.melvarel.zycp.bean.UserInfo;
 import com.melvarel.zycp.fragment.chaodan.ChaoDanRankFragment;
 import com.melvarel.zycp.fragment.hemai.InitiatorDetailFragment;
-import com.melvarel.zycp.fragment.home.HuoDongFragment;
-import com.melvarel.zycp.fragment.home.PointsArenaFragment;
-import com.melvarel.zycp.fragment.home.TrendChartFragment;
+import com.melvarel.zycp.fragment.home.HomeActivityFragment;
+import com.melvarel.zycp.fragment.home.IntegralContestFragment;
+import com.melvarel.zycp.fragment.home.TrendDataFragment;
 import com.melvarel.zycp.fragment.lucky.LuckyNumberFragment;
 import com.melvarel.zycp.fragment.user.BetRecordFragment;
 import com.melvarel.zycp.fragment.user.ChaseDetailFragment;
 import com.melvarel.zycp.fragment.user.IdentityInfoFragment;
 import com.melvarel.zycp.fragment.user.JjzzFragment;
 import com.melvarel.zycp.fragment.user.UserInfoFragment;
-import com.melvarel.zycp.home.AllLotteryFragment;
+import com.melvarel.zycp.home.LotteryGridFragment;
 import com.melvarel.zycp.home.MainActivity_v2;
 import com.melvarel.zycp.shenhe.MainMissingActivity;
 import com.melvarel.zycp.util.AppInstallUtil;
@@ -188,11 +188,11 @@ public class SchemeRouter {
                     Navigator.openLogin(context);
                 }
             } else if ("goToJfJj".equals(action) || "goToJfjjcPage".equals(action)) {
-                Navigator.openFragment(context, PointsArenaFragment.class);
+                Navigator.openFragment(context, IntegralContestFragment.class);
                 AnalyticsUtils.trackEvent(context, "积分竞技场");
 
             } else if ("goToHuoDongPage".equals(action)) {
-                Navigator.openFragment(context, HuoDongFragment.class);
+                Navigator.openFragment(context, HomeActivityFragment.class);
                 AnalyticsUtils.trackEvent(context, "活动");
 
             } else if ("share".equals(action)) {
@@ -280,13 +280,13 @@ public class SchemeRouter {
                 Navigator.openLiveScoreDetail(context, matchId, lotType);
             } else if ("goToZstb".equals(action)) {
                 AnalyticsUtils.trackEvent(context, "走势图");
-                Navigator.openFragment(context, TrendChartFragment.class);
+                Navigator.openFragment(context, TrendDataFragment.class);
             } else if ("goToCdPeopleRank".equals(action)) {
                 Navigator.openFragment(context, ChaoDanRankFragment.class);
             } else if ("goTojjzz".equals(action)) {
                 Navigator.openFragment(context, JjzzFragment.class);
             } else if ("goTohomeAllData".equals(action)) {
-                Navigator.openFragment(context, AllLotteryFragment.class);
+                Navigator.openFragment(context, LotteryGridFragment.class);
                 TCAgent.onEvent(context, "更多彩种");
             } else {
                 // Unknown actions still reach the isNeedclose step below.

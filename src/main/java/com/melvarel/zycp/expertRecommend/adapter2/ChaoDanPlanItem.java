@@ -3,6 +3,7 @@ package com.melvarel.zycp.expertRecommend.adapter2;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -19,7 +20,7 @@ import com.melvarel.zycp.util.Navigator;
  * Row for one plan. lotteryId and endTime come from withLotteryAndTime, which must be called
  * before binding; endTime is the reference time compared with the plan's own end time.
  */
-public class ChaoDanPlanItem extends Cell<ChaoDanFaDanPersonFangAnListBean.ChaoDanFangAnList,ItemChaodanListCellBinding>{
+public class ChaoDanPlanItem extends Cell<ItemChaodanListCellBinding,ChaoDanFaDanPersonFangAnListBean.ChaoDanFangAnList>{
     public ChaoDanPlanItem(ChaoDanFaDanPersonFangAnListBean.ChaoDanFangAnList data) {
         super(data);
     }
@@ -57,7 +58,7 @@ public class ChaoDanPlanItem extends Cell<ChaoDanFaDanPersonFangAnListBean.ChaoD
             TextView tvChaoDanTimeJiezhi = binding.tvChaoDanTimeJiezhi;
             TextView tvChaoDanAtonce = binding.tvChaoDanAtonce;
             ImageView ivWeizhongjiangZhang = binding.ivWeizhongjiangZhang;
-            RelativeLayout llChanDaoZhanjiPersonCenter = binding.llChanDaoZhanjiPersonCenter;
+            LinearLayout llChanDaoZhanjiPersonCenter = binding.llChanDaoZhanjiPersonCenter;
             RelativeLayout rlChaodanZhongjiangZhang = binding.rlChaodanZhongjiangZhang;
             TextView tvChaoDanZhongjiangMoney = binding.tvChaoDanZhongjiangMoney;
             tvChaoDanMoneyZg.setText(data.orderMoney+"元");

@@ -120,7 +120,7 @@ public class ExpertRecommendPresenter {
 
         // Hidden on every load and shown again only in mode 1 when the logged-in user owns this
         // page.
-        binding.getTabBar().setVisibility(View.GONE);
+        binding.topLayout.setVisibility(View.GONE);
         switch (this.mode) {
             case 0:
                 loadRecommendList();
@@ -134,7 +134,7 @@ public class ExpertRecommendPresenter {
                 }
 
                 if(App.getInstance().getUserInfo() != null && App.getInstance().getUserInfo().id.equals(userId)){
-                    binding.getTabBar().setVisibility(View.VISIBLE);
+                    binding.topLayout.setVisibility(View.VISIBLE);
                     if (tabView == null) {
                         tabView = createTabView(tabModel);
                     }

@@ -50,18 +50,18 @@ public class PersonCenterFragment extends BaseFragment {
 
     @Override
     protected void bindEvents() {
-        binding.userCenterPart2.myRecommendLayout.setOnClickListener(this);
-        binding.userCenterPart2.boughtRecommendLayout.setOnClickListener(this);
-        binding.userCenterPart2.expertInfoLayout.setOnClickListener(this);
-        binding.userCenterPart2.questionLayout.setOnClickListener(this);
-        binding.userCenterPart2.onlineServiceLayout.setOnClickListener(this);
+        binding.userCenterPart2.rlMyRecommend.setOnClickListener(this);
+        binding.userCenterPart2.rlBought.setOnClickListener(this);
+        binding.userCenterPart2.rlExpertInfo.setOnClickListener(this);
+        binding.userCenterPart2.rlQuestion.setOnClickListener(this);
+        binding.userCenterPart2.rlLineCustomer.setOnClickListener(this);
 
-        binding.userCenterPart1.withdrawImage.setOnClickListener(this);
-        binding.userCenterPart1.headerImage.setOnClickListener(this);
-        binding.userCenterPart1.fansText.setOnClickListener(this);
-        binding.userCenterPart1.followText.setOnClickListener(this);
-        binding.userCenterPart1.moneyLabel.setOnClickListener(this);
-        binding.userCenterPart1.moneyText.setOnClickListener(this);
+        binding.userCenterPart1.ivTixian.setOnClickListener(this);
+        binding.userCenterPart1.ivHeader.setOnClickListener(this);
+        binding.userCenterPart1.tvFans.setOnClickListener(this);
+        binding.userCenterPart1.tvGuanzhu.setOnClickListener(this);
+        binding.userCenterPart1.tvMoneyTxtExpertRecommendPersonCenterTop1.setOnClickListener(this);
+        binding.userCenterPart1.tvMoneyExpertRecommendPersonCenterTop1.setOnClickListener(this);
 
         binding.titleText.setOnClickListener(this);
         binding.backIcon.setOnClickListener(this);
@@ -168,7 +168,7 @@ public class PersonCenterFragment extends BaseFragment {
                         fansCount = Integer.valueOf(expertInfo.fnum);
                     } catch (Exception e) {
                     }
-                    updateFollowCounts(optionType, binding.userCenterPart1.followText, binding.userCenterPart1.fansText, followCount, fansCount, optionUid);
+                    updateFollowCounts(optionType, binding.userCenterPart1.tvGuanzhu, binding.userCenterPart1.tvFans, followCount, fansCount, optionUid);
                 }
                 break;
             default:
@@ -260,18 +260,18 @@ public class PersonCenterFragment extends BaseFragment {
     }
 
     public void showExpertInfo(ExpertCenterExpertInfo expertInfo) {
-        binding.userCenterPart1.nickNameText.setText(expertInfo.nickName);
-        binding.userCenterPart1.followText.setText("关注: " + expertInfo.gnum);
-        binding.userCenterPart1.fansText.setText("粉丝: " + expertInfo.fnum);
-        binding.userCenterPart1.moneyText.setText(expertInfo.balance + "");
+        binding.userCenterPart1.tvNickname.setText(expertInfo.nickName);
+        binding.userCenterPart1.tvGuanzhu.setText("关注: " + expertInfo.gnum);
+        binding.userCenterPart1.tvFans.setText("粉丝: " + expertInfo.fnum);
+        binding.userCenterPart1.tvMoneyExpertRecommendPersonCenterTop1.setText(expertInfo.balance + "");
         // The balance is kept so the withdraw button can pass it on.
         balance = expertInfo.balance;
         // The info block is shown only once data has arrived.
-        binding.userCenterPart1.infoLayout.setVisibility(View.VISIBLE);
+        binding.userCenterPart1.rlExpertRecommendPersonCenterTop1.setVisibility(View.VISIBLE);
 
         //头像加载
         String url = expertInfo.imagePath;
-        ImageUtils.displayImageWithPlaceholder(binding.userCenterPart1.headerImage, url, R.drawable.sliding_login_icon);
+        ImageUtils.displayImageWithPlaceholder(binding.userCenterPart1.ivHeader, url, R.drawable.sliding_login_icon);
     }
 
 

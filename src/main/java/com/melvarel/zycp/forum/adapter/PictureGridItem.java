@@ -9,20 +9,20 @@ import com.stone.android.view.recycler.Cell;
 import com.stone.android.view.recycler.CellViewHolder;
 import com.melvarel.zycp.R;
 import com.melvarel.zycp.databinding.GridItemBinding;
-import com.melvarel.zycp.fragment.forum.utils.PictureSelectionManager;
+import com.melvarel.zycp.fragment.forum.utils.ImageSelectManager;
 import com.melvarel.zycp.util.EventPoster;
 import com.melvarel.zycp.util.ImageUtils;
 
 /**
  * Grid cell for one local picture path; the selection state lives in the shared
- * PictureSelectionManager, not in the cell.
+ * ImageSelectManager, not in the cell.
  */
 public class PictureGridItem extends Cell {
-    private PictureSelectionManager selectionManager;
+    private ImageSelectManager selectionManager;
 
     public PictureGridItem(String s) {
         super(s);
-        selectionManager = PictureSelectionManager.getInstance();
+        selectionManager = ImageSelectManager.getInstance();
     }
 
     @Override

@@ -26,12 +26,15 @@ public abstract class ExpandableMatchAdapter<T extends ILiveScoreBaseBean> exten
 
     protected String lotteryName;
     
-    public String lotteryType = "jclq";
+    public String gameCode = "jclq";
 
     protected ImageView headerArrow;
+    protected ImageView focusIcon;
+    protected int focusState;
+    protected String matchId;
     protected int groupIndex;
 
-    public LiveScoreManager lotteryManager = LiveScoreManager.getInstance();
+    public LiveScoreManager manager = LiveScoreManager.getInstance();
 
     public ArrayList<T> matches;
     public long updateTime;

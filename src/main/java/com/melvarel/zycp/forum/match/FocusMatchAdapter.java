@@ -143,7 +143,7 @@ public class FocusMatchAdapter extends BaseMatchAdapter {
             }
         } else {
             // A logged-out user is only sent to login; the icon and the flags stay as they are.
-            Navigator.openLogin(context);
+            Navigator.openLogin(activity);
         }
     }
 

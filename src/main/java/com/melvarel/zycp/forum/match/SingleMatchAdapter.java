@@ -91,7 +91,7 @@ public class SingleMatchAdapter extends BaseMatchAdapter {
             }
         }
         // The push goes on to the manager and the list is redrawn whether or not a row matched.
-        manager.setListener(info);
+        manager.updateBasketRawMatches(info);
         notifyDataSetChanged();
     }
 

@@ -85,8 +85,8 @@ public class ForumModulesFragment extends BaseFragment {
         });
         communityBinding.modulesList.triggerLoadMore();
         communityBinding.communityFab.setOnClickListener(this);
-        communityBinding.typeTopInclude.backIcon.setOnClickListener(this);
-        communityBinding.typeTopInclude.ruleText.setOnClickListener(this);
+        communityBinding.typeTopInclude.backForumModules.setOnClickListener(this);
+        communityBinding.typeTopInclude.tvTypeRuleForumModules.setOnClickListener(this);
         communityBinding.communityFab.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#e0262f")));
     }
 
@@ -123,7 +123,7 @@ public class ForumModulesFragment extends BaseFragment {
             huodongCommunityIntoBean.title = i + "";
             placeholders.add(huodongCommunityIntoBean);
         }
-        communityBinding.typeTopInclude.iconList.setCells(toCells(placeholders));
+        communityBinding.typeTopInclude.rvAcitivityNewForum.setCells(toCells(placeholders));
     }
 
     private ArrayList<Cell> toCells(ArrayList<HuodongCommunityIntoBean> placeholders) {
@@ -227,15 +227,15 @@ public class ForumModulesFragment extends BaseFragment {
     public void bindCommunityInfo() {
         communityInfo = moduleInfo.communityContent;
         if (communityInfo != null) {
-            communityBinding.typeTopInclude.communityNameText.setText(communityInfo.communityName);
-            communityBinding.typeTopInclude.peopleNumText.setText(communityInfo.peopleNum);
-            communityBinding.typeTopInclude.invitationNumText.setText(communityInfo.invitationNum);
+            communityBinding.typeTopInclude.tvTypeNameForumModules.setText(communityInfo.communityName);
+            communityBinding.typeTopInclude.tvPeopleNumberForumModules.setText(communityInfo.peopleNum);
+            communityBinding.typeTopInclude.tvInvitationNumberForumModules.setText(communityInfo.invitationNum);
 
             if (!TextUtils.isEmpty(communityInfo.logo)) {
-                ImageUtils.displayImageWithHolder(communityBinding.typeTopInclude.logoImage, communityInfo.logo, R.drawable.load_error);
+                ImageUtils.displayImageWithHolder(communityBinding.typeTopInclude.civTypeFlogForumModules, communityInfo.logo, R.drawable.load_error);
             }
             if (!TextUtils.isEmpty(communityInfo.backgroundImage)) {
-                ImageUtils.displayImageWithHolder(communityBinding.typeTopInclude.backgroundImage, communityInfo.backgroundImage, 0);
+                ImageUtils.displayImageWithHolder(communityBinding.typeTopInclude.ivBgFootBallFragment, communityInfo.backgroundImage, 0);
             }
         } else {
             ToastUtil.showLongToast("信息为空");

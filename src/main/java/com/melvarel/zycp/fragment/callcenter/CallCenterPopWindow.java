@@ -63,7 +63,7 @@ public class CallCenterPopWindow extends PopupWindow {
                if (position == 0){
                    Navigator.openFragment(context, BetRecordFragment.class);
                }else if(position == 1){
-                   Navigator.openFragment(context, ZhuihaoRecord.class);
+                   Navigator.openFragment(context, ZhuihaoRecordFragment.class);
                }
                 dismiss();
             }

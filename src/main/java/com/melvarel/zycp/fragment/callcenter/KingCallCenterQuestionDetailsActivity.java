@@ -157,7 +157,7 @@ public class KingCallCenterQuestionDetailsActivity extends
 		gradeStatus = getIntent().getExtras().getString("gradeStatus");
 		inputMethodManager = (InputMethodManager) getSystemService("input_method");
 		photoManager = ImageSelectManager.getInstance();
-		selectedPhotos = photoManager.getSelectedImages();
+		selectedPhotos = photoManager.getImageItems();
 		photoAdapter = new ImageGridAdapter(KingCallCenterQuestionDetailsActivity.this, selectedPhotos);
 		photoGrid.setAdapter(photoAdapter);
 		// questionDetails is still null here. The list is filled through updateData once
@@ -279,7 +279,7 @@ public class KingCallCenterQuestionDetailsActivity extends
 		case 46:
 			// Re-reads the selection from the shared manager, because the upload checks count
 			// against selectedPhotos.
-			selectedPhotos = ImageSelectManager.getInstance().getSelectedImages();
+			selectedPhotos = ImageSelectManager.getInstance().getImageItems();
 			photoGrid.setAdapter(photoAdapter);
 			photoAdapter.setImages(selectedPhotos);
 			refreshPhotoGrid();

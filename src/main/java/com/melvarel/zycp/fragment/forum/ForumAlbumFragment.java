@@ -24,11 +24,13 @@ import android.widget.Toast;
 
 import com.stone.android.event.MessageEvent;
 import com.stone.android.util.ToastUtil;
+import com.stone.android.view.recycler.Cell;
+import com.stone.android.view.recycler.StoneRecyclerView;
 import com.melvarel.zycp.R;
 import com.melvarel.zycp.base.BaseFragment;
-import com.melvarel.zycp.fragment.forum.utils.AlbumDirInfo;
-import com.melvarel.zycp.fragment.forum.utils.AlbumDirPopup;
-import com.melvarel.zycp.fragment.forum.utils.AlbumGridAdapter;
+import com.melvarel.zycp.forum.adapter.PictureGridItem;
+import com.melvarel.zycp.forum.utils.BGAImageFolderModel;
+import com.melvarel.zycp.forum.utils.ImageFolderPopup;
 import com.melvarel.zycp.fragment.forum.utils.ImageSelectManager;
 import com.melvarel.zycp.util.DialogUtil;
 import com.melvarel.zycp.util.EventPoster;
@@ -46,22 +48,20 @@ import java.util.List;
 /**
  * 论坛-帖子-相册选择图片
  */
-public class ForumAlbumFragment extends BaseFragment implements AlbumDirPopup.AlbumDirSelectListener{
+public class ForumAlbumFragment extends BaseFragment implements ImageFolderPopup.FolderSelectListener{
 	
 	private ProgressDialog progressDialog;
 	private  HashSet<String> seenDirs = new HashSet<String>();//已扫描过的文件夹
-	private List<AlbumDirInfo> dirList = new ArrayList<AlbumDirInfo>();//所有的文件夹
+	private List<BGAImageFolderModel> dirList = new ArrayList<BGAImageFolderModel>();//所有的文件夹
 	
 	private RelativeLayout bottomLayout;
-	private GridView gridView;
+	private StoneRecyclerView gridView;
 	private TextView dirNameText;
 	private TextView countText;
 	
-	private AlbumDirPopup dirPopup;
+	private ImageFolderPopup dirPopup;
 	
 	private int screenHeight;
-	
-	private AlbumGridAdapter gridAdapter;
 	
 	private View rootView2;
 	
@@ -94,7 +94,7 @@ public class ForumAlbumFragment extends BaseFragment implements AlbumDirPopup.Al
 	protected void bindEvents() {
 		backLayout =(RelativeLayout) findView(R.id.rl_forum_photo_back);
 		commitButton =(Button) findView(R.id.btn_commit);
-		gridView = (GridView) findView(R.id.id_gridView);
+		gridView = (StoneRecyclerView) findView(R.id.recyclerView);
 		dirNameText = (TextView) findView(R.id.id_choose_dir);
 		countText = (TextView) findView(R.id.id_total_count);
 		bottomLayout = (RelativeLayout) findView(R.id.id_bottom_ly);
@@ -159,7 +159,7 @@ public class ForumAlbumFragment extends BaseFragment implements AlbumDirPopup.Al
 		case 46:
 			String tag = (String) event.payload;
 			if(ImageSelectManager.EVENT_TAG.equals(tag)){
-				gridAdapter.notifyDataSetChanged();
+				gridView.notifyCellsChanged();
 			}
 			countText.setText("" + selector.getSelectedCount() + ")");
 			commitButton.setText("" + selector.getSelectedCount() + "/9)");
@@ -171,8 +171,8 @@ public class ForumAlbumFragment extends BaseFragment implements AlbumDirPopup.Al
 	}
 
 	@Override
-	public void onDirSelected(AlbumDirInfo dir) {
-		currentDir = new File(dir.getDirPath());
+	public void onFolderSelected(int index, BGAImageFolderModel dir) {
+		currentDir = new File(dir.coverPath).getParentFile();
 		currentImages = Arrays.asList(currentDir.list(new FilenameFilter() {
 
 			@Override
@@ -184,9 +184,7 @@ public class ForumAlbumFragment extends BaseFragment implements AlbumDirPopup.Al
 			}
 		}));
 		Collections.reverse(currentImages);
-		gridAdapter = new AlbumGridAdapter(getActivity().getApplicationContext(), currentImages, R.layout.grid_item,
-				currentDir.getAbsolutePath());
-		gridView.setAdapter(gridAdapter);
+		showCurrentImages();
 		dirPopup.dismiss();
 		dirNameText.setText(currentDir.getName());
 	}
@@ -227,14 +225,12 @@ public class ForumAlbumFragment extends BaseFragment implements AlbumDirPopup.Al
 					if (parentFile == null)
 						continue;
 					String dirPath = parentFile.getAbsolutePath();
-					AlbumDirInfo imageFloder = null;
+					BGAImageFolderModel imageFloder = null;
 					if (seenDirs.contains(dirPath)) {
 						continue;
 					} else {
 						seenDirs.add(dirPath);
-						imageFloder = new AlbumDirInfo();
-						imageFloder.setDirPath(dirPath);
-						imageFloder.setFirstImagePath(imagePath);
+						imageFloder = new BGAImageFolderModel(parentFile.getName(), imagePath);
 					}
 					String[] imageNames = listImageNames(parentFile);
 					if (imageNames == null){
@@ -242,7 +238,9 @@ public class ForumAlbumFragment extends BaseFragment implements AlbumDirPopup.Al
 					}
 					int picSize = imageNames.length;
 					totalCount += picSize;
-					imageFloder.setCount(picSize);
+					for (String name : imageNames) {
+						imageFloder.addLastImage(dirPath + File.separator + name);
+					}
 					dirList.add(imageFloder);
 
 					if (picSize > maxDirCount) {
@@ -288,13 +286,20 @@ public class ForumAlbumFragment extends BaseFragment implements AlbumDirPopup.Al
 		}
 		currentImages = Arrays.asList(currentDir.list());
 		Collections.reverse(currentImages);
-		gridAdapter = new AlbumGridAdapter(getActivity().getApplicationContext(), currentImages, R.layout.grid_item,
-				currentDir.getAbsolutePath());
-		gridView.setAdapter(gridAdapter);
+		showCurrentImages();
+	}
+
+	private void showCurrentImages() {
+		ArrayList<Cell> cells = new ArrayList<Cell>();
+		for (String name : currentImages) {
+			cells.add(new PictureGridItem(currentDir.getAbsolutePath() + File.separator + name));
+		}
+		gridView.clearCells();
+		gridView.addCells(cells);
 	}
 	
 	private void initDirPopup() {
-		dirPopup = new AlbumDirPopup(ViewGroup.LayoutParams.MATCH_PARENT, (int) (screenHeight * 0.7), dirList, LayoutInflater
+		dirPopup = new ImageFolderPopup(ViewGroup.LayoutParams.MATCH_PARENT, (int) (screenHeight * 0.7), dirList, LayoutInflater
 				.from(getActivity().getApplicationContext()).inflate(R.layout.list_dir, null));
 
 		dirPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -303,7 +308,7 @@ public class ForumAlbumFragment extends BaseFragment implements AlbumDirPopup.Al
 				rootView2.setVisibility(View.GONE);
 			}
 		});
-		dirPopup.setDirSelectListener(this);
+		dirPopup.setFolderSelectListener(this);
 	}
 	
 	/**

@@ -20,6 +20,7 @@ import com.melvarel.zycp.base.BaseFragment;
 import com.melvarel.zycp.bean.ForumTopicBean;
 import com.melvarel.zycp.bean.ForumTopicDetailBean;
 import com.melvarel.zycp.bean.MatchForumDataBean;
+import com.melvarel.zycp.bean.MatchForumDataListBean;
 import com.melvarel.zycp.bean.PushMsgBean;
 import com.melvarel.zycp.bean.ResponseModel;
 import com.melvarel.zycp.bean.UserInfo;
@@ -236,10 +237,10 @@ public class ForumTopicFragment extends BaseFragment implements ExpandableListVi
 		ResultCallback matchCallback = new ResultCallback() {
 			@Override
 			public void onSuccess(ResponseModel response) {
-				ArrayList<MatchForumDataBean> itemsInfo = new ArrayList<>();
+				ArrayList<MatchForumDataListBean> itemsInfo = new ArrayList<>();
 				if (response.code.equals("3001")) {
 					itemsInfo.clear();
-					itemsInfo = (ArrayList<MatchForumDataBean>) response.getResultObject();
+					itemsInfo = (ArrayList<MatchForumDataListBean>) response.getResultObject();
 					if (itemsInfo != null && itemsInfo.size() > 0) {
 						matchAdapter.setGroups(itemsInfo);
 						matchListView.refreshGroups();

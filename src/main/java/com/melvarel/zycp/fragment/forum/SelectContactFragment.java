@@ -62,7 +62,7 @@ public class SelectContactFragment extends BaseFragment {
     }
 
     @Override
-    protected void initFragment() {
+    protected void initData() {
         inflateView(R.layout.forum_tell_other_my_topic);
     }
 

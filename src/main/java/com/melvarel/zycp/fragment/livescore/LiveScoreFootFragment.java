@@ -43,6 +43,6 @@ public class LiveScoreFootFragment extends LiveScoreBaseFragment {
 
     @Override
     protected void updateAdapter() {
-        adapter.updateItems((ArrayList<LiveScoreBasketGameBaseBean>) items, lastIssue);
+        adapter.setData((ArrayList<LiveScoreBasketGameBaseBean>) items, lastIssue);
     }
 }

@@ -168,7 +168,7 @@ public class LiveScoreH5Fragment extends BaseFragment {
                 } else if (scheme.equals("yjcp") && host.equals("com.yjcp.app")) { //其他js调用
                     if (paramsMap != null) {
                         if (url.equals(this.url)) {
-                            handleBack();
+                            exitActivity();
                         }
                         handleJsAction(paramsMap);
                     }
@@ -250,7 +250,7 @@ public class LiveScoreH5Fragment extends BaseFragment {
                 if ("jczqSelectOk".equals(from)) {
                     EventPoster.postEvent(28, paramsMap);
                 }
-                handleBack();
+                exitActivity();
             } else if ("recharge".equals(action) || "com.melvarel.zycp.activity.GouCaiChongZhi".equals(goTo)) {
                 Navigator.openRecharge(getActivity());
             } else if ("login".equals(action) || "com.melvarel.zycp.activity.LoginActivity".equals(goTo)) {
@@ -356,7 +356,7 @@ public class LiveScoreH5Fragment extends BaseFragment {
                 Navigator.openFragment(getActivity(), args, InitiatorDetailFragment.class);
             }
             if ("true".equals(needClose)) {
-                handleBack();
+                exitActivity();
             }
         } catch (Exception ex) {
             ex.printStackTrace();

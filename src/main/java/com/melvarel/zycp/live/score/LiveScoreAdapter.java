@@ -114,12 +114,12 @@ public class LiveScoreAdapter extends SectionAdapter {
     }
 
     @Override
-    public void onBindItemViewHolder(FootViewHolder holder, int position) {
+    public void bindLoadMore(FootViewHolder holder, int position) {
         bindItem((ScoreViewHolder) holder, position);
     }
 
     @Override
-    public void onBindHeaderViewHolder(FootViewHolder holder, int position) {
+    public void bindSection(FootViewHolder holder, int position) {
         bindSection((ScoreViewHolder) holder, position);
     }
 
@@ -256,7 +256,7 @@ public class LiveScoreAdapter extends SectionAdapter {
                 holder.timePointView.setVisibility(View.GONE);
                 holder.timeView.setTextColor(0xffca1d24);
                 holder.timeView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
-                holder.timeView.setText(settings.getStatusText(Integer.parseInt(item.ss)));
+                holder.timeView.setText(settings.getEventText(Integer.parseInt(item.ss)));
                 holder.halfScoreView.setText("");
                 holder.halfScoreView.setBackgroundColor(0x00ffffff);
                 holder.scoreView.setText("");

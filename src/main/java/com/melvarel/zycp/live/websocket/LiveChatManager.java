@@ -13,6 +13,7 @@ import com.melvarel.zycp.util.EventPoster;
 
 import java.net.URI;
 
+import org.java_websocket.WebSocket;
 import org.java_websocket.drafts.b_2;
 
 public class LiveChatManager {
@@ -103,9 +104,9 @@ public class LiveChatManager {
 
         } else {
             DebugLog.logDebug("直播聊球------webSocketClient.getReadyState() = " + webSocketClient.getReadyState());
-            // State 0 means still connecting. The re-check runs in 5 s and keeps type 1, so the
+            // Not open yet means still connecting. The re-check runs in 5 s and keeps type 1, so the
             // connected notices are posted once the socket opens.
-            if (webSocketClient.getReadyState() == 0) {//连接中。。。
+            if (webSocketClient.getReadyState() == WebSocket.READYSTATE.NOT_YET_CONNECTED || webSocketClient.isConnecting()) {//连接中。。。
                 //5秒后再次检查连接状态
                 breathingHandler.sendEmptyMessageDelayed(1, 5000);
                 if(!CommonUtils.isBlank(token)) {
@@ -115,7 +116,7 @@ public class LiveChatManager {
                     EventPoster.postEvent(96,matchData);
                 }
                 DebugLog.logDebug("直播聊球---webSocketClient---连接中。。。");
-            } else if (webSocketClient.getReadyState() == 1) {//连接成功
+            } else if (webSocketClient.isOpen()) {//连接成功
 
                 // Only a type 1 check posts these notices, and every later beat is type 2, so they
                 // appear once per connection and only when a token is set.

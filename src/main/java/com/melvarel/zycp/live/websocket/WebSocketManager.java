@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.stone.android.util.DebugLog;
 
+import org.java_websocket.WebSocket;
 import org.java_websocket.drafts.b_2;
 
 import java.net.URI;
@@ -103,11 +104,11 @@ public class WebSocketManager {
                 connect();
             } else {
                 DebugLog.logDebug("webSocketClient.getReadyState() = " + client.getReadyState());
-                if (client.getReadyState() == 0) {//链接尚未开启
+                if (client.getReadyState() == WebSocket.READYSTATE.NOT_YET_CONNECTED || client.isConnecting()) {//链接尚未开启
                     // Retries with message 1 regardless of the incoming what, so the type is sent
                     // once the socket opens.
                     breathingHandler.sendEmptyMessageDelayed(1, 5 * 1000);
-                } else if (client.getReadyState() == 1) {
+                } else if (client.isOpen()) {
                     if (what == 1) {//准备开始推送文字直播
                         client.send(type);
                         DebugLog.logDebug("webSocket准备切换至" + type);
@@ -132,7 +133,7 @@ public class WebSocketManager {
                     }
                     breathingHandler.sendEmptyMessageDelayed(2, 30 * 1000);
                 } else {
-                    // Any state other than 0 or 1 replaces the client, and connect() restarts the
+                    // A closing or closed socket replaces the client, and connect() restarts the
                     // chain from message 1.
                     try {
                         disconnect();
