@@ -218,7 +218,7 @@ public abstract class NumBetFragment extends BaseFragment implements
 	}
 
 	@Override
-	protected void inflateView() {
+	protected void initData() {
 		inflateView(R.layout.num_lottery_bet);
 	}
 
@@ -702,7 +702,7 @@ public abstract class NumBetFragment extends BaseFragment implements
 	/**
 	 * 刷新摘要信息，注数、奖金什么的
 	 */
-	private void refreshBetSummary() {
+	protected void refreshBetSummary() {
 
 		int betNum = getBetCount(playType.code, betAreas);
 		// At 2 per bet, the 10000-bet limit matches the 2万 in the message (10000 × 2 = 20000).
@@ -808,7 +808,7 @@ public abstract class NumBetFragment extends BaseFragment implements
 
 
 	@Override
-	public void onPlayTypeSelected(BetItem pt) {
+	public void onEventReceived(BetItem pt) {
 		if (pt != null) {
 
 			this.playType = pt;

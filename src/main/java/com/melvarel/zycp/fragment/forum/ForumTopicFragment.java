@@ -243,7 +243,7 @@ public class ForumTopicFragment extends BaseFragment implements ExpandableListVi
 					itemsInfo = (ArrayList<MatchForumDataListBean>) response.getResultObject();
 					if (itemsInfo != null && itemsInfo.size() > 0) {
 						matchAdapter.setGroups(itemsInfo);
-						matchListView.refreshGroups();
+						matchListView.expandAllGroups();
 					} else {
 						ToastUtil.showLongToast("暂无 赛事！");
 					}
@@ -427,7 +427,7 @@ public class ForumTopicFragment extends BaseFragment implements ExpandableListVi
 				if (selectedSort.code.equals(keyMatchTalk)) {
 					if (matchAdapter != null) {
 						matchAdapter.applyResult(analyDataBean);
-						matchListView.refreshGroups();
+						matchListView.expandAllGroups();
 					}
 				} else {
 					for (int i = 0; i < topicList.size(); i++) {
@@ -461,7 +461,7 @@ public class ForumTopicFragment extends BaseFragment implements ExpandableListVi
 	}
 
 	@Override
-	public void onPlayTypeSelected(BetItem t) {
+	public void onEventReceived(BetItem t) {
 		selectedSort = t;
 		titleBar.titleText.setText(t.text);
 		//初始化 赛事列表

@@ -13,7 +13,6 @@ import com.melvarel.zycp.util.EventPoster;
 
 import java.net.URI;
 
-import org.java_websocket.WebSocket;
 import org.java_websocket.drafts.b_2;
 
 public class LiveChatManager {
@@ -104,9 +103,9 @@ public class LiveChatManager {
 
         } else {
             DebugLog.logDebug("直播聊球------webSocketClient.getReadyState() = " + webSocketClient.getReadyState());
-            // Not open yet means still connecting. The re-check runs in 5 s and keeps type 1, so the
+            // While still connecting, the re-check runs in 5 s and keeps type 1, so the
             // connected notices are posted once the socket opens.
-            if (webSocketClient.getReadyState() == WebSocket.READYSTATE.NOT_YET_CONNECTED || webSocketClient.isConnecting()) {//连接中。。。
+            if (webSocketClient.isConnecting()) {//连接中。。。
                 //5秒后再次检查连接状态
                 breathingHandler.sendEmptyMessageDelayed(1, 5000);
                 if(!CommonUtils.isBlank(token)) {

@@ -7,7 +7,6 @@ import android.text.TextUtils;
 
 import com.stone.android.util.DebugLog;
 
-import org.java_websocket.WebSocket;
 import org.java_websocket.drafts.b_2;
 
 import java.net.URI;
@@ -104,7 +103,7 @@ public class WebSocketManager {
                 connect();
             } else {
                 DebugLog.logDebug("webSocketClient.getReadyState() = " + client.getReadyState());
-                if (client.getReadyState() == WebSocket.READYSTATE.NOT_YET_CONNECTED || client.isConnecting()) {//链接尚未开启
+                if (client.isConnecting()) {//链接尚未开启
                     // Retries with message 1 regardless of the incoming what, so the type is sent
                     // once the socket opens.
                     breathingHandler.sendEmptyMessageDelayed(1, 5 * 1000);
@@ -133,7 +132,7 @@ public class WebSocketManager {
                     }
                     breathingHandler.sendEmptyMessageDelayed(2, 30 * 1000);
                 } else {
-                    // A closing or closed socket replaces the client, and connect() restarts the
+                    // Any state other than 0 or 1 replaces the client, and connect() restarts the
                     // chain from message 1.
                     try {
                         disconnect();
