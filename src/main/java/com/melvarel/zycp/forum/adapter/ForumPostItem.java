@@ -165,10 +165,10 @@ public class ForumPostItem extends Cell implements View.OnClickListener {
         // The context must be an Activity for this cast.
         SpannableStringBuilder spannableBuilder = forumFactory.buildAtSpannable(bean, (Activity) context);
         if (readOnly) {
-            binding.tvContent.setContent(spannableBuilder, position, false);
+            binding.tvContent.bindText(spannableBuilder, position, false);
             binding.tvContent.setOnTextViewClickListener(null);
         } else {
-            binding.tvContent.setContent(spannableBuilder, position, true);
+            binding.tvContent.bindText(spannableBuilder, position, true);
             binding.tvContent.setOnTextViewClickListener(new ExpandableTextView.OnTextViewClickListener() {
                 @Override
                 public void onTextViewClick(View v) {

@@ -249,7 +249,7 @@ public abstract class BaseMatchAdapter extends ExpandableMatchAdapter<LiveScoreB
         });
 
         //关注标示
-        if (manager.refreshing) {
+        if (lotteryManager.refreshing) {
             if (game.is_focus == 0) {
                 holder.followIcon.setImageResource(R.drawable.foot_ball_gz_no);
             } else if (game.is_focus == 1) {
@@ -351,7 +351,7 @@ public abstract class BaseMatchAdapter extends ExpandableMatchAdapter<LiveScoreB
                     if (game.match_status.equals("50")) {
                         holder.time.setText("中场");
                     } else {
-                        holder.time.setText(manager.getStatusText(game.match_status) + " " + game.remain_time);
+                        holder.time.setText(lotteryManager.getStatusText(game.match_status) + " " + game.remain_time);
                     }
 
 
@@ -394,7 +394,7 @@ public abstract class BaseMatchAdapter extends ExpandableMatchAdapter<LiveScoreB
                         holder.score.setTextColor(0xffaaaaaa);
                         holder.score.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
                     }
-                    holder.score.setText(manager.getStatusText(game.match_status));
+                    holder.score.setText(lotteryManager.getStatusText(game.match_status));
 
                     if (holder.time.getVisibility() != View.GONE) {
                         holder.time.setVisibility(View.GONE);
@@ -431,7 +431,7 @@ public abstract class BaseMatchAdapter extends ExpandableMatchAdapter<LiveScoreB
                         holder.time.setVisibility(View.VISIBLE);
                     }
                     holder.time.setBackgroundColor(0xff808080);
-                    holder.time.setText(manager.getStatusText(game.match_status));
+                    holder.time.setText(lotteryManager.getStatusText(game.match_status));
 
                     if (holder.oddsLayout.getVisibility() != View.VISIBLE) {
                         holder.oddsLayout.setVisibility(View.VISIBLE);
@@ -466,7 +466,7 @@ public abstract class BaseMatchAdapter extends ExpandableMatchAdapter<LiveScoreB
                         holder.score.setTextColor(0xffaaaaaa);
                         holder.score.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
                     }
-                    holder.score.setText(manager.getStatusText(game.match_status));
+                    holder.score.setText(lotteryManager.getStatusText(game.match_status));
 
                     if (holder.time.getVisibility() != View.GONE) {
                         holder.time.setVisibility(View.GONE);
@@ -497,7 +497,7 @@ public abstract class BaseMatchAdapter extends ExpandableMatchAdapter<LiveScoreB
                 }
                 // With no status at all, the label is the text for "0", the same as a game that
                 // has not started.
-                holder.score.setText(manager.getStatusText("0"));
+                holder.score.setText(lotteryManager.getStatusText("0"));
 
                 if (holder.time.getVisibility() != View.GONE) {
                     holder.time.setVisibility(View.GONE);

@@ -34,7 +34,7 @@ public abstract class ExpandableMatchAdapter<T extends ILiveScoreBaseBean> exten
     protected String matchId;
     protected int groupIndex;
 
-    public LiveScoreManager manager = LiveScoreManager.getInstance();
+    public LiveScoreManager lotteryManager = LiveScoreManager.getInstance();
 
     public ArrayList<T> matches;
     public long updateTime;

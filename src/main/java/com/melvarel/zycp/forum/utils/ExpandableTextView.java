@@ -265,7 +265,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
         setVisibility(!TextUtils.isEmpty(text) ? VISIBLE : GONE);
     }
 
-    public void setContent(CharSequence text, int position, boolean isExpand) {
+    public void bindText(CharSequence text, int position, boolean isExpand) {
         this.position = position;
         collapsed = isExpand;
         // A state saved for this position wins over the argument. isExpand is stored as collapsed,

@@ -113,8 +113,7 @@ public class LiveScoreAdapter extends SectionAdapter {
         return createViewHolder(parent, viewType, stickyItem);
     }
 
-    @Override
-    public void bindLoadMore(FootViewHolder holder, int position) {
+    public void onBindItemViewHolder(FootViewHolder holder, int position) {
         bindItem((ScoreViewHolder) holder, position);
     }
 
@@ -129,6 +128,11 @@ public class LiveScoreAdapter extends SectionAdapter {
         this.itemLayoutId = itemLayoutId;
         this.dataSource = dataSource;
         this.context10 = dataSource.context;
+    }
+
+    @Override
+    public void bindLoadMore(FootViewHolder holder, int position) {
+        bindItem((ScoreViewHolder) holder, position);
     }
 
     /**

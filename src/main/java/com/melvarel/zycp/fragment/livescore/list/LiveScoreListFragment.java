@@ -111,7 +111,7 @@ public abstract class LiveScoreListFragment {
 	 * The type replaces lotteryType, so click routing follows the latest data. The empty view is
 	 * hidden first and shown again for null or empty lists.
 	 */
-	public void setMatches(ArrayList<? extends ILiveScoreBaseBean> items,String type){
+	public void setData(ArrayList<? extends ILiveScoreBaseBean> items,String type){
 		if(noMatchView!=null)
 			noMatchView.setVisibility(View.GONE);
 		lotteryType = type;
