@@ -47,7 +47,7 @@ public class MatchStateHelper {
         map.put("issue", issue);
         map.put("mtype", gameType);
         map.put("uid", manager.userId);
-        RequestApi.fetchIssueMatches(callback, map);
+        RequestApi.fetchMatchDetail(callback, map);
     }
 
     /** Swells the icon and lets it settle back. */
