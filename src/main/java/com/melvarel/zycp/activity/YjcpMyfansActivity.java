@@ -8,14 +8,14 @@ import com.stone.android.event.MessageEvent;
 import com.stone.android.util.ToastUtil;
 import com.stone.android.view.StoneListView;
 import com.melvarel.zycp.R;
-import com.melvarel.zycp.adapter.MyFansAdapter;
+import com.melvarel.zycp.adapter.MyFansAdapter2;
 import com.melvarel.zycp.app.App;
 import com.melvarel.zycp.base.BaseActivity;
 import com.melvarel.zycp.bean.MyFansReturnDataBean;
 import com.melvarel.zycp.bean.ResponseModel;
 import com.melvarel.zycp.bean.UserInfo;
 import com.melvarel.zycp.network.RequestApi;
-import com.stone.android.net.RequestCallback;
+import com.melvarel.zycp.network.ResultCallback;
 import com.melvarel.zycp.view.TitleBar;
 
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ public class YjcpMyfansActivity extends BaseActivity {
 	private String userId;
 	private String userName;
 	private StoneListView listView;
-	private MyFansAdapter adapter;
+	private MyFansAdapter2 adapter;
 	//下拉刷新监听器  
     private StoneListView.RefreshListener downRefreshListener;
     //加载更多监听器
@@ -79,7 +79,7 @@ public class YjcpMyfansActivity extends BaseActivity {
 
 	@Override
 	protected void loadData() {
-        adapter = new MyFansAdapter(this, messagePages);
+        adapter = new MyFansAdapter2(this, messagePages);
         listView.setAdapter(adapter);
         listView.startRefresh();
 	}
@@ -103,7 +103,7 @@ public class YjcpMyfansActivity extends BaseActivity {
      * 请求粉丝列表
      */
     private void loadFans(final int pageIndex, int pageSize, final StoneListView.CompleteCallback completeCallback) {
-        RequestCallback cb = new RequestCallback() {
+        ResultCallback cb = new ResultCallback() {
             @Override
             public void onSuccess(ResponseModel resp) {
                 if (resp.code.equals("3001")) {
@@ -149,7 +149,7 @@ public class YjcpMyfansActivity extends BaseActivity {
         params.put("page", "" + pageIndex);
         params.put("count", "" + pageSize);
         params.put("nowuid", userInfo.id);
-        RequestApi.fetchCVList(params, cb);
+        RequestApi.fetchUserFavAndFansAlt(params, cb);
     }
 
 	@Override

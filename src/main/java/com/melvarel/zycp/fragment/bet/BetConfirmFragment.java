@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.melvarel.zycp.R;
-import com.melvarel.zycp.adapter.BetConfirmAdapter;
+import com.melvarel.zycp.adapter.GyjBetConfirmAdapter;
 import com.melvarel.zycp.base.BaseFragment;
 import com.melvarel.zycp.bean.KingGYJMatchItemInfo;
 import com.melvarel.zycp.bean.ResponseModel;
@@ -49,7 +49,7 @@ public class BetConfirmFragment extends BaseFragment {
     private ImageView protocolCheckImage;
     private NumberKeyboardPopup numberKeyboard;
     private ArrayList<KingGYJMatchItemInfo> matchItems;
-    private BetConfirmAdapter adapter;
+    private GyjBetConfirmAdapter adapter;
     /**
      * The agreement starts as accepted, and tapping its row toggles it.
      */
@@ -100,7 +100,7 @@ public class BetConfirmFragment extends BaseFragment {
 
         lotteryType = LotteryBetManager.getInstance().getLotteryType();
         matchItems = LotteryBetManager.getInstance().getBetItems();
-        adapter = new BetConfirmAdapter(getActivity(), matchItems);
+        adapter = new GyjBetConfirmAdapter(getActivity(), matchItems);
 
         betListView.setAdapter(adapter);
 
@@ -332,7 +332,7 @@ public class BetConfirmFragment extends BaseFragment {
             }
         };
 
-        DialogUtil.showConfirmDialog(getActivity(), "提示", "确定清空所有选择的内容吗？",
+        DialogUtil.showSingleButtonDialog(getActivity(), "提示", "确定清空所有选择的内容吗？",
                 okListener);
     }
 
@@ -348,7 +348,7 @@ public class BetConfirmFragment extends BaseFragment {
             }
         };
 
-        DialogUtil.showConfirmDialog(getActivity(), "提示", "确定提交吗？", okListener);
+        DialogUtil.showSingleButtonDialog(getActivity(), "提示", "确定提交吗？", okListener);
     }
 
     private void submitBet() {
@@ -384,7 +384,7 @@ public class BetConfirmFragment extends BaseFragment {
         requestParams = LotteryBetManager.getInstance()
                 .buildBetParams(multiple);
 
-        RequestApi.fetchBwList(requestParams, callback);
+        RequestApi.fetchEuropCupBet(requestParams, callback);
     }
 
     private void showSubmitSuccess(final ResponseModel model) {

@@ -356,7 +356,7 @@ public abstract class NumBetFragment extends BaseFragment implements
 				dismissLoading();
 			}
 		};
-		RequestApi.fetchBQList(lottery.lotType, callback);
+		RequestApi.fetchLotteryInfo(lottery.lotType, callback);
 	}
 
 	/**
@@ -549,7 +549,7 @@ public abstract class NumBetFragment extends BaseFragment implements
 
 
 	private void openBonusInfo() {
-		HistoricalWinDialog.show(getActivity(), lottery.lotType,  BetSchemeBuilder2.getInstance().buildBetScheme());
+		HistoricalWinDialog.showWinDialog(getActivity(), lottery.lotType,  BetSchemeBuilder2.getInstance().buildBetScheme());
 	}
 
 	/**
@@ -669,7 +669,7 @@ public abstract class NumBetFragment extends BaseFragment implements
 	protected void randomSelect() {
 		if(!isRepeatClick("0")) {
 			try {
-				if(BetSchemeBuilder2.getInstance().canRandomSelect()) {
+				if(BetSchemeBuilder2.getInstance().isRandomSelectSupported()) {
 					vibrator.vibrate(100);
 					BetSchemeBuilder2.getInstance().clearSelection();
 					resetBetAreas();
@@ -899,7 +899,7 @@ public abstract class NumBetFragment extends BaseFragment implements
 						if(position == 0){
 							Navigator.openFaq(getActivity());
 						}else if(position == 1){
-							Navigator.openPlayHelp(getActivity(), lottery.lotType);
+							Navigator.openPlayIntro(getActivity(), lottery.lotType);
 						}else if(position == 2){
 							openTrendChart();
 						}else if(position == 3){
@@ -963,7 +963,7 @@ public abstract class NumBetFragment extends BaseFragment implements
 			ArrayList<NumLotBetSchemeInfo> ballSchemes = new ArrayList<>();
 			for(int i = 0; i < randomNum; i++) {
 				try {
-					if(BetSchemeBuilder2.getInstance().canRandomSelect()) {
+					if(BetSchemeBuilder2.getInstance().isRandomSelectSupported()) {
 						BetSchemeBuilder2.getInstance().clearSelection();
 
 						BetSchemeBuilder2.getInstance().saveToStore();

@@ -111,7 +111,7 @@ public class LiveScoreH5Fragment extends BaseFragment {
                 public void onClick(View v) {
                     int groupPosition = args.getInt("group_position");
                     int childPosition = args.getInt("child_position");
-                    JczqMatchItemInfo jczqMatchItemInfo = JczqSelection.getInstance().get(groupPosition, childPosition);
+                    JczqMatchItemInfo jczqMatchItemInfo = JczqSelection.getInstance().getMatchItem(groupPosition, childPosition);
                     args.putSerializable("jczq_matchItemInfo", jczqMatchItemInfo);
                     Navigator.startActivity(getActivity(), KingJCZQBetHunHeDialogActivity.class, args);
                 }
@@ -139,7 +139,7 @@ public class LiveScoreH5Fragment extends BaseFragment {
             Bundle args = getArguments();
             int groupPosition = args.getInt("group_position");
             int childPosition = args.getInt("child_position");
-            JczqMatchItemInfo jczqMatchItemInfo = JczqSelection.getInstance().get(groupPosition, childPosition);
+            JczqMatchItemInfo jczqMatchItemInfo = JczqSelection.getInstance().getMatchItem(groupPosition, childPosition);
             int selectedTotalItemNum = jczqMatchItemInfo.getSelectedTotalItemNum();
             String selectedNum = CommonUtils.toColoredHtml("选项", "#ffffff");
             if (selectedTotalItemNum > 0) {
@@ -322,7 +322,7 @@ public class LiveScoreH5Fragment extends BaseFragment {
                 Navigator.startActivity(getActivity(), YjcpForumActivity.class);
             } else if ("goToHmDtPage".equals(action)) {
                 String lotType = paramsMap.get("lotType");
-                Navigator.openSingleGameBet(getActivity(), lotType);
+                Navigator.openHemaiHall(getActivity(), lotType);
             } else if ("goToMatchComment".equals(action)) {
                 String matchId = paramsMap.get("matchId");
                 if (TextUtils.isEmpty(matchId) || "0".equals(matchId)) {

@@ -249,7 +249,7 @@ public class CashWithdrawFragment extends BaseFragment {
 		};
 		
 		showLoading();
-		RequestApi.fetchCbList(callback);
+		RequestApi.fetchUserBindCardInfo(callback);
 	}
 
 	protected void updateBankInfo() {
@@ -355,7 +355,7 @@ public class CashWithdrawFragment extends BaseFragment {
 
 		builder.setPositiveButtonBackground(R.drawable.king_shape_cust_buttoon_round_rect);
 		builder.setNegativeButtonBackground(R.drawable.king_shape_cust_buttoon_round_cancel);
-		builder.create(true).show();
+		builder.createAlertDialog(true).show();
 	}
 
 	@SuppressWarnings("unchecked")
@@ -396,7 +396,7 @@ public class CashWithdrawFragment extends BaseFragment {
 			map.put("", App.getInstance().getToken());
 			map.put("amount", amount);
 			showLoading();
-			RequestApi.fetchCcList(map, callback);
+			RequestApi.fetchGetMoney(map, callback);
 		}
 	}
 
