@@ -461,7 +461,7 @@ public class ForumTopicFragment extends BaseFragment implements ExpandableListVi
 	}
 
 	@Override
-	public void onEventReceived(BetItem t) {
+	public void onPlayTypeSelected(BetItem t) {
 		selectedSort = t;
 		titleBar.titleText.setText(t.text);
 		//初始化 赛事列表
