@@ -377,7 +377,7 @@ public class Record11xuan5Activity extends BaseActivity implements PlayTypeSwitc
 	}
 	
 	@Override
-	public void onEventReceived(BetItem beItem) {
+	public void onPlayTypeSelected(BetItem beItem) {
 		selectedPlayType = beItem;
 		progressBarView.setVisibility(View.VISIBLE);
 		

@@ -452,7 +452,7 @@ public class SzcZstActivity extends BaseActivity implements PlayTypeSwitchPopup.
 	}
 
 	@Override
-	public void onEventReceived(BetItem playType) {
+	public void onPlayTypeSelected(BetItem playType) {
 		this.currentPlayType = playType;
 		this.bindPlayType(this.currentPlayType);
 		// When no period info is available, a null payload is posted so the bonuses shown for the

@@ -808,7 +808,7 @@ public abstract class NumBetFragment extends BaseFragment implements
 
 
 	@Override
-	public void onEventReceived(BetItem pt) {
+	public void onPlayTypeSelected(BetItem pt) {
 		if (pt != null) {
 
 			this.playType = pt;
