@@ -25,16 +25,16 @@ import com.melvarel.zycp.bean.JcChaoDanBean;
 import com.melvarel.zycp.bean.UserInfo;
 import com.melvarel.zycp.fragment.chaodan.ChaoDanRedPeopleFragment;
 import com.melvarel.zycp.fragment.hemai.InitiatorDetailFragment;
-import com.melvarel.zycp.fragment.home.HuoDongFragment;
+import com.melvarel.zycp.fragment.home.HomeActivityFragment;
 import com.melvarel.zycp.fragment.home.IntegralContestFragment;
-import com.melvarel.zycp.fragment.home.TrendChartFragment;
+import com.melvarel.zycp.fragment.home.TrendDataFragment;
 import com.melvarel.zycp.fragment.lucky.LuckyNumberFragment;
 import com.melvarel.zycp.fragment.user.BetRecordFragment;
 import com.melvarel.zycp.fragment.user.ZhuiHaoDetailFragment;
 import com.melvarel.zycp.fragment.user.PerfectInfoFragment;
 import com.melvarel.zycp.fragment.user.AppreciationFragment;
 import com.melvarel.zycp.fragment.user.UserCenterFragment;
-import com.melvarel.zycp.home.AllLotteryFragment;
+import com.melvarel.zycp.home.LotteryGridFragment;
 import com.melvarel.zycp.home.MainActivity_v2;
 import com.melvarel.zycp.shenhe.MainMissingActivity;
 import com.melvarel.zycp.util.AppInstallUtil;
@@ -193,7 +193,7 @@ public class SchemeRouter {
                 AnalyticsUtils.trackEvent(context, "积分竞技场");
 
             } else if ("goToHuoDongPage".equals(action)) {
-                Navigator.openFragment(context, HuoDongFragment.class);
+                Navigator.openFragment(context, HomeActivityFragment.class);
                 AnalyticsUtils.trackEvent(context, "活动");
 
             } else if ("share".equals(action)) {
@@ -281,13 +281,13 @@ public class SchemeRouter {
                 Navigator.openLiveScoreDetail(context, matchId, lotType);
             } else if ("goToZstb".equals(action)) {
                 AnalyticsUtils.trackEvent(context, "走势图");
-                Navigator.openFragment(context, TrendChartFragment.class);
+                Navigator.openFragment(context, TrendDataFragment.class);
             } else if ("goToCdPeopleRank".equals(action)) {
                 Navigator.openFragment(context, ChaoDanRedPeopleFragment.class);
             } else if ("goTojjzz".equals(action)) {
                 Navigator.openFragment(context, AppreciationFragment.class);
             } else if ("goTohomeAllData".equals(action)) {
-                Navigator.openFragment(context, AllLotteryFragment.class);
+                Navigator.openFragment(context, LotteryGridFragment.class);
                 TCAgent.onEvent(context, "更多彩种");
             } else {
                 // Unknown actions still reach the isNeedclose step below.

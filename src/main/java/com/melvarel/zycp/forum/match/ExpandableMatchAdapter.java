@@ -26,9 +26,12 @@ public abstract class ExpandableMatchAdapter<T extends ILiveScoreBaseBean> exten
 
     protected String lotteryName;
     
-    public String lotteryType = "jclq";
+    public String gameCode = "jclq";
 
     protected ImageView headerArrow;
+    protected ImageView focusIcon;
+    protected int focusState;
+    protected String matchId;
     protected int groupIndex;
 
     public LiveScoreManager lotteryManager = LiveScoreManager.getInstance();

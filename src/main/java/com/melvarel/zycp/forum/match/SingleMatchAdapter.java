@@ -91,7 +91,7 @@ public class SingleMatchAdapter extends BaseMatchAdapter {
             }
         }
         // The push goes on to the manager and the list is redrawn whether or not a row matched.
-        lotteryManager.setListener(info);
+        lotteryManager.updateBasketRawMatches(info);
         notifyDataSetChanged();
     }
 
