@@ -17,6 +17,7 @@ import com.melvarel.zycp.bean.BjdcMatchGroupInfo;
 import com.melvarel.zycp.bean.BjdcMatchItemInfo;
 import com.melvarel.zycp.util.CommonUtils;
 import com.melvarel.zycp.util.Navigator;
+import com.melvarel.zycp.livescore.pkdata.MatchPkPanel;
 
 import java.util.ArrayList;
 
@@ -77,7 +78,7 @@ public class BqcMatchAdapter extends BjdcBaseAdapter {
 					.findViewById(R.id.match_bottom_data);
 			// The panel is created once per inflated row and travels with the recycled view; bind
 			// points it at the current match.
-			viewHolder.bottomDataAdapter = new MatchDataAdapter.MatchPkPanel(context,
+			viewHolder.bottomDataAdapter = new MatchPkPanel(context,
 					viewHolder.bottomDataView);
 
 			convertView.setTag(viewHolder);
@@ -110,7 +111,7 @@ public class BqcMatchAdapter extends BjdcBaseAdapter {
 		View bottomDivider;
 
 		View bottomDataView;
-		MatchDataAdapter.MatchPkPanel bottomDataAdapter;
+		MatchPkPanel bottomDataAdapter;
 
 		public void bind(final ArrayList<BjdcMatchGroupInfo> groups, final int groupPosition, final int childPosition) {
 			final BjdcMatchGroupInfo group = groups.get(groupPosition);

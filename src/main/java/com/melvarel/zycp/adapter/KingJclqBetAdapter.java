@@ -24,6 +24,7 @@ import com.melvarel.zycp.lottery.bet.JclqBetManager;
 import com.melvarel.zycp.util.CommonUtils;
 import com.melvarel.zycp.util.EventPoster;
 import com.melvarel.zycp.util.Navigator;
+import com.melvarel.zycp.livescore.pkdata.MatchPkPanel;
 
 import java.util.ArrayList;
 
@@ -87,7 +88,7 @@ public class KingJclqBetAdapter extends BaseBetAdapter {
             holder.matchBottomView = convertView.findViewById(R.id.match_bottom_data);
             // The bottom panel helper is built once per inflated row. It is rebound to each new
             // match in bind().
-            holder.bottomHolder = new MatchBottomData.MatchPkPanel(context, holder.matchBottomView);
+            holder.bottomHolder = new MatchPkPanel(context, holder.matchBottomView);
             convertView.setTag(holder);
         } else {
             holder = (ChildViewHolder) convertView.getTag();
@@ -142,7 +143,7 @@ public class KingJclqBetAdapter extends BaseBetAdapter {
         View bottomView;
 
         View matchBottomView;
-        MatchBottomData.MatchPkPanel bottomHolder;
+        MatchPkPanel bottomHolder;
 
         public void bind(ArrayList<KingJCLQMatchGroupInfo> matches, final int groupPosition, final int itemPosition) {
             // groupPosition and itemPosition must be valid indices into matches and its

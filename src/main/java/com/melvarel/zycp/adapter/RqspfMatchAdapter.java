@@ -17,6 +17,7 @@ import com.melvarel.zycp.bean.BjdcMatchItemInfo;
 import com.melvarel.zycp.bean.JczqBetItemInfo;
 import com.melvarel.zycp.util.CommonUtils;
 import com.melvarel.zycp.util.EventPoster;
+import com.melvarel.zycp.livescore.pkdata.MatchPkPanel;
 
 import java.util.ArrayList;
 
@@ -58,7 +59,7 @@ public class RqspfMatchAdapter extends BjdcBaseAdapter {
             holder.matchBottomData = convertView.findViewById(R.id.match_bottom_data);
             // The bottom panel helper is tied to this row's views. It is created once per row and
             // rebound to each new item in bind.
-            holder.bottomDataHelper = new BetMatchAdapter.MatchPkPanel(context, holder.matchBottomData);
+            holder.bottomDataHelper = new MatchPkPanel(context, holder.matchBottomData);
             convertView.setTag(holder);
         } else {
             holder = (RqspfViewHolder) convertView.getTag();
@@ -89,7 +90,7 @@ public class RqspfMatchAdapter extends BjdcBaseAdapter {
         RqspfOptionsHolder spfHolder;
         View bottomView;//最下面的一条线
         View matchBottomData;//最下面的比赛数据
-        BetMatchAdapter.MatchPkPanel bottomDataHelper;
+        MatchPkPanel bottomDataHelper;
 
         public void bind(ArrayList<BjdcMatchGroupInfo> groups, int groupPosition, int childPosition) {
             BjdcMatchGroupInfo group = groups.get(groupPosition);

@@ -18,6 +18,7 @@ import com.melvarel.zycp.lottery.bet.JclqBetManager;
 import com.melvarel.zycp.util.CommonUtils;
 import com.melvarel.zycp.util.EventPoster;
 import com.melvarel.zycp.util.Navigator;
+import com.melvarel.zycp.livescore.pkdata.MatchPkPanel;
 
 import java.util.ArrayList;
 
@@ -66,7 +67,7 @@ public class SfBetAdapter extends BaseBetAdapter {
             holder.matchBottomData = convertView.findViewById(R.id.match_bottom_data);
             // One panel per recycled row; it is rebound to the current match on every bindItem
             // call.
-            holder.bottomDataHelper = new MatchPkAdapter.MatchPkPanel(context, holder.matchBottomData);
+            holder.bottomDataHelper = new MatchPkPanel(context, holder.matchBottomData);
 
             convertView.setTag(holder);
         } else {
@@ -86,7 +87,7 @@ public class SfBetAdapter extends BaseBetAdapter {
         View bottomView;
 
         View matchBottomData;
-        MatchPkAdapter.MatchPkPanel bottomDataHelper;
+        MatchPkPanel bottomDataHelper;
 
         KingJCLQMatchItemInfo matchItem;
 

@@ -17,6 +17,7 @@ import com.melvarel.zycp.bean.JczqBetItemInfo;
 import com.melvarel.zycp.bean.KingSfcOrRen9MatchItemInfo;
 import com.melvarel.zycp.util.CommonUtils;
 import com.melvarel.zycp.util.EventPoster;
+import com.melvarel.zycp.livescore.pkdata.MatchPkPanel;
 
 import java.util.ArrayList;
 
@@ -83,7 +84,7 @@ public class SfcMatchAdapter extends BaseAdapter{
             holder.hiddenMarker = convertView.findViewById(R.id.tv_is_hidden);
 
             holder.matchBottomData = convertView.findViewById(R.id.match_bottom_data);
-            holder.bottomPanel = new MatchPkAdapter.MatchPkPanel(context, holder.matchBottomData);
+            holder.bottomPanel = new MatchPkPanel(context, holder.matchBottomData);
 
             convertView.setTag(holder);
         }else{
@@ -155,7 +156,7 @@ public class SfcMatchAdapter extends BaseAdapter{
         private TextView guestNameView;// guestName
 
         private View matchBottomData;
-        private MatchPkAdapter.MatchPkPanel  bottomPanel;
+        private MatchPkPanel  bottomPanel;
 
         private View hiddenMarker;
         private KingSfcOrRen9MatchItemInfo matchItem;

@@ -16,6 +16,7 @@ import com.melvarel.zycp.bean.BjdcMatchItemInfo;
 import com.melvarel.zycp.bean.JczqBetItemInfo;
 import com.melvarel.zycp.util.CommonUtils;
 import com.melvarel.zycp.util.EventPoster;
+import com.melvarel.zycp.livescore.pkdata.MatchPkPanel;
 
 import java.util.ArrayList;
 
@@ -52,7 +53,7 @@ public class SxdsMatchAdapter extends BjdcBaseAdapter {
             holder.bottomView = convertView.findViewById(R.id.bottom_view);
             holder.matchBottomData = convertView.findViewById(R.id.match_bottom_data);
             // The panel helper is created once per row and rebound in bind.
-            holder.bottomDataHelper = new BetMatchAdapter.MatchPkPanel(context, holder.matchBottomData);
+            holder.bottomDataHelper = new MatchPkPanel(context, holder.matchBottomData);
             convertView.setTag(holder);
         } else {
             holder = (SxdsViewHolder) convertView.getTag();
@@ -76,7 +77,7 @@ public class SxdsMatchAdapter extends BjdcBaseAdapter {
         SxdsOptionsHolder sxdsHolder;
         View bottomView;//最下面的一条线
         View matchBottomData;//最下面的比赛数据
-        BetMatchAdapter.MatchPkPanel bottomDataHelper;
+        MatchPkPanel bottomDataHelper;
 
         /**
          * Rebinds every view, including the click listener, because rows are recycled.
