@@ -167,7 +167,7 @@ public class XyscCountdownPanel extends LotteryResultPanel {
 						if (periodInfo.isGetLastIssAwardNum()) {
 							countdownMessage = preIssue + "期开奖号码";
 							String lastIssueNum = previousIssue(periodInfo
-									.getLastAwardNumStr());
+									.getLastIss());
 	
 							updateTitleVisibility();
 							int minCount = getMinCount(periodInfo.issue);
