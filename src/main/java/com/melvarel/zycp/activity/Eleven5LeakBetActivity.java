@@ -80,6 +80,10 @@ public class Eleven5LeakBetActivity extends BaseActivity {
     @Override
     protected void loadData() {
         TabItem[] tabs = BetSchemeUtil.getTabItems(playType);
+        if (tabs == null) {
+            // 胆拖 plays have no leak groups
+            tabs = new TabItem[0];
+        }
         String issue = periodInfo == null ? "" : periodInfo.issue;
         ArrayList<Fragment> fragments = new ArrayList<Fragment>();
         for (TabItem tab : tabs) {
