@@ -8,6 +8,11 @@ public class ApiUrls {
     public static String apiBaseUrl = "http://mapi.lottery-one.example"; // Api地址
     public static String mobileBaseUrl = "http://m.lottery-two.example"; // Wap地址
 
+    public static String wwwBaseUrl = "http://www.lottery-one.example"; // 主站地址
+    public static String liveBaseUrl = "http://live.lottery-two.example"; // 直播地址
+    public static String newsBaseUrl = "http://news.lottery-two.example"; // 资讯地址
+    public static String imageBaseUrl = "http://api.lottery-images.example"; // 图片地址
+
     /*接口路径*/
     public static final String mobileClientApiUrl = apiUrl("/api/mobileClientApi?");
     public static final String actApiUrl = apiUrl("/act/actApi?");
@@ -511,7 +516,7 @@ public class ApiUrls {
      * 新闻请求地址
      */
     public static String newsH5Url(String method) {
-        return "http://news.lottery-two.example/h5/" + method + "/json";
+        return newsBaseUrl + "/h5/" + method + "/json";
     }
 
     /**
@@ -532,22 +537,22 @@ public class ApiUrls {
      * 图片地址
      */
     public static String imageUrl(String method) {
-        return "http://api.lottery-images.example" + method;
+        return imageBaseUrl + method;
     }
 
     public static String wwwSiteUrl(String method) {
-        return "http://www.lottery-one.example" + method;
+        return wwwBaseUrl + method;
     }
 
     /**
      * 直播地址
      */
     public static String liveUrl(String method) {
-        return "http://live.lottery-two.example" + method;
+        return liveBaseUrl + method;
     }
 
     public static String mobileSiteUrl(String method) {
-        return "http://m.lottery-two.example" + method;
+        return mobileBaseUrl + method;
     }
 
     /**

@@ -1,0 +1,1427 @@
+// Server stand-in routes: one handler per backend path the app calls, answering the fields ResponseParser reads for it.
+package backend;
+
+import backend.Backend.Req;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import static backend.Backend.list;
+import static backend.Backend.m;
+import static backend.Backend.on;
+import static backend.Store.money;
+import static backend.Store.str;
+import static backend.Store.url;
+
+@SuppressWarnings("unchecked")
+class Routes {
+    private static final long HOUR = 3600000L;
+    private static final long DAY = 24 * HOUR;
+    private static final String[] PRIZES = {"一等奖_5000000_3", "二等奖_150000_45", "三等奖_3000_820"};
+
+    static void register() {
+        account();
+        wallet();
+        bets();
+        draws();
+        matches();
+        home();
+        forum();
+        circle();
+        experts();
+        messages();
+        hemai();
+    }
+
+    // ---- account -------------------------------------------------------------------------------
+
+    private static void account() {
+        on(r -> r.p("userName").equals(Store.user.get("userName")) ? signedIn()
+                : fail("用户名或密码错误"), "/center/login");
+        on(r -> {
+            Store.user.put("userName", r.p("userName"));
+            Store.user.put("nickName", r.p("userName"));
+            return signedIn();
+        }, "/center/register");
+        on(r -> {
+            Store.user.put("mobile", r.p("mobile"));
+            return signedIn();
+        }, "/center/mregister");
+        on(r -> r.p("uid").equals(Store.user.get("userName")) && r.p("passwd").equals(Store.user.get("password"))
+                ? signedIn() : fail("用户名或密码错误"), "/zyLogin/newCheckZyUser.action");
+        on(r -> {
+            if (!r.p("nickName").isEmpty()) {
+                Store.user.put("nickName", r.p("nickName"));
+            }
+            return signedIn();
+        }, "/zyLogin/newAddZyUser.action", "/unionLogin/addUnionUserNew.action");
+        on(r -> {
+            Map<String, Object> out = Store.userInfo();
+            out.put("userInfo", Store.userInfo());
+            out.put("counts", "" + Store.orders.size());
+            return out;
+        }, "/center/gain/userInfo");
+        on(r -> m("sessionId", "S" + Store.userId()), "/center/sendAuthCodeByKey", "/withDraw/sendAuthCode");
+        on(r -> r.p("userInfo").equals(Store.user.get("userName")) ? m("code", "3", "phoneNumber", Store.user.get("mobile"),
+                "sessionId", "S" + Store.userId()) : fail("用户不存在"), "/api/checkInfo");
+        on(r -> m("code", "0", "msg", "验证码已发送"), "/api/sendCodeNew");
+        on(r -> m("code", r.p("imageCode").isEmpty() ? "0" : "1"), "/api/checkCode");
+        on(r -> m("code", "2", "msg", "密码已重置"), "/api/modifyPwd");
+        on(r -> m(), "/center/change/pwd", "/center/thirdAddPwd", "/withDraw/checkCodeAndPassWord",
+                "/center/organizing/data", "/userBetLimitMoney/addUserLimitMoney",
+                "/userBetLimitMoney/getUserLimitMoney", "/bonus/appreciation", "/withDraw/changeCardNotice",
+                "/api/report", "/cyq/circle/insertInformUser", "/message/turnOff", "/hmcenter/createAutoGdOrder",
+                "/hmcenter/modifyAutoGdOrder", "/recommend/expert/checkCon", "/app/api/getOkami");
+        on(r -> m("versionNum", r.p("versionNum"), "downUrl", "", "content", ""), "/center/version/control");
+        on(Routes::upload, "/api/user", "/api/photo", "/upload/photo");
+    }
+
+    private static Map<String, Object> signedIn() {
+        return m("sessionId", "S" + Store.userId(), "nickName", Store.user.get("nickName"),
+                "popWindowContent", "", "userInfo", Store.userInfo());
+    }
+
+    static Map<String, Object> fail(String msg) {
+        return m("code", "3002", "msg", msg);
+    }
+
+    /** Avatar and picture uploads: the picture is not kept; the answer names a placeholder the server serves. */
+    private static Object upload(Req r) {
+        String path = "/img/upload" + Store.next("") + ".png";
+        if (r.path.equals("/api/user")) {
+            Store.user.put("imagePath", path);
+        }
+        return m("msg", "上传成功", "data", list(url(path)));
+    }
+
+    // ---- wallet: cash flow, cards, withdrawals; payment orders stay unpaid ------------------------
+
+    private static void wallet() {
+        on(r -> {
+            List<Map<String, Object>> all = new ArrayList<>(Store.flows);
+            int size = size(r);
+            return more(m("allNumber", "" + pages(all.size(), size), "nowNumber", "" + page(r), "counts", "" + size,
+                    "datas", page(all, r)), "datas");
+        }, "/center/gain/cashFlowLog");
+        on(r -> {
+            for (Map<String, Object> f : Store.flows) {
+                if (r.p("payCode").equals(f.get("id")) || r.p("payCode").equals(f.get("orderCode"))) {
+                    return f;
+                }
+            }
+            return fail("记录不存在");
+        }, "/center/gain/cashFlowLSPage");
+        on(r -> {
+            double amount = Double.parseDouble(r.p("amount", "0"));
+            if (amount <= 0 || amount > Store.money + 1e-9) {
+                return fail("可提现余额不足");
+            }
+            Store.money -= amount;
+            String code = Store.next("T");
+            Store.flow("0", amount, "提现", code);
+            return m("getCode", code, "getMoney", money(amount), "getState", "0", "state", "0");
+        }, "/wihtdraw/getmoney");
+        on(r -> m("list", list(m("id", "1", "name", "工商银行", "imgUrl", url("/img/bank.png"), "isAble", "1", "order", 1),
+                m("id", "2", "name", "建设银行", "imgUrl", url("/img/bank.png"), "isAble", "1", "order", 2),
+                m("id", "3", "name", "招商银行", "imgUrl", url("/img/bank.png"), "isAble", "1", "order", 3))),
+                "/api/bankList");
+        on(r -> m("list", list(m("sid", "1", "title", "银行卡支付", "rechgeType", "1", "isUseable", "1", "isJump", "0",
+                "iconUrl", url("/img/pay.png"), "description", "支持各大银行"),
+                m("sid", "2", "title", "支付宝", "rechgeType", "2", "isUseable", "1", "isJump", "0",
+                        "iconUrl", url("/img/pay.png"), "description", "推荐"))),
+                "/mobInfo/newRechargeList", "/withDraw/judageIfNewCard");
+        on(r -> {
+            for (String k : new String[]{"realName", "bankName", "cardNo", "bankPro", "bankCity", "branchName"}) {
+                if (!r.p(k).isEmpty()) {
+                    Store.user.put(k.equals("cardNo") ? "bankCardNo" : k, r.p(k));
+                }
+            }
+            Map<String, Object> card = card();
+            card.put("code", r.path.equals("/center/bindCard") ? "0" : "3001");
+            return card;
+        }, "/center/bindCard", "/withDraw/changeCardBankInfo", "/withDraw/addWithDrawCard", "/cardBanksJudge/recordChargeCard",
+                "/JDQuickPay/getRechargeMessageById");
+        on(r -> m("userBindCard", card()), "/withDraw/getUserBindCardInfo");
+        on(r -> m("cardData", card()), "/cardBanksJudge/newCardJudge");
+        on(r -> m("chargeList", list()), "/cardBanksJudge/getRechargeCardList", "/cardBanksJudge/changeRechargeCardInfo");
+        on(Routes::unpaid, "/ylpay/addmoney", "/unionpay/getOrder", "/cjk/pay", "/pay/zxwxpay/getPayOrder",
+                "/yjzfController/pay", "/pay/umsale/getOrder", "/pay/payEco/getOrder", "/pay/weixinpay/getPayOrder",
+                "/paysxy/getPayOrder", "/pay/zywxpay/getPayOrder", "/balancePay/getOrder", "/LLpay/pay",
+                "/usercenter/djq", "/dcwlxywxpay/getOrder", "/payofali/getAliPayOrder", "/happyLifePay/getOrder",
+                "/JDQuickPay/contract", "/JDQuickPay/pay", "/payofali/queryOrderStatus");
+        on(r -> m("paymentDetails", m()), "/center/gain/paymentDetails");
+        on(r -> m("integralDetail", list(), "totalPage", "1", "startPage", "1"), "/api/queryIntegral");
+        on(r -> m("integralList", list()), "/api/integraldetail");
+        on(r -> m("datas", list(), "allNumber", "0"), "/coupon/usable", "/coupon/bet/usable");
+    }
+
+    private static Map<String, Object> card() {
+        return m("realName", Store.user.get("realName"), "bankName", Store.str(Store.user.get("bankName")),
+                "cardNo", Store.str(Store.user.get("bankCardNo")), "mobile", Store.user.get("mobile"),
+                "bankPro", Store.str(Store.user.get("bankPro")), "bankCity", Store.str(Store.user.get("bankCity")),
+                "cardId", "1", "imgUrl", url("/img/bank.png"), "isCredit", "0");
+    }
+
+    /** A recharge or payment order: made, never paid (the billing stand-ins answer cancelled). */
+    private static Object unpaid(Req r) {
+        String no = Store.next("P");
+        String amount = r.p("amount", r.p("money", r.p("money_order", "0")));
+        Map<String, Object> order = m("orderCode", no, "payOrderNo", no, "orderID", no, "trade_no", no,
+                "userOrder", no, "money", amount, "amount", amount, "payState", "0", "status", "0", "state", "0",
+                "desc", "未支付", "appId", "", "tokenId", "", "codeUrl", "", "prepayUrl", "", "datas", "", "data", "");
+        order.put("data", new LinkedHashMap<>(order));
+        order.put("body", m("orderCode", no, "payState", "0"));
+        order.put("msg", "订单未支付");
+        return order;
+    }
+
+    // ---- bets, chases, records and scheme details ----------------------------------------------
+
+    private static void bets() {
+        on(r -> bet(r, "0", true), "/api/bet", "/api/gpbet", "/api/ksbet", "/api/sscbet", "/api/pkbet", "/api/xyscbet",
+                "/api/zhuihaobet", "/api/europcupbet", "/bet/jczqFdbet", "/bet/cdbet", "/arena/jcast");
+        on(r -> bet(r, "0", false), "/jfbet/jczq");
+        on(r -> bet(r, "1", true), "/hmapi/jcOptimizeBet", "/hmapi/szcbet", "/hmapi/jzbet", "/hmapi/dcbet");
+        on(r -> records(r, r.p("userId", Store.userId())), "/expert/applyWithDraw", "/cOrder/orderList", "/arena/betList");
+        on(r -> records(r, r.p("userId")), "/hmcenter/hmUserRecord");
+        on(r -> {
+            Map<String, Object> o = order(r.p("orderCode", r.p("orderId")));
+            return o == null ? fail("订单不存在") : m("content", detail(o));
+        }, "/api/gain/betDetail", "/api/gain/betDetailById", "/jfapi/gain/betDetail", "/arena/detail");
+        on(r -> {
+            Map<String, Object> o = order(r.p("orderCode"));
+            return o == null ? fail("订单不存在") : detail(o);
+        }, "/api/europCupBetDetail");
+        on(r -> {
+            if (r.p("orderCode").isEmpty()) {
+                return m("datas", "");
+            }
+            Map<String, Object> o = order(r.p("orderCode"));
+            List<Object> tickets = new ArrayList<>();
+            if (o != null) {
+                tickets.add(m("id", o.get("orderCode"), "betCode", o.get("betCode"), "multi", o.get("multi"),
+                        "money", o.get("money"), "state", "2", "matchList", list()));
+            }
+            return m("code", "0", "allPageNum", "1", "allNum", "" + tickets.size(), "schemeList", tickets,
+                    "totalMoney", o == null ? "0" : o.get("money"), "multi", o == null ? "1" : o.get("multi"));
+        }, "/api/chaipiao");
+        on(r -> m("code", "0", "jczqBetOptimizeInfo", m("schemeList", list(), "matchList", list())), "/api/queryBetInfo");
+        on(r -> {
+            List<Map<String, Object>> all = new ArrayList<>();
+            for (Map<String, Object> z : Store.chases) {
+                all.add(chase(z));
+            }
+            return more(m("allNumber", "" + pages(all.size(), size(r)), "nowNumber", "" + page(r), "datas", page(all, r)), "datas");
+        }, "/second/queryTransferLog");
+        on(r -> {
+            for (Map<String, Object> z : Store.chases) {
+                if (z.get("ztId").equals(r.p("")) || z.get("ztId").equals(r.p("ztId"))) {
+                    return chaseDetail(z);
+                }
+            }
+            return fail("追号不存在");
+        }, "/api/gain/gainZHDetail");
+        on(r -> m("allPage", "1", "pageNum", "1", "sellOrder", list()), "/second/betRecord");
+        on(r -> m("data", list()), "/api/bonusOptimize");
+        on(r -> m("awardList", list()), "/api/getNumPrize");
+    }
+
+    /** Places an order (a chase when zhQiShu > 1), paid from the wallet; short of money is "3101" (go recharge). */
+    private static Object bet(Req r, String orderType, boolean paid) {
+        String lotType = r.p("lotType");
+        double amount = Double.parseDouble(r.p("money", r.p("lotMoney", r.p("allMoney", "0"))));
+        if (orderType.equals("1")) {
+            amount = Double.parseDouble(r.p("haveBuyNum", "0")) + Double.parseDouble(r.p("guaranteeNum", "0"));
+        }
+        String orderCode = Store.next("D");
+        if (paid && !Store.spend(amount, "购彩", orderCode)) {
+            return m("code", "3101", "msg", "余额不足，请充值");
+        }
+        int issues = Math.max(1, r.i("zhQiShu", 1));
+        String ztId = issues > 1 || r.path.equals("/api/zhuihaobet") ? Store.next("Z") : "";
+        String multi = r.p("lotMulti", "1").split(",")[0];
+        Map<String, Object> o = m("orderCode", orderCode, "lotType", lotType, "lotName", lotName(lotType),
+                "issue", r.p("issue"), "playType", r.p("playId", r.p("playType")), "betType", r.p("betType", r.p("buyType")),
+                "betCode", r.p("codes", r.p("lotCode")).replace('*', ';'), "multi", multi, "pours", r.p("pours", r.p("lotPours")),
+                "ggType", r.p("ggType"), "money", money(amount), "total", r.p("totalNum", money(amount)),
+                "orderType", ztId.isEmpty() ? orderType : "2", "zhId", ztId, "payState", "1", "buyTime", Backend.now(),
+                "userId", Store.userId(), "title", r.p("title"), "buyers", list());
+        if (orderType.equals("1")) {
+            ((List<Object>) o.get("buyers")).add(m("userId", Store.userId(), "money", money(amount), "buyTime", Backend.now()));
+        }
+        Store.orders.add(0, o);
+        if (!ztId.isEmpty()) {
+            Store.chases.add(0, m("ztId", ztId, "order", o, "issues", nextIssues(lotType, r.p("issue"), issues),
+                    "stopOnWin", r.p("zhSet")));
+        }
+        Store.messages.add(0, m("id", Store.next(""), "box", "push", "pushType", "1", "title", "投注成功",
+                "content", lotName(lotType) + " 第" + r.p("issue") + "期 方案 " + orderCode + " 已出票",
+                "orderCode", orderCode, "lotType", lotType, "lotIssue", r.p("issue"), "orderType", o.get("orderType"),
+                "createTime", Backend.now(), "userId", Store.userId()));
+        return m("issue", r.p("issue"), "lotType", lotType, "orderCode", orderCode, "orderId", orderCode, "zt_id", ztId);
+    }
+
+    static Map<String, Object> order(String code) {
+        for (Map<String, Object> o : Store.orders) {
+            if (code.equals(o.get("orderCode"))) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    private static Object records(Req r, String userId) {
+        List<Map<String, Object>> all = new ArrayList<>();
+        String lotType = r.p("lotType", "0");
+        for (Map<String, Object> o : Store.orders) {
+            String win = award(o).isEmpty() ? "0" : "1";
+            if (!userId.isEmpty() && !userId.equals(o.get("userId")) || !lotType.equals("0") && !lotType.equals(o.get("lotType"))
+                    || r.p("isWin").equals("1") && !win.equals("2") || r.p("isWin").equals("2") && !win.equals("0")) {
+                continue;
+            }
+            all.add(m("orderCode", o.get("orderCode"), "zhId", o.get("zhId"), "lotType", o.get("lotType"),
+                    "lotName", o.get("lotName"), "issue", o.get("issue"), "buyMoney", o.get("money"), "buyTime", o.get("buyTime"),
+                    "ticketStatus", "2", "winStatus", win, "bonus", "0.00", "realBonus", "0.00", "orderType", o.get("orderType"),
+                    "buyType", "1", "payState", o.get("payState"), "isOrderPay", "0", "showType", "0", "wtypeId", o.get("playType")));
+        }
+        List<Map<String, Object>> shown = page(all, r);
+        return more(m("allPage", "" + pages(all.size(), size(r)), "pageNum", "" + page(r), "count", "" + shown.size(),
+                "queryDate", shown), "queryDate");
+    }
+
+    /** KingUserBetRecordDetailsMode: what was bet, and the draw once it is out. */
+    private static Map<String, Object> detail(Map<String, Object> o) {
+        String award = award(o);
+        List<Object> content = new ArrayList<>();
+        for (String part : str(o.get("betCode")).split(";")) {
+            content.add(part);
+        }
+        return m("orderCode", o.get("orderCode"), "orderType", o.get("orderType"), "isOrderPay", "0", "returnFlag", "0",
+                "creaTime", o.get("buyTime"), "ticketTime", o.get("buyTime"), "awardTime", drawTime(o), "payState", o.get("payState"),
+                "ticketState", "2", "lotType", o.get("lotType"), "issue", o.get("issue"), "playType", o.get("playType"),
+                "betType", o.get("betType"), "betCode", o.get("betCode"), "betContentList", content, "dz", list(),
+                "lotmulti", o.get("multi"), "ggType", o.get("ggType"), "allMoney", o.get("total"), "buyMoney", o.get("money"),
+                "pours", o.get("pours"), "winState", award.isEmpty() ? "0" : "1", "bonus", "0.00", "zj", "0",
+                "awardNum", award, "awardState", award.isEmpty() ? "0" : "1", "userId", o.get("userId"),
+                "userName", Store.user.get("nickName"), "showType", "0", "isShow", "1", "endTime", drawTime(o),
+                "zhInfo", o.get("zhId"), "ratio", "100", "tcType", "0", "commission", "0", "remark", o.get("title"));
+    }
+
+    private static Map<String, Object> chase(Map<String, Object> z) {
+        Map<String, Object> o = (Map<String, Object>) z.get("order");
+        List<?> issues = (List<?>) z.get("issues");
+        return m("ztId", z.get("ztId"), "lotName", o.get("lotName"), "lotType", o.get("lotType"), "playType", o.get("playType"),
+                "issue", o.get("issue"), "lotIssue", o.get("issue"), "totalCount", "" + issues.size(), "finishCount", "1",
+                "hasCostMoney", o.get("money"), "lotMoney", o.get("money"), "staue", "0", "bonus", "0.00",
+                "creatTime", o.get("buyTime"), "cancelMoney", "0.00", "winStatusNum", "0", "ticketStatus", "2", "winStatus", "0");
+    }
+
+    private static Map<String, Object> chaseDetail(Map<String, Object> z) {
+        Map<String, Object> o = (Map<String, Object>) z.get("order");
+        List<?> issues = (List<?>) z.get("issues");
+        double each = Double.parseDouble(str(o.get("money"))) / issues.size();
+        List<Object> rows = new ArrayList<>();
+        for (int i = 0; i < issues.size(); i++) {
+            rows.add(m("issue", issues.get(i), "money", money(each), "status", i == 0 ? "1" : "0", "bonus", "0.00",
+                    "orderCode", i == 0 ? o.get("orderCode") : "", "awardNum", award(str(o.get("lotType")), str(issues.get(i)))));
+        }
+        return m("lotType", o.get("lotType"), "allMoney", o.get("money"), "playType", o.get("playType"),
+                "content", o.get("betCode"), "bonusMoney", "0.00", "costMoney", o.get("money"), "zhFlag", z.get("stopOnWin"),
+                "createTime", o.get("buyTime"), "totalCount", "" + issues.size(), "finishCount", "1", "datas", rows);
+    }
+
+    // ---- number-lottery draws: issues and draw times computed from now -------------------------
+
+    private static void draws() {
+        on(r -> {
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> d : Store.items("draws.json", "draws")) {
+                long t = drawAt(d, 1);
+                out.add(m("lotteryName", d.get("name"), "lotteryNo", d.get("lotId"), "typeId", d.get("lotId"),
+                        "issue", issue(d, t), "openNumber", numbers(d, t), "time", Backend.time(new Date(t)),
+                        "pourMoney", "", "awardMoney", str(d.get("pool"))));
+            }
+            return m("datas", out);
+        }, "/kaijang/kjhall");
+        on(r -> {
+            Map<String, Object> groups = new LinkedHashMap<>();
+            for (Map<String, Object> d : Store.items("draws.json", "draws")) {
+                if (step(d) < DAY) {
+                    groups.put(str(d.get("name")), list(drawRow(d, 1)));
+                }
+            }
+            return m("province", String.join(",", groups.keySet()), "datas", groups);
+        }, "/kaijang/dfkj", "/kaijang/recents");
+        on(r -> {
+            Map<String, Object> d = lottery(r.p("lotid"));
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (int k = 1; d != null && k <= 30; k++) {
+                Map<String, Object> row = drawRow(d, k);
+                if (r.p("prizeDate").isEmpty() || str(row.get("prizeDate")).startsWith(r.p("prizeDate"))) {
+                    rows.add(row);
+                }
+            }
+            return more(m("pageNum", "" + pages(rows.size(), size(r)), "datas", page(rows, r)), "datas");
+        }, "/kaijang/dfRecents", "/kaijang/gplist", "/kaijang/gpkj");
+        on(r -> {
+            Map<String, Object> d = lottery(r.p("lotid"));
+            if (d == null) {
+                return fail("无此彩种");
+            }
+            for (int k = 1; k <= 30; k++) {
+                if (r.p("issue").isEmpty() || r.p("issue").equals(issue(d, drawAt(d, k)))) {
+                    Map<String, Object> row = drawRow(d, k);
+                    row.put("prizeDetail", list((Object[]) PRIZES));
+                    return m("datas", Backend.GSON.toJson(row));
+                }
+            }
+            return fail("无此期开奖");
+        }, "/kaijang/dflist", "/kaijang/kjinfo");
+        on(r -> {
+            Map<String, Object> d = lottery(r.p("", r.p("lotId")));
+            if (d == null) {
+                return fail("无此彩种");
+            }
+            long next = drawAt(d, 0);
+            long left = Math.max(0, next - System.currentTimeMillis()) / 1000;
+            return m("lotId", d.get("lotId"), "lotName", d.get("name"), "lotStatus", "1", "id", issue(d, next),
+                    "issue", issue(d, next), "awardTime", Backend.time(new Date(next)), "endTime", Backend.time(new Date(next)),
+                    "awardPool", str(d.get("pool")), "remainTime", String.format("%02d:%02d:%02d", left / 3600, left / 60 % 60, left % 60),
+                    "lastAwardNum", issue(d, drawAt(d, 1)) + "#" + numbers(d, drawAt(d, 1)));
+        }, "/center/getLotInfo");
+        on(r -> {
+            Map<String, Object> d = lottery(r.p("", r.p("lotId")));
+            List<Object> out = new ArrayList<>();
+            for (int k = 1; d != null && k <= 10; k++) {
+                long t = drawAt(d, k);
+                out.add(m("lotteryId", d.get("lotId"), "lotteryName", d.get("name"), "issue", issue(d, t),
+                        "ernie_date", Backend.time(new Date(t)), "lotteryNumber", numbers(d, t), "prizePool", str(d.get("pool")),
+                        "awardmoney", "", "testAwardNumber", ""));
+            }
+            return m("datas", out);
+        }, "/api/gain/tenawardinfo");
+        on(r -> {
+            Map<String, Object> d = lottery(r.p("lotid"));
+            List<Object> rows = new ArrayList<>();
+            for (int k = 30; d != null && k >= 1; k--) {
+                long t = drawAt(d, k);
+                rows.add(m("issue", issue(d, t), "num", numbers(d, t), "Num", numbers(d, t), "award", numbers(d, t)));
+            }
+            return m("datas", rows, "data", rows);
+        }, "/api/chartData", "/api/chartdata");
+        on(r -> m("issue", "--", "dataList", list()), "/api/getNum");
+    }
+
+    static Map<String, Object> lottery(String lotId) {
+        for (Map<String, Object> d : Store.items("draws.json", "draws")) {
+            if (lotId.equals(d.get("lotId"))) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    private static Map<String, Object> drawRow(Map<String, Object> d, int k) {
+        long t = drawAt(d, k);
+        return m("id", issue(d, t), "lotId", d.get("lotId"), "lotName", d.get("name"), "issue", issue(d, t),
+                "prizeDate", Backend.time(new Date(t)), "award", numbers(d, t), "result", numbers(d, t),
+                "pool", str(d.get("pool")), "sale", "", "createTime", Backend.time(new Date(t)));
+    }
+
+    private static long step(Map<String, Object> d) {
+        return ((Number) d.get("every")).longValue() * 60000L;
+    }
+
+    private static long dayStart(long t) {
+        Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(t);
+        c.set(Calendar.HOUR_OF_DAY, 0);
+        c.set(Calendar.MINUTE, 0);
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
+        return c.getTimeInMillis();
+    }
+
+    /** Draw k back from now: 0 is the next (on sale), 1 the latest drawn. Daily draws are at "at", others every "every" minutes from midnight. */
+    static long drawAt(Map<String, Object> d, int k) {
+        long now = System.currentTimeMillis();
+        long day = dayStart(now);
+        long next;
+        if (step(d) >= DAY) {
+            String[] at = str(d.get("at")).split(":");
+            next = day + Long.parseLong(at[0]) * HOUR + Long.parseLong(at[1]) * 60000L;
+            next = next > now ? next : next + DAY;
+        } else {
+            next = day + ((now - day) / step(d) + 1) * step(d);
+        }
+        return next - k * step(d);
+    }
+
+    /** Daily lotteries: year + day of year (2025123); others: date + draw of the day (2025051407). */
+    static String issue(Map<String, Object> d, long t) {
+        if (step(d) >= DAY) {
+            Calendar c = Calendar.getInstance();
+            c.setTimeInMillis(t);
+            return c.get(Calendar.YEAR) + String.format("%03d", c.get(Calendar.DAY_OF_YEAR));
+        }
+        long day = dayStart(t - 1);
+        return new SimpleDateFormat("yyyyMMdd").format(new Date(day)) + String.format("%02d", (t - day) / step(d));
+    }
+
+    static String numbers(Map<String, Object> d, long t) {
+        List<?> nums = (List<?>) d.get("numbers");
+        return str(nums.get((int) ((t / step(d)) % nums.size())));
+    }
+
+    private static List<String> nextIssues(String lotType, String first, int n) {
+        List<String> out = new ArrayList<>();
+        Map<String, Object> d = lottery(lotType);
+        for (int k = 0; out.size() < n; k--) {
+            out.add(d == null ? first : issue(d, drawAt(d, k)));
+        }
+        return out;
+    }
+
+    /** The numbers drawn for an order's issue, or "" while it is not drawn. */
+    private static String award(Map<String, Object> o) {
+        return award(str(o.get("lotType")), str(o.get("issue")));
+    }
+
+    private static String award(String lotType, String issue) {
+        Map<String, Object> d = lottery(lotType);
+        for (int k = 1; d != null && k <= 60; k++) {
+            if (issue.equals(issue(d, drawAt(d, k)))) {
+                return numbers(d, drawAt(d, k));
+            }
+        }
+        return "";
+    }
+
+    private static String drawTime(Map<String, Object> o) {
+        Map<String, Object> d = lottery(str(o.get("lotType")));
+        for (int k = -1; d != null && k <= 60; k++) {
+            if (str(o.get("issue")).equals(issue(d, drawAt(d, k)))) {
+                return Backend.time(new Date(drawAt(d, k)));
+            }
+        }
+        return "";
+    }
+
+    static String lotName(String lotType) {
+        Map<String, Object> d = lottery(lotType);
+        if (d != null) {
+            return str(d.get("name"));
+        }
+        switch (lotType) {
+            case "42": return "竞彩足球";
+            case "43": return "竞彩篮球";
+            case "41": return "北京单场";
+            case "11": return "胜负彩";
+            case "19": return "任选九";
+            default: return "彩票";
+        }
+    }
+
+    // ---- matches: football and basketball, kick-off times relative to when the server started ----
+
+    private static void matches() {
+        on(r -> m("datas", matchList(r.p(""), "-")), "/cOrder/userData", "/arena");
+        on(r -> m("datas", matchList(r.p(""), r.p("issue"))), "/api/gain/hisDzInfo");
+        on(r -> m("list", list(sfcIssue(0), sfcIssue(1))), "/center/getJcIssue");
+        on(r -> m("data", list()), "/center/getEuropCupInfo");
+        on(r -> m("last_guest_score_result", "", "last_host_score_result", "", "last_pk_count", "0",
+                "last_pk_host_result", "", "sp", "", "comment_size", "0"), "/api/match/");
+        on(Routes::liveFootball, "/api/fscore", "/api/fscore/", "/api/fdesign/");
+        on(Routes::liveBasket, "/api/bscore", "/api/bscore/");
+        on(r -> m("baseurl", "", "data", list(m("tagName", "赛况", "tagType", "1", "tagbaseName", "sk", "tagContentUrl", "", "tagScore", 0))),
+                "/api/bfyclabel");
+        on(r -> {
+            List<Object> data = new ArrayList<>();
+            for (Map<String, Object> item : footballLive()) {
+                if (r.p("match_id").equals(str(item.get("match_id")))) {
+                    item.put("match_id", str(item.get("match_id")));
+                    data.add(item);
+                }
+            }
+            return m("issue", list(), "curr_issue", "", "leida_url", "", "status_name", m(), "data", data);
+        }, "/api/matchbasic");
+        on(r -> m("last_id", "0", "count", "" + LiveSocket.history(r.p("match_id")).size(),
+                "data", LiveSocket.history(r.p("match_id"))), "/api/chatroom");
+        on(r -> m("token", "T" + Store.userId()), "/api/auth");
+        on(r -> {
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> item : footballLive()) {
+                out.add(m("matchId", str(item.get("match_id")), "mid", item.get("mid"), "name", item.get("name"),
+                        "home", item.get("home"), "awary", item.get("awary"), "dt", item.get("dt"), "score", item.get("sc"),
+                        "count", "0", "spf", "", "win", "0", "drawn", "0", "lost", "0", "ballot", "0", "is_b", "0"));
+            }
+            return m("data", out);
+        }, "/api/matchList");
+        on(r -> m("matchId", r.p("matchId"), "data", m("matchId", r.p("matchId"), "win", "0", "drawn", "0", "lost", "0")),
+                "/api/getballot");
+    }
+
+    static long kickoff(Map<String, Object> match) {
+        return Store.start + (long) (((Number) match.get("hours")).doubleValue() * HOUR);
+    }
+
+    /** The JC selling day of a match: matches after midnight still belong to the day before noon. */
+    private static String saleDay(long kickoff, String pattern) {
+        return new SimpleDateFormat(pattern).format(new Date(kickoff - 12 * HOUR));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> odds() {
+        return (Map<String, Object>) Store.load("matches.json").get("defaults");
+    }
+
+    /** The match items for a lottery (42 jczq, 43 jclq, 41 bjdc, 11/19 sfc): on sale for "-", or the given day's with scores. */
+    private static List<Object> matchList(String lotId, String day) {
+        boolean basket = lotId.equals("43");
+        List<Map<String, Object>> src = Store.items("matches.json", basket ? "basketball" : "football");
+        Map<String, Object> def = odds();
+        long now = System.currentTimeMillis();
+        List<Object> out = new ArrayList<>();
+        for (int i = 0; i < src.size(); i++) {
+            Map<String, Object> s = src.get(i);
+            long t = kickoff(s);
+            boolean sfc = lotId.equals("11") || lotId.equals("19");
+            if (!sfc && (day.equals("-") ? t - 10 * 60000L < now : !saleDay(t, "yyyy-MM-dd").equals(day))) {
+                continue;
+            }
+            String itemid = saleDay(t, "yyyyMMdd") + String.format("%03d", i + 1 + (basket ? 300 : 0));
+            Map<String, Object> item = m("itemid", itemid, "mid", itemid, "mname", s.get("mname"), "name", s.get("mname"),
+                    "hn", s.get("hn"), "gn", s.get("gn"), "close", s.get("close"), "mt", Backend.time(new Date(t)),
+                    "et", Backend.time(new Date(t - 10 * 60000L)), "bt", Backend.time(new Date(t)), "issue", saleDay(t, "yyyy-MM-dd"),
+                    "score", str(s.get("score")), "hScore", str(s.get("half")), "isale", "1", "color", "#3a7bd5",
+                    "home_order", "", "away_order", "");
+            if (basket) {
+                item.putAll(m("sf", s.get("sf"), "rfsf", s.get("rfsf"), "dxf", s.get("dxf"), "sfc", def.get("sfc"),
+                        "zclose", s.get("zclose"), "sfdg", "0", "rfsfdg", "0", "dxfdg", "0", "sfcdg", "1"));
+            } else {
+                item.putAll(m("spf", s.get("spf"), "rqspf", s.get("rqspf"), "cbf", def.get("cbf"), "bqc", def.get("bqc"),
+                        "jqs", def.get("jqs"), "spf_dg", "0", "rqspf_dg", "0", "cbf_dg", "1", "bqc_dg", "1", "jqs_dg", "1",
+                        "sxp", "3.60,3.40,3.70,3.50", "expect", saleDay(t, "yyMMdd")));
+                String[] spf = str(s.get("spf")).split(",");
+                item.putAll(m("gamename", s.get("mname"), "b3", spf[0], "b1", spf[1], "b0", spf[2]));
+            }
+            item.put("mid", sfc || lotId.equals("41") ? "" + (i + 1) : itemid);
+            out.add(item);
+        }
+        return out;
+    }
+
+    /** The current sfc/ren9 issue (k = 0) and the one before; sales close an hour before the first match still to play. */
+    private static Map<String, Object> sfcIssue(int k) {
+        long end = Long.MAX_VALUE;
+        for (Map<String, Object> s : Store.items("matches.json", "football")) {
+            if (kickoff(s) > System.currentTimeMillis()) {
+                end = Math.min(end, kickoff(s) - HOUR);
+            }
+        }
+        end -= k * 7 * DAY;
+        String endTime = Backend.time(new Date(end));
+        return m("issue", new SimpleDateFormat("yy").format(new Date(end)) + String.format("%03d", 100 - k),
+                "endTime", endTime, "dtEndTime", endTime, "status", k == 0 ? "1" : "0");
+    }
+
+    /** Football live-score items: status by time since kick-off (0 not started, 1 first half, 2 half time, 3 second half, 4 over). */
+    static List<Map<String, Object>> footballLive() {
+        List<Map<String, Object>> src = Store.items("matches.json", "football");
+        long now = System.currentTimeMillis();
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (int i = 0; i < src.size(); i++) {
+            Map<String, Object> s = src.get(i);
+            long t = kickoff(s);
+            long min = (now - t) / 60000L;
+            int ss = min < 0 ? 0 : min < 45 ? 1 : min < 60 ? 2 : min < 105 ? 3 : 4;
+            String itemid = saleDay(t, "yyyyMMdd") + String.format("%03d", i + 1);
+            out.add(m("match_id", 1000 + i, "mid", itemid, "leida_matchid", "", "name", s.get("mname"), "league_color", "#3a7bd5",
+                    "home", s.get("hn"), "awary", s.get("gn"), "dt", Backend.time(new Date(t)), "ss", "" + ss,
+                    "sc", ss == 0 ? "" : str(s.get("score")), "bc", ss < 2 ? "" : str(s.get("half")), "tstime", "" + t / 1000,
+                    "num", String.format("%03d", i + 1), "issue", saleDay(t, "yyyy-MM-dd"), "is_jz", "1", "is_zc", "1", "is_bd", "1",
+                    "is_focus", Store.matchFollows.contains("" + (1000 + i)) ? 1 : 0, "home_logo", url("/img/team.png"),
+                    "guest_logo", url("/img/team.png"), "home_order", "", "guest_order", "", "let", 0, "live_video", "0",
+                    "hr", "0", "hy", "0", "oc", "", "pc", "", "weather", "", "tem", ""));
+        }
+        return out;
+    }
+
+    /** POST follows a match (uid, mtype, mid), DELETE unfollows it; a GET gets null. */
+    private static Map<String, Object> follow(Req r) {
+        if (r.method.equals("POST")) {
+            Store.matchFollows.add(r.p("mid"));
+        } else if (r.method.equals("DELETE")) {
+            Store.matchFollows.remove(r.p("mid"));
+        } else {
+            return null;
+        }
+        return m();
+    }
+
+    private static Object liveFootball(Req r) {
+        if (follow(r) != null) {
+            return m();
+        }
+        List<Object> data = new ArrayList<>();
+        List<String> days = new ArrayList<>();
+        for (Map<String, Object> item : footballLive()) {
+            if (!days.contains(str(item.get("issue")))) {
+                days.add(str(item.get("issue")));
+            }
+            if (r.segs.isEmpty() || r.path.startsWith("/api/fdesign") || Integer.valueOf(1).equals(item.get("is_focus"))) {
+                data.add(item);
+            }
+        }
+        return m("issue", days, "curr_issue", saleDay(System.currentTimeMillis(), "yyyy-MM-dd"), "leida_url", "", "data", data);
+    }
+
+    private static Object liveBasket(Req r) {
+        if (follow(r) != null) {
+            return m();
+        }
+        List<Map<String, Object>> src = Store.items("matches.json", "basketball");
+        long now = System.currentTimeMillis();
+        List<Object> data = new ArrayList<>();
+        List<String> days = new ArrayList<>();
+        for (int i = 0; i < src.size(); i++) {
+            Map<String, Object> s = src.get(i);
+            long t = kickoff(s);
+            String itemid = saleDay(t, "yyyyMMdd") + String.format("%03d", 301 + i);
+            String[] score = str(s.get("score")).isEmpty() ? new String[]{"", ""} : str(s.get("score")).split(":");
+            String status = now < t ? "0" : now - t < 2 * HOUR ? "1" : "-1";
+            if (!days.contains(saleDay(t, "yyyy-MM-dd"))) {
+                days.add(saleDay(t, "yyyy-MM-dd"));
+            }
+            if (!r.segs.isEmpty() && !Store.matchFollows.contains("" + (2000 + i))) {
+                continue;
+            }
+            data.add(m("mid", itemid, "match_id", "" + (2000 + i), "name", s.get("mname"), "home", s.get("hn"), "awary", s.get("gn"),
+                    "dt", Backend.time(new Date(t)), "match_status", status, "jieshu", status.equals("-1") ? "1" : "0",
+                    "remain_time", "", "home_points", score[0], "away_points", score[1], "home_logo", url("/img/team.png"),
+                    "away_logo", url("/img/team.png"), "home_short", s.get("hn"), "away_short", s.get("gn"),
+                    "rq_let", s.get("close"), "dxf_let", s.get("zclose"), "is_focus", Store.matchFollows.contains("" + (2000 + i)) ? 1 : 0));
+        }
+        return m("issue", days, "data", data);
+    }
+
+    // ---- home, news, banners, app switches ---------------------------------------------------------
+
+    private static void home() {
+        on(r -> m("banners", lunbo(), "actItems", list(), "topMenuItems", list(), "bodyMenuItems", bodyMenu()),
+                "/app/homepage");
+        on(r -> m("bodyMenuItems", bodyMenu()), "/app/bodyMenuItems");
+        on(r -> {
+            List<Object> items = new ArrayList<>();
+            for (Map<String, Object> n : Store.items("news.json", "items")) {
+                items.add(m("content", n.get("title"), "linkUrl", url("/h5/news/" + n.get("contentID") + ".html"), "type", "1"));
+            }
+            return m("newsItems", items);
+        }, "/app/newsItems");
+        on(r -> {
+            Map<String, Object> d = Store.items("draws.json", "draws").get(0);
+            long t = drawAt(d, 1);
+            return m("menuItems", list(m("title", "开奖公告", "imageUrl", url("/img/find.png"), "des", "最新开奖", "jumpUrl", "",
+                            "jumpState", 1, "iskaijiang", true, "lotData", m("lotId", d.get("lotId"), "lotName", d.get("name"),
+                                    "awardInfo", "第" + issue(d, t) + "期", "awardNum", numbers(d, t))),
+                    m("title", "彩票资讯", "imageUrl", url("/img/find.png"), "des", "每日资讯", "jumpUrl", url("/h5/news/index.html"),
+                            "jumpState", 0, "iskaijiang", false)));
+        }, "/app/getFxData");
+        on(r -> m("data", banners()), "/api/advertise");
+        on(r -> {
+            List<Map<String, Object>> acts = lunbo();
+            for (Map<String, Object> act : acts) {
+                act.putAll(m("content", act.get("activityTitle"), "stTime", Store.ago(24), "enTime", Store.ago(-24 * 30), "state", 1));
+            }
+            return m("allPage", "1", "pageNum", "1", "count", "" + acts.size(), "list", acts);
+        }, "/act/actList");
+        on(r -> m("type", "0", "imageUrl", "", "isUseable", "0", "linkUrl", ""), "/act/actPopupWindow");
+        on(r -> m("onOffList", m()), "/OnOffMessageController/message");
+        on(r -> m("lotterylist", list(), "fastBetInfo", list(), "lunboList", lunbo(), "messages", list(), "zxList", news("")),
+                "/center/homePageInfo");
+        on(r -> news("channels"), "/channel/json.json");
+        on(r -> news(""), "/h5/index/u/json.json");
+        on(r -> {
+            int page = r.seg(1).matches("json_\\d+\\.json") ? Integer.parseInt(r.seg(1).replaceAll("\\D", "")) : 1;
+            return page > 1 ? list() : news(r.seg(0));
+        }, "/h5/");
+        on(r -> Store.image(), "/img/");
+    }
+
+    private static List<Object> bodyMenu() {
+        List<Object> items = new ArrayList<>();
+        for (Map<String, Object> d : Store.items("draws.json", "draws")) {
+            items.add(m("title", d.get("name"), "lotId", d.get("lotId"), "imageUrl", url("/img/lot" + d.get("lotId") + ".png"),
+                    "jumpUrl", "", "des", "", "remark", "", "jumpState", 0, "isgroup", 0));
+        }
+        for (String id : new String[]{"42", "43"}) {
+            items.add(m("title", lotName(id), "lotId", id, "imageUrl", url("/img/lot" + id + ".png"), "jumpUrl", "",
+                    "des", "", "remark", "", "jumpState", 0, "isgroup", 0));
+        }
+        return items;
+    }
+
+    /** The banners as the home carousel reads them. */
+    private static List<Map<String, Object>> lunbo() {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> b : Store.items("banners.json", "banners")) {
+            out.add(m("activityTitle", b.get("title"), "mapAddress", url(b.get("picture_address")),
+                    "linkAddress", url(b.get("link_address"))));
+        }
+        return out;
+    }
+
+    private static List<Object> banners() {
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> b : Store.items("banners.json", "banners")) {
+            out.add(m("title", b.get("title"), "picture_address", url(b.get("picture_address")),
+                    "link_address", url(b.get("link_address")), "position", b.get("position")));
+        }
+        return out;
+    }
+
+    /** News channels ("channels"), or the articles of one channel type ("" = the headline carousel, newest first). */
+    private static List<Object> news(String type) {
+        List<Object> out = new ArrayList<>();
+        if (type.equals("channels")) {
+            for (Map<String, Object> c : Store.items("news.json", "channels")) {
+                out.add(m("name", c.get("name"), "type", c.get("type")));
+            }
+            return out;
+        }
+        List<Map<String, Object>> items = Store.items("news.json", "items");
+        for (int i = 0; i < items.size(); i++) {
+            Map<String, Object> n = items.get(i);
+            if (type.isEmpty() && i < 3 || type.equals(n.get("type")) || type.equals("hot") && i < 5) {
+                out.add(m("contentID", n.get("contentID"), "type", n.get("type"), "title", n.get("title"),
+                        "summary", n.get("summary"), "photo", url(n.get("photo")), "date", Store.ago(i * 3).substring(0, 10),
+                        "contentUrl", url("/h5/news/" + n.get("contentID") + ".html"), "pagesNum", "1", "name", n.get("title")));
+            }
+        }
+        return out;
+    }
+
+    // ---- forum (the channel/topic screens) -------------------------------------------------------
+
+    private static void forum() {
+        on(r -> {
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> c : Store.items("forum.json", "communities")) {
+                out.add(m("id", c.get("id"), "typeName", c.get("communityName"), "logo", url(c.get("logo")),
+                        "postNum", "" + postsIn(str(c.get("id"))).size(), "number", "" + postsIn(str(c.get("id"))).size()));
+            }
+            return m("data", out);
+        }, "/api/getForumChannelList");
+        on(r -> {
+            List<Map<String, Object>> all = new ArrayList<>();
+            for (Map<String, Object> p : r.p("typeId").isEmpty() ? Store.posts : postsIn(r.p("typeId"))) {
+                all.add(topic(p));
+            }
+            return m("count", "" + all.size(), "allPage", "" + pages(all.size(), size(r)), "page", "" + page(r),
+                    "data", page(all, r));
+        }, "/api/getChannelTitleList");
+        on(r -> {
+            Map<String, Object> p = Store.post(r.p("pId"));
+            return p == null ? fail("帖子不存在") : m("data", topic(p));
+        }, "/api/getTitleinfo");
+        on(r -> {
+            List<Map<String, Object>> all = new ArrayList<>();
+            for (Map<String, Object> c : Store.commentsOf(r.p("pId"), "")) {
+                Map<String, Object> who = Store.person(str(c.get("userId")));
+                all.add(m("id", c.get("id"), "Content", c.get("content"), "createTime", c.get("createTime"), "pId", r.p("pId"),
+                        "uid", c.get("userId"), "Nickname", who.get("nickName"), "imagePath", who.get("imagePath"),
+                        "floor", "" + (all.size() + 1), "is_examine", "1"));
+            }
+            return m("count", "" + all.size(), "allPage", "" + pages(all.size(), size(r)), "page", "" + page(r),
+                    "data", page(all, r));
+        }, "/api/getTitleReplyList");
+        on(r -> {
+            Store.addComment(r.p("pId"), Store.userId(), r.p("content"), "", r.p("Ruid"));
+            return m();
+        }, "/api/createReply");
+        on(r -> {
+            Store.addPost(Store.userId(), r.p("typeId"), r.p("title"), r.p("content"));
+            return m();
+        }, "/api/createTitle");
+        on(r -> m("status", toggle(Store.likes, r.p("pid")) ? "1" : "0"), "/api/agreeTitle");
+        on(r -> m("Toin", toggle(Store.follows, r.p("buid")) ? "1" : "0"), "/api/addunFav");
+        on(r -> m("data", followList(), "count", "" + Store.follows.size(), "allPage", "1"), "/api/getUserFavAndFans");
+        on(r -> m("data", m("Toin", Store.follows.contains(r.p("buid")) ? "1" : "0", "imagePath",
+                Store.person(r.p("buid", Store.userId())).get("imagePath"), "gznum", "" + Store.follows.size(), "fsnum", "0")),
+                "/api/getUserCenterInfo");
+        on(r -> m("data", list(), "count", "0", "allPage", "1", "page", "1"), "/api/getUserReplyList");
+        on(r -> {
+            Store.posts.remove(Store.post(r.p("pid")));
+            return m();
+        }, "/api/deleteTitle");
+        on(r -> {
+            Store.comments.removeIf(c -> r.p("rid").equals(c.get("id")));
+            return m();
+        }, "/api/deletepl");
+    }
+
+    /** Adds the key, or takes it away when it was there; true when it is there now. */
+    private static boolean toggle(java.util.Set<String> set, String key) {
+        return set.remove(key) ? false : set.add(key);
+    }
+
+    private static List<Map<String, Object>> postsIn(String communityId) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> p : Store.posts) {
+            if (communityId.equals(p.get("sourceId"))) {
+                out.add(p);
+            }
+        }
+        return out;
+    }
+
+    private static int commentCount(Map<String, Object> p) {
+        int n = 0;
+        for (Map<String, Object> c : Store.comments) {
+            n += p.get("id").equals(c.get("invitationId")) ? 1 : 0;
+        }
+        return n;
+    }
+
+    private static String communityName(String id) {
+        for (Map<String, Object> c : Store.items("forum.json", "communities")) {
+            if (id.equals(c.get("id"))) {
+                return str(c.get("communityName"));
+            }
+        }
+        return "";
+    }
+
+    /** A post as the topic screens read it (ForumTopicItemInfo). */
+    private static Map<String, Object> topic(Map<String, Object> p) {
+        Map<String, Object> who = Store.person(str(p.get("userId")));
+        String id = str(p.get("id"));
+        return m("id", id, "pId", id, "uid", p.get("userId"), "Nickname", who.get("nickName"), "imagePath", who.get("imagePath"),
+                "Smallph", who.get("imagePath"), "content", p.get("content"), "createTime", p.get("createTime"),
+                "typeId", p.get("sourceId"), "typeName", communityName(str(p.get("sourceId"))), "photo", p.get("photo"),
+                "plNum", "" + commentCount(p), "zanNum", Store.likes.contains(id) ? "1" : "0",
+                "is_zan", Store.likes.contains(id) ? "1" : "0", "is_Top", "0", "is_jx", "0", "tztype", p.get("tztype"));
+    }
+
+    /** A post as the circle screens read it (TieziInfoBean). */
+    private static Map<String, Object> tiezi(Map<String, Object> p) {
+        Map<String, Object> who = Store.person(str(p.get("userId")));
+        String id = str(p.get("id"));
+        return m("id", id, "userId", p.get("userId"), "nickname", who.get("nickName"), "touxiang", who.get("imagePath"),
+                "title", p.get("title"), "content", p.get("content"), "createTime", p.get("createTime"),
+                "sourceId", p.get("sourceId"), "sourceName", communityName(str(p.get("sourceId"))), "photo", p.get("photo"),
+                "bigphoto", p.get("photo"), "tztype", p.get("tztype"), "zanNum", Store.likes.contains(id) ? "1" : "0",
+                "plNum", "" + commentCount(p), "isZanStatus", Store.likes.contains(id) ? "1" : "0",
+                "isPlStatus", "0", "isGZStatus", Store.follows.contains(str(p.get("userId"))) ? "1" : "0",
+                "is_Top", "0", "is_jx", "0", "is_delete", "0", "is_examine", "1", "spreadState", 0);
+    }
+
+    private static List<Object> followList() {
+        List<Object> out = new ArrayList<>();
+        for (String id : Store.follows) {
+            Map<String, Object> who = Store.person(id);
+            out.add(m("buid", id, "buName", who.get("nickName"), "auName", Store.user.get("nickName"), "uid", Store.userId(),
+                    "imagePath", who.get("imagePath"), "tx", who.get("imagePath"), "isGZStatus", "1", "is_expert", "0"));
+        }
+        return out;
+    }
+
+    // ---- the community ("circle") screens: posts, comments, replies, likes, follows --------------
+
+    private static void circle() {
+        on(r -> {
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> c : Store.items("forum.json", "communities")) {
+                out.add(community(c));
+            }
+            return m("content", out);
+        }, "/cyq/circle/getCommunity/");
+        on(r -> {
+            List<Map<String, Object>> posts = new ArrayList<>();
+            for (Map<String, Object> p : postsIn(r.seg(0))) {
+                posts.add(tiezi(p));
+            }
+            Map<String, Object> head = null;
+            for (Map<String, Object> c : Store.items("forum.json", "communities")) {
+                head = r.seg(0).equals(c.get("id")) ? community(c) : head;
+            }
+            return m("message", "", "communityContent", head, "content", pageOf(posts, r.seg(3), r.seg(4)));
+        }, "/cyq/circle/intoCommunity/");
+        on(r -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> c : Store.comments) {
+                Map<String, Object> p = Store.post(str(c.get("invitationId")));
+                if (p != null && r.seg(0).equals(p.get("userId")) && !r.seg(0).equals(c.get("userId"))) {
+                    Map<String, Object> who = Store.person(str(c.get("userId")));
+                    out.add(m("discussUserId", c.get("userId"), "nickName", who.get("nickName"), "touxiang", who.get("imagePath"),
+                            "invitationId", p.get("id"), "invitationContent", p.get("content"), "plContent", c.get("content"),
+                            "plCreateTime", c.get("createTime"), "sourceId", p.get("sourceId"), "type", "1", "tztype", p.get("tztype")));
+                }
+            }
+            return m("content", pageOf(out, r.seg(1), r.seg(2)));
+        }, "/cyq/circle/relatedList/");
+        on(r -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> p : Store.posts) {
+                if (Store.follows.contains(str(p.get("userId")))) {
+                    out.add(tiezi(p));
+                }
+            }
+            return m("content", pageOf(out, r.seg(1), r.seg(2)));
+        }, "/cyq/circle/getAttentionList/");
+        on(r -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> p : Store.posts) {
+                out.add(tiezi(p));
+            }
+            out.sort((a, b) -> Integer.parseInt(str(b.get("plNum"))) - Integer.parseInt(str(a.get("plNum"))));
+            return m("content", pageOf(out, r.seg(0), r.seg(1)));
+        }, "/cyq/circle/hotInvitation/");
+        on(r -> {
+            Map<String, Object> p = Store.post(r.seg(0));
+            if (p == null) {
+                return m("code", "3010", "msg", "帖子已删除");
+            }
+            List<Map<String, Object>> discuss = new ArrayList<>();
+            int floor = 0;
+            for (Map<String, Object> c : Store.commentsOf(r.seg(0), "")) {
+                Map<String, Object> h = huifu(c);
+                h.put("floor", "" + ++floor);
+                discuss.add(h);
+            }
+            return m("invitationContent", tiezi(p), "discussContent", pageOf(discuss, r.seg(1), r.seg(2)));
+        }, "/cyq/circle/getInvitationList/");
+        on(r -> {
+            Map<String, Object> p = Store.addPost(r.p("userId", Store.userId()), r.p("sourceId"), r.p("title"), r.p("content"));
+            p.put("photo", r.p("photo"));
+            p.put("tztype", r.p("tztype", "0"));
+            return m("content", tiezi(p));
+        }, "/cyq/circle/postMessage");
+        on(r -> m("content", huifu(Store.addComment(r.p("invitationId"), r.p("userId", Store.userId()), r.p("content"), "", ""))),
+                "/cyq/circle/insertDiscuss");
+        on(r -> m("content", reply(Store.addComment(r.p("invitationId"), r.p("userId", Store.userId()), r.p("content"),
+                r.p("discussId"), r.p("buserId")))), "/cyq/circle/insertReply");
+        on(r -> {
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> c : Store.commentsOf(r.seg(0), r.seg(1))) {
+                out.add(reply(c));
+            }
+            return m("content", out);
+        }, "/cyq/circle/unfoldAll/");
+        on(r -> m("content", list(m("jbId", "1", "jbType", "广告"), m("jbId", "2", "jbType", "色情低俗"),
+                m("jbId", "3", "jbType", "人身攻击"), m("jbId", "4", "jbType", "其他"))), "/cyq/circle/informList");
+        on(r -> m("status", toggle(Store.likes, r.seg(1)) ? "1" : "0"), "/cyq/circle/insertLike/");
+        on(r -> m("status", toggle(Store.follows, r.seg(1)) ? "1" : "0"), "/cyq/circle/insertAttention/");
+        on(r -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> u : Store.items("forum.json", "users")) {
+                if (str(u.get("nickName")).contains(r.seg(0))) {
+                    out.add(m("id", u.get("userId"), "nickName", u.get("nickName"), "headImgUrl", url(u.get("imagePath")),
+                            "isExpert", "0", "isGZStatus", Store.follows.contains(str(u.get("userId"))) ? "1" : "0"));
+                }
+            }
+            return m("content", pageOf(out, r.seg(2), r.seg(3)));
+        }, "/cyq/circle/searchUser/");
+        on(r -> m("data", followList(), "count", "" + Store.follows.size(), "allPage", "1"), "/cyq/circle/getGZList/");
+        on(r -> {
+            List<Object> fans = new ArrayList<>();
+            for (Map<String, Object> u : Store.items("forum.json", "users")) {
+                fans.add(m("buid", u.get("userId"), "buName", u.get("nickName"), "imagePath", url(u.get("imagePath")),
+                        "isGZStatus", Store.follows.contains(str(u.get("userId"))) ? "1" : "0"));
+            }
+            return m("data", fans, "count", "" + fans.size(), "allPage", "1");
+        }, "/cyq/circle/getFSList/");
+        on(r -> {
+            Store.posts.remove(Store.post(r.seg(0)));
+            return m();
+        }, "/cyq/circle/delInvitation/");
+    }
+
+    private static Map<String, Object> community(Map<String, Object> c) {
+        return m("id", c.get("id"), "communityName", c.get("communityName"), "logo", url(c.get("logo")),
+                "backgroundImage", url(c.get("logo")), "stipulate", c.get("stipulate"), "createTime", Store.ago(24 * 90),
+                "invitationNum", "" + postsIn(str(c.get("id"))).size(), "peopleNum", "" + (Store.items("forum.json", "users").size() + 1));
+    }
+
+    private static Map<String, Object> huifu(Map<String, Object> c) {
+        Map<String, Object> who = Store.person(str(c.get("userId")));
+        List<Object> replies = new ArrayList<>();
+        for (Map<String, Object> rc : Store.commentsOf(str(c.get("invitationId")), str(c.get("id")))) {
+            replies.add(reply(rc));
+        }
+        return m("id", c.get("id"), "invitationId", c.get("invitationId"), "userId", c.get("userId"), "content", c.get("content"),
+                "createTime", c.get("createTime"), "nickname", who.get("nickName"), "touxiang", who.get("imagePath"),
+                "is_delete", "0", "isStatus", "0", "floor", "", "replyList", replies);
+    }
+
+    private static Map<String, Object> reply(Map<String, Object> c) {
+        String buserId = str(c.get("buserId"));
+        return m("id", c.get("id"), "discussId", c.get("discussId"), "invitationId", c.get("invitationId"),
+                "userId", c.get("userId"), "username", Store.person(str(c.get("userId"))).get("nickName"), "buserId", buserId,
+                "busername", buserId.isEmpty() ? "" : Store.person(buserId).get("nickName"), "content", c.get("content"),
+                "createTime", c.get("createTime"), "is_delete", "0");
+    }
+
+    // ---- experts and their recommendation plans --------------------------------------------------
+
+    private static void experts() {
+        on(r -> plans(r, "all"), "/recommend/data/programmelist", "/recommend/data/phprolist");
+        on(r -> plans(r, "bought"), "/recommend/data/buyorder");
+        on(r -> plans(r, "self"), "/recommend/data/selfprogramme");
+        on(r -> plans(r, "match"), "/recommend/data/prolistbymid");
+        on(r -> {
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> e : Store.items("experts.json", "experts")) {
+                out.add(m("userId", e.get("userId"), "nickName", e.get("nickName"), "imagePath", url(e.get("imagePath")),
+                        "hitRatio", e.get("hitRatio"), "orderNum", e.get("orderNum"), "winOrderNum", e.get("winOrderNum"),
+                        "consecutiveHit", e.get("consecutiveHit"), "isConsecutiveHit", "1", "fdNum", "0"));
+            }
+            return m("data", out);
+        }, "/recommend/data/professional");
+        on(r -> m("data", list(m("id", "1", "lotId", "42", "contant", "竞彩足球"), m("id", "2", "lotId", "43", "contant", "竞彩篮球"))),
+                "/recommend/expert/reference");
+        on(r -> m("state", "0", "promptMsg", "", "user", m("state", "0", "userId", Store.userId(),
+                "userName", Store.user.get("nickName"))), "/recommend/expert/judge", "/recommend/expert/apply");
+        on(r -> {
+            Map<String, Object> p = plan(r.p("orderCode", r.p("orderId")));
+            if (p == null) {
+                return fail("方案不存在");
+            }
+            double price = Double.parseDouble(str(p.get("money")));
+            if (Store.bought.contains(str(p.get("orderCode"))) || price == 0) {
+                return m("orderCode", p.get("orderCode"));
+            }
+            if (!Store.spend(price, "购买推荐方案", str(p.get("orderCode")))) {
+                return m("code", "3101", "msg", "余额不足，请充值");
+            }
+            Store.bought.add(str(p.get("orderCode")));
+            return m("orderCode", p.get("orderCode"));
+        }, "/recommend/order/buy");
+        on(r -> {
+            Map<String, Object> p = plan(r.p("orderCode"));
+            List<Object> buyers = new ArrayList<>();
+            if (p != null && Store.bought.contains(str(p.get("orderCode")))) {
+                buyers.add(m("userId", Store.userId(), "nickName", Store.user.get("nickName"), "money", p.get("money"),
+                        "createTime", System.currentTimeMillis(), "orderId", p.get("orderCode"), "state", "1"));
+            }
+            return m("allPage", "1", "gmNum", "" + buyers.size(), "gmMoney", p == null || buyers.isEmpty() ? "0" : p.get("money"),
+                    "data", buyers);
+        }, "/recommend/data/buylist");
+        on(r -> {
+            Map<String, Object> p = plan(r.p("orderCode", r.p("orderId")));
+            return p == null ? fail("方案不存在") : planDetail(p);
+        }, "/recommend/data/details", "/recommend/data/detailsbyid");
+        on(r -> m("data", list()), "/recommend/expert/getSalePayLogList");
+        on(r -> m("data", m("gmGetMoney", "0.00", "gmGetState", "0", "gmUserId", Store.userId())), "/recommend/expert/withDraw");
+        on(r -> {
+            int free = 0;
+            for (Map<String, Object> p : Store.items("experts.json", "plans")) {
+                free += Double.parseDouble(str(p.get("money"))) == 0 ? 1 : 0;
+            }
+            return m("allNum", "" + Store.items("experts.json", "plans").size(), "freeProgramNum", "" + free,
+                    "programNumByCg", "0", "programNumByGz", "0");
+        }, "/recommend/data/matchone");
+        on(r -> {
+            List<Object> out = new ArrayList<>();
+            for (Object o : matchList("42", "-")) {
+                Map<String, Object> item = (Map<String, Object>) o;
+                item.put("commendCount", "0");
+                out.add(item);
+            }
+            return m("matchData", out);
+        }, "/recommend/data/match");
+        on(r -> {
+            Map<String, Object> e = expert(r.p("userId", r.p("expertId")));
+            Map<String, Object> out = new LinkedHashMap<>(e == null ? Store.person(Store.userId()) : e);
+            out.put("data", ((Map<?, ?>) plans(r, "expert")).get("data"));
+            return out;
+        }, "/recommend/data/selfhomepage", "/recommend/data/selfhpdata");
+        on(r -> m("data", list()), "/cOrder/hrInfoList", "/cOrder/hallList", "/cOrder/rankinglist", "/cOrder/crrankinglist",
+                "/cOrder/cwrankinglist", "/cOrder/orderranking", "/cOrder/gdUserList", "/cOrder/fdUserOrders");
+        on(r -> m("data", list(), "dz", list()), "/cOrder/fdOrderData", "/cOrder/userInfo");
+    }
+
+    private static Map<String, Object> plan(String orderCode) {
+        for (Map<String, Object> p : Store.items("experts.json", "plans")) {
+            if (orderCode.equals(p.get("orderCode"))) {
+                return p;
+            }
+        }
+        return null;
+    }
+
+    private static Map<String, Object> expert(String userId) {
+        for (Map<String, Object> e : Store.items("experts.json", "experts")) {
+            if (userId.equals(e.get("userId"))) {
+                Map<String, Object> out = new LinkedHashMap<>(e);
+                out.put("imagePath", url(e.get("imagePath")));
+                return out;
+            }
+        }
+        return null;
+    }
+
+    /** RecommendBean: the plans of one kind (all, bought, self, one expert's, those on one match). */
+    private static Object plans(Req r, String kind) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        List<Map<String, Object>> football = Store.items("matches.json", "football");
+        for (Map<String, Object> p : Store.items("experts.json", "plans")) {
+            String code = str(p.get("orderCode"));
+            List<Object> dz = new ArrayList<>();
+            for (Object i : (List<?>) p.get("matches")) {
+                Map<String, Object> s = football.get(((Number) i).intValue());
+                dz.add(m("mid", saleDay(kickoff(s), "yyyyMMdd") + String.format("%03d", ((Number) i).intValue() + 1),
+                        "matchid", "" + (1000 + ((Number) i).intValue()), "home", s.get("hn"), "awary", s.get("gn"), "name", s.get("mname")));
+            }
+            boolean mine = Store.userId().equals(p.get("userId"));
+            if (kind.equals("bought") && !Store.bought.contains(code) || kind.equals("self") && !mine
+                    || kind.equals("expert") && !r.p("userId", r.p("expertId")).equals(p.get("userId"))
+                    || kind.equals("match") && !dz.toString().contains(r.p("mid", r.p("matchId")))) {
+                continue;
+            }
+            Map<String, Object> who = expert(str(p.get("userId")));
+            out.add(m("orderCode", code, "userId", p.get("userId"), "nickName", who == null ? Store.user.get("nickName") : who.get("nickName"),
+                    "imagePath", who == null ? url(Store.user.get("imagePath")) : who.get("imagePath"), "title", p.get("title"), "money", p.get("money"),
+                    "ggType", p.get("ggType"), "isgm", Store.bought.contains(code), "isjq", false, "dz", dz,
+                    "scEndTime", dz.isEmpty() ? "" : Backend.time(new Date(kickoff(football.get(((Number) ((List<?>) p.get("matches")).get(0)).intValue())) - 10 * 60000L))));
+        }
+        return m("data", page(out, r));
+    }
+
+    /** ExpertFangAnInfoBean: the plan with its matches; the picks are shown once bought (or free, or one's own). */
+    private static Map<String, Object> planDetail(Map<String, Object> p) {
+        String code = str(p.get("orderCode"));
+        boolean open = Store.bought.contains(code) || Double.parseDouble(str(p.get("money"))) == 0
+                || Store.userId().equals(p.get("userId"));
+        List<Map<String, Object>> football = Store.items("matches.json", "football");
+        List<Object> dz = new ArrayList<>();
+        List<?> picks = (List<?>) p.get("options");
+        long end = Long.MAX_VALUE;
+        for (int j = 0; j < ((List<?>) p.get("matches")).size(); j++) {
+            int i = ((Number) ((List<?>) p.get("matches")).get(j)).intValue();
+            Map<String, Object> s = football.get(i);
+            end = Math.min(end, kickoff(s) - 10 * 60000L);
+            String mid = saleDay(kickoff(s), "yyyyMMdd") + String.format("%03d", i + 1);
+            dz.add(m("match", m("mid", mid, "id", 1000 + i, "name", s.get("mname"), "color", "#3a7bd5",
+                    "dt", Backend.time(new Date(kickoff(s))), "home", s.get("hn"), "awary", s.get("gn"), "score", str(s.get("score")),
+                    "jzdt", "" + (kickoff(s) - 10 * 60000L), "let", s.get("close"), "jyst", 0, "ckst", 0, "st", 0),
+                    "odds", s.get("spf"), "option", open ? list(m("mid", mid, "sp", picks.get(j))) : list()));
+        }
+        Map<String, Object> who = expert(str(p.get("userId")));
+        return m("isself", Store.userId().equals(p.get("userId")), "nickName", who == null ? Store.user.get("nickName") : who.get("nickName"),
+                "imagePath", who == null ? "" : who.get("imagePath"), "winCount", who == null ? "0" : who.get("winOrderNum"),
+                "betCount", who == null ? "0" : who.get("orderNum"), "hitrate", who == null ? 0 : Integer.parseInt(str(who.get("hitRatio"))),
+                "contant", open ? p.get("content") : "", "isConsecutiveHit", "1", "consecutiveHit", who == null ? "0" : who.get("consecutiveHit"),
+                "dz", dz, "orderInfo", m("orderCode", code, "ggType", p.get("ggType"), "allMoney", (int) Double.parseDouble(str(p.get("money"))),
+                        "playId", 1, "buyNum", Store.bought.contains(code) ? 1 : 0, "earnings", 0, "examineState", 1, "falseReason", "",
+                        "createTime", System.currentTimeMillis() - DAY, "returnState", "0", "scEndTime", dz.isEmpty() ? 0 : end));
+    }
+
+    // ---- messages: pushes of what happened, and customer-service messages ------------------------
+
+    private static void messages() {
+        on(r -> {
+            List<Map<String, Object>> all = new ArrayList<>();
+            for (Map<String, Object> msg : Store.messages) {
+                if ("push".equals(msg.get("box")) && (r.p("pushType").isEmpty() || r.p("pushType").equals(msg.get("pushType")))) {
+                    all.add(msg);
+                }
+            }
+            int size = size(r);
+            return more(m("message", page(all, r), "page", m("currentPage", "" + page(r), "pageSize", "" + size, "begin", "0",
+                    "rows", "" + all.size(), "totalPage", "" + pages(all.size(), size))), "message");
+        }, "/message/chaxiaoxi");
+        on(r -> {
+            List<Object> fresh = new ArrayList<>();
+            for (Map<String, Object> msg : Store.messages) {
+                if ("push".equals(msg.get("box")) && str(msg.get("createTime")).compareTo(r.p("")) > 0) {
+                    fresh.add(msg);
+                }
+            }
+            return m("message", fresh);
+        }, "/message/timing");
+        on(r -> m("code", "1002", "list", list(m("id", "1", "questionName", "充值问题"), m("id", "2", "questionName", "提款问题"),
+                m("id", "3", "questionName", "投注问题"), m("id", "4", "questionName", "其他"))), "/ask/kinds");
+        on(r -> {
+            leave(r, "");
+            return m("code", "1002", "msg", "留言成功");
+        }, "/ask/question");
+        on(r -> {
+            leave(r, r.p("commentId"));
+            return m("code", "1002", "msg", "追问成功");
+        }, "/ask/zhuiwen");
+        on(r -> {
+            leave(r, "");
+            return m("msg", "提交成功");
+        }, "/user/leaveMsg");
+        on(r -> {
+            leave(r, r.p("commentId"));
+            return m("msg", "提交成功");
+        }, "/user/zhuiwen");
+        on(r -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> msg : Store.messages) {
+                if ("kf".equals(msg.get("box")) && str(msg.get("commentId")).isEmpty()) {
+                    Map<String, Object> row = new LinkedHashMap<>(msg);
+                    row.put("zwFlag", kfThread(str(msg.get("id"))).isEmpty() ? 0 : 1);
+                    out.add(row);
+                }
+            }
+            int size = size(r);
+            return m("code", r.path.startsWith("/ask") ? "1002" : "3001", "list", page(out, r), "page",
+                    m("currentPage", page(r), "pageSize", size, "begin", 0, "totalPage", pages(out.size(), size), "rows", out.size()));
+        }, "/ask/chaliuyan", "/user/queryLeaveMsg");
+        on(r -> m("code", "1002", "list", kfThread(r.p("commentId"))), "/ask/chazhuiwen");
+        on(r -> {
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> msg : Store.messages) {
+                if ("kf".equals(msg.get("box")) && (r.p("commentId").equals(msg.get("id")) || r.p("commentId").equals(msg.get("commentId")))) {
+                    out.add(m("content", msg.get("content"), "time", msg.get("createTime"), "type", 1, "headImage",
+                            url(Store.user.get("imagePath")), "kfUrls", "", "samllImgs", "", "bigImgs", "", "lotteryOrders", list()));
+                }
+            }
+            return m("list", out);
+        }, "/user/msgDetail");
+    }
+
+    private static void leave(Req r, String commentId) {
+        Store.messages.add(0, m("id", Store.next("K"), "box", "kf", "commentId", commentId, "userId", r.p("userId", Store.userId()),
+                "userName", r.p("userName", str(Store.user.get("nickName"))), "kind", r.p("kind"), "content", r.p("content"),
+                "createTime", Backend.now(), "replay", "", "replayTime", "", "gradeStatus", 0, "commRow", 0,
+                "userImgPath", url(Store.user.get("imagePath")), "commentsReadSt", "1"));
+    }
+
+    private static List<Object> kfThread(String commentId) {
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> msg : Store.messages) {
+            if ("kf".equals(msg.get("box")) && commentId.equals(msg.get("commentId"))) {
+                out.add(0, msg);
+            }
+        }
+        return out;
+    }
+
+    // ---- co-purchase (hemai): hall, join, buyers ---------------------------------------------
+
+    private static void hemai() {
+        on(r -> {
+            List<Map<String, Object>> all = new ArrayList<>();
+            for (Map<String, Object> o : Store.orders) {
+                if ("1".equals(o.get("orderType"))) {
+                    double total = Double.parseDouble(str(o.get("total")));
+                    double sold = sold(o);
+                    all.add(m("schemeCode", o.get("orderCode"), "originatorId", o.get("userId"), "originatorName", Store.user.get("nickName"),
+                            "originator", Store.user.get("nickName"), "lotType", o.get("lotType"), "issue", o.get("issue"),
+                            "money", money(total), "progress", "" + (int) (100 * sold / Math.max(1, total)),
+                            "leftCounts", "" + (int) (total - sold), "cyUserNum", "" + ((List<?>) o.get("buyers")).size(),
+                            "stopDate", drawTime(o), "state", "0", "showType", "0", "isBaodi", "0", "topState", "0", "isCy", "1"));
+                }
+            }
+            return more(m("count", "" + all.size(), "page", page(r), "pagaCount", "" + pages(all.size(), size(r)),
+                    "data", page(all, r)), "data");
+        }, "/hmcenter/hmHallNew", "/hmcenter/hmQuery");
+        on(r -> {
+            Map<String, Object> o = order(r.p("orderCode"));
+            List<Object> buyers = new ArrayList<>();
+            for (Object b : o == null ? list() : (List<?>) o.get("buyers")) {
+                Map<?, ?> buyer = (Map<?, ?>) b;
+                buyers.add(m("userName", Store.user.get("userName"), "nickName", Store.user.get("nickName"), "money", buyer.get("money"),
+                        "buyTime", buyer.get("buyTime"), "rgNum", buyer.get("money")));
+            }
+            return m("count", "" + buyers.size(), "buyCount", "" + buyers.size(), "page", "1", "data", buyers);
+        }, "/hmcenter/hmCYUser");
+        on(r -> {
+            Map<String, Object> o = order(r.p("orderCode"));
+            double amount = Double.parseDouble(r.p("buyMoney", r.p("buyNum", "0")));
+            if (o == null) {
+                return fail("方案不存在");
+            }
+            if (amount > Double.parseDouble(str(o.get("total"))) - sold(o)) {
+                return fail("认购份数超过剩余份数");
+            }
+            if (!Store.spend(amount, "合买认购", str(o.get("orderCode")))) {
+                return m("code", "3101", "msg", "余额不足，请充值");
+            }
+            ((List<Object>) o.get("buyers")).add(m("userId", Store.userId(), "money", money(amount), "buyTime", Backend.now()));
+            return m("orderCode", o.get("orderCode"));
+        }, "/hmapi/gatherBetcy");
+        on(r -> {
+            double amount = Double.parseDouble(r.p("appendMoney", "0"));
+            return Store.spend(amount, "追加保底", r.p("orderCode")) ? m() : m("code", "3101", "msg", "余额不足，请充值");
+        }, "/hmapi/appendGuarantee");
+        on(r -> m("date", m()), "/hmcenter/hmMadeRecord");
+        on(r -> m("date", list()), "/hmcenter/hmGdDetail", "/hmcenter/hmMadeDetail");
+        on(r -> m("data", m("nickName", Store.person(r.p("userId", Store.userId())).get("nickName"), "recentBonus", list())),
+                "/hmcenter/getAuthorInfo");
+        on(r -> m("data", list()), "/hmcenter/getRecentWinInfo");
+        on(r -> {
+            Map<String, Object> o = order(r.seg(0));
+            return o == null ? fail("方案不存在") : m("orderCode", o.get("orderCode"), "lotType", o.get("lotType"),
+                    "issue", o.get("issue"), "betCode", o.get("betCode"), "money", o.get("money"), "priceList", list());
+        }, "/appOrder/lookScheme/");
+        on(r -> m("askPrice", "0", "sfCode", r.seg(0)), "/orderBuy/askPrice/");
+        on(r -> fail("暂不支持转让"), "/orderBuy/tradeTicket/", "/orderTrade/");
+    }
+
+    private static double sold(Map<String, Object> o) {
+        double sold = 0;
+        for (Object b : (List<?>) o.get("buyers")) {
+            sold += Double.parseDouble(str(((Map<?, ?>) b).get("money")));
+        }
+        return sold;
+    }
+
+    // ---- paging ------------------------------------------------------------------------------
+
+    private static int page(Req r) {
+        for (String k : new String[]{"pageNum", "page", "currentPage", "pageNo"}) {
+            if (r.i(k, 0) > 0) {
+                return r.i(k, 0);
+            }
+        }
+        return 1;
+    }
+
+    private static int size(Req r) {
+        for (String k : new String[]{"count", "counts", "pageSize", "selnum"}) {
+            if (r.i(k, 0) > 0) {
+                return r.i(k, 0);
+            }
+        }
+        return 20;
+    }
+
+    /** A page past the end (or of nothing) is answered "3124", which the list screens show as no (more) data. */
+    private static Map<String, Object> more(Map<String, Object> answer, String key) {
+        if (((List<?>) answer.get(key)).isEmpty()) {
+            answer.putAll(m("code", "3124", "msg", "无更多数据"));
+        }
+        return answer;
+    }
+
+    private static int pages(int n, int size) {
+        return Math.max(1, (n + size - 1) / size);
+    }
+
+    private static <T> List<T> page(List<T> all, Req r) {
+        return slice(all, page(r), size(r));
+    }
+
+    private static <T> List<T> pageOf(List<T> all, String page, String size) {
+        try {
+            return slice(all, Integer.parseInt(page), Integer.parseInt(size));
+        } catch (NumberFormatException e) {
+            return all;
+        }
+    }
+
+    private static <T> List<T> slice(List<T> all, int page, int size) {
+        int from = Math.max(0, (page - 1) * size);
+        return from >= all.size() ? new ArrayList<>() : new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
+    }
+}

@@ -1,0 +1,196 @@
+// Server stand-in state: the data files under /backend/ and what the app writes (wallet, orders, chases, posts, follows, messages).
+package backend;
+
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import static backend.Backend.m;
+
+class Store {
+    static String baseUrl = "";
+    private static final Map<String, Map<String, Object>> files = new HashMap<>();
+    /** The hour the server started: match kick-offs are counted from it, so they stay put while it runs. */
+    static long start;
+
+    static Map<String, Object> user;
+    static double money;
+    static double bonus;
+    static final List<Map<String, Object>> orders = new ArrayList<>();
+    static final List<Map<String, Object>> chases = new ArrayList<>();
+    static final List<Map<String, Object>> flows = new ArrayList<>();
+    static final List<Map<String, Object>> posts = new ArrayList<>();
+    static final List<Map<String, Object>> comments = new ArrayList<>();
+    static final List<Map<String, Object>> messages = new ArrayList<>();
+    static final Set<String> likes = new HashSet<>();
+    static final Set<String> follows = new HashSet<>();
+    static final Set<String> matchFollows = new HashSet<>();
+    static final Set<String> bought = new HashSet<>();
+    private static int serial;
+
+    /** A data file, read once; its content is not changed. */
+    @SuppressWarnings("unchecked")
+    static synchronized Map<String, Object> load(String name) {
+        return files.computeIfAbsent(name, n -> {
+            try (InputStream in = Store.class.getResourceAsStream("/backend/" + n)) {
+                return Backend.GSON.fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), Map.class);
+            } catch (Exception e) {
+                throw new IllegalStateException("backend data /backend/" + n, e);
+            }
+        });
+    }
+
+    @SuppressWarnings("unchecked")
+    static List<Map<String, Object>> items(String file, String key) {
+        return (List<Map<String, Object>>) load(file).get(key);
+    }
+
+    @SuppressWarnings("unchecked")
+    static void reset() {
+        user = new LinkedHashMap<>((Map<String, Object>) load("user.json").get("user"));
+        money = Double.parseDouble((String) user.get("usableMoney"));
+        bonus = Double.parseDouble((String) user.get("usableBonusMoney"));
+        start = System.currentTimeMillis() / 3600000L * 3600000L;
+        for (List<?> list : new List<?>[]{orders, chases, flows, posts, comments, messages}) {
+            list.clear();
+        }
+        for (Set<?> set : new Set<?>[]{likes, follows, matchFollows, bought}) {
+            set.clear();
+        }
+        serial = 0;
+        Map<String, Object> forum = load("forum.json");
+        for (Map<String, Object> p : (List<Map<String, Object>>) forum.get("posts")) {
+            posts.add(post(str(p.get("userId")), str(p.get("sourceId")), str(p.get("title")), str(p.get("content")),
+                    ago(((Number) p.get("hours")).doubleValue())));
+        }
+        for (Map<String, Object> c : (List<Map<String, Object>>) forum.get("comments")) {
+            addComment(str(posts.get(((Number) c.get("post")).intValue()).get("id")), str(c.get("userId")),
+                    str(c.get("content")), "", "");
+        }
+    }
+
+    /** The placeholder picture served for every image path. */
+    static byte[] image() throws java.io.IOException {
+        try (InputStream in = Store.class.getResourceAsStream("/backend/image.png")) {
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                out.write(buf, 0, n);
+            }
+            return out.toByteArray();
+        }
+    }
+
+    static String str(Object o) {
+        return o == null ? "" : String.valueOf(o);
+    }
+
+    static synchronized String next(String prefix) {
+        return prefix + (100000 + ++serial);
+    }
+
+    static String url(Object path) {
+        String p = str(path);
+        return p.startsWith("/") ? baseUrl + p : p;
+    }
+
+    static String ago(double hours) {
+        return Backend.time(new Date(System.currentTimeMillis() - (long) (hours * 3600000)));
+    }
+
+    static String money(double value) {
+        return String.format("%.2f", value);
+    }
+
+    /** The stored user as UserInfo reads it, with the current wallet. */
+    static Map<String, Object> userInfo() {
+        Map<String, Object> info = new LinkedHashMap<>(user);
+        info.remove("password");
+        info.put("imagePath", url(user.get("imagePath")));
+        info.put("usableMoney", money(money));
+        info.put("usableBonusMoney", money(bonus));
+        return info;
+    }
+
+    static String userId() {
+        return str(user.get("id"));
+    }
+
+    /** Pays from the bonus first, then the balance (as UserInfo.setUserInfoData does); false when short. */
+    static boolean spend(double amount, String content, String orderCode) {
+        if (amount > money + bonus + 1e-9) {
+            return false;
+        }
+        double fromBonus = Math.min(bonus, amount);
+        bonus -= fromBonus;
+        money -= amount - fromBonus;
+        flow("0", amount, content, orderCode);
+        return true;
+    }
+
+    static void flow(String inOut, double amount, String content, String orderCode) {
+        flows.add(0, m("id", next(""), "orderCode", orderCode, "inOut", inOut, "payMoney", money(amount),
+                "addmoney", money(amount), "content", content, "record_name", content, "payName", content,
+                "time", Backend.now(), "addTime", Backend.now(), "state", "1", "isTrue", "1",
+                "hasPay", money(money + bonus)));
+    }
+
+    static Map<String, Object> person(String userId) {
+        if (userId.equals(userId())) {
+            return m("userId", userId, "nickName", user.get("nickName"), "imagePath", url(user.get("imagePath")));
+        }
+        for (Map<String, Object> u : items("forum.json", "users")) {
+            if (userId.equals(u.get("userId"))) {
+                return m("userId", userId, "nickName", u.get("nickName"), "imagePath", url(u.get("imagePath")));
+            }
+        }
+        return m("userId", userId, "nickName", "彩友" + userId, "imagePath", url("/img/u0.png"));
+    }
+
+    static Map<String, Object> addPost(String userId, String sourceId, String title, String content) {
+        Map<String, Object> post = post(userId, sourceId, title, content, Backend.now());
+        posts.add(0, post);
+        return post;
+    }
+
+    private static Map<String, Object> post(String userId, String sourceId, String title, String content, String time) {
+        return m("id", next(""), "userId", userId, "sourceId", sourceId, "title", title, "content", content,
+                "createTime", time, "photo", "", "tztype", "0");
+    }
+
+    static Map<String, Object> addComment(String postId, String userId, String content,
+                                                       String discussId, String buserId) {
+        Map<String, Object> c = m("id", next(""), "invitationId", postId, "userId", userId, "content", content,
+                "discussId", discussId, "buserId", buserId, "createTime", Backend.now(), "is_delete", "0");
+        comments.add(c);
+        return c;
+    }
+
+    static Map<String, Object> post(String id) {
+        for (Map<String, Object> p : posts) {
+            if (id.equals(p.get("id"))) {
+                return p;
+            }
+        }
+        return null;
+    }
+
+    /** The top-level comments of a post (discussId empty), or the replies to one comment. */
+    static List<Map<String, Object>> commentsOf(String postId, String discussId) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> c : comments) {
+            if (postId.equals(c.get("invitationId")) && discussId.equals(c.get("discussId"))) {
+                out.add(c);
+            }
+        }
+        return out;
+    }
+}
