@@ -62,7 +62,7 @@ public class Backend {
         }
     }
 
-    /** Answers one path: a Map is merged into the envelope, a List or String is sent as it is. */
+    /** Answers one path: a Map is merged into the envelope, a List is sent as JSON, bytes as a PNG. */
     public interface Route {
         Object answer(Req req) throws Exception;
     }
@@ -164,8 +164,8 @@ public class Backend {
                 out = (byte[]) answer;
                 type = "image/png";
             } else {
-                out = (answer instanceof Map ? envelope((Map<?, ?>) answer) : answer instanceof String
-                        ? (String) answer : GSON.toJson(answer)).getBytes(StandardCharsets.UTF_8);
+                out = (answer instanceof Map ? envelope((Map<?, ?>) answer) : GSON.toJson(answer))
+                        .getBytes(StandardCharsets.UTF_8);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -173,7 +173,7 @@ public class Backend {
             out = GSON.toJson(m("code", "3002", "msg", String.valueOf(e))).getBytes(StandardCharsets.UTF_8);
         }
         String enc = ex.getRequestHeaders().getFirst("Accept-Encoding");
-        if (enc != null && enc.contains("gzip")) {
+        if (enc != null && enc.contains("gzip") && !type.startsWith("image")) {
             ByteArrayOutputStream zipped = new ByteArrayOutputStream();
             try (GZIPOutputStream gz = new GZIPOutputStream(zipped)) {
                 gz.write(out);
