@@ -13,6 +13,9 @@ public class ApiUrls {
     public static String liveBaseUrl = "http://live.lottery-two.example"; // 直播地址
     public static String newsBaseUrl = "http://news.lottery-two.example"; // 资讯地址
     public static String imageBaseUrl = "http://api.lottery-images.example"; // 图片地址
+    public static String forumBaseUrl = "http://bbs.lottery-two.example"; // 论坛地址
+    public static String dataBaseUrl = "http://data.lottery-two.example"; // 数据地址
+    public static String dataAltBaseUrl = "http://datam.lottery-two.example";
 
     /*接口路径*/
     public static final String mobileClientApiUrl = apiUrl("/api/mobileClientApi?");
@@ -567,18 +570,18 @@ public class ApiUrls {
      * 论坛地址
      */
     public static String forumUrl(String method) {
-        return "http://bbs.lottery-two.example" + method;
+        return forumBaseUrl + method;
     }
 
     /**
      * 数据地址
      */
     public static String dataUrl(String method) {
-        return "http://data.lottery-two.example" + method;
+        return dataBaseUrl + method;
     }
 
     public static String dataUrlAlt(String method) {
-        return "http://datam.lottery-two.example" + method;
+        return dataAltBaseUrl + method;
     }
 
     /**
