@@ -116,40 +116,40 @@ public class LiveScoreDetailsActivity extends BaseActivity implements SurfaceHol
     @Override
     protected void bindEvents() {
         //头部
-        titleText = binding.liveVideoDetailsLayout.tvTitle;
-        weatherIcon = binding.liveVideoDetailsLayout.imgWeather;
-        weatherBackground = binding.liveVideoDetailsLayout.imgWeatherBg;
+        titleText = binding.liveVideoDetailsLayout.tvDate;
+        weatherIcon = binding.liveVideoDetailsLayout.imgWeatherIcon;
+        weatherBackground = binding.liveVideoDetailsLayout.imgBackground;
         weatherText = binding.liveVideoDetailsLayout.tvWeather;
-        leftLogo = binding.liveVideoDetailsLayout.imgLeftLogo;
+        leftLogo = binding.liveVideoDetailsLayout.imgLeftIcon;
         leftName = binding.liveVideoDetailsLayout.tvLeftName;
-        leftOrder = binding.liveVideoDetailsLayout.tvLeftOrder;
-        rightLogo = binding.liveVideoDetailsLayout.imgRightLogo;
+        leftOrder = binding.liveVideoDetailsLayout.tvLeftZdName;
+        rightLogo = binding.liveVideoDetailsLayout.imgRightIcon;
         rightName = binding.liveVideoDetailsLayout.tvRightName;
-        rightOrder = binding.liveVideoDetailsLayout.tvRightOrder;
+        rightOrder = binding.liveVideoDetailsLayout.tvRightZdName;
         timeText = binding.liveVideoDetailsLayout.tvTime;
-        liveIcon = binding.liveVideoDetailsLayout.imgLiveIcon;
-        fullScore = binding.liveVideoDetailsLayout.tvFullScore;
-        halfScore = binding.liveVideoDetailsLayout.tvHalfScore;
+        liveIcon = binding.liveVideoDetailsLayout.ivPoint;
+        fullScore = binding.liveVideoDetailsLayout.tvScore;
+        halfScore = binding.liveVideoDetailsLayout.tvScoreDown;
         videoLiveText = binding.liveVideoDetailsLayout.tvVideoLive;
         animationLiveText = binding.liveVideoDetailsLayout.tvAnimationLive;
         backImage = binding.liveVideoDetailsLayout.imgBack;
-        matchNameText = binding.liveVideoDetailsLayout.tvMatchName;
+        matchNameText = binding.liveVideoDetailsLayout.tvLeagueName;
         //标签栏
         tabLayout = binding.tabIndicator;
         viewPager = binding.viewPager;
         viewPager.setNoScroll(true);
-        coverLayout = binding.liveVideoDetailsLayout.rlCover;
+        coverLayout = binding.liveVideoDetailsLayout.llMatchDetails;
         tabArea = binding.grayLine;
         //视频控制器
-        loadingBar = binding.liveVideoLayout.pbLoading;
-        detailPanel = binding.liveVideoLayout.rlVideoInfo;
+        loadingBar = binding.liveVideoLayout.portraitProgressBar;
+        detailPanel = binding.liveVideoLayout.rootLayout;
         surfaceView = binding.liveVideoLayout.surfaceLivePlay;
         surfaceView.setLayoutParams(ViewLayoutUtils.createVideoLayoutParams(this));
-        loadingText = binding.liveVideoLayout.tvLoading;
-        controlBar = binding.liveVideoLayout.portraitControls.rlControlBar;
-        landscapeBar = binding.liveVideoLayout.landscapeControls.rlControlBar;
-        playerPanel = binding.liveVideoDetailsLayout.llPlayerPanel;
-        infoPanel = binding.liveVideoLayout.rlVideoInfo;
+        loadingText = binding.liveVideoLayout.tvPortraitPrepare;
+        controlBar = binding.liveVideoLayout.portraitPlay.root;
+        landscapeBar = binding.liveVideoLayout.landscapePlay.root;
+        playerPanel = binding.liveVideoDetailsLayout.rootFrame;
+        infoPanel = binding.liveVideoLayout.rootLayout;
         binding.llRoot.setOnClickListener(this);
         backImage.setOnClickListener(this);
         videoLiveText.setOnClickListener(this);

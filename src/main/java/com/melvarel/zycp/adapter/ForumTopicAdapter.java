@@ -154,7 +154,7 @@ public class ForumTopicAdapter extends BaseAdapter {
 		// prepare spread text
 		SpannableStringBuilder sb = buildContentText(forumTopicItemInfo);
 		// display text
-		holder.contentText.setSpreadText(sb, forumTopicItemInfo.spreadState);
+		holder.contentText.bindContent(sb, forumTopicItemInfo.spreadState);
 	}
 
 	/**

@@ -124,7 +124,7 @@ public class ForumTopicAdapter2 extends BaseAdapter {
         });
         SpannableStringBuilder strBuilder = buildContentText(info);
         // The spread state lives on the item, not the view, so it survives row recycling.
-        holder.contentText.setContentText(strBuilder, info.spreadState);
+        holder.contentText.bindContent(strBuilder, info.spreadState);
     }
     
     private SpannableStringBuilder buildContentText(final ForumTopicDetailBean.ForumTopicItemInfo info) {

@@ -237,7 +237,7 @@ public class CommendSettingFragment extends BaseFragment {
                     clearAmountSelection();
                     KingRechargeMoneyNumItemMode amount = ((KingChaoDanMoneyItem) cell).getItem();
                     amount.isSelect = true;
-                    binding.moneyRecyclerView.notifyDataChanged();
+                    binding.moneyRecyclerView.notifyCellsChanged();
                     binding.moneyInput.setText(amount.money);
                     binding.moneyInput.setSelection(amount.money.length());
                 }
@@ -372,7 +372,7 @@ public class CommendSettingFragment extends BaseFragment {
                 }
 
             }
-            binding.moneyRecyclerView.notifyDataChanged();
+            binding.moneyRecyclerView.notifyCellsChanged();
         }
     }
 

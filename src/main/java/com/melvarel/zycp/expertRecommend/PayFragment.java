@@ -86,7 +86,7 @@ public class PayFragment extends BaseFragment {
             // The balance is usableMoney plus usableBonusMoney, both parsed from strings. For
             // example, "10.5" and "2" give 12.5 before format2.
             double usable = Double.parseDouble(userInfo.usableMoney) + Double.parseDouble(userInfo.usableBonusMoney);
-            payBinding.tvTextinfoOne.setText("余额：￥" + DecimalUtil.format2(usable));
+            payBinding.textinfoOne.setText("余额：￥" + DecimalUtil.format2(usable));
         }
     }
 

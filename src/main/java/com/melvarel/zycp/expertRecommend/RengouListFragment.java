@@ -103,10 +103,10 @@ public class RengouListFragment extends BaseFragment {
 
                 // Only code "3001" is handled as success. Any other code shows the server message.
                 if (model.code.equals("3001")) {
-                    rengouBinding.recyclerView.clearCells();
+                    rengouBinding.recyclerView.removeAllCells();
                     ExpertRenGouBean entity = (ExpertRenGouBean) model.getResultObject();
                     if (entity != null && entity.data != null) {
-                        rengouBinding.recyclerView.setCells(buildItems(entity.data));
+                        rengouBinding.recyclerView.addCells(buildItems(entity.data));
                         // The returned count is compared with pageSize, e.g. 20 requested and 7
                         // returned. The first page and later pages report this through different
                         // calls.

@@ -93,7 +93,7 @@ public class ForumDetailsActivity extends BaseActivity implements FacePanel.Face
 
     @Override
     protected void bindEvents() {
-        replyPanel = binding.chatFaceContainer.faceLayout;
+        replyPanel = binding.chatFaceContainer.root;
         emojiKeyboard = new FacePanel(replyPanel, this);
 
         binding.ivForumDetailClose.setOnClickListener(this);
@@ -109,7 +109,7 @@ public class ForumDetailsActivity extends BaseActivity implements FacePanel.Face
         setting.setOnRefreshListener(new RecyclerAttachListener() {
             @Override
             public void onAttached(StoneRecyclerView view) {
-                binding.recyclerView.reset();
+                binding.recyclerView.removeAllCells();
                 replyTarget = null;
                 binding.etForumSend.setText("");
                 pageIndex = 1;
@@ -164,7 +164,7 @@ public class ForumDetailsActivity extends BaseActivity implements FacePanel.Face
 
         inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 
-        binding.recyclerView.autoRefresh();
+        binding.recyclerView.triggerLoadMore();
     }
 
     @Override
@@ -292,7 +292,7 @@ public class ForumDetailsActivity extends BaseActivity implements FacePanel.Face
                     if(cell instanceof PostDetailAdapter) {
                         binding.recyclerView.removeCells(index, index + replyMap.get(cell).size());
                     } else {
-                        binding.recyclerView.removeCellAt(index);
+                        binding.recyclerView.removeCell(index);
                     }
                     binding.recyclerView.notifyCellsChanged();
                     updateReplyCount(2, "0");
@@ -312,7 +312,7 @@ public class ForumDetailsActivity extends BaseActivity implements FacePanel.Face
                     ForumHuifuBean bean = (ForumHuifuBean) responseModel.getResultObject();
                     ArrayList<ForumHuifuBean> replyList = new ArrayList<>();
                     replyList.add(bean);
-                    binding.recyclerView.insertCells(2, buildCells(replyList));
+                    binding.recyclerView.addCells(2, buildCells(replyList));
 
                     replyTarget = null;
                     binding.etForumSend.setText("");
@@ -371,11 +371,11 @@ public class ForumDetailsActivity extends BaseActivity implements FacePanel.Face
             forumDetail.invitationContent.plNum = "" +num;
             forumDetail.invitationContent.isChange = true;
 
-            Cell cell = (Cell) binding.recyclerView.cellAt(1);
+            Cell cell = (Cell) binding.recyclerView.getCell(1);
             ((TieziInfoBean)cell.getItem()).isPlStatus = isPlStatus;
             ((TieziInfoBean)cell.getItem()).plNum = "" +num;
             ((TieziInfoBean)cell.getItem()).isChange = true;
-            binding.recyclerView.replaceCell(1, cell);
+            binding.recyclerView.updateCell(1, cell);
 
             EventPoster.postEvent(117, forumDetail.invitationContent);
         }
@@ -397,11 +397,11 @@ public class ForumDetailsActivity extends BaseActivity implements FacePanel.Face
                     int index = binding.recyclerView.indexOfCell(postCell);
                     ArrayList<Cell> cells = replyMap.get(postCell);
                     ArrayList<Cell> replys = buildReplyCells(postCell, replyList);
-                    Cell cell = (Cell) binding.recyclerView.cellAt( index + cells.size());
+                    Cell cell = (Cell) binding.recyclerView.getCell( index + cells.size());
                     if(cell instanceof ReplyAdapter) {
-                        binding.recyclerView.insertCells(index + cells.size(), replys);
+                        binding.recyclerView.addCells(index + cells.size(), replys);
                     } else {
-                        binding.recyclerView.insertCells(index + cells.size() + 1, replys);
+                        binding.recyclerView.addCells(index + cells.size() + 1, replys);
                     }
                     replyMap.get(postCell).addAll(replys);
 
@@ -446,12 +446,12 @@ public class ForumDetailsActivity extends BaseActivity implements FacePanel.Face
             public void onSuccess(ResponseModel responseModel) {
                 if(responseModel.code.equals("3001")) {
                     forumDetail = (ForumDetailsBean) responseModel.getResultObject();
-                    binding.recyclerView.setCells(buildCells(forumDetail.discussContent));
+                    binding.recyclerView.addCells(buildCells(forumDetail.discussContent));
                     if(pageIndex == 1) {
                         ArrayList<TieziInfoBean> tieziList = new ArrayList<>();
                         if(forumDetail.invitationContent != null) {
                             tieziList.add(forumDetail.invitationContent);
-                            binding.recyclerView.insertCells(1, new ForumItemFactory().buildItems(tieziList, true, showSheQe, false));
+                            binding.recyclerView.addCells(1, new ForumItemFactory().buildItems(tieziList, true, showSheQe, false));
                         }
                         binding.recyclerView.updateLoadMoreState(pageSize, forumDetail.discussContent.size());
                     } else {
@@ -622,10 +622,10 @@ public class ForumDetailsActivity extends BaseActivity implements FacePanel.Face
                     PostDetailAdapter postCell = ((ForumHuifuBean)moreCell.getItem()).fatherCell;
                     int index = binding.recyclerView.indexOfCell(postCell);
                     ArrayList<Cell> replys = buildMoreReplyCells(moreCell, replyList);
-                    binding.recyclerView.removeCellAt(index + replyMap.get(postCell).size());
+                    binding.recyclerView.removeCell(index + replyMap.get(postCell).size());
                     replyMap.get(postCell).remove(replyMap.get(postCell).size() - 1 );
                     ArrayList<Cell> cells = replyMap.get(postCell);
-                    binding.recyclerView.insertCells(index + cells.size() + 1, replys);
+                    binding.recyclerView.addCells(index + cells.size() + 1, replys);
                     replyMap.get(postCell).addAll(replys);
 
                     replyTarget = null;
@@ -690,7 +690,7 @@ public class ForumDetailsActivity extends BaseActivity implements FacePanel.Face
                 }
                 binding.recyclerView.removeCells(index + 1 + result.size(), index + cellList.size());
                 Cell morecell = createLoadMoreCell(huifubean.invitationId, huifubean.id, huifubean.fatherCell);
-                binding.recyclerView.insertCell(index + 1 + result.size(), morecell);
+                binding.recyclerView.addCell(index + 1 + result.size(), morecell);
                 replyMap.put(postCell, result);
                 replyMap.get(postCell).add(morecell);
             }

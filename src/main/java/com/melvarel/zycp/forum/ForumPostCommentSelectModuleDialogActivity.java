@@ -96,7 +96,7 @@ public class ForumPostCommentSelectModuleDialogActivity extends BaseActivity {
                 // the server message.
                 if (responseModel.code.equals("3001")) {
                     ArrayList<CommunityTypeBean> list = (ArrayList<CommunityTypeBean>) responseModel.getResultObject();
-                    binding.recyclerView.clearCells();
+                    binding.recyclerView.removeAllCells();
                     binding.recyclerView.addCells(buildModuleItems(list));
                 } else {
                     ToastUtil.showToast(responseModel.msg);

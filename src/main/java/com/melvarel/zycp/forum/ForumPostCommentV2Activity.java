@@ -139,7 +139,7 @@ public class ForumPostCommentV2Activity extends BaseActivity implements ImageUpl
 
     @Override
     protected void bindEvents() {
-        faceLayout = binding.chatFaceContainer.faceLayout;
+        faceLayout = binding.chatFaceContainer.root;
         faceKeyboard = new FacePanel(faceLayout, this);
         binding.closeButton.setOnClickListener(this);
         binding.btnCommit.setOnClickListener(this);

@@ -210,7 +210,7 @@ public class PhotoAlbumFragment extends BaseFragment implements CallbackTask.Res
     @Override
     public void onFolderSelected(int index, BGAImageFolderModel selectedFolder) {
         if(selectedFolder!=null&&selectedFolder.getCount()>0){
-            photoRecycler.clearCells();
+            photoRecycler.removeAllCells();
             photoRecycler.addCells(buildImageItems(selectedFolder.getImages()));
             folderPopup.setSelectedIndex(index);
             if(folderPopup.isShowing()){

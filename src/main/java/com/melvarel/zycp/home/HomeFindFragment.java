@@ -46,7 +46,7 @@ public class HomeFindFragment extends BaseFragment {
     protected void bindEvents() {
         // Each attach first rebuilds from the cached list and then asks the server, so cached
         // entries stay visible until the response replaces them.
-        binding.recyclerView.getSetting().setAttachListener(new RecyclerAttachListener() {
+        binding.recyclerView.getSetting().setOnRefreshListener(new RecyclerAttachListener() {
             @Override
             public void onAttached(StoneRecyclerView recyclerView) {
                 refreshCells();
@@ -66,8 +66,8 @@ public class HomeFindFragment extends BaseFragment {
     private void refreshCells() {
         // Cells are cleared before setting so repeated refreshes do not stack copies; a null or
         // empty cache leaves the list empty.
-        binding.recyclerView.clearCells();
-        binding.recyclerView.setCells(buildCells(HomeCache.getCachedFindList()));
+        binding.recyclerView.removeAllCells();
+        binding.recyclerView.addCells(buildCells(HomeCache.getCachedFindList()));
     }
 
     @Override
@@ -121,9 +121,9 @@ public class HomeFindFragment extends BaseFragment {
                 // Only code "3001" replaces the cells; any other code shows the server message and
                 // keeps the current cells.
                 if (model.code.equals("3001")) {
-                    binding.recyclerView.clearCells();
+                    binding.recyclerView.removeAllCells();
                     ArrayList<HomeFindBean> peilvBeens = (ArrayList<HomeFindBean>) model.getResultObject();
-                    binding.recyclerView.setCells(buildCells(peilvBeens));
+                    binding.recyclerView.addCells(buildCells(peilvBeens));
                     binding.recyclerView.updateLoadMoreState(20, peilvBeens.size());
                 } else {
                     ToastUtil.showToast(model.msg);

@@ -255,7 +255,7 @@ public class LiveScoreFragment extends BaseFragment {
 
     private void initSectionList() {
         scoreList = footBinding.recyclerView;
-        headerLayout = footBinding.layoutSection.rlSection;
+        headerLayout = footBinding.layoutSection.root;
         sectionAdapter = new SectionListManager<>(activity, scoreList);
         scoreAdapter = new LiveScoreAdapter(sectionAdapter,
                 R.layout.item_live_score_football, R.layout.layout_section);

@@ -33,9 +33,9 @@ public class PhoneLiveControls implements View.OnClickListener {
         this.scoreDetails = scoreDetails;
 
 
-        iv_close = scoreDetails.liveVideoLayout.landscapeLayout.liveControls.closeButton;
-        ll_controls = scoreDetails.liveVideoLayout.landscapeLayout.liveControls.controlsLayout;
-        tv_title = scoreDetails.liveVideoLayout.landscapeLayout.liveControls.titleText;
+        iv_close = scoreDetails.liveVideoLayout.landscapePlay.topLayout.closeIcon;
+        ll_controls = scoreDetails.liveVideoLayout.landscapePlay.topLayout.root;
+        tv_title = scoreDetails.liveVideoLayout.landscapePlay.topLayout.leagueName;
 
         if (title != null) {
             tv_title.setText(title);

@@ -39,18 +39,18 @@ public class PortraitLiveControls implements View.OnClickListener {
         this.scoreDetails = scoreDetails;
 
 
-        ll_burning_controls = scoreDetails.liveVideoLayout.portraitControls.topLayout;
-        tv_title = scoreDetails.liveVideoLayout.portraitControls.titleText;
+        ll_burning_controls = scoreDetails.liveVideoLayout.portraitPlay.topLayout;
+        tv_title = scoreDetails.liveVideoLayout.portraitPlay.leagueName;
         if (title != null) {
             tv_title.setText(title);
         } else {
             tv_title.setText("");
         }
 
-        ll_controls = scoreDetails.liveVideoLayout.portraitControls.controlsLayout;
-        iv_close = scoreDetails.liveVideoLayout.portraitControls.closeButton;
-        iv_full = scoreDetails.liveVideoLayout.portraitControls.fullScreenButton;
-        liveControlsBottom = scoreDetails.liveVideoLayout.portraitControls.bottomLayout;
+        ll_controls = scoreDetails.liveVideoLayout.portraitPlay.root;
+        iv_close = scoreDetails.liveVideoLayout.portraitPlay.closeIcon;
+        iv_full = scoreDetails.liveVideoLayout.portraitPlay.fullIcon;
+        liveControlsBottom = scoreDetails.liveVideoLayout.portraitPlay.bottomLayout;
 
         // Only the close and full-screen buttons listen for clicks. Tapping elsewhere on the bars
         // does not restart the hide timer.

@@ -19,7 +19,7 @@ import com.melvarel.zycp.util.Navigator;
  * Row for one plan. lotteryId and endTime come from withLotteryAndTime, which must be called
  * before binding; endTime is the reference time compared with the plan's own end time.
  */
-public class ChaoDanPlanItem extends Cell<ChaoDanFaDanPersonFangAnListBean.ChaoDanFangAnList,ItemChaodanListCellBinding>{
+public class ChaoDanPlanItem extends Cell<ItemChaodanListCellBinding,ChaoDanFaDanPersonFangAnListBean.ChaoDanFangAnList>{
     public ChaoDanPlanItem(ChaoDanFaDanPersonFangAnListBean.ChaoDanFangAnList data) {
         super(data);
     }

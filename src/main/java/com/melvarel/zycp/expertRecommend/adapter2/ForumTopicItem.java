@@ -123,7 +123,7 @@ public class ForumTopicItem extends Cell<ForumTopicItemLayoutBinding,
             }
         });
         SpannableStringBuilder atBuilder = buildContentText(item);
-        holder.contentText.setContentText(atBuilder, item.spreadState);
+        holder.contentText.bindContent(atBuilder, item.spreadState);
     }
 
     /***

@@ -12,7 +12,7 @@ import com.melvarel.zycp.databinding.CommendMatchListHeadBinding;
 /**
  * Collapsible group header. A tap attaches or detaches the group's children.
  */
-public class MatchGroupHeaderItem extends GroupCell<CommendationMatchGroupInfo,CommendMatchListHeadBinding> {
+public class MatchGroupHeaderItem extends GroupCell<CommendMatchListHeadBinding,CommendationMatchGroupInfo> {
     public MatchGroupHeaderItem(CommendationMatchGroupInfo data) {
         super(data);
     }

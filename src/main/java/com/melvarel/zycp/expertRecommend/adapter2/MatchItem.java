@@ -29,7 +29,7 @@ import java.util.ArrayList;
  * Match row with two three-option panels. source selects the mode: "recommendation_show_match",
  * "recommendation_details_match", or any other value, which acts as selection mode.
  */
-public class MatchItem extends Cell<CommendationMatchInfo,CommendMatchListItemBinding> {
+public class MatchItem extends Cell<CommendMatchListItemBinding,CommendationMatchInfo> {
     public MatchItem(CommendationMatchInfo data,String source) {
         super(data);
         this.source=source;

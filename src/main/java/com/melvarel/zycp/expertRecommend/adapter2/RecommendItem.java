@@ -23,7 +23,7 @@ import com.melvarel.zycp.util.Navigator;
  * Binds one recommendation card. The type string picks which header and status parts are shown;
  * the match rows, title, time and click handling are shared by every type.
  */
-public class RecommendItem extends Cell<RecommendBean.datasRecommend, ExpertRecommendItemBinding> {
+public class RecommendItem extends Cell<ExpertRecommendItemBinding, RecommendBean.datasRecommend> {
 
     private String expertId;
     private RecommendBean.datasRecommend recommend;

@@ -11,7 +11,7 @@ import com.melvarel.zycp.databinding.SubscribeItemBinding;
 /**
  * A row with a nickname on the left and the formatted create time on the right.
  */
-public class RenGouItem extends Cell<ExpertRenGouBean.ExpertItemBean, SubscribeItemBinding> {
+public class RenGouItem extends Cell<SubscribeItemBinding, ExpertRenGouBean.ExpertItemBean> {
 
     public RenGouItem(ExpertRenGouBean.ExpertItemBean bean) {
         super(bean);

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 /**
  * Header with summary stats and up to five recent-result icons.
  */
-public class ZhanJiHeaderItem extends Cell<ChaoDanFanDanPersonZhanjiBean, ChaoDanPersonCenterHeaderBinding> {
+public class ZhanJiHeaderItem extends Cell<ChaoDanPersonCenterHeaderBinding, ChaoDanFanDanPersonZhanjiBean> {
 
     public ZhanJiHeaderItem(ChaoDanFanDanPersonZhanjiBean data) {
         super(data);

@@ -84,7 +84,7 @@ public class ExpertApplyBankFragment extends BaseFragment {
                 validateForm();
             }
         });
-        binding.leftBtn2.setOnClickListener(this);
+        binding.ivLeftBtn2.setOnClickListener(this);
     }
 
     @Override

@@ -99,7 +99,7 @@ public class ExpertApplyInfoFragment extends BaseFragment {
         });
         binding.rvType.setNestedScrollingEnabled(false);
         binding.btnNext.setOnClickListener(this);
-        binding.leftBtn2.setOnClickListener(this);
+        binding.ivLeftBtn2.setOnClickListener(this);
         binding.etDetail.addTextChangedListener(introLimitWatcher);
         binding.etSpecialty.addTextChangedListener(new TextWatcher(){
 

@@ -53,8 +53,8 @@ public class ExpertApplyPhoneFragment extends BaseFragment {
     @Override
     protected void initView() {
         ToastUtil.showToast("写方案，请先认证专家！");
-        binding.leftBtn2.setOnClickListener(this);
-        binding.tvRefreshImgCode.setOnClickListener(this);
+        binding.ivLeftBtn2.setOnClickListener(this);
+        binding.ibRefreshImgCode.setOnClickListener(this);
         binding.btnGet.setOnClickListener(this);
         binding.btnNext.setOnClickListener(this);
     }

@@ -48,8 +48,8 @@ public class ExpertRankLoader {
 					// This is an unchecked cast, so the result object must be an ArrayList of
 					// NiuRenBangBean. A null list is tolerated and yields no cells.
 					ArrayList<NiuRenBangBean> datas = (ArrayList<NiuRenBangBean>) responseModel.getResultObject();
-					recyclerView.clearCells();
-					recyclerView.setCells(buildCells(datas));
+					recyclerView.removeAllCells();
+					recyclerView.addCells(buildCells(datas));
 					EventPoster.postEvent(105, "");
 				}
 			}

@@ -57,7 +57,7 @@ public class HotSchemeLoader {
 				if (((RecommendBean.datasRecommend) item.getItem()).orderCode.equals(orderCode)) {
 					int position = recyclerView.indexOfCell(item);
 					((RecommendBean.datasRecommend) item.getItem()).isgm = false;
-					recyclerView.updateCellItem(position, item.getItem());
+					recyclerView.updateCell(position, item.getItem());
 					break;
 				}
 			}
@@ -78,7 +78,7 @@ public class HotSchemeLoader {
 					// The result object must be a non-null RecommendBean, because buildCells reads
 					// data and allNum from it.
 					RecommendBean datas = (RecommendBean) responseModel.getResultObject();
-					recyclerView.clearCells();
+					recyclerView.removeAllCells();
 					recyclerView.setCells(buildCells(datas));
 				} else {
 					ToastUtil.showToast(responseModel.msg);

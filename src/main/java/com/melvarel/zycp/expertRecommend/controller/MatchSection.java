@@ -34,8 +34,8 @@ public class MatchSection {
 				binding.tvCommendChuanGuan.setText("2串1");
 			}
 			// Old cells are cleared first so that a repeated call shows only the new list.
-			binding.recyclerView.clearCells();
-			binding.recyclerView.setCells(buildMatchCells(matchInfos));
+			binding.recyclerView.removeAllCells();
+			binding.recyclerView.addCells(buildMatchCells(matchInfos));
 		} else {
 			binding.getRoot().setVisibility(View.GONE);
 		}

@@ -63,7 +63,7 @@ public class BfRecommendFragment extends BaseFragment {
             public void onAttached(StoneRecyclerView view) {
                 // Clears the old cells before page 1 is fetched again, so the refreshed rows
                 // replace the list instead of being appended to it.
-                recyclerView.reset();
+                recyclerView.removeAllCells();
                 page = 1;
                 requestList();
             }

@@ -59,7 +59,7 @@ public class BoughtRecommendAllFragment extends BaseFragment {
             @Override
             public void onAttached(StoneRecyclerView view) {
                 // Removes the existing rows so that page 1 replaces them.
-                binding.boughtAllList.reset();
+                binding.boughtAllList.removeAllCells();
                 page = 1;
                 requestList();
             }

@@ -60,7 +60,7 @@ public class BoughtRecommendWinFragment extends BaseFragment {
             public void onAttached(StoneRecyclerView view) {
                 // Clears the current rows before page 1 is requested again, so the list is rebuilt
                 // rather than duplicated.
-                binding.boughtWinList.reset();
+                binding.boughtWinList.removeAllCells();
                 page = 1;
                 requestList();
             }

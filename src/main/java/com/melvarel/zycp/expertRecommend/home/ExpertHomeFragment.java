@@ -293,7 +293,7 @@ public class ExpertHomeFragment extends BaseFragment {
                         if (((RecommendBean.datasRecommend) ((RecommendItem) cell).getItem()).orderCode.equals(orderCode)) {
                             int index = binding.recommendList.indexOfCell((RecommendItem) cell);
                             ((RecommendBean.datasRecommend) ((RecommendItem) cell).getItem()).isgm = false;
-                            binding.recommendList.replaceCell(index, ((RecommendItem) cell).getItem());
+                            binding.recommendList.updateCell(index, ((RecommendItem) cell).getItem());
                             break;
                         }
                     }

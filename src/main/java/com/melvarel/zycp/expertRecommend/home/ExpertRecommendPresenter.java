@@ -84,7 +84,7 @@ public class ExpertRecommendPresenter {
         // The header is inserted now only in recommend mode. In other modes it is kept and
         // inserted by the next recommend load.
         if (mode == 0 && !recyclerView.getAllCells().contains(expertInfoCell)) {
-            recyclerView.insertCell(1, expertInfoCell);
+            recyclerView.addCell(1, expertInfoCell);
         }
     }
 
@@ -96,7 +96,7 @@ public class ExpertRecommendPresenter {
             @Override
             public void onAttached(StoneRecyclerView view) {
 
-                recyclerView.clearCells();
+                recyclerView.removeAllCells();
                 page = 1;
                 loadByMode(page);
             }
@@ -120,7 +120,7 @@ public class ExpertRecommendPresenter {
 
         // Hidden on every load and shown again only in mode 1 when the logged-in user owns this
         // page.
-        binding.getTabBar().setVisibility(View.GONE);
+        binding.getRoot().setVisibility(View.GONE);
         switch (this.mode) {
             case 0:
                 loadRecommendList();
@@ -134,7 +134,7 @@ public class ExpertRecommendPresenter {
                 }
 
                 if(App.getInstance().getUserInfo() != null && App.getInstance().getUserInfo().id.equals(userId)){
-                    binding.getTabBar().setVisibility(View.VISIBLE);
+                    binding.getRoot().setVisibility(View.VISIBLE);
                     if (tabView == null) {
                         tabView = createTabView(tabModel);
                     }
@@ -194,7 +194,7 @@ public class ExpertRecommendPresenter {
                             // An empty first page clears the list and returns before the history
                             // cell or header is added.
                             if (resultui.data == null || (resultui.data != null && resultui.data.size() == 0)) {
-                                recyclerView.clearCells();
+                                recyclerView.removeAllCells();
                                 recyclerView.updateLoadMoreState(pageSize, 0);
                                 return;
                             }
@@ -210,7 +210,7 @@ public class ExpertRecommendPresenter {
 
                         //头部
                         if(expertInfoCell!=null && !recyclerView.getAllCells().contains(expertInfoCell)){
-                            recyclerView.insertCell(1, expertInfoCell);
+                            recyclerView.addCell(1, expertInfoCell);
                         }
 
                         ArrayList<Cell> dataSet = buildRecommendCells(resultui);
@@ -290,7 +290,7 @@ public class ExpertRecommendPresenter {
                             // page has plan cells, so an empty list never gets a header above the
                             // empty row.
                             if(recordCell != null && dataSet.size() != 0){
-                                recyclerView.insertCell(1, recordCell);
+                                recyclerView.addCell(1, recordCell);
                             }
                             recyclerView.updateLoadMoreState(pageSize, resultui.data.size());
                         } else {
@@ -353,8 +353,8 @@ public class ExpertRecommendPresenter {
                         // can arrive first. If plan cells are already shown (more than one cell
                         // and not the empty row), the header goes in at index 1 right away;
                         // otherwise it is kept in recordCell for loadPlanList to insert.
-                        if(recyclerView.getAllCells().size()>1 && !recyclerView.getAllCells().contains(recyclerView.getSetting().emptyCell)){
-                            recyclerView.insertCell(1,createRecordCell(resultui));
+                        if(recyclerView.getAllCells().size()>1 && !recyclerView.getAllCells().contains(recyclerView.getSetting().emptyViewCell)){
+                            recyclerView.addCell(1,createRecordCell(resultui));
                         }else{
                             recordCell = createRecordCell(resultui);
                         }

@@ -51,7 +51,7 @@ public class MyRecommendAllFragment extends BaseFragment {
         setting.setOnRefreshListener(new RecyclerAttachListener() {
             @Override
             public void onAttached(StoneRecyclerView recyclerView) {
-                binding.allList.clearCells();
+                binding.allList.removeAllCells();
                 page = 1;
                 loadRecommendList();
             }

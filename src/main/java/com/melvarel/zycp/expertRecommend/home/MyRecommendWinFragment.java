@@ -49,7 +49,7 @@ public class MyRecommendWinFragment extends BaseFragment {
         setting.setOnRefreshListener(new RecyclerAttachListener() {
             @Override
             public void onAttached(StoneRecyclerView recyclerView) {
-                binding.winList.clearCells();
+                binding.winList.removeAllCells();
                 page = 1;
                 loadRecommendList();
             }

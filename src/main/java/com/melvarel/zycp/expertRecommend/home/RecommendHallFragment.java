@@ -79,7 +79,7 @@ public class RecommendHallFragment extends BaseFragment {
                 page = 1;
                 currentType = tab.getPosition();
                 DebugLog.logDebug("before cell size = " + binding.recyclerView.getAllCells().size());
-                binding.recyclerView.clearCells();
+                binding.recyclerView.removeAllCells();
                 DebugLog.logDebug("after cell size = " + binding.recyclerView.getAllCells().size());
                 loadRecommendList();
             }
@@ -102,7 +102,7 @@ public class RecommendHallFragment extends BaseFragment {
             @Override
             public void onAttached(StoneRecyclerView recyclerView) {
                 // Pull-to-refresh drops all cells and reloads from page 1.
-                binding.recyclerView.clearCells();
+                binding.recyclerView.removeAllCells();
                 page = 1;
                 loadRecommendList();
             }
@@ -201,7 +201,7 @@ public class RecommendHallFragment extends BaseFragment {
     }
 
     public void selectTabByWhere(String where) {//根据不同的跳转来源显示不同的tab
-        binding.recyclerView.clearCells();
+        binding.recyclerView.removeAllCells();
         if (where.equals("recommend_2c1")) {//2串1
             binding.tabLayout.getTabAt(2).select();
         } else if (where.equals("recommend_free")) {//免费

@@ -72,7 +72,7 @@ public class LiuShuiActivity extends BaseActivity {
             public void onAttached(StoneRecyclerView recyclerView) {
                 // A refresh empties the list and restarts at page 1 for the currently selected
                 // type.
-                binding.recyclerView.clearCells();
+                binding.recyclerView.removeAllCells();
                 pageIndex = 1 ;
                 // selectedTab is first set in initDrawer, which loadData calls.
                 loadRecords((String) selectedTab.getTag());
@@ -140,7 +140,7 @@ public class LiuShuiActivity extends BaseActivity {
     private void selectTab(TabLayout.Tab tab) {
 
         selectedTab = tab;
-        binding.recyclerView.clearCells();
+        binding.recyclerView.removeAllCells();
         pageIndex = 1;
         loadRecords((String) selectedTab.getTag());
 
@@ -157,9 +157,9 @@ public class LiuShuiActivity extends BaseActivity {
                     ArrayList<LiuShuiBean> listBean = (ArrayList<LiuShuiBean>) responseModel.getResultObject();
                     binding.recyclerView.addCells(toItems(listBean));
                     if (pageIndex == 1) {
-                        binding.recyclerView.finishRefresh(pageSize, listBean.size());
+                        binding.recyclerView.updateLoadMoreState(pageSize, listBean.size());
                     } else {
-                        binding.recyclerView.finishLoadMore(pageSize, listBean.size());
+                        binding.recyclerView.finishLoadMoreState(pageSize, listBean.size());
 
                     }
                 }

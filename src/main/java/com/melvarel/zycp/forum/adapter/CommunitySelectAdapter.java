@@ -12,7 +12,7 @@ import com.melvarel.zycp.util.ImageUtils;
 /**
  * 选择社区适配器
  */
-public  class CommunitySelectAdapter extends Cell<CommunityTypeBean,ForumPostCommentSelectModuleCellBinding>{
+public  class CommunitySelectAdapter extends Cell<ForumPostCommentSelectModuleCellBinding,CommunityTypeBean>{
         /**
          * This uses the same layout as ReportSelectAdapter. The icon is set through
          * ImageUtils.displayResourceImage rather than setImageResource.

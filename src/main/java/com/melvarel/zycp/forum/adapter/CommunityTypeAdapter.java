@@ -13,7 +13,7 @@ import com.melvarel.zycp.forum.modules.ForumModulesFragment;
 import com.melvarel.zycp.util.ImageUtils;
 import com.melvarel.zycp.util.Navigator;
 
-public class CommunityTypeAdapter extends Cell<CommunityTypeBean, ItemCommunityTypeBinding> {
+public class CommunityTypeAdapter extends Cell<ItemCommunityTypeBinding, CommunityTypeBean> {
 
     public CommunityTypeAdapter(CommunityTypeBean data) {
         super(data);

@@ -16,7 +16,7 @@ import com.melvarel.zycp.util.ImageUtils;
 /**
  * 我的粉丝列表
  */
-public class FansListAdapter extends Cell<FansListBean,FansConcentrateItemBinding>{
+public class FansListAdapter extends Cell<FansConcentrateItemBinding,FansListBean>{
 
 
     public FansListAdapter(FansListBean data) {

@@ -12,7 +12,7 @@ import com.melvarel.zycp.fragment.forum.utils.ForumTextUtils;
 import com.melvarel.zycp.util.DateUtil;
 import com.melvarel.zycp.util.ImageUtils;
 
-public class PostDetailAdapter extends Cell<ForumHuifuBean, ForumDetailsOneCellBinding> {
+public class PostDetailAdapter extends Cell<ForumDetailsOneCellBinding, ForumHuifuBean> {
 
     public PostDetailAdapter(ForumHuifuBean data) {
         super(data);

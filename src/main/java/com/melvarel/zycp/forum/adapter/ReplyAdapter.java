@@ -13,7 +13,7 @@ import com.melvarel.zycp.forum.bean.ForumHuifuBean;
  * This cell shows only the reply content in a fixed blue. It shares the layout with
  * ReplyListAdapter but has no name spans and no click handling.
  */
-public class ReplyAdapter extends Cell<ForumHuifuBean, ForumDetailsTwoCellBinding> {
+public class ReplyAdapter extends Cell<ForumDetailsTwoCellBinding, ForumHuifuBean> {
 
     public ReplyAdapter(ForumHuifuBean data) {
         super(data);

@@ -19,7 +19,7 @@ import com.melvarel.zycp.util.CommonUtils;
 import com.melvarel.zycp.util.EventPoster;
 import com.melvarel.zycp.view.TextViewFixTouchConsume;
 
-public class ReplyListAdapter extends Cell<ForumHuifuBean.ReplyList, ForumDetailsTwoCellBinding> {
+public class ReplyListAdapter extends Cell<ForumDetailsTwoCellBinding, ForumHuifuBean.ReplyList> {
     public ReplyListAdapter(ForumHuifuBean.ReplyList data) {
         super(data);
     }

@@ -11,7 +11,7 @@ import com.melvarel.zycp.forum.bean.ForumDetailsReportBean;
 /**
  * 举报选择适配器
  */
-public class ReportSelectAdapter extends Cell<ForumDetailsReportBean, ForumPostCommentSelectModuleCellBinding> {
+public class ReportSelectAdapter extends Cell<ForumPostCommentSelectModuleCellBinding, ForumDetailsReportBean> {
 
     public ReportSelectAdapter(ForumDetailsReportBean data) {
         super(data);

@@ -73,7 +73,7 @@ public class AttentionFragment extends BaseFragment {
             public void onAttached(StoneRecyclerView recyclerView) {
                 // The refresh indicator closes before the request is sent, then the page resets to
                 // 1.
-                binding.attentionList.finishRefresh();
+                binding.attentionList.removeAllCells();
                 page = 1;
                 loadData();
             }
@@ -125,7 +125,7 @@ public class AttentionFragment extends BaseFragment {
                         cell.setItem(bean);
                         //该在replace
                         int cIndex =  binding.attentionList.indexOfCell(cell);
-                        binding.attentionList.replaceCell(cIndex,cell);
+                        binding.attentionList.updateCell(cIndex,cell);
                         break;
                     }
                 }

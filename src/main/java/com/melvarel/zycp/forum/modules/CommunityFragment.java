@@ -48,7 +48,7 @@ public class CommunityFragment extends BaseFragment{
         binding.communityList.getSetting().setOnRefreshListener(new RecyclerAttachListener() {
             @Override
             public void onAttached(StoneRecyclerView recyclerView) {
-                binding.communityList.finishRefresh();
+                binding.communityList.removeAllCells();
                 loadData();
             }
         });

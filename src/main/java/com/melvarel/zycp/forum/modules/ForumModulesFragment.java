@@ -72,7 +72,7 @@ public class ForumModulesFragment extends BaseFragment {
         StoneRecyclerView.Setting setting = communityBinding.modulesList.getSetting();
         setting.setOnRefreshListener(new RecyclerAttachListener() {
             @Override public void onAttached(StoneRecyclerView view) {
-                communityBinding.modulesList.stopRefresh();
+                communityBinding.modulesList.removeAllCells();
                 page = 1;
                 requestPosts();
             }
@@ -85,8 +85,8 @@ public class ForumModulesFragment extends BaseFragment {
         });
         communityBinding.modulesList.triggerLoadMore();
         communityBinding.communityFab.setOnClickListener(this);
-        communityBinding.typeTopInclude.backIcon.setOnClickListener(this);
-        communityBinding.typeTopInclude.ruleText.setOnClickListener(this);
+        communityBinding.typeTopInclude.backForumModules.setOnClickListener(this);
+        communityBinding.typeTopInclude.tvTypeRuleForumModules.setOnClickListener(this);
         communityBinding.communityFab.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#e0262f")));
     }
 
@@ -101,7 +101,7 @@ public class ForumModulesFragment extends BaseFragment {
             @Override public void onTabSelected(TabLayout.Tab tab) {
                 page = 1;
                 sortType = tab.getPosition() + 1;
-                communityBinding.modulesList.stopRefresh();
+                communityBinding.modulesList.removeAllCells();
                 requestPosts();
             }
 
@@ -112,7 +112,7 @@ public class ForumModulesFragment extends BaseFragment {
             @Override public void onTabReselected(TabLayout.Tab tab) {
                 page = 1;
                 sortType = tab.getPosition() + 1;
-                communityBinding.modulesList.stopRefresh();
+                communityBinding.modulesList.removeAllCells();
                 requestPosts();
             }
         });
@@ -123,7 +123,7 @@ public class ForumModulesFragment extends BaseFragment {
             huodongCommunityIntoBean.title = i + "";
             placeholders.add(huodongCommunityIntoBean);
         }
-        communityBinding.typeTopInclude.iconList.setCells(toCells(placeholders));
+        communityBinding.typeTopInclude.rvAcitivityNewForum.addCells(toCells(placeholders));
     }
 
     private ArrayList<Cell> toCells(ArrayList<HuodongCommunityIntoBean> placeholders) {
@@ -196,7 +196,7 @@ public class ForumModulesFragment extends BaseFragment {
                 if (responseModel.code.equals("3001")) {
                     moduleInfo = (ModulesTypeBean) responseModel.getResultObject();
                     ArrayList<TieziInfoBean> posts = moduleInfo.content;
-                    communityBinding.modulesList.setCells(postCellBuilder.buildItems(posts, false, false, false));
+                    communityBinding.modulesList.addCells(postCellBuilder.buildItems(posts, false, false, false));
                     if (page == 1) {
                         bindCommunityInfo();
                         communityBinding.modulesList.updateLoadMoreState(pageSize, posts.size());
@@ -227,15 +227,15 @@ public class ForumModulesFragment extends BaseFragment {
     public void bindCommunityInfo() {
         communityInfo = moduleInfo.communityContent;
         if (communityInfo != null) {
-            communityBinding.typeTopInclude.communityNameText.setText(communityInfo.communityName);
-            communityBinding.typeTopInclude.peopleNumText.setText(communityInfo.peopleNum);
-            communityBinding.typeTopInclude.invitationNumText.setText(communityInfo.invitationNum);
+            communityBinding.typeTopInclude.tvTypeNameForumModules.setText(communityInfo.communityName);
+            communityBinding.typeTopInclude.tvPeopleNumberForumModules.setText(communityInfo.peopleNum);
+            communityBinding.typeTopInclude.tvInvitationNumberForumModules.setText(communityInfo.invitationNum);
 
             if (!TextUtils.isEmpty(communityInfo.logo)) {
-                ImageUtils.displayImageWithHolder(communityBinding.typeTopInclude.logoImage, communityInfo.logo, R.drawable.load_error);
+                ImageUtils.displayImageWithHolder(communityBinding.typeTopInclude.civTypeFlogForumModules, communityInfo.logo, R.drawable.load_error);
             }
             if (!TextUtils.isEmpty(communityInfo.backgroundImage)) {
-                ImageUtils.displayImageWithHolder(communityBinding.typeTopInclude.backgroundImage, communityInfo.backgroundImage, 0);
+                ImageUtils.displayImageWithHolder(communityBinding.typeTopInclude.ivBgFootBallFragment, communityInfo.backgroundImage, 0);
             }
         } else {
             ToastUtil.showLongToast("信息为空");

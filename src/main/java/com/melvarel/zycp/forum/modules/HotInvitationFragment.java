@@ -51,7 +51,7 @@ public class HotInvitationFragment extends BaseFragment {
         StoneRecyclerView.Setting setting = hotInvitationBinding.hotInvitationList.getSetting();
         setting.setOnRefreshListener(new RecyclerAttachListener() {
             @Override public void onAttached(StoneRecyclerView view) {
-                hotInvitationBinding.hotInvitationList.stopRefresh();
+                hotInvitationBinding.hotInvitationList.removeAllCells();
                 page = 1;
                 requestPosts();
             }
@@ -117,7 +117,7 @@ public class HotInvitationFragment extends BaseFragment {
             @Override public void onSuccess(ResponseModel responseModel) {
                 if (responseModel.code.equals("3001")) {
                     ArrayList<TieziInfoBean> posts = (ArrayList<TieziInfoBean>) responseModel.getResultObject();
-                    hotInvitationBinding.hotInvitationList.setCells(postCellBuilder.buildItems(posts, false, true, false));
+                    hotInvitationBinding.hotInvitationList.addCells(postCellBuilder.buildItems(posts, false, true, false));
 
                     if (page == 1) {
                         hotInvitationBinding.hotInvitationList.updateLoadMoreState(pageSize, posts.size());

@@ -57,7 +57,7 @@ public class MyFansFragment extends BaseFragment {
         });
         setting.setOnRefreshListener(new RecyclerAttachListener() {
             @Override public void onAttached(StoneRecyclerView view) {
-                fansBinding.rvFansNewForum.stopRefresh();
+                fansBinding.rvFansNewForum.removeAllCells();
                 page = 1;
                 requestFans();
             }
@@ -105,7 +105,7 @@ public class MyFansFragment extends BaseFragment {
             @Override public void onSuccess(ResponseModel responseModel) {
                 if (responseModel.code.equals("3001")) {
                     fans = (ArrayList<FansListBean>) responseModel.getResultObject();
-                    fansBinding.rvFansNewForum.setCells(toCells(fans));
+                    fansBinding.rvFansNewForum.addCells(toCells(fans));
                     if (page == 1) {
                         fansBinding.rvFansNewForum.updateLoadMoreState(pageSize, fans.size());
                     } else {

@@ -57,7 +57,7 @@ public class MyFollowFragment extends BaseFragment {
         });
         setting.setOnRefreshListener(new RecyclerAttachListener() {
             @Override public void onAttached(StoneRecyclerView view) {
-                followBinding.rvGuanzhuNewForum.stopRefresh();
+                followBinding.rvGuanzhuNewForum.removeAllCells();
                 page = 1;
                 requestFollows();
             }
@@ -109,7 +109,7 @@ public class MyFollowFragment extends BaseFragment {
             @Override public void onSuccess(ResponseModel responseModel) {
                 if (responseModel.code.equals("3001")) {
                     follows = (ArrayList<FansListBean>) responseModel.getResultObject();
-                    followBinding.rvGuanzhuNewForum.setCells(toCells(follows));
+                    followBinding.rvGuanzhuNewForum.addCells(toCells(follows));
                     if (page == 1) {
                         followBinding.rvGuanzhuNewForum.updateLoadMoreState(pageSize, follows.size());
                     } else {

@@ -59,7 +59,7 @@ public class RelatedToMeFragment extends BaseFragment {
             public void onAttached(StoneRecyclerView recyclerView) {
                 // The refresh indicator closes before the request is sent, then the page resets to
                 // 1.
-                binding.relatedList.finishRefresh();
+                binding.relatedList.removeAllCells();
                 page = 1;
                 loadData();
             }

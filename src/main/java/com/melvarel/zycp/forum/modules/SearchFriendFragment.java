@@ -49,7 +49,7 @@ public class SearchFriendFragment extends BaseFragment {
         StoneRecyclerView.Setting setting = searchBinding.searchList.getSetting();
         setting.setOnRefreshListener(new RecyclerAttachListener() {
             @Override public void onAttached(StoneRecyclerView view) {
-                searchBinding.searchList.stopRefresh();
+                searchBinding.searchList.removeAllCells();
                 page = 1;
                 search();
             }
@@ -84,7 +84,7 @@ public class SearchFriendFragment extends BaseFragment {
 
     public void search() {
         if(!CommonUtils.isBlank(searchBinding.searchEdit.getText().toString().trim())){
-            searchBinding.searchList.stopRefresh();
+            searchBinding.searchList.removeAllCells();
             requestSearch(searchBinding.searchEdit.getText().toString().trim());
         }else{
             ToastUtil.showLongToast("搜索内容不能为空");
@@ -117,7 +117,7 @@ public class SearchFriendFragment extends BaseFragment {
             @Override public void onSuccess(ResponseModel responseModel) {
                 if (responseModel.code.equals("3001")) {
                     results = (ArrayList<SearchFriendBean>) responseModel.getResultObject();
-                    searchBinding.searchList.setCells(toCells(results));
+                    searchBinding.searchList.addCells(toCells(results));
                     if (page == 1) {
                         searchBinding.searchList.updateLoadMoreState(pageSize, results.size());
                     } else {

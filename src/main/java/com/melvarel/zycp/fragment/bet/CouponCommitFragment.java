@@ -781,11 +781,11 @@ public class CouponCommitFragment extends BaseFragment {
                     rechargeModes = (ArrayList<KingRechargeListMode>) model.getResultObject();
                     // On success the old cells are always removed first. An empty list shows the
                     // refresh row, which reloads the modes when tapped.
-                    rechargeRecycler.clearCells();
+                    rechargeRecycler.removeAllCells();
                     if (rechargeModes != null && rechargeModes.size() > 0) {
                         emptyLayout.setVisibility(View.GONE);
                         ArrayList<KingRechargeSelectItem> recycleData = buildRechargeItems(rechargeModes);
-                        rechargeRecycler.addCellList(recycleData);
+                        rechargeRecycler.addCells(recycleData);
                     } else {
                         emptyLayout.setVisibility(View.VISIBLE);
                     }

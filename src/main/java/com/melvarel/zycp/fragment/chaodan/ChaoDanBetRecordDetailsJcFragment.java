@@ -204,49 +204,49 @@ public class ChaoDanBetRecordDetailsJcFragment extends BaseFragment {
 
 	@Override
 	protected void bindEvents() {
-		this.userNameText = views.betRecordUsername;
-		this.playTypeText = views.playTypeText;
-		this.winBonusText = views.betRecordState;
+		this.userNameText = views.tvBetRecordDetailsUsername;
+		this.playTypeText = views.tvBetRecordDetailsContent;
+		this.winBonusText = views.tvBetRecordDetailsState;
 		this.payTimeRow = views.jiedanTime;
-		this.ticketStateText = views.outState;
+		this.ticketStateText = views.tvBetRecordDetailsOutState;
 		this.ticketTimeRow = views.shopTicketTime;
-		this.betContentBody = views.betContentToggle;
+		this.betContentBody = views.userBetRecordDetailsBetIsContent;
 		this.betContentContainer = views.betContentRoot;
-		this.betContentHeader = views.betContentHeader;
-		this.amountLabelText = views.faxqSzcJine;
-		this.payAmountText = views.betRecordMoney;
-		this.bonusText = views.faMyBonus;
+		this.betContentHeader = views.betRecordDetailsBetRecordContent;
+		this.amountLabelText = views.llFaxqSzcJine;
+		this.payAmountText = views.tvBetRecordDetailsMoney;
+		this.bonusText = views.tvCdFaMyBonus;
 		this.commissionRowTwo = views.faYongjinRoot;
-		this.commissionText = views.faCommission;
-		this.commissionRowOne = views.faTichenRoot;
-		this.commissionTextTwo = views.faDeduction;
-		this.rewardSummaryText = views.faCommissionRatio;
-		this.cdPeopleText = views.faPeople;
-		this.detailsLink = views.faSubscribeList;
+		this.commissionText = views.tvCdFaYongjin;
+		this.commissionRowOne = views.faTichenRoot1;
+		this.commissionTextTwo = views.tvCdFaTichen;
+		this.rewardSummaryText = views.tvCdFaYongjinBili;
+		this.cdPeopleText = views.tvCdFaRenci;
+		this.detailsLink = views.tvCdFaRengouList;
 		this.ggRow = views.ggRoot;
-		this.ggText = views.betRecordCgList;
-		this.noteText = views.tipText;
+		this.ggText = views.lvBetRecordDetailsCg;
+		this.noteText = views.tvTishi;
 
 		this.outTicketHeader = views.outTicketRoot;
-		this.outTicketLoading = views.progressBar;
-		outTicketSummaryRow = views.outTicketTitleText;
-		this.totalAmountText = views.outTicketSumCount;
-		this.totalMoneyText = views.outTicketSumMoney;
+		this.outTicketLoading = views.progressBar1;
+		outTicketSummaryRow = views.llBetRecordDetailsOutTicketTitleText;
+		this.totalAmountText = views.lvBetRecordDetailsOutTicketTitleSumGeshu;
+		this.totalMoneyText = views.lvBetRecordDetailsOutTicketTitleSumMoney;
 		outTicketArrow = views.outTicketTitleArrow;
-		outTicketBody = views.outTicketTitleToggle;
-		outTicketListView = views.outTicketListView;
-		this.outTicketSummaryText = views.outTicketTitleList;
-		this.pourCountText = views.betSumList;
-		this.creaTimeText = views.betRecordDateList;
-		this.playInfoText = views.betRecordRemark;
-		this.helpRow = views.winRoot;
-		this.payButton = views.xuanhaoButton;
-		this.payTimeText = views.shopOrdersList;
-		this.ticketTimeText = views.shopTicketList;
-		this.orderCodeText = views.betRecordNumberList;
+		outTicketBody = views.userBetRecordDetailsOutTicketTitleIsContent;
+		outTicketListView = views.lvBetRecordDetailsOutTicketListview;
+		this.outTicketSummaryText = views.lvBetRecordDetailsOutTicketTitlecg;
+		this.pourCountText = views.lvBetRecordDetailsSumBet;
+		this.creaTimeText = views.lvBetRecordDetailsDate;
+		this.playInfoText = views.lvBetRecordDetailsRemark;
+		this.helpRow = views.mHelpRoot;
+		this.payButton = views.rbFaxqJcXuanhao;
+		this.payTimeText = views.lvBetRecordDetailsShopOrders;
+		this.ticketTimeText = views.lvBetRecordDetailsShopTicket;
+		this.orderCodeText = views.lvBetRecordDetailsNumber;
 
 
-		this.betContentArrow = views.betContentArrow;
+		this.betContentArrow = views.betContentArrow1;
 
 		//Bonus Optimizer
 		this.optimizHeader = views.bonusOptimizLayout.optimizHeader;
@@ -259,13 +259,13 @@ public class ChaoDanBetRecordDetailsJcFragment extends BaseFragment {
 		this.detailsFooterRow = views.faDetailsRoot;
 		this.detailsArrow = views.faDetailsArrow;
 		this.detailsContentLayout = views.faDetailsContent;
-		this.fdUserNameText = views.faName;
-		this.discountAmountText = views.discountAmount;
-		this.couponBodyRow = views.faxqDdjeRoot;
-		this.orderAmountText = views.orderAmount;
-		this.couponButtonRow = views.faxqSzcYhj;
-		discountIcon = views.faxqHui;
-		expertFollowIcon = views.faCommissionIcon;
+		this.fdUserNameText = views.tvCdFaName;
+		this.discountAmountText = views.tvCdYouhiuJine;
+		this.couponBodyRow = views.llFaxqDdjeRoot;
+		this.orderAmountText = views.tvCdDingdanJine;
+		this.couponButtonRow = views.rlFaxqSzcYhj;
+		discountIcon = views.ivFaxqHui;
+		expertFollowIcon = views.tvCdFaYongjinYw;
 
 		// 点击事件绑定
 		this.fdUserNameText.setOnClickListener(this);
@@ -787,20 +787,20 @@ public class ChaoDanBetRecordDetailsJcFragment extends BaseFragment {
 				betContentExpanded = false;
 				betContentBody.setVisibility(View.GONE);
 				betContentArrow.setImageResource(R.drawable.bet_record_details_down);
-				views.jiezhiRoot.setVisibility(View.VISIBLE);
+				views.rlCdContentJiezhi.setVisibility(View.VISIBLE);
 			} else if ((detail.isChaodanShowContent(currentUser.nickName))) {//可查看方案内容
 				betContentExpanded = true;
 				betContentBody.setVisibility(View.VISIBLE);
 				betContentArrow.setImageResource(R.drawable.bet_record_details_up);
-				views.jiezhiRoot.setVisibility(View.GONE);
+				views.rlCdContentJiezhi.setVisibility(View.GONE);
 			} else {
 				betContentExpanded = false;
 				betContentBody.setVisibility(View.GONE);
 				betContentArrow.setImageResource(R.drawable.bet_record_details_down);
-				views.jiezhiRoot.setVisibility(View.VISIBLE);
+				views.rlCdContentJiezhi.setVisibility(View.VISIBLE);
 			}
 
-			views.lockText.setText(detail.getCdEndTime());//锁单时间
+			views.tvDetailsLockText.setText(detail.getCdEndTime());//锁单时间
 			payButton.setText("去中奖");
 
 			// 投注人

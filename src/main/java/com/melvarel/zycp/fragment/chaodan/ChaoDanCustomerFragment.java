@@ -151,8 +151,8 @@ public class ChaoDanCustomerFragment extends BaseFragment {
     }
 
     public void showSummary(ChaoDanCustomerListBean object) {
-        binding.customerTipText.setText("*若中奖，发单人获得中奖奖金"+object.royaltyRatio+"%的佣金");
-        binding.currentMoneyContentText.setText(""+object.gdMoney+"元");
+        binding.tvTipChaoDanCustomerList.setText("*若中奖，发单人获得中奖奖金"+object.royaltyRatio+"%的佣金");
+        binding.tvMoneyCurrentConentChaoDan.setText(""+object.gdMoney+"元");
         binding.currentContentText.setText(""+object.cdNum+"人");
     }
 }

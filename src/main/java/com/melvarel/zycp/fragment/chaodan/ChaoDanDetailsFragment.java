@@ -161,16 +161,16 @@ public class ChaoDanDetailsFragment extends BaseFragment {
         if (details != null) {
             if (details.isShowContent(userInfo.nickName)) {
                 binding.detailsContent.setVisibility(View.VISIBLE);
-                binding.jiezhiRoot.setVisibility(View.GONE);
+                binding.rlCdContentJiezhi.setVisibility(View.GONE);
             } else {
                 binding.detailsContent.setVisibility(View.GONE);
-                binding.jiezhiRoot.setVisibility(View.VISIBLE);
+                binding.rlCdContentJiezhi.setVisibility(View.VISIBLE);
             }
 
             if (details.isJieqi()) {
-                binding.bottomRoot.setVisibility(View.GONE);
+                binding.rlBottonRoot.setVisibility(View.GONE);
             } else {
-                binding.bottomRoot.setVisibility(View.VISIBLE);
+                binding.rlBottonRoot.setVisibility(View.VISIBLE);
             }
 
             // Parsed before multiple is read, so the total at the end uses the new price. A

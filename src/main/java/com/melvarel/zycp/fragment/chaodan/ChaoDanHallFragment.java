@@ -163,7 +163,7 @@ public class ChaoDanHallFragment extends BaseFragment {
 
                 // The list is cleared and restarted at page 1 for the new tab. The panel is left
                 // as it is.
-                binding.recyclerView.reset();
+                binding.recyclerView.removeAllCells();
 
                 page = 1;
                 loadHallData();
@@ -184,7 +184,7 @@ public class ChaoDanHallFragment extends BaseFragment {
     }
 
     private void refreshData() {
-        binding.recyclerView.reset();
+        binding.recyclerView.removeAllCells();
         page = 1;
         // A refresh reloads the header panel as well as page 1 of the list.
         panel.refresh();

@@ -43,10 +43,10 @@ public class ChaoDanHitRankFragment extends BaseFragment {
     protected void bindEvents() {
         // Loading is driven from the attach listener: each attach resets the load-more state and
         // then requests the whole ranking again.
-        binding.recyclerView.getSetting().setAttachListener(new RecyclerAttachListener() {
+        binding.recyclerView.getSetting().setOnRefreshListener(new RecyclerAttachListener() {
             @Override
             public void onAttached(StoneRecyclerView view) {
-                binding.recyclerView.resetLoadMore();
+                binding.recyclerView.removeAllCells();
                 loadHitRanking();
             }
         });
@@ -83,7 +83,7 @@ public class ChaoDanHitRankFragment extends BaseFragment {
                     // The result is cast unchecked; buildItems turns a null or empty list into an
                     // empty item list.
                     ArrayList<ChaoDanWinBangBean> data = (ArrayList<ChaoDanWinBangBean>) response.getResultObject();
-                    binding.recyclerView.setData(buildItems(data));
+                    binding.recyclerView.addCells(buildItems(data));
                     // 每页50条
                     binding.recyclerView.updateLoadMoreState(50, data.size());
                 }

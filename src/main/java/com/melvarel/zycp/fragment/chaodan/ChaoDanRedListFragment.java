@@ -50,7 +50,7 @@ public class ChaoDanRedListFragment extends BaseFragment {
             public void onAttached(StoneRecyclerView recyclerView) {
                 // Reset first, so the reloaded cells replace the old ones instead of being
                 // appended after them.
-                binding.recyclerView.reset();
+                binding.recyclerView.removeAllCells();
                 loadData();
             }
         });

@@ -44,7 +44,7 @@ public class ChaoDanRedPeopleFragment extends BaseFragment {
 
             @Override
             public void onAttached(StoneRecyclerView recyclerView) {
-                binding.recyclerView.reset();
+                binding.recyclerView.removeAllCells();
                 loadData();
             }
         });

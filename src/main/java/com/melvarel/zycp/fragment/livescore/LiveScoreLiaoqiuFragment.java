@@ -193,7 +193,7 @@ public class LiveScoreLiaoqiuFragment extends BaseFragment {
             bean.type = "1";
             ChatItemAdapter item = new ChatItemAdapter(bean);
             if (messageList.getAllCells().size() < 3) {
-                messageList.removeCell(listSetting.emptyCell);
+                messageList.removeCell(listSetting.emptyViewCell);
             }
             messageList.addCell((com.jaychang.srv.e) item);
             hasUnread = false;
@@ -232,7 +232,7 @@ public class LiveScoreLiaoqiuFragment extends BaseFragment {
                     } else {
                         ChatItemAdapter item = new ChatItemAdapter(bean);
                         if (messageList.getAllCells().size() < 3) {
-                            messageList.removeCell(listSetting.emptyCell);
+                            messageList.removeCell(listSetting.emptyViewCell);
                         }
                         messageList.addCell((com.jaychang.srv.e) item);
                         hasUnread = true;

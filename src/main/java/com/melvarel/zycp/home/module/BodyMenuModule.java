@@ -89,7 +89,7 @@ public class BodyMenuModule {
                                 // Closing relies on the index stored when this row was opened.
                                 recyclerView.removeCell(bodyMenuItem.index);
                             }
-                            recyclerView.updateCells();
+                            recyclerView.notifyCellsChanged();
                         }
                     } else {
                         //判断是否三方彩 或原生彩种

@@ -32,7 +32,7 @@ public class KingRechargeSelectItem extends Cell {
         // With null data the recycled row keeps its previous content.
         if (data != null) {
 
-            ImageUtils.displayImage2(binding.ivAlipayIcon, data.iconUrl);
+            ImageUtils.displayImage2(binding.alipayImgIcon, data.iconUrl);
             binding.tvZhifubaoTitle.setText(data.title);
             binding.tvRemark.setText(data.remark);
             binding.tvTextinfoOne.setText(data.description);

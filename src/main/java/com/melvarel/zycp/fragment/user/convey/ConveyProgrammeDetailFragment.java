@@ -76,10 +76,10 @@ public class ConveyProgrammeDetailFragment extends BaseFragment {
     protected void initViews() {
         // The detail is loaded each time the list attaches. It is reset first so the single detail
         // cell replaces the old one.
-        binding.rvConvey.getSetting().setAttachListener(new RecyclerAttachListener() {
+        binding.rvConvey.getSetting().setOnRefreshListener(new RecyclerAttachListener() {
             @Override
             public void onAttached(StoneRecyclerView rv) {
-                binding.rvConvey.reset();
+                binding.rvConvey.removeAllCells();
                 loadDetail(orderCode);
             }
         });
@@ -178,7 +178,7 @@ public class ConveyProgrammeDetailFragment extends BaseFragment {
     }
 
     public void showProgrammeDetail(ConveyProgrammeDetailBean cyProgrammeNoData, boolean hasData) {
-        binding.rvConvey.setCells(buildDetailItems(cyProgrammeNoData));
+        binding.rvConvey.addCells(buildDetailItems(cyProgrammeNoData));
         // The bean must be non-null here, because askPrice and msg are read directly. Only
         // buildDetailItems tolerates null.
         askPrice = cyProgrammeNoData.askPrice;
@@ -247,7 +247,7 @@ public class ConveyProgrammeDetailFragment extends BaseFragment {
                     ConveyPostBean mValueBean = (ConveyPostBean) mValue.getResultObject();
                     // After a successful convey, the detail is reloaded so the button reflects the
                     // new status. Event 122 is then posted.
-                    binding.rvConvey.reset();
+                    binding.rvConvey.removeAllCells();
                     loadDetail(orderCode);
                     EventPoster.postEvent(122, "");
                 } else {

@@ -11,7 +11,7 @@ import com.melvarel.zycp.databinding.PriceTrendItemBinding;
  * 历史报价item
  */
 
-public class PriceTrendItem extends Cell<HistoryPriceTrendBean, PriceTrendItemBinding> {
+public class PriceTrendItem extends Cell<PriceTrendItemBinding, HistoryPriceTrendBean> {
     public PriceTrendItem(HistoryPriceTrendBean object) {
         super(object);
     }

@@ -20,7 +20,7 @@ import java.util.List;
  * 方案详情item
  */
 
-public class ProgrammeDetailItem extends Cell<ConveyProgrammeDetailBean, ItemConveyProgrammeDetailBinding> {
+public class ProgrammeDetailItem extends Cell<ItemConveyProgrammeDetailBinding, ConveyProgrammeDetailBean> {
 
     private ArrayList<HistoryPriceTrendBean> prices = new ArrayList<>();
 
