@@ -36,6 +36,7 @@ public class KingShareActivity extends BaseActivity {
     private IWXAPI wxApi;//微信分享
     private Tencent qqApi;//qq分享
     public static String qqAppId = "YOUR_QQ_APP_ID";
+    public static String shareAppName = "Lottery";
     private String fromPage;
     /**
      * Static so the static openSchemeForum can read it. It holds the value from the most recent

@@ -692,7 +692,7 @@ public class KingZcjcBetConfirmDialogActivity extends BaseActivity {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                         finish();
-                        EventPoster.postClassEvent(JczqChaoDanFragment.class);
+                        EventPoster.postClassCode0(JczqChaoDanFragment.class);
                         Bundle params = new Bundle();
                         params.putString("orderCode", orderCode);
                         params.putString("lotteryId", lotteryId);

@@ -136,7 +136,7 @@ public class LiveScoreActivity extends BaseActivity implements LiveScoreManager.
                     drawerLayout2.closeDrawer(Gravity.RIGHT);
                 } else {
                     drawerLayout2.openDrawer(Gravity.RIGHT);
-                    dataManager.bindFilterDrawer(drawerHelper2);
+                    dataManager.applyFilterTo(drawerHelper2);
                 }
             }
         });
@@ -338,12 +338,12 @@ public class LiveScoreActivity extends BaseActivity implements LiveScoreManager.
             public void onClick(View v) {
                 switch (v.getId()) {
                     case R.id.tv_cancle:
-                        dataManager.resetFilter();
-                        dataManager.bindFilterDrawer(drawerHelper2);
+                        dataManager.clearFilterSelections();
+                        dataManager.applyFilterTo(drawerHelper2);
                         break;
                     case R.id.tv_enter:
 
-                        dataManager.applyFilter(dataManager.needsLoad);
+                        dataManager.refresh(dataManager.needsLoad);
                         if (drawerLayout2.isDrawerOpen(Gravity.RIGHT)) {
                             drawerLayout2.closeDrawer(Gravity.RIGHT);
                         }
@@ -544,7 +544,7 @@ public class LiveScoreActivity extends BaseActivity implements LiveScoreManager.
                     }
                     dataManager.setBasketFilterSource(list);
                     dataManager.setBasketFocusMatches(list);
-                    dataManager.refreshLists();
+                    dataManager.refresh(true);
                 }
             }
 
@@ -578,7 +578,7 @@ public class LiveScoreActivity extends BaseActivity implements LiveScoreManager.
                     }
                     dataManager.setFootFilterSource(list);
                     dataManager.setFootFocusMatches(list);
-                    dataManager.refreshLists();
+                    dataManager.refresh(true);
                 }
             }
 
@@ -599,7 +599,7 @@ public class LiveScoreActivity extends BaseActivity implements LiveScoreManager.
             @Override
             public void onFinish() {
                 onListChanged();
-                dataManager.bindFilterDrawer(drawerHelper2);
+                dataManager.applyFilterTo(drawerHelper2);
                 dismissLoadingView();
             }
 
@@ -644,7 +644,7 @@ public class LiveScoreActivity extends BaseActivity implements LiveScoreManager.
             @Override
             public void onFinish() {
                 onListChanged();
-                dataManager.bindFilterDrawer(drawerHelper2);
+                dataManager.applyFilterTo(drawerHelper2);
                 dismissLoadingView();
             }
 

@@ -207,7 +207,7 @@ public class SchemeDetailActivity extends FragmentContainerActivity {
 			bundle.putString("key_from_jump", fromJumpKey);
 			bundle.putSerializable("KingUserBetRecordDetailsMode", mode);
 			currentFragment.setArguments(bundle);
-			showFragment(currentFragment);
+			addFragment(currentFragment);
 		} catch (Exception e) {
 		}
 	}
@@ -226,7 +226,7 @@ public class SchemeDetailActivity extends FragmentContainerActivity {
 			Bundle bundle = getIntent().getExtras();
 			bundle.putSerializable("KingUserBetRecordDetailsMode", mode);
 			currentFragment.setArguments(bundle);
-			showFragment(currentFragment);
+			addFragment(currentFragment);
 		} catch (Exception e) {
 		}
 	}

@@ -73,7 +73,7 @@ public class BetSchemeAdapter extends BaseAdapter {
 				// other listeners the schemes changed.
 				BetSchemeList.getInstance().retainCurrentSchemes().remove(position);
 				notifyDataSetChanged();
-				EventPoster.postSchemeChanged("");
+				EventPoster.postCode21("");
 			}
 		});
 		return convertView;

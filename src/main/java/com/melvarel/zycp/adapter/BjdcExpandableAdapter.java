@@ -166,7 +166,7 @@ public class BjdcExpandableAdapter extends BaseExpandableListAdapter {
 				}
 
 				// Subscribers to "need_notify" learn about the change before this list refreshes.
-				EventPoster.post("need_notify");
+				EventPoster.postCode9("need_notify");
 
 				notifyDataSetChanged();
 

@@ -29,7 +29,7 @@ public class BuyerListAdapter extends BaseListAdapter<HemaiBuyerListBean.BuyerLi
     }
 
     @Override
-    public void bindView(int position, View holderView, ViewHolder holder, HemaiBuyerListBean.BuyerList buyerList) {
+    public void bindItem(int position, View holderView, ViewHolder holder, HemaiBuyerListBean.BuyerList buyerList) {
         TextView tv_nickName = holder.getView(R.id.tv_item_hemai_buyerlist_nickname);
         TextView tv_bounts = holder.getView(R.id.tv_item_hemai_buyerlist_buyconunts);
         TextView tv_buytime = holder.getView(R.id.tv_item_hemai_buyerlist_buytime);

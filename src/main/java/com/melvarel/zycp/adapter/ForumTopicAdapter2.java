@@ -206,7 +206,7 @@ public class ForumTopicAdapter2 extends BaseAdapter {
     }
     
     private void bindBlankTouch(ForumTopicItemHelper.TopicViewHolder holder, final ForumTopicDetailBean.ForumTopicItemInfo info) {
-        holder.blankTouchView.setOnTouchBlankPositionListener(new GridViewResOnSpace.BlankTouchListener() {
+        holder.photoGrid.setOnTouchBlankPositionListener(new GridViewResOnSpace.BlankTouchListener() {
             // Kept between the down and up events of one gesture on this row.
             int downY = 0;
     

@@ -47,7 +47,7 @@ public class HemaiHallAdapter extends BaseListAdapter<HemaiHallBean.HemaiData> i
     }
 
     @Override
-    public void bindView(int position, View holderView, ViewHolder holder, HemaiHallBean.HemaiData hallData) {
+    public void bindItem(int position, View holderView, ViewHolder holder, HemaiHallBean.HemaiData hallData) {
         ProgressWheel pw_hemaiProgress = holder.getView(R.id.pw_hemai_hall_rate);
         TextView tv_baodi = holder.getView(R.id.tv_hemai_hall_guarantee);
         TextView tv_lotteryName = holder.getView(R.id.tv_hemai_hall_lottery);
@@ -140,15 +140,15 @@ public class HemaiHallAdapter extends BaseListAdapter<HemaiHallBean.HemaiData> i
             int minPercent = Integer.parseInt(baodiStr.replace("%", ""));
             if (minPercent < 1) {
                 // A guarantee under 1% is still drawn as a 1-degree arc.
-                pw_hemaiProgress.setSecondaryProgress(1, "#ff8c1c");
+                pw_hemaiProgress.setSweepAndColor(1, "#ff8c1c");
             } else {
                 // The secondary arc covers progress plus guarantee, so 40% + 20% gives 360 * 60 /
                 // 100 = 216. A sum above 100 gives more than 360.
-                pw_hemaiProgress.setSecondaryProgress(360 * (minPercent + percent) / 100, "#ff8c1c");
+                pw_hemaiProgress.setSweepAndColor(360 * (minPercent + percent) / 100, "#ff8c1c");
             }
         } else {
             // Zero clears any guarantee arc left on a reused row.
-            pw_hemaiProgress.setSecondaryProgress(0, "#ff8c1c");
+            pw_hemaiProgress.setSweepAndColor(0, "#ff8c1c");
         }
         pw_hemaiProgress.setProgress(360 * percent / 100, false);
     }

@@ -33,7 +33,7 @@ public class ServiceAdapter extends BaseListAdapter<String> implements AdapterVi
     }
 
     @Override
-    public void bindView(final int position, View rootView, ViewHolder holder,
+    public void bindItem(final int position, View rootView, ViewHolder holder,
             final String info) {
         //绑定UI
         ImageView ivIcon = (ImageView) holder.findView(R.id.iv_service_item);

@@ -26,7 +26,7 @@ public class SlidingItemAdapter extends BaseListAdapter<HomeSlidingItemBean.Slid
 	}
 
 	@Override
-	public void bindView(final int position, View rootView, ViewHolder holder, final HomeSlidingItemBean.SlidingItem info) {
+	public void bindItem(final int position, View rootView, ViewHolder holder, final HomeSlidingItemBean.SlidingItem info) {
 		//绑定UI
         ImageView ivIcon = (ImageView) holder.findView(R.id.iv_sliding_image);
 		TextView tvText = (TextView) holder.findView(R.id.tv_sliding_txt);

@@ -20,7 +20,7 @@ public class LogAdapter extends BaseListAdapter<HttpLog> {
     }
 
     @Override
-    public void bindView(int position, View convertView, ViewHolder holder, HttpLog entry) {
+    public void bindItem(int position, View convertView, ViewHolder holder, HttpLog entry) {
         TextView textView = (TextView) holder.findView(R.id.tv_text_single);
         textView.setText(entry.uri);
     }

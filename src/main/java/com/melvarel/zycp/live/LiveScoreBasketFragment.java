@@ -220,7 +220,7 @@ public class LiveScoreBasketFragment extends BaseFragment implements
         if (App.getInstance().getUserInfo() != null) {
             dataManager.userId = App.getInstance().getUserInfo().id;
             if (!TextUtils.isEmpty(dataManager.userId)) {
-                dataManager.needReload = true;
+                dataManager.needsLoad = true;
             }
         }
 
@@ -324,7 +324,7 @@ public class LiveScoreBasketFragment extends BaseFragment implements
                     break;
 
                 case R.id.tv_enter:
-                    dataManager.refresh(dataManager.needReload);
+                    dataManager.refresh(dataManager.needsLoad);
                     if (drawerLayout.isDrawerOpen(Gravity.RIGHT)) {
                         drawerLayout.closeDrawer(Gravity.RIGHT);
                     }
@@ -450,7 +450,7 @@ public class LiveScoreBasketFragment extends BaseFragment implements
         } else {
             loadMatchesByIssue(dataManager.currentIssue, dataManager.gameType);
         }
-        if (dataManager.needReload) {
+        if (dataManager.needsLoad) {
             dataManager.followedMatchIds = new HashSet<>();
         }
 
@@ -473,7 +473,7 @@ public class LiveScoreBasketFragment extends BaseFragment implements
                     }
                     dataManager.setBasketFilterSource(data);
                     dataManager.setBasketFocusMatches(data);
-                    dataManager.refreshFocusMatches();
+                    dataManager.refresh(true);
                 }
             }
 
@@ -509,7 +509,7 @@ public class LiveScoreBasketFragment extends BaseFragment implements
                     }
                     dataManager.setFootFilterSource(data);
                     dataManager.setFootFocusMatches(data);
-                    dataManager.refreshFocusMatches();
+                    dataManager.refresh(true);
                 }
             }
 
@@ -638,9 +638,9 @@ public class LiveScoreBasketFragment extends BaseFragment implements
 
     @Override
     public void onListChanged() {
-        allGamesFragment.setMatches(dataManager.basketLiveMatches, // 赛事
+        allGamesFragment.setData(dataManager.basketLiveMatches, // 赛事
                 dataManager.gameType);
-        finishedFragment.setMatches(dataManager.basketLiveGroups, // 赛事
+        finishedFragment.setData(dataManager.basketLiveGroups, // 赛事
                 dataManager.gameType);
     }
 
@@ -648,9 +648,9 @@ public class LiveScoreBasketFragment extends BaseFragment implements
     public void initDrawer() {
         // 初始化
         if ("".equals(dataManager.gameType)) {
-            ifocusFragment.setMatches(dataManager.footFocusMatches, dataManager.gameType);
+            ifocusFragment.setData(dataManager.footFocusMatches, dataManager.gameType);
         } else {
-            ifocusFragment.setMatches(dataManager.footLiveMatches, dataManager.gameType);
+            ifocusFragment.setData(dataManager.footLiveMatches, dataManager.gameType);
         }
     }
 
@@ -672,7 +672,7 @@ public class LiveScoreBasketFragment extends BaseFragment implements
             this.currentTab = 0; //捕获当前位置
             break;
         case 1:
-            if (dataManager.needReload && needReload) {
+            if (dataManager.needsLoad && needReload) {
                 if (dataManager.gameType.equals("")) {
                     loadMatchesByType(dataManager.gameType);
                 } else {
@@ -684,7 +684,7 @@ public class LiveScoreBasketFragment extends BaseFragment implements
             this.currentTab = 1; //捕获当前位置
             break;
         case 2:
-            if (dataManager.needReload && needReload) {
+            if (dataManager.needsLoad && needReload) {
 
                 if (dataManager.gameType.equals("")) {
                     loadMatchesByType(dataManager.gameType);

@@ -54,7 +54,7 @@ public class DownloadNewApkService extends Service {
 					if (downloadUrl != null) {
 						//新apk的本地存储路径
 						final String fim = android.os.Environment.getExternalStorageDirectory()
-								+"" + AppUpdater.getApkPath(versionInfo.versionNum);
+								+"" + AppUpdater.buildApkName(versionInfo.versionNum);
 						
 						b_2 httpUtils = new b_2();
 						

@@ -527,8 +527,8 @@ public class AwardCountdownPanel
                     @Override
                     public void onClick(View view) {
                         if (awardAdapter != null) {
-                            ZouShiTagAdapter.ZouShiTagHolder tag = (ZouShiTagAdapter.ZouShiTagHolder) view.getTag();
-                            String title = tag.data.title;
+                            TagAdapter.TagViewHolder tag = (TagAdapter.TagViewHolder) view.getTag();
+                            String title = tag.item.title;
                             tabAdapter.selectTitle(title);
 
                             if(periodInfo != null){

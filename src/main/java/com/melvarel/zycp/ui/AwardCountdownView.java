@@ -50,15 +50,15 @@ public class AwardCountdownView extends LotteryResultPanel {
 
 	EventCallback eventCallback = new EventCallback() {
 		@Override
-		public void onEvent(int code, Object... args) {
-			EventPoster.postRefresh("");
+		public void dispatchEvent(int code, Object... args) {
+			EventPoster.postCode27("");
 		}
 	};
 
 	Handler refreshHandler2 = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			EventPoster.postRefresh("");
+			EventPoster.postCode27("");
 		}
 	};
 

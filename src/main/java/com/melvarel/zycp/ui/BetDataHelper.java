@@ -10,7 +10,7 @@ import com.melvarel.zycp.fragment.bet.ColdPanel;
 import com.melvarel.zycp.fragment.bet.EmptyBetFragment;
 import com.melvarel.zycp.fragment.bet.K3ZstBetFragment;
 import com.melvarel.zycp.fragment.bet.MultiBetChecker;
-import com.melvarel.zycp.fragment.bet.NumBetFragment;
+import com.melvarel.zycp.fragment.bet.UnlinkedBetFragment;
 import com.melvarel.zycp.fragment.bet.PassThroughBetFragment;
 import com.melvarel.zycp.fragment.bet.RedBallLinkFragment;
 import com.melvarel.zycp.fragment.bet.SingleBetChecker;
@@ -246,7 +246,7 @@ public class BetDataHelper {
         // factory passes subType to its fragment, unlike the other single-lottery factories.
         switch (tabItem.tagValue) {
             case "kj":
-                baseFragment = new SscTrendFragment().b(subType);
+                baseFragment = new SscTrendFragment().setLotteryType(subType);
                 break;
         }
         return baseFragment;
@@ -282,28 +282,28 @@ public class BetDataHelper {
             case "kj":
                 baseFragment = new P3P5TrendFragment();
                 break;
-            // Tags d1w to d7w map to c(1) through c(7), matching the seven position tabs that
+            // Tags d1w to d7w map to setPosition(1) through setPosition(7), matching the seven position tabs that
             // getTabItems builds for "10022".
             case "d1w":
-                baseFragment = new Pl3SinglePositionFragment().c(1);
+                baseFragment = new Pl3SinglePositionFragment().setPosition(1);
                 break;
             case "d2w":
-                baseFragment = new Pl3SinglePositionFragment().c(2);
+                baseFragment = new Pl3SinglePositionFragment().setPosition(2);
                 break;
             case "d3w":
-                baseFragment = new Pl3SinglePositionFragment().c(3);
+                baseFragment = new Pl3SinglePositionFragment().setPosition(3);
                 break;
             case "d4w":
-                baseFragment = new Pl3SinglePositionFragment().c(4);
+                baseFragment = new Pl3SinglePositionFragment().setPosition(4);
                 break;
             case "d5w":
-                baseFragment = new Pl3SinglePositionFragment().c(5);
+                baseFragment = new Pl3SinglePositionFragment().setPosition(5);
                 break;
             case "d6w":
-                baseFragment = new Pl3SinglePositionFragment().c(6);
+                baseFragment = new Pl3SinglePositionFragment().setPosition(6);
                 break;
             case "d7w":
-                baseFragment = new Pl3SinglePositionFragment().c(7);
+                baseFragment = new Pl3SinglePositionFragment().setPosition(7);
                 break;
 
         }
@@ -362,10 +362,10 @@ public class BetDataHelper {
                 break;
             case "dx":
                 // Big/small and odd/even use one class, told apart by the constant passed to c.
-                baseFragment = new Pl5RatioTrendFragment().c(Pl5RatioTrendFragment.TYPE_BIG_SMALL);
+                baseFragment = new Pl5RatioTrendFragment().setType(Pl5RatioTrendFragment.TYPE_BIG_SMALL);
                 break;
             case "jo":
-                baseFragment = new Pl5RatioTrendFragment().c(Pl5RatioTrendFragment.TYPE_ODD_EVEN);
+                baseFragment = new Pl5RatioTrendFragment().setType(Pl5RatioTrendFragment.TYPE_ODD_EVEN);
                 break;
             case "kd":
                 baseFragment = new Pl5SpanFragment();
@@ -391,10 +391,10 @@ public class BetDataHelper {
             case "rlr":
                 // The red and blue tabs differ only in the key passed to b, and createSsqFragment
                 // passes the same two keys.
-                baseFragment = new DltLrFragment().b("szc_zst_dlt_red_lr");
+                baseFragment = new DltLrFragment().setLotteryType("szc_zst_dlt_red_lr");
                 break;
             case "blr":
-                baseFragment = new DltLrFragment().b("szc_zst_dlt_blue_lr");
+                baseFragment = new DltLrFragment().setLotteryType("szc_zst_dlt_blue_lr");
                 break;
 
         }
@@ -414,10 +414,10 @@ public class BetDataHelper {
                 baseFragment = new SsqColdTrendFragment2();
                 break;
             case "rlr":
-                baseFragment = new DltLrFragment().b("szc_zst_dlt_red_lr");
+                baseFragment = new DltLrFragment().setLotteryType("szc_zst_dlt_red_lr");
                 break;
             case "blr":
-                baseFragment = new DltLrFragment().b("szc_zst_dlt_blue_lr");
+                baseFragment = new DltLrFragment().setLotteryType("szc_zst_dlt_blue_lr");
                 break;
 
         }
@@ -428,42 +428,42 @@ public class BetDataHelper {
      * 配置下注区域
      */
     public static void dispatchBetAreas(String lotteryType, String subType, ArrayList<BetAreaView> betAreaViews) {
-        // Each case builds a new instance only to run a(subType, betAreaViews) on it; the instance
+        // Each case builds a new instance only to run onBetAreasReady(subType, betAreaViews) on it; the instance
         // is not kept. An unmatched code leaves betAreaViews untouched.
         switch (lotteryType) {
             case "30003":
                 // Fully qualified because a class with the same simple name is imported from the
                 // trend package.
-                new com.melvarel.zycp.fragment.bet.XyscTrendFragment().a(subType, betAreaViews);
+                new com.melvarel.zycp.fragment.bet.XyscTrendFragment().onBetAreasReady(subType, betAreaViews);
                 break;
             case "60001":
-                new DxdsTrendFragment().a(subType, betAreaViews);
+                new DxdsTrendFragment().onBetAreasReady(subType, betAreaViews);
                 break;
             case "51":
-                new RedBallLinkFragment().a(subType, betAreaViews);
+                new RedBallLinkFragment().onBetAreasReady(subType, betAreaViews);
                 break;
             case "23529":
-                new ZoneLinkFragment().a(subType, betAreaViews);
+                new ZoneLinkFragment().onBetAreasReady(subType, betAreaViews);
                 break;
             case "33":
-                new MultiBetChecker().a(subType, betAreaViews);
+                new MultiBetChecker().onBetAreasReady(subType, betAreaViews);
                 break;
             case "35":
-                new SingleBetChecker().a(subType, betAreaViews);
+                new SingleBetChecker().onBetAreasReady(subType, betAreaViews);
                 break;
             case "23528":
-                new PassThroughBetFragment().a(subType, betAreaViews);
+                new PassThroughBetFragment().onBetAreasReady(subType, betAreaViews);
                 break;
             case "52":
-                new NumBetFragment().a(subType, betAreaViews);
+                new UnlinkedBetFragment().onBetAreasReady(subType, betAreaViews);
                 break;
             case "10022":
-                new EmptyBetFragment().a(subType, betAreaViews);
+                new EmptyBetFragment().onBetAreasReady(subType, betAreaViews);
                 break;
             case "40001":
             case "30001":
             case "50001":
-                new K3ZstBetFragment().a(subType, betAreaViews);
+                new K3ZstBetFragment().onBetAreasReady(subType, betAreaViews);
                 break;
             // These four codes configure bet areas but have no case in getTabItems, so they get no
             // tab fragments.
@@ -471,10 +471,10 @@ public class BetDataHelper {
             case "31406":
             case "41406":
             case "51406":
-                new ColdPanel().a(subType, betAreaViews);
+                new ColdPanel().onBetAreasReady(subType, betAreaViews);
                 break;
             case "30002":
-                new ZstKlpkFragment().a(subType, betAreaViews);
+                new ZstKlpkFragment().onBetAreasReady(subType, betAreaViews);
                 break;
 
         }
@@ -522,7 +522,7 @@ public class BetDataHelper {
             case "k3rl":
                 // Subtype "1" passes 16 here, while the "4"/"5" group and the default group pass
                 // 6.
-                fg = new K3LrFragment().c(16);
+                fg = new K3LrFragment().setLrType(16);
                 break;
         }
         return fg;
@@ -556,7 +556,7 @@ public class BetDataHelper {
                 fg = new K3MissTrendFragment();
                 break;
             case "k3rl":
-                fg = new K3LrFragment().c(6);
+                fg = new K3LrFragment().setLrType(6);
                 break;
         }
         return fg;
@@ -591,7 +591,7 @@ public class BetDataHelper {
                 fg = new K3TrendFragment();
                 break;
             case "k3rl":
-                fg = new K3LrFragment().c(6);
+                fg = new K3LrFragment().setLrType(6);
                 break;
         }
         return fg;

@@ -48,8 +48,8 @@ public class DrawCountdownPanel extends LotteryResultPanel{
 	private TrendTab[] tabs;
 	private RotateAnimation rotateAnimation;
 	private int rangeStart=360000; private int rangeEnd=380000; private boolean animating = false; 
-	int currentBallIndex = 0; ImageView currentBall = null;Dialog dialog;EventCallback eventListener = new EventCallback() {@Override public void dispatchEvent(int event, Object... obj) {EventPoster.postClassCode2("");} };Handler refreshHandler3 = new Handler() {@Override
-		public void handleMessage(Message msg) {EventPoster.postClassCode2("");
+	int currentBallIndex = 0; ImageView currentBall = null;Dialog dialog;EventCallback eventListener = new EventCallback() {@Override public void dispatchEvent(int event, Object... obj) {EventPoster.postCode27("");} };Handler refreshHandler3 = new Handler() {@Override
+		public void handleMessage(Message msg) {EventPoster.postCode27("");
 		}
 	};
 	public DrawCountdownPanel(Lottery lottery, Context context, Panel panel){super(lottery,context,panel);
@@ -224,8 +224,8 @@ public class DrawCountdownPanel extends LotteryResultPanel{
 							public void onClick(View v) {
 								// Clicks are ignored until setTrendData has created an adapter.
 								if (trendAdapter == null) return;
-								ZouShiTagAdapter.ZouShiTagHolder zst = (ZouShiTagAdapter.ZouShiTagHolder) v.getTag();
-								tagAdapter.selectTitle(zst.data.title);
+								TagAdapter.TagViewHolder zst = (TagAdapter.TagViewHolder) v.getTag();
+								tagAdapter.selectTitle(zst.item.title);
 								if (DrawCountdownPanel.this.periodInfo!=null) {String issue = DrawCountdownPanel.this.periodInfo.issue;}
 							}
 						});

@@ -295,8 +295,8 @@ public class IssueCountdownPanel extends LotteryResultPanel {
     }
 
     @Override
-    protected void showPeriod(NumLotPeriodInfo currentPeriod) {
-        this.currentPeriod = currentPeriod;
+    public void showPeriod(NumLotPeriodInfo currentPeriod) {
+        this.periodInfo = currentPeriod;
 
         String issueNo = currentPeriod.issue;
         String endTime = currentPeriod.endTime;
@@ -334,28 +334,28 @@ public class IssueCountdownPanel extends LotteryResultPanel {
             public void onTick2(long millisUntilFinished) {
 
                 // Stored so that startCountdown() can resume from this remaining time.
-                currentPeriod.setRemainMill(millisUntilFinished);
+                periodInfo.setRemainMill(millisUntilFinished);
 
                 // 计时中
                 String[] arrays = CountdownManager.getInstance().formatTime(millisUntilFinished);
-                String qiciStr1 = formatIssue(currentPeriod.issue);
+                String qiciStr1 = formatIssue(periodInfo.issue);
 
                 String qiciStr2 = qiciStr1 + "期开奖中...";
 
                 String qiciStr;
 
                 // 是否已经开奖
-                if (currentPeriod.isGetLastIssAwardNum()) {
+                if (periodInfo.isGetLastIssAwardNum()) {
 
                     // 已开奖
                     qiciStr = qiciStr1 + "期开奖号码";
 
-                    showNumbers(currentPeriod.getLastAwardNumStr());
+                    showNumbers(periodInfo.getLastAwardNumStr());
 
                     updateTitleVisibility();
 
                     //类似分分彩>遗漏页面->第一次获取最新期数后，到第一次获取最近一期的开奖结果，用以此来判断开奖结果是否已返回
-                    String issueStr = currentPeriod.issue;
+                    String issueStr = periodInfo.issue;
                     int minCount = getMinCount(issueStr);
 
                     //小于当期已开奖完毕后的第1个间隔，并且是最后一期距离当期期次的间隔大于1期，小于10期，相当于当期已开奖完毕
@@ -386,8 +386,8 @@ public class IssueCountdownPanel extends LotteryResultPanel {
                 String jiezhiPrefix;
                 String hourStr = arrays[0];
                 int hour = Integer.valueOf(hourStr);
-                if (currentPeriod != null) {
-                    jiezhiPrefix = "距" + currentPeriod.issue.substring(currentPeriod.issue.length() - 2) + "期截止还有";
+                if (periodInfo != null) {
+                    jiezhiPrefix = "距" + periodInfo.issue.substring(periodInfo.issue.length() - 2) + "期截止还有";
                     // The hour field is omitted when it parses to 0.
                     timeStr = hour > 0 ? hourStr + " : " + arrays[1] + " : " + arrays[2] : arrays[1] + " : " + arrays[2];
 
@@ -399,7 +399,7 @@ public class IssueCountdownPanel extends LotteryResultPanel {
 
             @Override
             public void onFinish2() {
-                String qiciStr = "第" + currentPeriod.issue.substring(currentPeriod.issue.length() - 2) + "期";
+                String qiciStr = "第" + periodInfo.issue.substring(periodInfo.issue.length() - 2) + "期";
                 String time = qiciStr + "&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160" + CommonUtils.toColoredHtml("已截止", "#bc2238");
                 jiezhiStateText.setText(Html.fromHtml(time));
 
@@ -418,8 +418,8 @@ public class IssueCountdownPanel extends LotteryResultPanel {
 
         CountdownManager.getInstance().stop();
 
-        if (currentPeriod != null) {
-            CountdownManager.getInstance().start(currentPeriod.getRemainMill(), 1000);
+        if (periodInfo != null) {
+            CountdownManager.getInstance().start(periodInfo.getRemainMill(), 1000);
         }
     }
 
@@ -449,16 +449,16 @@ public class IssueCountdownPanel extends LotteryResultPanel {
         // This must be stored before getMinCount runs, because that method reads this field.
         this.zoushiItems = zoushiItems;
 
-        if (currentPeriod != null) {
+        if (periodInfo != null) {
 
             NumLotZoushiInfo.ZoushiItem min = zoushiItems.get(zoushiItems.size() - 1);
 
             // 类似分分彩>遗漏页面->第一次获取最新期数后，到第一次获取最近一期的开奖结果，用以此来判断开奖结果是否已返回
-            int minCount = getMinCount(currentPeriod.issue);
+            int minCount = getMinCount(periodInfo.issue);
             // A gap of 1 means the last item is the latest draw. Its issue and Num are stored as
             // "issue#Num" and posted.
             if (minCount == 1) {
-                currentPeriod.lastAwardNum = min.issue + "#" + min.Num;
+                periodInfo.lastAwardNum = min.issue + "#" + min.Num;
 
                 EventPoster.postEvent(31, min);
             }
@@ -492,8 +492,8 @@ public class IssueCountdownPanel extends LotteryResultPanel {
             }
 
             String qici = "";
-            if (currentPeriod != null) {
-                qici = currentPeriod.issue;
+            if (periodInfo != null) {
+                qici = periodInfo.issue;
             }
 
             // 设置选项卡选中标记
@@ -501,8 +501,8 @@ public class IssueCountdownPanel extends LotteryResultPanel {
 
         } else {
             String qici = "";
-            if (currentPeriod != null) {
-                qici = currentPeriod.issue;
+            if (periodInfo != null) {
+                qici = periodInfo.issue;
             }
 
             zoushiAdapter.setData(zoushiItems, playCode, null);
@@ -533,7 +533,7 @@ public class IssueCountdownPanel extends LotteryResultPanel {
 
         dialog = DialogUtil.createDialog(context
                 , "提示"
-                , currentPeriod.issue + "期已截止，请确认期次投注！"
+                , periodInfo.issue + "期已截止，请确认期次投注！"
                 , "确定"
                 , null
                 , onClickListener
@@ -570,8 +570,8 @@ public class IssueCountdownPanel extends LotteryResultPanel {
                         tagAdapter.selectTag(holder.data.name);
 
                         String qici = "";
-                        if (currentPeriod != null) {
-                            qici = currentPeriod.issue;
+                        if (periodInfo != null) {
+                            qici = periodInfo.issue;
                         }
 
                         zoushiAdapter.setData(zoushiItems, playCode, holder.data.name);

@@ -450,8 +450,8 @@ public class XyscCountdownPanel extends LotteryResultPanel {
 						if (awardAdapter == null) {
 							return;
 						}
-						ZouShiTagAdapter.ZouShiTagHolder holder = (ZouShiTagAdapter.ZouShiTagHolder) v.getTag();
-						tagController.selectTitle(holder.data.title);
+						TagAdapter.TagViewHolder holder = (TagAdapter.TagViewHolder) v.getTag();
+						tagController.selectTitle(holder.item.title);
 
 						if (periodInfo != null) {
 							String lotCode = periodInfo.issue;

@@ -238,7 +238,7 @@ public class PlayTypeSwitchPopup extends PopupWindow implements AdapterView.OnIt
 					normalAdapter.selectItem(position);
 					dismiss();
 					if(selectListener !=null){
-						selectListener.onEventReceived(item);
+						selectListener.onPlayTypeSelected(item);
 					}
 				}
 			}else{
@@ -249,7 +249,7 @@ public class PlayTypeSwitchPopup extends PopupWindow implements AdapterView.OnIt
 					danAdapter.selectItem(position);
 					dismiss();
 					if(selectListener !=null){
-						selectListener.onEventReceived(item);
+						selectListener.onPlayTypeSelected(item);
 					}
 				}
 			}
@@ -262,7 +262,7 @@ public class PlayTypeSwitchPopup extends PopupWindow implements AdapterView.OnIt
 				normalAdapter.selectItem(position);
 				dismiss();
 				if(selectListener !=null){
-					selectListener.onEventReceived(item);
+					selectListener.onPlayTypeSelected(item);
 				}
 			}
 		}
@@ -273,6 +273,6 @@ public class PlayTypeSwitchPopup extends PopupWindow implements AdapterView.OnIt
 	}
 
 	public interface PlayTypeSelectListener{
-		void onEventReceived(BetItem selectModel);
+		void onPlayTypeSelected(BetItem selectModel);
 	}
 }

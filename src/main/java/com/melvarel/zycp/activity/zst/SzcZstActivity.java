@@ -176,7 +176,7 @@ public class SzcZstActivity extends BaseActivity implements PlayTypeSwitchPopup.
 						}
 					}
 				});
-				sscSingleDialog.createDialog(4, szcSettingBean).show();
+				sscSingleDialog.createSettingDialog(4, szcSettingBean).show();
 			}
 		});
 	}
@@ -325,7 +325,7 @@ public class SzcZstActivity extends BaseActivity implements PlayTypeSwitchPopup.
 				+ "-"
 				+ item.text);
 		TabItem[] tabitems = BetDataHelper.getTabItems(this.lottery.lotType,	item.code);
-		this.fragments = BetDataHelper.getFragments(this.lottery.lotType, item.code, tabitems);
+		this.fragments = BetDataHelper.createFragments(this.lottery.lotType, item.code, tabitems);
 		// The adapter is created once and later only given new data, so the tab indicator stays
 		// bound to the same pager.
 		if (this.pagerAdapter == null) {
@@ -343,7 +343,7 @@ public class SzcZstActivity extends BaseActivity implements PlayTypeSwitchPopup.
 		} else {
 			this.tabIndicator.setVisibility(View.VISIBLE);
 		}
-		this.tabIndicator.a();
+		this.tabIndicator.notifyDataSetChanged();
 		// 设置当前Item
 		this.tabIndicator.setCurrentItem(0);
 		loadBetAreas(item);
@@ -363,8 +363,8 @@ public class SzcZstActivity extends BaseActivity implements PlayTypeSwitchPopup.
 		this.betCountText.setText(Html.fromHtml(betCountHtml + betMoneyHtml));
 
 		// 综合号码显示
-		HashMap<Integer, Vector<NumBetBallInfo>> selectedBalls = BetSchemeBuilder2.getInstance().getSelectedBalls();
-		String allSelectedNumber = BetSchemeBuilder2.getInstance().formatSelectedNumbers(selectedBalls);
+		HashMap<Integer, Vector<NumBetBallInfo>> selectedBalls = BetSchemeBuilder2.getInstance().getBallMap();
+		String allSelectedNumber = BetSchemeBuilder2.getInstance().buildShowContent(selectedBalls);
 
 		this.handlerMessageText.setText(Html.fromHtml("已选号码：" + allSelectedNumber));
 
@@ -395,7 +395,7 @@ public class SzcZstActivity extends BaseActivity implements PlayTypeSwitchPopup.
 	}
 
 	private int getBetCount() {
-		return BetSchemeBuilder2.getInstance().getSelectedCount();
+		return BetSchemeBuilder2.getInstance().getBetCount();
 	}
 
 	@SuppressWarnings("unchecked")
@@ -437,8 +437,8 @@ public class SzcZstActivity extends BaseActivity implements PlayTypeSwitchPopup.
 			confirmClear();
 			break;
 		case R.id.btn_bet:// 提交投注按钮
-			if (checkBetValid(BetSchemeBuilder2.getInstance().getSelectedCount(), this.currentPlayType.code,
-					BetSchemeBuilder2.getInstance().getSelectedBalls())) {
+			if (checkBetValid(BetSchemeBuilder2.getInstance().getBetCount(), this.currentPlayType.code,
+					BetSchemeBuilder2.getInstance().getBallMap())) {
 				// A bet cannot be submitted without current period info; the dialog offers a
 				// refetch instead.
 				if (this.periodInfo != null) {
@@ -535,7 +535,7 @@ public class SzcZstActivity extends BaseActivity implements PlayTypeSwitchPopup.
 		if ((this.stopDialog != null) && this.stopDialog.isShowing()) {
 			this.stopDialog.dismiss();
 		}
-		this.stopDialog = DialogUtil.showDialog(this, "提示", this.periodInfo.issue
+		this.stopDialog = DialogUtil.createDialog(this, "提示", this.periodInfo.issue
 				+ "期已截止，请确认期次投注！", "确定", null, confirm, null);
 		this.stopDialog.show();
 	}
@@ -649,7 +649,7 @@ public class SzcZstActivity extends BaseActivity implements PlayTypeSwitchPopup.
 				new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						BetSchemeBuilder2.getInstance().clearSelected();
+						BetSchemeBuilder2.getInstance().clearSelection();
 						// "need_notify" makes the event 20 handler redraw every bet area as well,
 						// so cleared selections disappear from the views.
 						EventPoster.postEvent(20, "need_notify");
@@ -679,7 +679,7 @@ public class SzcZstActivity extends BaseActivity implements PlayTypeSwitchPopup.
 		};
 
 		DialogUtil
-				.showAlert(this, "提示", "获取当前期次信息失败，请重新获取后提交！", "重新获取", null, confirm, null);
+				.showDialog(this, "提示", "获取当前期次信息失败，请重新获取后提交！", "重新获取", null, confirm, null);
 	}
 
 	/**
@@ -687,7 +687,7 @@ public class SzcZstActivity extends BaseActivity implements PlayTypeSwitchPopup.
 	 */
 	public void submitBet() {
 		// 构建投注方案
-		NumLotBetSchemeInfo betScheme = BetSchemeBuilder2.getInstance().buildScheme();
+		NumLotBetSchemeInfo betScheme = BetSchemeBuilder2.getInstance().buildBetScheme();
 		// 如果已经有非当前玩法的投注方案
 		if (BetSchemeList.getInstance().size() > 0) {
 			// Only one play type may sit in the scheme list at a time. If the first stored scheme
@@ -709,7 +709,7 @@ public class SzcZstActivity extends BaseActivity implements PlayTypeSwitchPopup.
 		// 将构建好的投注方案添加至投注列表
 		BetSchemeList.getInstance().addScheme(betScheme);
 		// 设定彩种和当前期次
-		BetSchemeList.getInstance().setBetInfo(this.lottery, this.currentPlayType.code, this.periodInfo);
+		BetSchemeList.getInstance().init(this.lottery, this.currentPlayType.code, this.periodInfo);
 		// 跳转到投注结算页面
 		Navigator.openFragment(this, new Bundle(), NumLotBetConfirmFragment.class);
 		EventPoster.registerFragments();

@@ -150,7 +150,7 @@ public class FanganPostAdapter extends Cell implements View.OnClickListener {
         // nothing from the other mode. Read-only taps do nothing and a long press offers copying.
         // Otherwise taps open the post detail and long press is off.
         if (readOnly) {
-            binding.tvContent.setContent(content, position, false);
+            binding.tvContent.bindText(content, position, false);
             binding.tvContent.setOnTextViewClickListener(null);
             binding.rlItem.setOnClickListener(null);
             binding.rlItem.setOnLongClickListener(new ContentLongClickListener());
@@ -158,7 +158,7 @@ public class FanganPostAdapter extends Cell implements View.OnClickListener {
         } else {
             binding.rlItem.setOnLongClickListener(null);
             binding.tvContent.setOnLongClickListener(null);
-            binding.tvContent.setContent(content, position, true);
+            binding.tvContent.bindText(content, position, true);
             binding.tvContent.setOnTextViewClickListener(new ExpandableTextView.OnTextViewClickListener() {
 
                 @Override

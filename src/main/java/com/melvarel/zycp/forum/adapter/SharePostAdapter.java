@@ -130,7 +130,7 @@ public class SharePostAdapter extends Cell implements View.OnClickListener {
         // carries only this mode's handlers.
         if (readOnly) {
             binding.rlItem.setClickable(false);
-            binding.tvContent.setContent(content, position, false);
+            binding.tvContent.bindText(content, position, false);
             binding.tvContent.setOnTextViewClickListener(null);
             binding.rlItem.setOnLongClickListener(new ContentLongClickListener());
             binding.tvContent.setOnLongClickListener(new ContentLongClickListener());
@@ -149,7 +149,7 @@ public class SharePostAdapter extends Cell implements View.OnClickListener {
                     }
                 }
             });
-            binding.tvContent.setContent(content, position, true);
+            binding.tvContent.bindText(content, position, true);
             binding.tvContent.setOnTextViewClickListener(new ExpandableTextView.OnTextViewClickListener() {
 
                 @Override

@@ -30,6 +30,9 @@ public abstract class ExpandableMatchAdapter<T extends ILiveScoreBaseBean> exten
 
     protected ImageView headerArrow;
     protected int groupIndex;
+    protected ImageView focusIcon;
+    protected int focusState;
+    protected String matchId;
 
     public LiveScoreManager lotteryManager = LiveScoreManager.getInstance();
 

@@ -23,7 +23,7 @@ public class FocusMatchAdapter extends BaseMatchAdapter {
     @Override
     public void updateMatch(BasketballOddsInfo info) {
         if (info != null) {
-            LiveScoreManager manager = this.manager;
+            LiveScoreManager manager = this.lotteryManager;
             // Status "-1" resets the stored match state for the manager's current issue and game
             // type before the values are copied.
             if ("-1".equals(info.match_status)) {
@@ -105,7 +105,7 @@ public class FocusMatchAdapter extends BaseMatchAdapter {
                 }
             }
             // The manager's raw data is updated and the list redrawn whether or not a row matched.
-            this.manager.updateBasketRawMatches(info);
+            this.lotteryManager.updateBasketRawMatches(info);
             notifyDataSetChanged();
         }
     }
@@ -121,29 +121,29 @@ public class FocusMatchAdapter extends BaseMatchAdapter {
             // becomes 0, then unfollow is posted. Otherwise the icon is coloured and animated, the
             // flag becomes 1, and follow is posted. The UI changes before the request.
             if (this.focusState == 1) {
-                manager.removeMatch(this.matchId);
+                lotteryManager.removeMatch(this.matchId);
                 focusIcon.setImageResource(R.drawable.foot_ball_gz_no);
-                manager.setMatchFocus(0, matchId);
-                manager.postTask(new Runnable() {
+                lotteryManager.setMatchFocus(0, matchId);
+                lotteryManager.postTask(new Runnable() {
                     @Override
                     public void run() {
-                        manager.unfollowMatch(FocusMatchAdapter.this.matchId, gameCode);
+                        lotteryManager.unfollowMatch(FocusMatchAdapter.this.matchId, lotteryManager.gameCode);
                     }
                 });
             } else {
                 this.focusIcon.setImageResource(R.drawable.foot_ball_gz_color);
                 MatchStateHelper.playFocusAnimation(focusIcon);
-                manager.setMatchFocus(1, matchId);
-                manager.postTask(new Runnable() {
+                lotteryManager.setMatchFocus(1, matchId);
+                lotteryManager.postTask(new Runnable() {
                     @Override
                     public void run() {
-                        manager.followMatch(FocusMatchAdapter.this.matchId, gameCode);
+                        lotteryManager.followMatch(FocusMatchAdapter.this.matchId, lotteryManager.gameCode);
                     }
                 });
             }
         } else {
             // A logged-out user is only sent to login; the icon and the flags stay as they are.
-            Navigator.openLogin(context);
+            Navigator.openLogin(activity);
         }
     }
 

@@ -16,8 +16,8 @@ public class SingleMatchAdapter extends BaseMatchAdapter {
 
     @Override
     public void updateMatch(BasketballOddsInfo info) {
-        int count = manager.getCount(matches);
-        int[] items = manager.getGroupSizes(matches);
+        int count = lotteryManager.getCount(matches);
+        int[] items = lotteryManager.getGroupSizes(matches);
         boolean isUpdated = false;
         for (int i = 0; i < count; i++) {
             // This loop body runs at most once, for item 0 only, and is skipped when the group is
@@ -91,20 +91,20 @@ public class SingleMatchAdapter extends BaseMatchAdapter {
             }
         }
         // The push goes on to the manager and the list is redrawn whether or not a row matched.
-        manager.setListener(info);
+        lotteryManager.updateBasketRawMatches(info);
         notifyDataSetChanged();
     }
 
     @Override
     public void toggleFocus(ImageView imageView, int focusState, final String matchId) {
         this.matchId = matchId;
-        manager.removeMatch(this.matchId);
-        manager.setMatchFocus(0, matchId);
-        manager.postTask(new Runnable() {
+        lotteryManager.removeMatch(this.matchId);
+        lotteryManager.setMatchFocus(0, matchId);
+        lotteryManager.postTask(new Runnable() {
             @Override
             public void run() {
                 // Reads the matchId field when the task runs, not the argument.
-                manager.unfollowMatch(SingleMatchAdapter.this.matchId, gameCode);
+                lotteryManager.unfollowMatch(SingleMatchAdapter.this.matchId, lotteryManager.gameCode);
             }
         });
 

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.melvarel.zycp.R;
-import com.melvarel.zycp.adapter.BetConfirmAdapter;
+import com.melvarel.zycp.adapter.GyjBetConfirmAdapter;
 import com.melvarel.zycp.base.BaseFragment;
 import com.melvarel.zycp.bean.KingGYJMatchItemInfo;
 import com.melvarel.zycp.bean.ResponseModel;
@@ -49,7 +49,7 @@ public class BetConfirmFragment extends BaseFragment {
     private ImageView protocolCheckImage;
     private NumberKeyboardPopup numberKeyboard;
     private ArrayList<KingGYJMatchItemInfo> matchItems;
-    private BetConfirmAdapter adapter;
+    private GyjBetConfirmAdapter adapter;
     /**
      * The agreement starts as accepted, and tapping its row toggles it.
      */
@@ -100,7 +100,7 @@ public class BetConfirmFragment extends BaseFragment {
 
         lotteryType = LotteryBetManager.getInstance().getLotteryType();
         matchItems = LotteryBetManager.getInstance().getBetItems();
-        adapter = new BetConfirmAdapter(getActivity(), matchItems);
+        adapter = new GyjBetConfirmAdapter(getActivity(), matchItems);
 
         betListView.setAdapter(adapter);
 
@@ -258,7 +258,7 @@ public class BetConfirmFragment extends BaseFragment {
                 // Clears the held bets and the saved selection before leaving, so nothing is
                 // restored on return.
                 LotteryBetManager.getInstance().clearAll();
-                EventPoster.saveSelectionCache("");
+                EventPoster.postCode63("");
                 dialog.dismiss();
                 exitActivity();
             }
@@ -272,7 +272,7 @@ public class BetConfirmFragment extends BaseFragment {
             }
         };
 
-        DialogUtil.showChoiceDialog(getActivity(), "提示", "退出将不保存您选择的内容，是否退出",
+        DialogUtil.showDialog(getActivity(), "提示", "退出将不保存您选择的内容，是否退出",
                 "确定", "取消", okListener, cancelListener);
     }
 
@@ -319,7 +319,7 @@ public class BetConfirmFragment extends BaseFragment {
             public void onClick(DialogInterface dialog, int which) {
 
                 LotteryBetManager.getInstance().clearAll();
-                EventPoster.saveSelectionCache("");
+                EventPoster.postCode63("");
                 // Reads the list from the manager again after clearing, so the adapter and
                 // matchItems see the emptied list.
                 matchItems = LotteryBetManager.getInstance().getBetItems();
@@ -332,7 +332,7 @@ public class BetConfirmFragment extends BaseFragment {
             }
         };
 
-        DialogUtil.showConfirmDialog(getActivity(), "提示", "确定清空所有选择的内容吗？",
+        DialogUtil.showSingleButtonDialog(getActivity(), "提示", "确定清空所有选择的内容吗？",
                 okListener);
     }
 
@@ -348,7 +348,7 @@ public class BetConfirmFragment extends BaseFragment {
             }
         };
 
-        DialogUtil.showConfirmDialog(getActivity(), "提示", "确定提交吗？", okListener);
+        DialogUtil.showSingleButtonDialog(getActivity(), "提示", "确定提交吗？", okListener);
     }
 
     private void submitBet() {
@@ -398,11 +398,11 @@ public class BetConfirmFragment extends BaseFragment {
                 // the selection and leave. This one also closes KingGyjBetFragment and opens the
                 // scheme details for the returned order code.
                 LotteryBetManager.getInstance().clearAll();
-                EventPoster.saveSelectionCache("");
+                EventPoster.postCode63("");
                 refreshBetSummary();
                 exitActivity();
 
-                EventPoster.closeFragment(KingGyjBetFragment.class);
+                EventPoster.postClassCode0(KingGyjBetFragment.class);
 
                 Bundle args = new Bundle();
                 args.putString("orderCode", model.orderCode);
@@ -416,13 +416,13 @@ public class BetConfirmFragment extends BaseFragment {
             public void onClick(DialogInterface dialog, int which) {
 
                 LotteryBetManager.getInstance().clearAll();
-                EventPoster.saveSelectionCache("");
+                EventPoster.postCode63("");
                 refreshBetSummary();
                 dialog.dismiss();
                 exitActivity();
             }
         };
-        DialogUtil.showChoiceDialog(getActivity(), "提交成功",
+        DialogUtil.showDialog(getActivity(), "提交成功",
                 "预选方案，提交成功，请关注出票状态，祝您中奖！", "查看详情",
                 "返回投注", okListener, cancelListener);
     }

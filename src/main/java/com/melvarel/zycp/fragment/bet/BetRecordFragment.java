@@ -68,7 +68,7 @@ public class BetRecordFragment extends BaseFragment {
 	@Override
 	protected void initViews() {
 		// The host activity must be Record11xuan5Activity, or this cast throws.
-		zoushiInfo = ((Record11xuan5Activity)getActivity()).initDrawer();
+		zoushiInfo = ((Record11xuan5Activity)getActivity()).getTrendInfo();
 		recordAdapter = new ZoushiRecordAdapter(this.getActivity(), zoushiInfo,betType);
 		listView.setAdapter(recordAdapter);
 	}

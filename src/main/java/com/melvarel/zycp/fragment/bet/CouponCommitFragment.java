@@ -381,7 +381,7 @@ public class CouponCommitFragment extends BaseFragment {
                 }
                 break;
             case 113:
-                finish();
+                exitActivity();
                 break;
             default:
                 break;
@@ -455,7 +455,7 @@ public class CouponCommitFragment extends BaseFragment {
             RequestApi.getUsableCoupons(userInfo.id, lotteryType, playType, "" + payMoney, callback);
         } else {
             Navigator.openLogin(getActivity());
-            finish();
+            exitActivity();
         }
     }
 
@@ -465,8 +465,8 @@ public class CouponCommitFragment extends BaseFragment {
             public void onSuccess(ResponseModel model) {
                 if (model.code.equals("3001")) {
                     userInfo.setUserInfoData("" + payMoney);
-                    HomeDataLoader.refresh();
-                    EventPoster.post(15, model.lotteryType);
+                    HomeDataLoader.loadUserInfo();
+                    EventPoster.postEvent(15, model.lotteryType);
                     showCommitSuccessDialog(model);
                 } else if (!model.code.equals("3101")) {
                     ToastUtil.showLongToast(model.msg);
@@ -499,7 +499,7 @@ public class CouponCommitFragment extends BaseFragment {
             public void onSuccess(ResponseModel model) {
                 if (model.code.equals("3001")) {
                     userInfo.setUserInfoData("" + payMoney);
-                    EventPoster.post(15, model.lotteryType);
+                    EventPoster.postEvent(15, model.lotteryType);
                     //清空投注列表
                     BetSchemeList.getInstance().clear();
                     //判断支付方式
@@ -590,8 +590,8 @@ public class CouponCommitFragment extends BaseFragment {
             public void onSuccess(ResponseModel model) {
                 if (model.code.equals("3001")) {
                     userInfo.setUserInfoData("" + payMoney);
-                    HomeDataLoader.refresh();
-                    EventPoster.post(15, model.lotteryType);
+                    HomeDataLoader.loadUserInfo();
+                    EventPoster.postEvent(15, model.lotteryType);
                     showCommitSuccessDialog(model);
                 } else if (!model.code.equals("3101")) {
                     ToastUtil.showLongToast(model.msg);
@@ -623,11 +623,11 @@ public class CouponCommitFragment extends BaseFragment {
             public void onSuccess(ResponseModel model) {
                 if (model.code.equals("3001")) {
                     userInfo.setUserInfoData("" + payMoney);
-                    HomeDataLoader.refresh();
+                    HomeDataLoader.loadUserInfo();
                     //投注提交成功，清空选中的选号数据
                     JczqSelection.getInstance().clearSelectedBetItems();
-                    EventPoster.postString("need_notify");
-                    EventPoster.post(15, model.lotteryType);
+                    EventPoster.postCode9("need_notify");
+                    EventPoster.postEvent(15, model.lotteryType);
                     lastResponse = model;
                     if ("balancepay".equals(selectedRecharge.rechgeType)) {
                         navigateAfterPay(model);
@@ -680,11 +680,11 @@ public class CouponCommitFragment extends BaseFragment {
             public void onSuccess(ResponseModel model) {
                 if (model.code.equals("3001")) {
                     userInfo.setUserInfoData("" + payMoney);
-                    HomeDataLoader.refresh();
+                    HomeDataLoader.loadUserInfo();
                     //投注提交成功，清空选中的选号数据
                     JczqSelection.getInstance().clearSelectedBetItems();
-                    EventPoster.postString("need_notify");
-                    EventPoster.post(15, model.lotteryType);
+                    EventPoster.postCode9("need_notify");
+                    EventPoster.postEvent(15, model.lotteryType);
                     lastResponse = model;
 
                     if ("balancepay".equals(selectedRecharge.rechgeType)) {
@@ -730,8 +730,8 @@ public class CouponCommitFragment extends BaseFragment {
             public void onSuccess(ResponseModel model) {
                 if (model.code.equals("3001")) {
                     userInfo.setUserInfoData("" + payMoney);
-                    HomeDataLoader.refresh();
-                    EventPoster.post(15, model.lotteryType);
+                    HomeDataLoader.loadUserInfo();
+                    EventPoster.postEvent(15, model.lotteryType);
                     lastResponse = model;
                     if ("balancepay".equals(selectedRecharge.rechgeType)) {
                         navigateAfterPay(model);
@@ -811,7 +811,7 @@ public class CouponCommitFragment extends BaseFragment {
             RequestApi.getRechargeModes(userInfo.id, "bet", callback);
         } else {
             Navigator.openLogin(getActivity());
-            finish();
+            exitActivity();
         }
     }
 
@@ -903,7 +903,7 @@ public class CouponCommitFragment extends BaseFragment {
                 BetSchemeList.getInstance().clear();
                 //退出投注页面
                 closeBetPages();
-                finish();
+                exitActivity();
                 // For multi-issue plans, an empty ztId opens the plan detail by order code,
                 // otherwise the chase detail.
                 if (zhuiQi > 1) {
@@ -927,7 +927,7 @@ public class CouponCommitFragment extends BaseFragment {
                 dialogInterface.dismiss();
                 //退出投注页面
                 closeBetPages();
-                finish();
+                exitActivity();
                 Bundle bundle = new Bundle();
                 bundle.putString("playType", playType);
                 Navigator.openLotteryBet(activity, lotteryType, bundle);
@@ -976,7 +976,7 @@ public class CouponCommitFragment extends BaseFragment {
                 Navigator.openSchemeDetailPage(getActivity(), bdu);
             }
             // finish runs after the next page has been opened.
-            finish();
+            exitActivity();
         }
     }
 

@@ -97,7 +97,7 @@ public class DxdsTrendFragment extends NumBetFragment {
                 }
                 if (event.payload instanceof ZstKlpkInfo.AwardNumItem) {
                     ZstKlpkInfo.AwardNumItem awardNumItem = (ZstKlpkInfo.AwardNumItem) event.payload;
-                    ArrayList<String[]> leakArrListByPlayType = awardNumItem.getLeakArrListByPlayType(playType.playCode);
+                    ArrayList<String[]> leakArrListByPlayType = awardNumItem.getLeakArrListByPlayType(playType.code);
                     fillRows(leakArrListByPlayType);
                 }
                 break;
@@ -130,7 +130,7 @@ public class DxdsTrendFragment extends NumBetFragment {
             public void onSuccess(ResponseModel responseModel) {
                 sscInfo = (ZstSscInfo) responseModel.getResultObject();
                 AwardCountdownView awardPanel = (AwardCountdownView) betHelper;
-                awardPanel.setTrendData(sscInfo.datas, playType.playCode);
+                awardPanel.setTrendData(sscInfo.datas, playType.code);
             }
 
             @Override
@@ -153,9 +153,9 @@ public class DxdsTrendFragment extends NumBetFragment {
         // The panel always takes the new play type; trend rows are redrawn only after data has
         // loaded.
         AwardCountdownView awardPanel = (AwardCountdownView) betHelper;
-        awardPanel.setPlayType(playType.playCode);
+        awardPanel.setPlayType(playType.code);
         if (sscInfo != null && playType != null) {
-            awardPanel.setTrendData(sscInfo.datas, playType.playCode);
+            awardPanel.setTrendData(sscInfo.datas, playType.code);
         }
     }
 

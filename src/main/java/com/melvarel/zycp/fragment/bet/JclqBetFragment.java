@@ -334,7 +334,7 @@ public class JclqBetFragment extends BaseFragment implements ExpandableListView.
         if (playTypePopup == null) {
             playTypePopup = new KingPlaySelectionPopup(getActivity());
         }
-        playTypePopup.setItems(playModes, new AdapterView.OnItemClickListener() {
+        playTypePopup.show(playModes, new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 KingPlaySelectionMode item = (KingPlaySelectionMode) parent.getItemAtPosition(position);

@@ -514,7 +514,7 @@ public class JczqBetFragment extends BaseFragment implements ExpandableListView.
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 JczqSelection.getInstance().clearSelectedBetItems();
-                EventPoster.post("need_notify");
+                EventPoster.postCode9("need_notify");
                 dialog.dismiss();
             }
         };
@@ -547,7 +547,7 @@ public class JczqBetFragment extends BaseFragment implements ExpandableListView.
                     filterList = matchGroups;
                 }
                 JczqSelection.getInstance().clearSelectedBetItems();
-                EventPoster.post("need_notify");
+                EventPoster.postCode9("need_notify");
                 // 更新列表
                 JczqSelection.getInstance().setMatchGroups(filterList);
                 if (filterList != null) {

@@ -349,7 +349,7 @@ public class K3ZstBetFragment extends NumBetFragment {
                     showLeakData((ArrayList<String[]>) null);
                 } else if (event.payload instanceof SzcZstK3Info.K3ZstInfo) {
                     SzcZstK3Info.K3ZstInfo info = (SzcZstK3Info.K3ZstInfo) event.payload;
-                    showLeakData(info.getLeakArrListByPlayType(playType.value));
+                    showLeakData(info.getLeakArrListByPlayType(playType.code));
                 }
                 break;
         }
@@ -382,11 +382,11 @@ public class K3ZstBetFragment extends NumBetFragment {
             public void onSuccess(ResponseModel response) {
                 // The result must be a SzcZstK3Info, or the cast throws.
                 zstInfo = (SzcZstK3Info) response.getResultObject();
-                ((DrawCountdownPanel) betHelper).setTrendData(zstInfo.datas, playType.value);
+                ((DrawCountdownPanel) betHelper).setTrendData(zstInfo.datas, playType.code);
 
                 // 检查用户是否已经读过使用介绍
                 if (!AppPreferences.isShow11X5Intro()) {
-                    ((DrawCountdownPanel) betHelper).showGuide();
+                    ((DrawCountdownPanel) betHelper).expandPanel();
                     // Set only after the guide is shown, so the guide appears once per stored
                     // flag.
                     AppPreferences.setShow11X5Intro(true);
@@ -415,7 +415,7 @@ public class K3ZstBetFragment extends NumBetFragment {
         // zstInfo stays null until the first successful load, so a switch before then only updates
         // once data arrives.
         if (zstInfo != null && playType != null) {
-            ((DrawCountdownPanel) betHelper).setTrendData(zstInfo.datas, playType.value);
+            ((DrawCountdownPanel) betHelper).setTrendData(zstInfo.datas, playType.code);
         }
     }
 

@@ -357,7 +357,7 @@ public class KingBjdcBetFragment extends BaseFragment implements ExpandableListV
             playTypePopup = new KingPlaySelectionPopup(getActivity());
         }
 
-        playTypePopup.setItems(playModes, new AdapterView.OnItemClickListener() {
+        playTypePopup.show(playModes, new AdapterView.OnItemClickListener() {
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view,
@@ -464,7 +464,7 @@ public class KingBjdcBetFragment extends BaseFragment implements ExpandableListV
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 BjdcBetManager.getInstance().clearSelectedBets();
-                EventPoster.post(BjdcBetManager.EVENT_TAG);
+                EventPoster.postCode9(BjdcBetManager.NEED_NOTIFY);
                 dialog.dismiss();
             }
         };
@@ -495,7 +495,7 @@ public class KingBjdcBetFragment extends BaseFragment implements ExpandableListV
                     newGroups = matchGroups;
                 }
                 BjdcBetManager.getInstance().clearSelectedBets();
-                EventPoster.post(BjdcBetManager.EVENT_TAG);
+                EventPoster.postCode9(BjdcBetManager.NEED_NOTIFY);
                 BjdcBetManager.getInstance().setMatchGroups(newGroups);
 
                 if (newGroups != null) {
@@ -536,7 +536,7 @@ public class KingBjdcBetFragment extends BaseFragment implements ExpandableListV
                 if (moreMenuPopup == null) {
                     moreMenuPopup = new HelpMenuPopup(getActivity());
                 }
-                moreMenuPopup.setItems(Lottery.getRightPopArrayList("41"),
+                moreMenuPopup.show(Lottery.getRightPopArrayList("41"),
                         new AdapterView.OnItemClickListener() {
 
                             @Override

@@ -159,7 +159,7 @@ public class KingGyjBetFragment extends BaseFragment {
 			
 			@Override
 			public void onFinish() {
-				hideLoading();
+				dismissLoading();
 			}
 		};
 		

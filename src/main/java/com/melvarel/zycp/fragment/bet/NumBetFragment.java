@@ -669,7 +669,7 @@ public abstract class NumBetFragment extends BaseFragment implements
 	protected void randomSelect() {
 		if(!isRepeatClick("0")) {
 			try {
-				if(BetSchemeBuilder2.getInstance().canRandomSelect()) {
+				if(BetSchemeBuilder2.getInstance().isRandomSelectSupported()) {
 					vibrator.vibrate(100);
 					BetSchemeBuilder2.getInstance().clearSelection();
 					resetBetAreas();
@@ -702,7 +702,7 @@ public abstract class NumBetFragment extends BaseFragment implements
 	/**
 	 * 刷新摘要信息，注数、奖金什么的
 	 */
-	private void refreshBetSummary() {
+	protected void refreshBetSummary() {
 
 		int betNum = getBetCount(playType.code, betAreas);
 		// At 2 per bet, the 10000-bet limit matches the 2万 in the message (10000 × 2 = 20000).
@@ -963,7 +963,7 @@ public abstract class NumBetFragment extends BaseFragment implements
 			ArrayList<NumLotBetSchemeInfo> ballSchemes = new ArrayList<>();
 			for(int i = 0; i < randomNum; i++) {
 				try {
-					if(BetSchemeBuilder2.getInstance().canRandomSelect()) {
+					if(BetSchemeBuilder2.getInstance().isRandomSelectSupported()) {
 						BetSchemeBuilder2.getInstance().clearSelection();
 
 						BetSchemeBuilder2.getInstance().saveToStore();

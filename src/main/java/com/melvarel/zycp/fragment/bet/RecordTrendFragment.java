@@ -117,7 +117,7 @@ public class RecordTrendFragment extends BaseFragment {
     @Override
     protected void initViews() {
 
-       info = ((Record11xuan5Activity)getActivity()).initDrawer();
+       info = ((Record11xuan5Activity)getActivity()).getTrendInfo();
         if( info != null ) {
             // All three adapters wrap the same info.data. Only the one matching playType is
             // attached, using the same mapping as updateHeaders.

@@ -41,7 +41,7 @@ public class ShapeTrendFragment extends BaseFragment{
     protected void initViews() {
         // The host must be Record11xuan5Activity or the cast throws. With no data, the list is
         // left without an adapter.
-        info = ((Record11xuan5Activity)getActivity()).initDrawer();
+        info = ((Record11xuan5Activity)getActivity()).getTrendInfo();
 
         if( info != null ){
             adapter = new Xuan5XingtaiAdapter(getActivity(),info.data);

@@ -43,8 +43,8 @@ public class TrendListFragment extends BaseFragment {
 	@Override
 	protected void initViews() {
 		// The host must be Record11xuan5Activity or the cast throws; the adapter shows the list
-		// returned by its initDrawer.
-		data = ((Record11xuan5Activity) getActivity()).initDrawer();
+		// returned by its getTrendInfo.
+		data = ((Record11xuan5Activity) getActivity()).getTrendInfo();
 		adapter = new NumLotZoushiAdapter(getActivity(), data.data);
 		listView.setAdapter(adapter);
 

@@ -168,14 +168,14 @@ public class XyscTrendFragment extends NumBetFragment {
                     fillAwardRows((ArrayList<String[]>) null);
                 } else if (event.payload instanceof ZstKlpkInfo.AwardNumItem) {
                     ZstKlpkInfo.AwardNumItem awardNumItem = (ZstKlpkInfo.AwardNumItem) event.payload;
-                    ArrayList<String[]> leakArrListByPlayType = awardNumItem.getLeakArrListByPlayType(playType.playCode);
+                    ArrayList<String[]> leakArrListByPlayType = awardNumItem.getLeakArrListByPlayType(playType.code);
                     fillAwardRows(leakArrListByPlayType);
                 }
             break;
             case 70:
                 // Bonus rows apply only to play codes Lottery_Xysc marks as bonus; otherwise the
                 // event is ignored here.
-                if(Lottery_Xysc.getIsBonus(playType.playCode)) {
+                if(Lottery_Xysc.getIsBonus(playType.code)) {
                     if (event.payload == null) {
                         fillBonusRows((ArrayList<String[]>) null);
                     } else {
@@ -185,7 +185,7 @@ public class XyscTrendFragment extends NumBetFragment {
                             fillBonusRows((ArrayList<String[]>) null);
                             break;
                         }
-                        ArrayList<String[]> leakArrListByPlayType = xyscAwardNumInfo.getBonusArrListByPlayType(playType.playCode);
+                        ArrayList<String[]> leakArrListByPlayType = xyscAwardNumInfo.getBonusArrListByPlayType(playType.code);
                         fillBonusRows(leakArrListByPlayType);
                     }
                 }
@@ -236,10 +236,10 @@ public class XyscTrendFragment extends NumBetFragment {
             public void onSuccess(ResponseModel responseModel) {
                 xyscInfo = (ZstXyscInfo) responseModel.getResultObject();
                 XyscCountdownPanel awardPanel = (XyscCountdownPanel) betHelper;
-                awardPanel.setAwardList(xyscInfo.datas, playType.playCode);
+                awardPanel.setAwardList(xyscInfo.datas, playType.code);
                 // The intro shows once: the flag is set right after showing it.
                 if (!AppPreferences.isShow11X5Intro()) {
-                    awardPanel.showIntro();
+                    awardPanel.expandPanel();
                     AppPreferences.setShow11X5Intro(true);
                 }
             }
@@ -264,7 +264,7 @@ public class XyscTrendFragment extends NumBetFragment {
         // Nothing happens before the first load stores xyscInfo.
         if (xyscInfo != null && playType != null) {
             XyscCountdownPanel awardPanel = (XyscCountdownPanel) betHelper;
-            awardPanel.setAwardList(xyscInfo.datas, playType.playCode);
+            awardPanel.setAwardList(xyscInfo.datas, playType.code);
             awardPanel.notifyAwardNum();
         }
     }

@@ -97,11 +97,11 @@ public class ZstKlpkFragment extends NumBetFragment {
             public void onSuccess(ResponseModel model) {
                 awardInfo = (ZstKlpkInfo) model.getResultObject();
 
-                ((AwardCountdownPanel) betHelper).setAwardData(awardInfo.datas, playType.code);
+                ((AwardCountdownPanel) betHelper).setAwardList(awardInfo.datas, playType.code);
                 // The intro guide appears only on the first successful load, because the flag
                 // persists once it is set.
                 if (!AppPreferences.isShow11X5Intro()) {
-                    ((AwardCountdownPanel) betHelper).showIntroGuide();
+                    ((AwardCountdownPanel) betHelper).expandPanel();
                     AppPreferences.setShow11X5Intro(true);
                 }
             }
@@ -131,7 +131,7 @@ public class ZstKlpkFragment extends NumBetFragment {
         // Award data may not have loaded yet, so the panel is only refreshed once both values
         // exist.
         if (awardInfo != null && playType != null) {
-            ((AwardCountdownPanel) betHelper).setAwardData(awardInfo.datas, playType.code);
+            ((AwardCountdownPanel) betHelper).setAwardList(awardInfo.datas, playType.code);
         }
     }
 

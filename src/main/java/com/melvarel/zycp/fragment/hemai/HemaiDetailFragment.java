@@ -763,7 +763,7 @@ public class HemaiDetailFragment extends BaseFragment implements HemaiConfirmDia
         // allMoney 1000 is 0.5, which takes the "<1%" branch and draws a 1-degree secondary arc.
         double guaranteePercent = ((Double.valueOf(detail.guaranteeMoney)) / (Double.valueOf(detail.allMoney))) * 100;
         if (guaranteePercent > 0 && guaranteePercent < 1) {
-            progressWheel.setSecondaryProgress(1, "#ff8c1c");
+            progressWheel.setSweepAndColor(1, "#ff8c1c");
             guaranteeText.setText("+保<1%");
             guaranteeShareText.setText(detail.guaranteeMoney + "份，占 <1%");
         } else {
@@ -771,7 +771,7 @@ public class HemaiDetailFragment extends BaseFragment implements HemaiConfirmDia
             // guarantee 100 of 1000 give (0.1 + 0.4) * 360 = 180 degrees, while the primary arc at
             // the end of this step draws 144.
             double degrees = ((guaranteePercent / 100) + joinedPercent) * 360;
-            progressWheel.setSecondaryProgress((int) degrees, "#ff8c1c");
+            progressWheel.setSweepAndColor((int) degrees, "#ff8c1c");
             guaranteeText.setText("+保" + (int) guaranteePercent + "%");
             guaranteeShareText.setText(detail.guaranteeMoney + "份，占" + (int) guaranteePercent + "%");
         }

@@ -281,7 +281,7 @@ public class HemaiHallFragment extends BaseFragment implements PlayTypeSwitchPop
                     HemaiHallFragment.this.page = page;
                     if (bean != null) {
                         dataList.addAll(bean.data);
-                        adapter.updateItems(dataList);
+                        adapter.setItems(dataList);
                     }
 
                     // pagaCount is a numeric string. For example, page 3 with "3" ends paging, and
@@ -298,7 +298,7 @@ public class HemaiHallFragment extends BaseFragment implements PlayTypeSwitchPop
                     if (page == 1) {
                         dataList.clear();
                     }
-                    adapter.updateItems(dataList);
+                    adapter.setItems(dataList);
                     callback.onComplete(true);
                 } else {
                     callback.onComplete(true);
@@ -474,15 +474,15 @@ public class HemaiHallFragment extends BaseFragment implements PlayTypeSwitchPop
      */
 
     @Override
-    public void onEventReceived(BetItem currentLottery) {
+    public void onPlayTypeSelected(BetItem currentLottery) {
         // The list is cleared and the adapter notified before refreshing, so rows of the previous
         // lottery disappear at once rather than when the response arrives.
         this.currentLottery = currentLottery;
         dataList.clear();
         if (currentLottery.code.equals("hot")) {
-            adapter.setHotMode(true);
+            adapter.setHideTop(true);
         } else {
-            adapter.setHotMode(false);
+            adapter.setHideTop(false);
         }
         adapter.notifyDataSetChanged();
         listView.startRefresh();

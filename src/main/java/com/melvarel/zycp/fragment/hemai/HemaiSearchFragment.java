@@ -157,7 +157,7 @@ public class HemaiSearchFragment extends BaseFragment {
                     HemaiSearchFragment.this.page = page;
                     if (bean != null) {
                         resultList.addAll(bean.data);
-                        adapter.updateItems(resultList);
+                        adapter.setItems(resultList);
                     }
 
                     // bean.page is compared as a page total. For example, page 2 with bean.page 2

@@ -34,6 +34,6 @@ public class LiveScoreBasketFragment extends LiveScoreBaseFragment {
     @Override
     protected void updateAdapter() {
         // Items are cast to basket group beans whatever type is set.
-        adapter.updateItems((ArrayList<LiveScoreBasketGameBaseBean>) items, lastIssue);
+        adapter.setData((ArrayList<LiveScoreBasketGameBaseBean>) items, lastIssue);
     }
 }

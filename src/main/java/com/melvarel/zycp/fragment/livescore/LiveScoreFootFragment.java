@@ -33,7 +33,7 @@ public class LiveScoreFootFragment extends LiveScoreBaseFragment {
     protected void createAdapter() {
         // This uses noMatchView, so it must run after bindEvents has looked it up. The empty view
         // shows while the manager is not refreshing.
-        if (!lottery.isRefreshing) {
+        if (!lottery.refreshing) {
             noMatchView.setVisibility(View.VISIBLE);
         } else {
             noMatchView.setVisibility(View.GONE);
@@ -43,6 +43,6 @@ public class LiveScoreFootFragment extends LiveScoreBaseFragment {
 
     @Override
     protected void updateAdapter() {
-        adapter.updateItems((ArrayList<LiveScoreBasketGameBaseBean>) items, lastIssue);
+        adapter.setData((ArrayList<LiveScoreBasketGameBaseBean>) items, lastIssue);
     }
 }

@@ -111,7 +111,7 @@ public class LiveScoreH5Fragment extends BaseFragment {
                 public void onClick(View v) {
                     int groupPosition = args.getInt("group_position");
                     int childPosition = args.getInt("child_position");
-                    JczqMatchItemInfo jczqMatchItemInfo = JczqSelection.getInstance().get(groupPosition, childPosition);
+                    JczqMatchItemInfo jczqMatchItemInfo = JczqSelection.getInstance().getMatchItem(groupPosition, childPosition);
                     args.putSerializable("jczq_matchItemInfo", jczqMatchItemInfo);
                     Navigator.startActivity(getActivity(), KingJCZQBetHunHeDialogActivity.class, args);
                 }
@@ -139,7 +139,7 @@ public class LiveScoreH5Fragment extends BaseFragment {
             Bundle args = getArguments();
             int groupPosition = args.getInt("group_position");
             int childPosition = args.getInt("child_position");
-            JczqMatchItemInfo jczqMatchItemInfo = JczqSelection.getInstance().get(groupPosition, childPosition);
+            JczqMatchItemInfo jczqMatchItemInfo = JczqSelection.getInstance().getMatchItem(groupPosition, childPosition);
             int selectedTotalItemNum = jczqMatchItemInfo.getSelectedTotalItemNum();
             String selectedNum = CommonUtils.toColoredHtml("选项", "#ffffff");
             if (selectedTotalItemNum > 0) {
@@ -168,7 +168,7 @@ public class LiveScoreH5Fragment extends BaseFragment {
                 } else if (scheme.equals("yjcp") && host.equals("com.yjcp.app")) { //其他js调用
                     if (paramsMap != null) {
                         if (url.equals(this.url)) {
-                            handleBack();
+                            exitActivity();
                         }
                         handleJsAction(paramsMap);
                     }
@@ -250,7 +250,7 @@ public class LiveScoreH5Fragment extends BaseFragment {
                 if ("jczqSelectOk".equals(from)) {
                     EventPoster.postEvent(28, paramsMap);
                 }
-                handleBack();
+                exitActivity();
             } else if ("recharge".equals(action) || "com.melvarel.zycp.activity.GouCaiChongZhi".equals(goTo)) {
                 Navigator.openRecharge(getActivity());
             } else if ("login".equals(action) || "com.melvarel.zycp.activity.LoginActivity".equals(goTo)) {
@@ -356,7 +356,7 @@ public class LiveScoreH5Fragment extends BaseFragment {
                 Navigator.openFragment(getActivity(), args, InitiatorDetailFragment.class);
             }
             if ("true".equals(needClose)) {
-                handleBack();
+                exitActivity();
             }
         } catch (Exception ex) {
             ex.printStackTrace();

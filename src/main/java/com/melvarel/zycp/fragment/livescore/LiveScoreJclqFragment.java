@@ -26,7 +26,7 @@ public class LiveScoreJclqFragment extends LiveScoreBaseFragment {
         // Only "jclq" data reaches the adapter. For any other type the adapter keeps its previous
         // items.
         if ("jclq".equals(type)) {
-            adapter.updateItems((ArrayList<LiveScoreBasketGameBaseBean>) items, lastIssue);
+            adapter.setData((ArrayList<LiveScoreBasketGameBaseBean>) items, lastIssue);
         }
     }
 }

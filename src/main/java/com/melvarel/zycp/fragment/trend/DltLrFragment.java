@@ -50,7 +50,7 @@ public class DltLrFragment extends BaseFragment {
 
     @Override
     protected void initViews() {
-        data = (SsqZstDataInfo) ((SzcZstActivity) getActivity()).getZstData();
+        data = (SsqZstDataInfo) ((SzcZstActivity) getActivity()).initViews();
         if (data != null) {
             // Only the exact string "szc_zst_dlt_red_lr" selects red rows. Any other value, null
             // included, selects blue rows, and calling equals on the literal keeps a null

@@ -44,7 +44,7 @@ public class K3BasicTrendFragment extends BaseFragment {
      */
     @Override
     protected void initViews() {
-        data = (SzcZstK3Info) ((SzcZstActivity) getActivity()).getZstData();
+        data = (SzcZstK3Info) ((SzcZstActivity) getActivity()).initViews();
         if (data != null) {
             if(data.isShowTj){
                 ArrayList<SzcZstK3Info.K3ZstInfo> kList = buildStatList(data);

@@ -54,7 +54,7 @@ public class K3LrFragment extends BaseFragment {
 
     @Override
     protected void initViews() {
-        data = (SzcZstK3Info) ((SzcZstActivity) getActivity()).getZstData();
+        data = (SzcZstK3Info) ((SzcZstActivity) getActivity()).initViews();
         if (data != null) {
             // Any value other than 6, including the default 0, selects get16Lr.
             if(lrType == 6){

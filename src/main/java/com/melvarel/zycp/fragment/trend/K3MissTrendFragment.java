@@ -42,7 +42,7 @@ public class K3MissTrendFragment extends BaseFragment {
     protected void initViews() {
         // Always sets an adapter, even for null data, so once this has run onEventReceived can
         // call updateData on it. With isShowTj the list is the draws plus four statistic rows.
-        data = (SzcZstK3Info) ((SzcZstActivity) getActivity()).getZstData();
+        data = (SzcZstK3Info) ((SzcZstActivity) getActivity()).initViews();
         if (data != null) {
             if(data.isShowTj){
                 ArrayList<SzcZstK3Info.K3ZstInfo> kList = buildStatList(data);

@@ -39,7 +39,7 @@ public class K3OpenDrawFragment extends BaseFragment {
     protected void initViews() {
         // The host must be an SzcZstActivity. If it has no data yet, no adapter is set and the
         // list stays empty.
-        data = (SzcZstK3Info) ((SzcZstActivity) getActivity()).getZstData();
+        data = (SzcZstK3Info) ((SzcZstActivity) getActivity()).initViews();
         if (data != null) {
             ZstK3Adapter adapter = new ZstK3Adapter(getActivity(),
                     R.layout.zst_k3_kj_item_layout,data.datas);

@@ -39,7 +39,7 @@ public class K3OpenDrawTwoFragment extends BaseFragment {
     protected void initViews() {
         // The activity must be an SzcZstActivity or the cast throws. Null data leaves the list
         // with no adapter.
-        data = (SzcZstK3Info) ((SzcZstActivity) getActivity()).getZstData();
+        data = (SzcZstK3Info) ((SzcZstActivity) getActivity()).initViews();
         if (data != null) {
             ZstK3Kj2tAdapter adapter = new ZstK3Kj2tAdapter(getActivity(),
                     R.layout.zst_k3_kj2t_item_layout,data.datas);

@@ -76,7 +76,7 @@ public class K3ZstHzzsFragment extends BaseFragment {
 
         // The cast requires the host to be SzcZstActivity. A null info still gets an empty
         // adapter, so the list always has one.
-        k3Info = (SzcZstK3Info) ((SzcZstActivity) getActivity()).getZstInfo();
+        k3Info = (SzcZstK3Info) ((SzcZstActivity) getActivity()).initViews();
         if (k3Info != null) {
             if (k3Info.isShowTj) {
                 ArrayList<K3ZstInfo> temp = buildSeriesList(k3Info);

@@ -58,7 +58,7 @@ public class SsqColdTrendFragment extends BaseFragment {
      */
     @Override
     protected void initViews() {
-        data = (SsqZstDataInfo) ((SzcZstActivity) getActivity()).getZstData();
+        data = (SsqZstDataInfo) ((SzcZstActivity) getActivity()).initViews();
         if (data != null) {
             adapter = new LqzsTrendAdapter(getActivity(), headScroll, data);
             listView.setAdapter(adapter);

@@ -58,7 +58,7 @@ public class SsqHotTrendFragment extends BaseFragment {
      */
     @Override
     protected void initViews() {
-        data = (SsqZstDataInfo) ((SzcZstActivity) getActivity()).getZstData();
+        data = (SsqZstDataInfo) ((SzcZstActivity) getActivity()).initViews();
         if (data != null) {
             adapter = new HqzsTrendAdapter(getActivity(), headScroll, data);
             listView.setAdapter(adapter);

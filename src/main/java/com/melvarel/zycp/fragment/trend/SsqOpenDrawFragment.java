@@ -80,7 +80,7 @@ public class SsqOpenDrawFragment extends BaseFragment {
     protected void initViews() {
         // Needs bindEvents to have run first, because headScroll is passed to the adapter. With
         // null data the list gets no adapter.
-        data = (SsqZstDataInfo) ((SzcZstActivity) getActivity()).getZstData();
+        data = (SsqZstDataInfo) ((SzcZstActivity) getActivity()).initViews();
         if (data != null) {
             adapter = new KjhmTrendAdapter(getActivity(), headScroll, data,"23529");
             listView.setAdapter(adapter);

@@ -48,9 +48,9 @@ public class LoginSuccessFragment extends BaseFragment {
         threeLoginBackShown=getArguments().getBoolean("three_login_back_show_or_hidden");
         userInfo = App.getInstance().getUserInfo();
         if(userInfo != null){
-            String s = CommonUtils.colorText("会员您好，您可以使用“", "");
-            String username = CommonUtils.colorText(userInfo.userName, "");
-            String e = CommonUtils.colorText("", "");
+            String s = CommonUtils.toColoredHtml("会员您好，您可以使用“", "");
+            String username = CommonUtils.toColoredHtml(userInfo.userName, "");
+            String e = CommonUtils.toColoredHtml("", "");
             successText.setText(Html.fromHtml(s+username+e));
         }
         if(threeLoginBackShown){

@@ -256,7 +256,7 @@ public class LiveScoreAdapter extends SectionAdapter {
                 holder.timePointView.setVisibility(View.GONE);
                 holder.timeView.setTextColor(0xffca1d24);
                 holder.timeView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
-                holder.timeView.setText(settings.getStatusText(Integer.parseInt(item.ss)));
+                holder.timeView.setText(settings.getEventText(Integer.parseInt(item.ss)));
                 holder.halfScoreView.setText("");
                 holder.halfScoreView.setBackgroundColor(0x00ffffff);
                 holder.scoreView.setText("");

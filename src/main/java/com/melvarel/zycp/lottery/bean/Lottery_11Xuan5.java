@@ -351,38 +351,38 @@ public class Lottery_11Xuan5 extends Lottery {
                 // case, and item2 under PlayType_LX3. They share the switch block scope, and later
                 // cases reassign them. Wrapping an earlier case in braces, or moving a later case
                 // above the one that declares them, breaks compilation.
-                String titleStr_dan=CommonUtils.getColorHtml("胆码", "#bc2238");
+                String titleStr_dan=CommonUtils.toColoredHtml("胆码", "#bc2238");
                 // For these two plays the 胆码 hint asks for exactly one number and shows no upper
                 // bound.
-                String hintStr_dan=CommonUtils.getColorHtml("请选择", "#999999") + CommonUtils.getColorHtml("1个", "#d91d1e")
-                        + CommonUtils.getColorHtml("号码", "#999999");
+                String hintStr_dan=CommonUtils.toColoredHtml("请选择", "#999999") + CommonUtils.toColoredHtml("1个", "#d91d1e")
+                        + CommonUtils.toColoredHtml("号码", "#999999");
                 ballInfoList = getBallInfoList();
                 item=new NumLotBetAreaInfo(titleStr_dan,hintStr_dan,ballInfoList);
 
-                String titleStr_tuo=CommonUtils.getColorHtml("拖码", "#bc2238");
+                String titleStr_tuo=CommonUtils.toColoredHtml("拖码", "#bc2238");
                 // Up to 10 拖码: 11 balls minus at least one 胆码.
-                String hintStr_tuo=CommonUtils.getColorHtml("至少选择", "#999999") + CommonUtils.getColorHtml("1个", "#d91d1e")
-                        + CommonUtils.getColorHtml("号码,最多选择", "#999999") + CommonUtils.getColorHtml("10个", "#d91d1e")
-                        + CommonUtils.getColorHtml("号码", "#999999");
+                String hintStr_tuo=CommonUtils.toColoredHtml("至少选择", "#999999") + CommonUtils.toColoredHtml("1个", "#d91d1e")
+                        + CommonUtils.toColoredHtml("号码,最多选择", "#999999") + CommonUtils.toColoredHtml("10个", "#d91d1e")
+                        + CommonUtils.toColoredHtml("号码", "#999999");
                 ballInfoList = getBallInfoList();
                 item2 =new NumLotBetAreaInfo(titleStr_tuo,hintStr_tuo,ballInfoList);
                 betAreaInfoList.add(item);
                 betAreaInfoList.add(item2);
                 break;
             case PlayType_REN3_DAN://"任选三胆拖:胆码、拖码"
-                titleStr_dan=CommonUtils.getColorHtml("胆码", "#bc2238");
+                titleStr_dan=CommonUtils.toColoredHtml("胆码", "#bc2238");
                 // The upper bound comes from getShowNum and is one fewer than the numbers the play
                 // needs. That leaves room for the at least one 拖码 the second hint asks for.
-                hintStr_dan=CommonUtils.getColorHtml("请选择", "#999999") + CommonUtils.getColorHtml("1个", "#d91d1e")
-                        + CommonUtils.getColorHtml("号码,最多选择", "#999999") + CommonUtils.getColorHtml(getShowNum(playType), "#d91d1e")
-                        + CommonUtils.getColorHtml("号码", "#999999");
+                hintStr_dan=CommonUtils.toColoredHtml("请选择", "#999999") + CommonUtils.toColoredHtml("1个", "#d91d1e")
+                        + CommonUtils.toColoredHtml("号码,最多选择", "#999999") + CommonUtils.toColoredHtml(getShowNum(playType), "#d91d1e")
+                        + CommonUtils.toColoredHtml("号码", "#999999");
                 ballInfoList = getBallInfoList();
                 item=new NumLotBetAreaInfo(titleStr_dan,hintStr_dan,ballInfoList);
 
-                titleStr_tuo=CommonUtils.getColorHtml("拖码", "#bc2238");
-                hintStr_tuo=CommonUtils.getColorHtml("至少选择", "#999999") + CommonUtils.getColorHtml("1个", "#d91d1e")
-                        + CommonUtils.getColorHtml("号码,最多选择", "#999999") + CommonUtils.getColorHtml("10个", "#d91d1e")
-                        + CommonUtils.getColorHtml("号码", "#999999");
+                titleStr_tuo=CommonUtils.toColoredHtml("拖码", "#bc2238");
+                hintStr_tuo=CommonUtils.toColoredHtml("至少选择", "#999999") + CommonUtils.toColoredHtml("1个", "#d91d1e")
+                        + CommonUtils.toColoredHtml("号码,最多选择", "#999999") + CommonUtils.toColoredHtml("10个", "#d91d1e")
+                        + CommonUtils.toColoredHtml("号码", "#999999");
                 ballInfoList = getBallInfoList();
                 item2=new NumLotBetAreaInfo (titleStr_tuo,hintStr_tuo,ballInfoList);
                 betAreaInfoList.add(item);
@@ -394,17 +394,17 @@ public class Lottery_11Xuan5 extends Lottery {
             case PlayType_REN7_DAN://"任选七胆拖:胆码、拖码"
             case PlayType_REN8_DAN://"任选八胆拖:胆码、拖码"
             case PlayType_QIAN3_ZUX_DAN://"前三组选胆拖:胆码、拖码"
-                titleStr_dan=CommonUtils.getColorHtml("胆码", "#bc2238");
-                hintStr_dan=CommonUtils.getColorHtml("请选择", "#999999") + CommonUtils.getColorHtml("1个", "#d91d1e")
-                        + CommonUtils.getColorHtml("号码,最多选择", "#999999") + CommonUtils.getColorHtml(getShowNum(playType), "#d91d1e")
-                        + CommonUtils.getColorHtml("号码", "#999999");
+                titleStr_dan=CommonUtils.toColoredHtml("胆码", "#bc2238");
+                hintStr_dan=CommonUtils.toColoredHtml("请选择", "#999999") + CommonUtils.toColoredHtml("1个", "#d91d1e")
+                        + CommonUtils.toColoredHtml("号码,最多选择", "#999999") + CommonUtils.toColoredHtml(getShowNum(playType), "#d91d1e")
+                        + CommonUtils.toColoredHtml("号码", "#999999");
                 ballInfoList = getBallInfoList();
                 item=new NumLotBetAreaInfo(titleStr_dan,hintStr_dan,ballInfoList);
 
-                titleStr_tuo=CommonUtils.getColorHtml("拖码", "#bc2238");
-                hintStr_tuo=CommonUtils.getColorHtml("至少选择", "#999999") + CommonUtils.getColorHtml("1个", "#d91d1e")
-                        + CommonUtils.getColorHtml("号码,最多选择", "#999999") + CommonUtils.getColorHtml("10个", "#d91d1e")
-                        + CommonUtils.getColorHtml("号码", "#999999");
+                titleStr_tuo=CommonUtils.toColoredHtml("拖码", "#bc2238");
+                hintStr_tuo=CommonUtils.toColoredHtml("至少选择", "#999999") + CommonUtils.toColoredHtml("1个", "#d91d1e")
+                        + CommonUtils.toColoredHtml("号码,最多选择", "#999999") + CommonUtils.toColoredHtml("10个", "#d91d1e")
+                        + CommonUtils.toColoredHtml("号码", "#999999");
                 ballInfoList = getBallInfoList();
                 item2=new NumLotBetAreaInfo (titleStr_tuo,hintStr_tuo,ballInfoList);
                 betAreaInfoList.add(item);
@@ -488,64 +488,64 @@ public class Lottery_11Xuan5 extends Lottery {
         String desMsg = "";
         switch (playType) {
             case PlayType_QIAN1:
-                desMsg = CommonUtils.getColorHtml("至少选择", "#999999") + CommonUtils.getColorHtml("1个", "#d91d1e")
-                        + CommonUtils.getColorHtml("号码", "#999999");
+                desMsg = CommonUtils.toColoredHtml("至少选择", "#999999") + CommonUtils.toColoredHtml("1个", "#d91d1e")
+                        + CommonUtils.toColoredHtml("号码", "#999999");
                 break;
             case PlayType_QIAN2_ZHIX:
-                desMsg = CommonUtils.getColorHtml("至少选择", "#999999") + CommonUtils.getColorHtml("1个", "#d91d1e")
-                        + CommonUtils.getColorHtml("号码", "#999999");
+                desMsg = CommonUtils.toColoredHtml("至少选择", "#999999") + CommonUtils.toColoredHtml("1个", "#d91d1e")
+                        + CommonUtils.toColoredHtml("号码", "#999999");
                 break;
             case PlayType_QIAN3_ZHIX:
-                desMsg = CommonUtils.getColorHtml("至少选择", "#999999") + CommonUtils.getColorHtml("1个", "#d91d1e")
-                        + CommonUtils.getColorHtml("号码", "#999999");
+                desMsg = CommonUtils.toColoredHtml("至少选择", "#999999") + CommonUtils.toColoredHtml("1个", "#d91d1e")
+                        + CommonUtils.toColoredHtml("号码", "#999999");
                 break;
             case PlayType_QIAN2_ZUX:
-                desMsg = CommonUtils.getColorHtml("至少选择", "#999999") + CommonUtils.getColorHtml("2个", "#d91d1e")
-                        + CommonUtils.getColorHtml("号码", "#999999");
+                desMsg = CommonUtils.toColoredHtml("至少选择", "#999999") + CommonUtils.toColoredHtml("2个", "#d91d1e")
+                        + CommonUtils.toColoredHtml("号码", "#999999");
                 break;
             case PlayType_QIAN3_ZUX:
-                desMsg = CommonUtils.getColorHtml("至少选择", "#999999") + CommonUtils.getColorHtml("3个", "#d91d1e")
-                        + CommonUtils.getColorHtml("号码", "#999999");
+                desMsg = CommonUtils.toColoredHtml("至少选择", "#999999") + CommonUtils.toColoredHtml("3个", "#d91d1e")
+                        + CommonUtils.toColoredHtml("号码", "#999999");
                 break;
             case PlayType_REN2:
-                desMsg = CommonUtils.getColorHtml("至少选择", "#999999") + CommonUtils.getColorHtml("2个", "#d91d1e")
-                        + CommonUtils.getColorHtml("号码", "#999999");
+                desMsg = CommonUtils.toColoredHtml("至少选择", "#999999") + CommonUtils.toColoredHtml("2个", "#d91d1e")
+                        + CommonUtils.toColoredHtml("号码", "#999999");
                 break;
             case PlayType_REN3:
-                desMsg = CommonUtils.getColorHtml("至少选择", "#999999") + CommonUtils.getColorHtml("3个", "#d91d1e")
-                        + CommonUtils.getColorHtml("号码", "#999999");
+                desMsg = CommonUtils.toColoredHtml("至少选择", "#999999") + CommonUtils.toColoredHtml("3个", "#d91d1e")
+                        + CommonUtils.toColoredHtml("号码", "#999999");
                 break;
             case PlayType_REN4:
-                desMsg = CommonUtils.getColorHtml("至少选择", "#999999") + CommonUtils.getColorHtml("4个", "#d91d1e")
-                        + CommonUtils.getColorHtml("号码", "#999999");
+                desMsg = CommonUtils.toColoredHtml("至少选择", "#999999") + CommonUtils.toColoredHtml("4个", "#d91d1e")
+                        + CommonUtils.toColoredHtml("号码", "#999999");
                 break;
             case PlayType_REN5:
-                desMsg = CommonUtils.getColorHtml("至少选择", "#999999") + CommonUtils.getColorHtml("5个", "#d91d1e")
-                        + CommonUtils.getColorHtml("号码", "#999999");
+                desMsg = CommonUtils.toColoredHtml("至少选择", "#999999") + CommonUtils.toColoredHtml("5个", "#d91d1e")
+                        + CommonUtils.toColoredHtml("号码", "#999999");
                 break;
             case PlayType_REN6:
-                desMsg = CommonUtils.getColorHtml("至少选择", "#999999") + CommonUtils.getColorHtml("6个", "#d91d1e")
-                        + CommonUtils.getColorHtml("号码", "#999999");
+                desMsg = CommonUtils.toColoredHtml("至少选择", "#999999") + CommonUtils.toColoredHtml("6个", "#d91d1e")
+                        + CommonUtils.toColoredHtml("号码", "#999999");
                 break;
             case PlayType_REN7:
-                desMsg = CommonUtils.getColorHtml("至少选择", "#999999") + CommonUtils.getColorHtml("7个", "#d91d1e")
-                        + CommonUtils.getColorHtml("号码", "#999999");
+                desMsg = CommonUtils.toColoredHtml("至少选择", "#999999") + CommonUtils.toColoredHtml("7个", "#d91d1e")
+                        + CommonUtils.toColoredHtml("号码", "#999999");
                 break;
             case PlayType_REN8:
-                desMsg = CommonUtils.getColorHtml("至少选择", "#999999") + CommonUtils.getColorHtml("8个", "#d91d1e")
-                        + CommonUtils.getColorHtml("号码", "#999999");
+                desMsg = CommonUtils.toColoredHtml("至少选择", "#999999") + CommonUtils.toColoredHtml("8个", "#d91d1e")
+                        + CommonUtils.toColoredHtml("号码", "#999999");
                 break;
             case PlayType_LX3:
-                desMsg = CommonUtils.getColorHtml("至少选择", "#999999") + CommonUtils.getColorHtml("3个", "#d91d1e")
-                        + CommonUtils.getColorHtml("号码", "#999999");
+                desMsg = CommonUtils.toColoredHtml("至少选择", "#999999") + CommonUtils.toColoredHtml("3个", "#d91d1e")
+                        + CommonUtils.toColoredHtml("号码", "#999999");
                 break;
             case PlayType_LX4:
-                desMsg = CommonUtils.getColorHtml("至少选择", "#999999") + CommonUtils.getColorHtml("4个", "#d91d1e")
-                        + CommonUtils.getColorHtml("号码", "#999999");
+                desMsg = CommonUtils.toColoredHtml("至少选择", "#999999") + CommonUtils.toColoredHtml("4个", "#d91d1e")
+                        + CommonUtils.toColoredHtml("号码", "#999999");
                 break;
             case PlayType_LX5:
-                desMsg = CommonUtils.getColorHtml("至少选择", "#999999") + CommonUtils.getColorHtml("5个", "#d91d1e")
-                        + CommonUtils.getColorHtml("号码", "#999999");
+                desMsg = CommonUtils.toColoredHtml("至少选择", "#999999") + CommonUtils.toColoredHtml("5个", "#d91d1e")
+                        + CommonUtils.toColoredHtml("号码", "#999999");
                 break;
             case PlayType_REN2_DAN:
             case PlayType_QIAN2_ZUX_DAN:
@@ -572,40 +572,40 @@ public class Lottery_11Xuan5 extends Lottery {
         String bonusMsg = "";
         switch (playType) {
             case PlayType_QIAN1:
-                bonusMsg = CommonUtils.getColorHtml("猜对第1个开奖号即中", "#999999") + CommonUtils.getColorHtml("13元", "#d91d1e");
+                bonusMsg = CommonUtils.toColoredHtml("猜对第1个开奖号即中", "#999999") + CommonUtils.toColoredHtml("13元", "#d91d1e");
                 break;
             case PlayType_QIAN2_ZHIX:
-                bonusMsg = CommonUtils.getColorHtml("按位猜对前2个开奖号即中", "#999999") + CommonUtils.getColorHtml("130元", "#d91d1e");
+                bonusMsg = CommonUtils.toColoredHtml("按位猜对前2个开奖号即中", "#999999") + CommonUtils.toColoredHtml("130元", "#d91d1e");
                 break;
             case PlayType_QIAN3_ZHIX:
-                bonusMsg = CommonUtils.getColorHtml("按位猜对前3个开奖号即中", "#999999") + CommonUtils.getColorHtml("1170元", "#d91d1e");
+                bonusMsg = CommonUtils.toColoredHtml("按位猜对前3个开奖号即中", "#999999") + CommonUtils.toColoredHtml("1170元", "#d91d1e");
                 break;
             case PlayType_QIAN2_ZUX:
-                bonusMsg = CommonUtils.getColorHtml("猜对前2个开奖号即中", "#999999") + CommonUtils.getColorHtml("65元", "#d91d1e");
+                bonusMsg = CommonUtils.toColoredHtml("猜对前2个开奖号即中", "#999999") + CommonUtils.toColoredHtml("65元", "#d91d1e");
                 break;
             case PlayType_QIAN3_ZUX:
-                bonusMsg = CommonUtils.getColorHtml("猜对前3个开奖号即中", "#999999") + CommonUtils.getColorHtml("195元", "#d91d1e");
+                bonusMsg = CommonUtils.toColoredHtml("猜对前3个开奖号即中", "#999999") + CommonUtils.toColoredHtml("195元", "#d91d1e");
                 break;
             case PlayType_REN2:
-                bonusMsg = CommonUtils.getColorHtml("猜对任意2个开奖号即中", "#999999") + CommonUtils.getColorHtml("6元", "#d91d1e");
+                bonusMsg = CommonUtils.toColoredHtml("猜对任意2个开奖号即中", "#999999") + CommonUtils.toColoredHtml("6元", "#d91d1e");
                 break;
             case PlayType_REN3:
-                bonusMsg = CommonUtils.getColorHtml("猜对任意3个开奖号即中", "#999999") + CommonUtils.getColorHtml("19元", "#d91d1e");
+                bonusMsg = CommonUtils.toColoredHtml("猜对任意3个开奖号即中", "#999999") + CommonUtils.toColoredHtml("19元", "#d91d1e");
                 break;
             case PlayType_REN4:
-                bonusMsg = CommonUtils.getColorHtml("猜对任意4个开奖号即中", "#999999") + CommonUtils.getColorHtml("78元", "#d91d1e");
+                bonusMsg = CommonUtils.toColoredHtml("猜对任意4个开奖号即中", "#999999") + CommonUtils.toColoredHtml("78元", "#d91d1e");
                 break;
             case PlayType_REN5:
-                bonusMsg = CommonUtils.getColorHtml("猜对全部5个开奖号即中", "#999999") + CommonUtils.getColorHtml("540元", "#d91d1e");
+                bonusMsg = CommonUtils.toColoredHtml("猜对全部5个开奖号即中", "#999999") + CommonUtils.toColoredHtml("540元", "#d91d1e");
                 break;
             case PlayType_REN6:
-                bonusMsg = CommonUtils.getColorHtml("选号包含5个开奖号即中", "#999999") + CommonUtils.getColorHtml("90元", "#d91d1e");
+                bonusMsg = CommonUtils.toColoredHtml("选号包含5个开奖号即中", "#999999") + CommonUtils.toColoredHtml("90元", "#d91d1e");
                 break;
             case PlayType_REN7:
-                bonusMsg = CommonUtils.getColorHtml("选号包含5个开奖号即中", "#999999") + CommonUtils.getColorHtml("26元", "#d91d1e");
+                bonusMsg = CommonUtils.toColoredHtml("选号包含5个开奖号即中", "#999999") + CommonUtils.toColoredHtml("26元", "#d91d1e");
                 break;
             case PlayType_REN8:
-                bonusMsg = CommonUtils.getColorHtml("选号包含5个开奖号即中", "#999999") + CommonUtils.getColorHtml("9元", "#d91d1e");
+                bonusMsg = CommonUtils.toColoredHtml("选号包含5个开奖号即中", "#999999") + CommonUtils.toColoredHtml("9元", "#d91d1e");
                 break;
             case PlayType_REN2_DAN:
             case PlayType_QIAN2_ZUX_DAN:
@@ -619,16 +619,16 @@ public class Lottery_11Xuan5 extends Lottery {
                 bonusMsg="";
                 break;
             case PlayType_LX3:
-                bonusMsg = CommonUtils.getColorHtml("猜对开奖号前3码（按位或不按位）、任意3码可中", "#999999")
-                        + CommonUtils.getColorHtml("19元~1384元", "#d91d1e");
+                bonusMsg = CommonUtils.toColoredHtml("猜对开奖号前3码（按位或不按位）、任意3码可中", "#999999")
+                        + CommonUtils.toColoredHtml("19元~1384元", "#d91d1e");
                 break;
             case PlayType_LX4:
-                bonusMsg = CommonUtils.getColorHtml("猜对开奖号任意4码即中", "#999999") + CommonUtils.getColorHtml("154元", "#d91d1e")
-                        + CommonUtils.getColorHtml("，任意3码即中", "#999999") + CommonUtils.getColorHtml("19元", "#d91d1e");
+                bonusMsg = CommonUtils.toColoredHtml("猜对开奖号任意4码即中", "#999999") + CommonUtils.toColoredHtml("154元", "#d91d1e")
+                        + CommonUtils.toColoredHtml("，任意3码即中", "#999999") + CommonUtils.toColoredHtml("19元", "#d91d1e");
                 break;
             case PlayType_LX5:
-                bonusMsg = CommonUtils.getColorHtml("猜对开奖号5码即中", "#999999") + CommonUtils.getColorHtml("1080元", "#d91d1e")
-                        + CommonUtils.getColorHtml("，任意4码即中", "#999999") + CommonUtils.getColorHtml("90元", "#d91d1e");
+                bonusMsg = CommonUtils.toColoredHtml("猜对开奖号5码即中", "#999999") + CommonUtils.toColoredHtml("1080元", "#d91d1e")
+                        + CommonUtils.toColoredHtml("，任意4码即中", "#999999") + CommonUtils.toColoredHtml("90元", "#d91d1e");
                 break;
         }
         return bonusMsg;

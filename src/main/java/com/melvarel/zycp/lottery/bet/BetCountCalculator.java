@@ -124,7 +124,7 @@ public class BetCountCalculator {
 
         }
 
-        return CombinationFactory.create(danMatches, normalMatches, extractPostValues(passTypes));
+        return CombinationFactory.calculate(danMatches, normalMatches, extractPostValues(passTypes));
     }
 
     private Vector<String> extractPostValues(ArrayList<ChuanGuanInfo> passTypes){

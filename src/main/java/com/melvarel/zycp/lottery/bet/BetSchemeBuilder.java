@@ -105,10 +105,10 @@ public class BetSchemeBuilder {
                 BetStringParser.parseMixedGroups(betMap, betcode, playId);
                 break;
             case "23529":
-                BetStringParser.parseFrontBackGroups(betMap, betcode, playId);
+                BetStringParser.parseMixedGroups(betMap, betcode, playId);
                 break;
             case "51":
-                BetStringParser.parseRedBlueGroups(betMap, betcode, playId);
+                BetStringParser.parseRepeatedGroups(betMap, betcode, playId);
                 break;
             case "35":
             case "10022":

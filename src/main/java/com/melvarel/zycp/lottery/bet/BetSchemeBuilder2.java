@@ -400,14 +400,14 @@ public class BetSchemeBuilder2 {
 	 * 红色显示
 	 */
 	private String wrapRed(String text) {
-		return CommonUtils.getColoredText(text, "#D91D1E");
+		return CommonUtils.toColoredHtml(text, "#D91D1E");
 	}
 	
 	/**
 	 * 蓝色显示
 	 */
 	private String wrapBlue(String text) {
-		return CommonUtils.getColoredText(text, "#1D7FE4");
+		return CommonUtils.toColoredHtml(text, "#1D7FE4");
 	}
 	
 	

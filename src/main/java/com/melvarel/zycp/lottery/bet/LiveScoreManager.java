@@ -69,6 +69,7 @@ public class LiveScoreManager {
     public ArrayList<FilterMatchBean> filterTypeOptions;
     public EmptyPopupWindow popupWindow;
     public String userId;
+    public boolean needsLoad;
     public String gameType = "jclq";
     public String gameCode = "lq";
     public boolean autoRefresh = true;

@@ -9,7 +9,7 @@ import com.melvarel.zycp.R;
 import com.melvarel.zycp.bean.CouponCommitBean;
 import com.melvarel.zycp.databinding.CouponCommitItemBinding;
 
-public class CouponCommitItem extends Cell {
+public class CouponCommitItem extends Cell<CouponCommitItemBinding, CouponCommitBean.CouponDetails> {
     public CouponCommitItem(CouponCommitBean.CouponDetails data) {
         super(data);
     }

@@ -138,8 +138,8 @@ public class ConveyProgrammeDetailFragment extends BaseFragment {
                 dialog.dismiss();
             }
         });
-        conveyDialog.setNegativeButtonColor(R.color.color_6);
-        conveyDialog.setPositiveButtonColor(R.color.white);
+        conveyDialog.setNegativeButtonBackground(R.color.color_6);
+        conveyDialog.setPositiveButtonBackground(R.color.white);
         conveyDialog.setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
