@@ -111,7 +111,7 @@ public class KingJCLQBetConfirmDialogActivity extends BaseActivity {
     private int maxMultiple = 0;// 最后一个选中串关的倍数
 
     @Override
-    protected void initTitleBar(TitleBar titleBar) {
+    protected void onTitleBarInit(TitleBar titleBar) {
         // 投注单
         titleBar.setTitle("投注单");
         titleBar.showRightView();
@@ -144,12 +144,12 @@ public class KingJCLQBetConfirmDialogActivity extends BaseActivity {
     }
 
     @Override
-    protected void setContentLayout() {
+    protected void initData() {
         setContentView(R.layout.jczq_bet_single_dialog_layout);
     }
 
     @Override
-    protected void initViews() {
+    protected void bindEvents() {
         mainLayout.setBackgroundDrawable(null);
         rootScroll = (ScrollView) findView(R.id.sv_root);
         innerLayout = (LinearLayout) findView(R.id.ll_inner_view);
@@ -253,7 +253,7 @@ public class KingJCLQBetConfirmDialogActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
+    protected void loadData() {
 
         playId = getIntent().getExtras().getString("currentPlayId");
         fromSource = getIntent().getExtras().getString("key_from_jump");
@@ -369,7 +369,7 @@ public class KingJCLQBetConfirmDialogActivity extends BaseActivity {
     }
 
     @Override
-    protected void onEvent(MessageEvent event) {
+    protected void onEventReceived(MessageEvent event) {
         switch (event.code) {
             // Rebuilds the option list from the manager on the UI thread and then refreshes both
             // adapters and the summary.
@@ -494,7 +494,7 @@ public class KingJCLQBetConfirmDialogActivity extends BaseActivity {
     }
 
     @Override
-    protected void onViewClick(View v) {
+    protected void handleClick(View v) {
 
         switch (v.getId()) {
             case R.id.iv_jczq_single_dialog_close:

@@ -108,7 +108,7 @@ public class LiveScoreActivity extends BaseActivity implements LiveScoreManager.
 
 
     @Override
-    protected void initData(TitleBar titleBar) {
+    protected void onTitleBarInit(TitleBar titleBar) {
         titleBar.setup();
         messageIcon = (ImageView) findViewById(R.id.iv_title_right_message1);
         footballTab = (TextView) findViewById(R.id.tv_football);
@@ -208,7 +208,7 @@ public class LiveScoreActivity extends BaseActivity implements LiveScoreManager.
 
 
     @Override
-    protected void setContentView() {
+    protected void initData() {
         setContentView(R.layout.activity_livescore);
     }
 

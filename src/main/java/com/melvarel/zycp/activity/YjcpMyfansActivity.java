@@ -15,7 +15,7 @@ import com.melvarel.zycp.bean.MyFansReturnDataBean;
 import com.melvarel.zycp.bean.ResponseModel;
 import com.melvarel.zycp.bean.UserInfo;
 import com.melvarel.zycp.network.RequestApi;
-import com.stone.android.net.RequestCallback;
+import com.melvarel.zycp.network.ResultCallback;
 import com.melvarel.zycp.view.TitleBar;
 
 import java.util.ArrayList;
@@ -79,7 +79,7 @@ public class YjcpMyfansActivity extends BaseActivity {
 
 	@Override
 	protected void loadData() {
-        adapter = new MyFansAdapter(this, messagePages);
+        adapter = new MyFansAdapter(this, messagePages, userId);
         listView.setAdapter(adapter);
         listView.startRefresh();
 	}
@@ -103,7 +103,7 @@ public class YjcpMyfansActivity extends BaseActivity {
      * 请求粉丝列表
      */
     private void loadFans(final int pageIndex, int pageSize, final StoneListView.CompleteCallback completeCallback) {
-        RequestCallback cb = new RequestCallback() {
+        ResultCallback cb = new ResultCallback() {
             @Override
             public void onSuccess(ResponseModel resp) {
                 if (resp.code.equals("3001")) {

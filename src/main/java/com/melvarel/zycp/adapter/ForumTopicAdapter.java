@@ -276,7 +276,7 @@ public class ForumTopicAdapter extends BaseAdapter {
 			// downY is kept by this listener between the down and up events of one gesture.
 			int downY = 0;
 			@Override
-			public void onBlankTouch( MotionEvent event ) {
+			public void onTouchBlank( MotionEvent event ) {
 				switch( event.getAction() ){
 				case MotionEvent.ACTION_DOWN:
 					downY = (int) event.getRawY();

@@ -326,7 +326,7 @@ public class HqzsTrendAdapter extends BaseAdapter{
         }
 
         @Override
-        public void onScroll(int l, int t, int oldl, int oldt) {
+        public void onScrollChanged(int l, int t, int oldl, int oldt) {
             // The header's new offsets l and t are applied unchanged, so the row lines up with the
             // header columns.
             scrollView.smoothScrollTo(l,t);

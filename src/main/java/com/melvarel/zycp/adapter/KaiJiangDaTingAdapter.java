@@ -160,10 +160,10 @@ public class KaiJiangDaTingAdapter extends BaseExpandableListAdapter implements 
 	}
 
 	/**
-	 * Same layout as the group header, so configurePinnedHeader finds tv_title and iv_arrow.
+	 * Same layout as the group header, so updatePinnedHeader finds tv_title and iv_arrow.
 	 */
 	@Override
-	public View createPinnedHeaderView() {
+	public View getPinnedHeader() {
 		ViewGroup view = (ViewGroup) inflater.inflate(R.layout.king_kaijiang_dating_df_item_header_layout,
 				null);
 		view.setLayoutParams(new AbsListView.LayoutParams(
@@ -172,7 +172,7 @@ public class KaiJiangDaTingAdapter extends BaseExpandableListAdapter implements 
 	}
 
 	@Override
-	public void configurePinnedHeader(View v, int groupPosition, boolean isExpanded) {
+	public void updatePinnedHeader(View v, int groupPosition, boolean isExpanded) {
 		TextView titleText = (TextView) v.findViewById(R.id.tv_title);
 		// With no groups the header keeps its old text and arrow.
 		if (groups == null || groups.size() == 0) {

@@ -242,7 +242,7 @@ public class KjhmTrendAdapter extends BaseAdapter {
         }
 
         @Override
-        public void onScroll(int l, int t, int oldl, int oldt) {
+        public void onScrollChanged(int l, int t, int oldl, int oldt) {
             scrollView.smoothScrollTo(l,t);
         }
     }

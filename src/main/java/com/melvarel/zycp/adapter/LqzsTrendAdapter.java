@@ -267,7 +267,7 @@ public class LqzsTrendAdapter extends BaseAdapter {
         }
 
         @Override
-        public void onScroll(int l, int t, int oldl, int oldt) {
+        public void onScrollChanged(int l, int t, int oldl, int oldt) {
             // The header's offsets are applied unchanged, so this row lines up with the header
             // columns.
             scrollView.smoothScrollTo(l,t);

@@ -85,7 +85,6 @@ public class BjdcMatchItemInfo extends MatchItemInfo {
      * et must be "yyyy-MM-dd HH:mm:ss". The group ID is its date part as yyyyMMdd. This call also
      * copies expect into liveScoreIssue.
      */
-    @Override
     public String getGroupId() {
         //格式化时间对象
         SimpleDateFormat ssdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -104,7 +103,6 @@ public class BjdcMatchItemInfo extends MatchItemInfo {
         return groupID;
     }
 
-    @Override
     public String getOrderNum() {
         return mid;
     }

@@ -111,7 +111,6 @@ public class JczqMatchItemInfo extends MatchItemInfo {
 	/**
 	 * 获取场次日期，格式yyyyMMdd
 	 */
-	@Override
 	public String getGroupId() {
 		// Side effect: every call also refreshes liveScoreIssue. The first 8 characters of itemid
 		// are read as a yyyyMMdd date, so itemid must be at least 8 characters long and non-null.
@@ -122,7 +121,6 @@ public class JczqMatchItemInfo extends MatchItemInfo {
 	/**
 	 * 获取场次ID，如102
 	 */
-	@Override
 	public String getOrderNum() {
 		// Everything after the 8-character date prefix. An 11-character itemid yields its last 3
 		// characters, such as "102".
@@ -132,7 +130,6 @@ public class JczqMatchItemInfo extends MatchItemInfo {
 	/**
 	 * 获取完整场次ID，如周三102
 	 */
-	@Override
 	public String getWeekAndOrder() {
 		// If the date fails to parse, only the order number is returned, with no weekday prefix.
 		String returnStr = "";

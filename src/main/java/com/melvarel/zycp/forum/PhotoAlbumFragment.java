@@ -83,7 +83,7 @@ public class PhotoAlbumFragment extends BaseFragment implements CallbackTask.Res
         // "预览(3)" and "完成(3/9)".
         totalCountView.setText("预览("+selectedImages.getSelectedCount()+")");
         commitButton.setText("完成("+selectedImages.getSelectedCount()+"/9)");
-        // The dialog is shown before the scan starts. It is dismissed in onImagesScanned or
+        // The dialog is shown before the scan starts. It is dismissed in onResult or
         // onCancelled2, and again in onDestroy.
         progressDialog = ProgressDialog.show(getActivity(), null, "正在加载...");
         scanTask =new ImageScanTask(this, getActivity()).execute();
@@ -153,7 +153,7 @@ public class PhotoAlbumFragment extends BaseFragment implements CallbackTask.Res
     }
 
     @Override
-    public void onImagesScanned(ArrayList<BGAImageFolderModel> resultList) {
+    public void onResult(ArrayList<BGAImageFolderModel> resultList) {
         // Clearing scanTask keeps onDestroy from cancelling a task that has already finished.
         progressDialog.dismiss();
         scanTask=null;

@@ -39,7 +39,7 @@ public class HomeFindFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        binding = inflateBinding(R.layout.king_home_find_layout, HomeFindBinding.class);
+        binding = bindLayout(R.layout.king_home_find_layout, HomeFindBinding.class);
     }
 
     @Override

@@ -54,7 +54,7 @@ public class HomeFragment extends BaseFragment implements k, ScrollListener {
 
     @Override
     protected void initData() {
-        binding = inflateBinding(R.layout.fragment_home, FragmentHomeBinding.class);
+        binding = bindLayout(R.layout.fragment_home, FragmentHomeBinding.class);
     }
 
     @Override

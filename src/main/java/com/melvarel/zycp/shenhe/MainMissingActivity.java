@@ -95,18 +95,18 @@ public class MainMissingActivity extends BaseActivity implements ScrollListener 
     private boolean limitLotteryHeight;
 
     @Override
-    protected void initTitleBar(TitleBar titleBar) {
+    protected void onTitleBarInit(TitleBar titleBar) {
 
         titleBar.init();// 记得调用init函数
     }
 
     @Override
-    protected void initContentView() {
+    protected void initData() {
         setContentView(R.layout.activity_main_3);
     }
 
     @Override
-    protected void initViews() {
+    protected void bindEvents() {
         // 初始化控件
         drawerLayout = (DrawerLayout) findView(R.id.root_view_rl);
         scrollView = (ListenedScrollView) findView(R.id.main2_scroll);
@@ -266,7 +266,7 @@ public class MainMissingActivity extends BaseActivity implements ScrollListener 
     }
 
     @Override
-    protected void initData() {
+    protected void loadData() {
         PushTagManager.clientId = PushManager.getInstance().getClientid(this);
         PushTagManager.bindUserAlias();
         if (AppPreferences.getLastSetTagTimeMillis() == 0) {
@@ -327,7 +327,7 @@ public class MainMissingActivity extends BaseActivity implements ScrollListener 
     }
 
     @Override
-    protected void handleEvent(MessageEvent event) {
+    protected void onEventReceived(MessageEvent event) {
         switch (event.code) {
             case 12: {
                 UserInfo userInfo = App.getInstance().getUserInfo();

@@ -219,7 +219,7 @@ public class ForumTopicItem extends Cell<ForumTopicItemLayoutBinding,
             private int downY = 0;
 
             @Override
-            public void onTouchBlankPosition(MotionEvent event) {
+            public void onTouchBlank(MotionEvent event) {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         downY = (int) event.getRawY();
@@ -291,7 +291,7 @@ public class ForumTopicItem extends Cell<ForumTopicItemLayoutBinding,
      * The loading view is shown before the request and hidden in onFinish.
      */
     private void deletePost(final StoneRecyclerView recyclerView, String uid, String pid, final int position, final DialogInterface dialog) {
-        ResultCallback<ResponseModel> netRequest = new ResultCallback<ResponseModel>() {
+        ResultCallback netRequest = new ResultCallback() {
 
             @Override
             public void onSuccess(ResponseModel user) {

@@ -61,17 +61,17 @@ public class ExpertApplyBankFragment extends BaseFragment {
     private ArrayList<BankBean.BankInfo> bankList;
 
     @Override
-    protected void initTitleBar(TitleBar titleBar) {
+    protected void onTitleBarInit(TitleBar titleBar) {
         titleBar.hide();
     }
 
     @Override
-    protected void initBinding() {
-        binding = inflateBinding(R.layout.fragment_expert_apply3, FragmentExpertApply3Binding.class);
+    protected void initData() {
+        binding = bindLayout(R.layout.fragment_expert_apply3, FragmentExpertApply3Binding.class);
     }
 
     @Override
-    protected void initView() {
+    protected void bindEvents() {
         binding.tvSelectBank.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -97,7 +97,7 @@ public class ExpertApplyBankFragment extends BaseFragment {
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         // The bank list reply matches the profile's bankOrder, which loadUserInfo sets only after
         // this request is issued. The bank is preselected only if bankOrder is set by the time the
         // reply arrives.

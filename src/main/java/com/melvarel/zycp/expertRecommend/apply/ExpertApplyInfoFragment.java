@@ -39,13 +39,13 @@ public class ExpertApplyInfoFragment extends BaseFragment {
     private FragmentExpertApply2Binding binding;
 
     @Override
-    protected void initTitleBar(TitleBar titleBar) {
+    protected void onTitleBarInit(TitleBar titleBar) {
         titleBar.hide();
     }
 
     @Override
-    protected void initBinding() {
-        binding = inflateBinding(R.layout.fragment_expert_apply2, FragmentExpertApply2Binding.class);
+    protected void initData() {
+        binding = bindLayout(R.layout.fragment_expert_apply2, FragmentExpertApply2Binding.class);
     }
 
     @Override
@@ -87,7 +87,7 @@ public class ExpertApplyInfoFragment extends BaseFragment {
     public ArrayList<ExpertTypeModel>expertTypes;
     private ExpertTypeAdapter typeAdapter;
     @Override
-    protected void initView() {
+    protected void bindEvents() {
         phone = getArguments().getString("phone");
         code = getArguments().getString("code");
         // Four columns. The grid never scrolls by itself and takes no part in nested scrolling.
@@ -148,7 +148,7 @@ public class ExpertApplyInfoFragment extends BaseFragment {
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         loadExpertTypes();
     }
 

@@ -41,17 +41,17 @@ public class ExpertApplyPhoneFragment extends BaseFragment {
     private boolean codeSent = false;// 验证码发送标识，false未获取到验证码，true获取到验证码
 
     @Override
-    protected void initTitleBar(TitleBar titleBar) {
+    protected void onTitleBarInit(TitleBar titleBar) {
         titleBar.hide();
     }
 
     @Override
-    protected void initBinding() {
-        binding = inflateBinding(R.layout.fragment_expert_apply1, FragmentExpertApply1Binding.class);
+    protected void initData() {
+        binding = bindLayout(R.layout.fragment_expert_apply1, FragmentExpertApply1Binding.class);
     }
 
     @Override
-    protected void initView() {
+    protected void bindEvents() {
         ToastUtil.showToast("写方案，请先认证专家！");
         binding.ivLeftBtn2.setOnClickListener(this);
         binding.ibRefreshImgCode.setOnClickListener(this);
@@ -133,7 +133,7 @@ public class ExpertApplyPhoneFragment extends BaseFragment {
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         // With a stored mobile the field is prefilled and locked, so btn_get reads that number.
         // Without user info, phone stays unset.
         if (App.getInstance().getUserInfo() != null) {

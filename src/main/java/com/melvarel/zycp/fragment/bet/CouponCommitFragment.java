@@ -120,17 +120,17 @@ public class CouponCommitFragment extends BaseFragment {
     private String limitFlag = "1";
 
     @Override
-    protected void initTitleBar(TitleBar title) {
+    protected void onTitleBarInit(TitleBar title) {
         title.titleText.setText("确认提交");
     }
 
     @Override
-    protected void initLayout() {
-        binding = bindContentView(R.layout.king_coupon_commit_layout, CouponCommitLayoutBinding.class);
+    protected void initData() {
+        binding = bindLayout(R.layout.king_coupon_commit_layout, CouponCommitLayoutBinding.class);
     }
 
     @Override
-    protected void initViews() {
+    protected void bindEvents() {
         //在此处初始化组件
         lotteryNameText = binding.tvCouponCommitPlayType;
         priceText = binding.tvCouponCommitZfJinE;
@@ -153,7 +153,7 @@ public class CouponCommitFragment extends BaseFragment {
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         //在此处获取组件，并初始化组件数据
         readArguments();
         loadUsableCoupons();//查看是否有可用的优惠券
@@ -234,7 +234,7 @@ public class CouponCommitFragment extends BaseFragment {
 
 
     @Override
-    protected void onViewClick(View v) {
+    protected void handleClick(View v) {
         switch (v.getId()) {
             case R.id.btn_coupon_commit_bet:
                 // Taps within 1300 ms of the last accepted tap are dropped before any check, so a
@@ -326,7 +326,7 @@ public class CouponCommitFragment extends BaseFragment {
     }
 
     @Override
-    protected void onEvent(MessageEvent event) {
+    protected void onEventReceived(MessageEvent event) {
         switch (event.code) {
             // Redraws with no coupon, so finalMoney returns to payMoney. selectedCouponId is not
             // changed here.

@@ -65,7 +65,7 @@ public class KingGyjBetFragment extends BaseFragment {
 	}
 	
 	@Override
-	protected void inflateView() {
+	protected void initData() {
 		inflateView(R.layout.king_gyj_bet_layout);
 	}
 
@@ -101,10 +101,10 @@ public class KingGyjBetFragment extends BaseFragment {
 	@Override
 	protected void initViews() {
 		lotteryType = getActivity().getIntent().getExtras().getString("lotteryType");
-		initData();
+		initPlayModes();
 	}
 	
-	private void initData() {
+	private void initPlayModes() {
 		// 玩法
 		playModes = buildPlayModes();
 		String champPlayIndex = AppPreferences.getString("40", "0");

@@ -218,7 +218,7 @@ public abstract class NumBetFragment extends BaseFragment implements
 	}
 
 	@Override
-	protected void inflateView() {
+	protected void initData() {
 		inflateView(R.layout.num_lottery_bet);
 	}
 

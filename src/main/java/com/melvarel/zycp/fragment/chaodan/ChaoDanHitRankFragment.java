@@ -73,7 +73,7 @@ public class ChaoDanHitRankFragment extends BaseFragment {
      * 加载命中榜
      */
     private void loadHitRanking() {
-        ResultCallback<ResponseModel> callback = new ResultCallback<ResponseModel>() {
+        ResultCallback callback = new ResultCallback() {
 
             @Override
             public void onSuccess(ResponseModel response) {

@@ -97,7 +97,7 @@ public class BindBankCardFragment extends BaseFragment {
     }
 
     @Override
-    protected void inflateView() {
+    protected void initData() {
         inflateView(R.layout.king_user_bind_card);
     }
 

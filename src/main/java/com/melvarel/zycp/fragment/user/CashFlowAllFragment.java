@@ -85,7 +85,7 @@ public class CashFlowAllFragment extends BaseFragment {
     }
 
     @Override
-    protected void inflateView() {
+    protected void initData() {
         inflateView(R.layout.king_user_cash_flow_all_layout);
     }
 

@@ -53,7 +53,7 @@ public class CashFlowBuyLotteryFragment extends BaseFragment {
     }
 
     @Override
-    protected void inflateView() {
+    protected void initData() {
         inflateView(R.layout.king_user_cash_flow_buy_lottery_layout);
     }
 

@@ -114,12 +114,12 @@ public class LiveScoreAdapter extends SectionAdapter {
     }
 
     @Override
-    public void onBindItemViewHolder(FootViewHolder holder, int position) {
+    public void bindLoadMore(FootViewHolder holder, int position) {
         bindItem((ScoreViewHolder) holder, position);
     }
 
     @Override
-    public void onBindHeaderViewHolder(FootViewHolder holder, int position) {
+    public void bindSection(FootViewHolder holder, int position) {
         bindSection((ScoreViewHolder) holder, position);
     }
 

@@ -1342,12 +1342,12 @@ public class LiveScoreManager {
             }
 
             @Override
-            public void onNetworkError() {
+            public void onError() {
                 taskHandler.sendEmptyMessage(WHAT_STOP);
             }
 
             @Override
-            public void onMessage(String message) {
+            public void onFailure(String message) {
 
             }
 
@@ -1386,12 +1386,12 @@ public class LiveScoreManager {
             }
 
             @Override
-            public void onMessage(String message) {
+            public void onFailure(String message) {
 
             }
 
             @Override
-            public void onNetworkError() {
+            public void onError() {
                 taskHandler.sendEmptyMessage(WHAT_STOP);
             }
 

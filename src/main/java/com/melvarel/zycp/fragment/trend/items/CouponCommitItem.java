@@ -20,9 +20,7 @@ public class CouponCommitItem extends Cell<CouponCommitItemBinding, CouponCommit
     }
 
     @Override
-    public void onBindViewHolder(CellViewHolder cellViewHolder, Object o, int i, Context context, Object o2) {
-        // The untyped arguments are cast to this cell's binding and bean, so any other type throws
-        // ClassCastException.
+    public void onBindViewHolder(CellViewHolder cellViewHolder, CouponCommitItemBinding o, int i, Context context, CouponCommitBean.CouponDetails o2) {
         bindItem(cellViewHolder, (CouponCommitItemBinding) o, i, context, (CouponCommitBean.CouponDetails) o2);
     }
 
