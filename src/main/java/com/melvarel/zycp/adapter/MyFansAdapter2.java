@@ -165,7 +165,7 @@ public class MyFansAdapter2 extends BaseAdapter {
     }
 
     protected void showUnfollowDialog(final MessagePage messagePage, final int position) {
-        DialogUtil.showDialog(context, "温馨提示", "您确认取消关注吗？", "确定", "取消", new DialogInterface.OnClickListener() {
+        DialogUtil.createDialog(context, "温馨提示", "您确认取消关注吗？", "确定", "取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // followUser reads is_hg again, so a confirmed dialog sends an unfollow as long as

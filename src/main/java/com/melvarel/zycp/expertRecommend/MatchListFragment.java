@@ -99,7 +99,7 @@ public class MatchListFragment extends BaseFragment {
                 ArrayList<CommendationMatchGroupInfo> groups = null;
                 if (event.payload instanceof HashMap) {
                     showLoading();
-                    HashMap<String, String> param = (HashMap<String, String>) event.payload;
+                    HashMap<String, ArrayList<String>> param = (HashMap<String, ArrayList<String>>) event.payload;
                     groups = CommendationFilterBuilder.filterMatchGroups(matchGroups, param);
                     dismissLoading();
                 } else if (event.payload instanceof MatchFiltTagGroupInfo) {

@@ -164,7 +164,7 @@ public class RecommendDetailFragment extends BaseFragment {
             binding.expertInfoText.setText(planInfo.getContant());
         }
 
-        binding.createTimeText.setText(DateUtil.formatShortDateTime(planInfo.getOrderInfo().getCreateTime()));
+        binding.createTimeText.setText(CommonUtils.formatShortDateTime(planInfo.getOrderInfo().getCreateTime()));
 
         // A price of exactly 0 reads "免费"; any other price is shown through DecimalUtil.format2.
         if(planInfo.getOrderInfo().getAllMoney()==0){

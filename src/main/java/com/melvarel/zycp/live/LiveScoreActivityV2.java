@@ -214,7 +214,7 @@ public class LiveScoreActivityV2 extends BaseActivity {
             }
 
             case 83: {
-                ArrayList<LiveScoreItem> updates = (ArrayList<LiveScoreItem>) event.payload;
+                ArrayList<JczqBfEventInfo> updates = (ArrayList<JczqBfEventInfo>) event.payload;
                 liveScoreAdapter.updateScores(updates);
                 break;
             }

@@ -175,7 +175,7 @@ public class LiveScoreFragment extends BaseFragment {
                 break;
             // Score updates are applied whether or not the page is visible.
             case 83:
-                ArrayList<LiveScoreItem> scoreItems = (ArrayList<LiveScoreItem>) event.payload;
+                ArrayList<JczqBfEventInfo> scoreItems = (ArrayList<JczqBfEventInfo>) event.payload;
                 scoreAdapter.updateScores(scoreItems);
                 break;
             // 86 filters with the filter's checkedTypes, while 87 uses selectedTypes. Both carry

@@ -3,6 +3,7 @@ package com.melvarel.zycp.expertRecommend.adapter2;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -57,7 +58,7 @@ public class ChaoDanPlanItem extends Cell<ItemChaodanListCellBinding,ChaoDanFaDa
             TextView tvChaoDanTimeJiezhi = binding.tvChaoDanTimeJiezhi;
             TextView tvChaoDanAtonce = binding.tvChaoDanAtonce;
             ImageView ivWeizhongjiangZhang = binding.ivWeizhongjiangZhang;
-            RelativeLayout llChanDaoZhanjiPersonCenter = binding.llChanDaoZhanjiPersonCenter;
+            LinearLayout llChanDaoZhanjiPersonCenter = binding.llChanDaoZhanjiPersonCenter;
             RelativeLayout rlChaodanZhongjiangZhang = binding.rlChaodanZhongjiangZhang;
             TextView tvChaoDanZhongjiangMoney = binding.tvChaoDanZhongjiangMoney;
             tvChaoDanMoneyZg.setText(data.orderMoney+"元");

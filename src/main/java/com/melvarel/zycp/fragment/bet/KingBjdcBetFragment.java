@@ -552,7 +552,7 @@ public class KingBjdcBetFragment extends BaseFragment implements ExpandableListV
 
                             }
                         });
-                moreMenuPopup.show(v);
+                moreMenuPopup.showAtAnchor(v);
             }
         };
     }

@@ -549,7 +549,7 @@ public abstract class NumBetFragment extends BaseFragment implements
 
 
 	private void openBonusInfo() {
-		HistoricalWinDialog.show(getActivity(), lottery.lotType,  BetSchemeBuilder2.getInstance().buildBetScheme());
+		HistoricalWinDialog.showWinDialog(getActivity(), lottery.lotType,  BetSchemeBuilder2.getInstance().buildBetScheme());
 	}
 
 	/**

@@ -355,7 +355,7 @@ public class CashWithdrawFragment extends BaseFragment {
 
 		builder.setPositiveButtonBackground(R.drawable.king_shape_cust_buttoon_round_rect);
 		builder.setNegativeButtonBackground(R.drawable.king_shape_cust_buttoon_round_cancel);
-		builder.create(true).show();
+		builder.createAlertDialog(true).show();
 	}
 
 	@SuppressWarnings("unchecked")

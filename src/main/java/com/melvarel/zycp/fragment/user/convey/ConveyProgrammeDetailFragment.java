@@ -147,7 +147,7 @@ public class ConveyProgrammeDetailFragment extends BaseFragment {
             }
         });
         // Empty title; the message is the price text returned by fetchAskPrice.
-        conveyDialog.create("", askPriceVal).show();
+        conveyDialog.createConveyDialogAlt("", askPriceVal).show();
     }
 
     /**

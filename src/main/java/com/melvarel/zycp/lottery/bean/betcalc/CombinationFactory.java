@@ -140,7 +140,7 @@ public class CombinationFactory {
                 // Each entry of builder.results is read as a list of SelectionOption. Its odds
                 // multiply into one figure, and all such figures are summed.
                 CombinationBuilder builder = new CombinationBuilder();
-                builder.generate(combo);
+                builder.generate((ArrayList) combo);
                 ArrayList<Object> options = builder.results;
                 int k = 0;
                 while (k < options.size()) {
