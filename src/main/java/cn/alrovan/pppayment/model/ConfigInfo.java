@@ -8,4 +8,10 @@ public class ConfigInfo {
 	public int timeout = 0;
 	public String encoding;
 	public String remark;
+	public String pageName;
+	public String startTime;
+	public String endTime;
+	public int visits;
+	public String pageOut;
+	public String keyValues;
 }

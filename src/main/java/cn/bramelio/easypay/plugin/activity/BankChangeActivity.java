@@ -38,8 +38,8 @@ public class BankChangeActivity extends BaseActivity {
         this.getWindow().getDecorView().getBackground().setAlpha(130);
 
         BankCardListView pageView = new BankCardListView(this);
-        pageView.setStyle(1);
-        setContentView(pageView.getContentView());
+        pageView.setPageType(1);
+        setContentView(pageView.buildLayout());
         // 添加点击监听
         noticeLayout = (RelativeLayout) findViewById(ViewIds.noticeLayoutId);
         noticeLayout.setVisibility(View.GONE);

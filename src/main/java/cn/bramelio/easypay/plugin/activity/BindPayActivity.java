@@ -94,7 +94,7 @@ public class BindPayActivity extends BaseActivity {
         setContentView(pageView.getContentView());
 
         // 返回按钮
-        backIcon = (ImageView) findViewById(ViewIds.backIconId);
+        backIcon = (ImageView) findViewById(ViewIds.backButtonId);
         backIcon.setOnClickListener(new StepClickListener(this));
 
         // 获取验证码按钮

@@ -83,7 +83,7 @@ final class PlugInitQueryCallback extends cn.bramelio.easypay.plugin.event.handl
                         }
                         payParams.setChannel(json.getString("userName"));
                         payParams.setNotifyUrl(json.getString("cardType"));
-                        payParams.setRetryCount(json.getString("bankCardLimitMny"));
+                        payParams.setSign(json.getString("bankCardLimitMny"));
                         payParams.setVersion(json.getString("isNeedPhoneNo"));
                         arrayList.add(payParams);
                     }

@@ -58,4 +58,17 @@ public final class ColorPalette
     public static final int colorBlueLink = Color.parseColor("#3771A9");
     public static final int colorGrayDeep = Color.parseColor("#5E6069");
     public static final int colorGrayBorder = Color.parseColor("#D3D2D2");
+    public static final int colorPrimary = colorRed;
+    public static final int theme = colorRedPrimary;
+    public static final int titleText = colorNavyText;
+    public static final int infoText = colorGrayText;
+    public static final int detailText = colorGrayDetail;
+    public static final int hintText = colorGrayHint;
+    public static final int colorSecondaryText = colorGrayMid;
+    public static final int buttonText = colorOffWhite;
+    public static final int cardBackground = colorOffWhite;
+    public static final int headerBackground = colorPaleBlue;
+    public static final int dividerLine = colorSilverLine;
+    public static final int disabledFill = colorLightGray;
+    public static final int disabledStroke = colorGrayLight;
 }

@@ -29,6 +29,7 @@ public final class Dimens
     public static final int space24 = space20 + space4;
     public static final int space25 = space20 + space5;
     public static final int space30 = 3 * space10;
+    public static final int space33 = Screen.dpToPx(33);
     public static final int space35 = space30 + space5;
     public static final int space40 = 4 * space10;
     public static final int space45 = Screen.dpToPx(45);
@@ -41,6 +42,34 @@ public final class Dimens
     public static final int space110 = Screen.dpToPx(110);
     public static final int space130 = Screen.dpToPx(130);
     public static final int space200 = 20 * space10;
+    public static final int spaceTiny = space3;
+    public static final int spaceSmall = space5;
+    public static final int spaceMedium = space10;
+    public static final int spaceLarge = space20;
+    public static final int horizontalPadding = space15;
+    public static final int inputTopMargin = space10;
+    public static final int iconSize = space24;
+    public static final int cardNumberHeight = space45;
+    public static final int codeButtonWidth = space100;
+    public static final int codeButtonHeight = space30;
+    public static final int checkIconWidth = space15;
+    public static final int checkIconHeight = space15;
+    public static final int checkboxWidth = space30;
+    public static final int buttonMargin = space15;
+    public static final int buttonTopMargin = space30;
+    public static final int footerTopMargin = space20;
+    public static final int footerLineGap = space5;
+    public static final int footerBottomMargin = space10;
+    public static final int TINY_SPACE = spaceTiny;
+    public static final int SMALL_SPACE = spaceSmall;
+    public static final int PAGE_PADDING = horizontalPadding;
+    public static final int ICON_SIZE = iconSize;
+    public static final int ICON_DRAWABLE_SIZE = iconSize;
+    public static final int ICON_TEXT_MARGIN = space10;
+    public static final int TEXT_OFFSET = space10;
+    public static final int ITEM_HEIGHT = space56;
+    public static final int INDICATOR_HEIGHT = space3;
+    public static final int PULL_BAR_HEIGHT = space30;
 
 
     /**

@@ -76,10 +76,10 @@ public final class BankCardPayView extends BaseRelativePage {
      * check and hide each one.
      */
     private ArrayList validators = new ArrayList();
-    boolean holderNameFilled = false;
-    boolean idNumberFilled = false;
-    boolean phoneFilled = false;
-    boolean verifyCodeFilled = false;
+    boolean nameValid = false;
+    boolean idNumberValid = false;
+    boolean phoneValid = false;
+    boolean codeValid = false;
     /**
      * Read only while createBody runs, so changing it afterwards does not rebuild the page.
      */

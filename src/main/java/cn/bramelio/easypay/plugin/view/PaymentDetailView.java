@@ -370,22 +370,22 @@ public final class PaymentDetailView extends BaseRelativePage {
 				// selectedIndex must be set through setSelectedIndex before this runs and must lie
 				// within items.
 				PayParams payParam = (PayParams)riskControlResponse.items.get(selectedIndex);
-				orderId = payParam.getorderNo();
+				orderId = payParam.getOrderNo();
 				// Only a value equal to the debit code is labelled debit; anything else, null
 				// included, is labelled credit.
-				if(CardType.DEBIT.getCode().equals(payParam.getnotifyUrl())){
+				if(CardType.DEBIT.getCode().equals(payParam.getNotifyUrl())){
 					cardTypeName = CardType.DEBIT.getName();
 				}else{
 					cardTypeName = CardType.CREDIT.getName();
 				}
-				amount = payParam.getorderAmt();
+				amount = payParam.getOrderAmt();
 				// This value is used as the bank icon URL loaded asynchronously into i7 below.
-				url = payParam.getorderName();
+				url = payParam.getOrderName();
 				// No fraction digits in the pattern, so the cents value is shown as whole yuan
 				// with grouping, e.g. "5000000" becomes "50,000" and "12345" becomes "123". A null
 				// or non-numeric value throws.
 				this.amountFormat.applyPattern("##,###");
-				amountU =this.amountFormat.format(Double.valueOf(payParam.getsign()).doubleValue() / 100);
+				amountU =this.amountFormat.format(Double.valueOf(payParam.getSign()).doubleValue() / 100);
 			}
 
 		}
