@@ -71,7 +71,7 @@ public class MainActivity_v2 extends BaseActivity implements ViewPager.OnPageCha
         checkAppVersion();
         handlePushIntent();
         SchemeStore.getInstance().open(this);
-        binding.mainBottomNavigation.d(selectedIndex);
+        binding.mainBottomNavigation.selectTab(selectedIndex);
     }
 
     private void initDrawer() {
@@ -115,31 +115,31 @@ public class MainActivity_v2 extends BaseActivity implements ViewPager.OnPageCha
 
 
     private void initBottomNavigation() {
-        binding.mainBottomNavigation.a(MainActivity_v2.this);
+        binding.mainBottomNavigation.setTabSelectedListener(MainActivity_v2.this);
         binding.mainBottomNavigation.setAutoHideEnabled(true);
-        binding.mainBottomNavigation.a(1);
-        binding.mainBottomNavigation.b(1);
-        binding.mainBottomNavigation.a(new BottomNavigationItem(R.drawable.tab_home_selected, "")
-                .a(R.drawable.tab_home_normal)
-                .b(R.color.tab_bar_select_text_color)
-                .c(R.color.tab_bar_default_text_color))
-                .a(new BottomNavigationItem(R.drawable.tab_live_selected, "")
-                        .a(R.drawable.tab_live_normal)
-                        .b(R.color.tab_bar_select_text_color)
-                        .c(R.color.tab_bar_default_text_color))
-                .a(new BottomNavigationItem(R.drawable.tab_zhuanjia_selected, "")
-                        .a(R.drawable.tab_zhuanjia_normal)
-                        .b(R.color.tab_bar_select_text_color)
-                        .c(R.color.tab_bar_default_text_color))
-                .a(new BottomNavigationItem(R.drawable.tab_find_selected, "")
-                        .a(R.drawable.tab_find_normal)
-                        .b(R.color.tab_bar_select_text_color)
-                        .c(R.color.tab_bar_default_text_color))
-                .a(new BottomNavigationItem(R.drawable.tab_my_selected, "")
-                        .a(R.drawable.tab_my_normal)
-                        .b(R.color.tab_bar_select_text_color)
-                        .c(R.color.tab_bar_default_text_color))
-                .a();
+        binding.mainBottomNavigation.setMode(1);
+        binding.mainBottomNavigation.setBackgroundStyle(1);
+        binding.mainBottomNavigation.addItem(new BottomNavigationItem(R.drawable.tab_home_selected, "")
+                .setInactiveIconResource(R.drawable.tab_home_normal)
+                .setActiveColorResource(R.color.tab_bar_select_text_color)
+                .setInActiveColorResource(R.color.tab_bar_default_text_color))
+                .addItem(new BottomNavigationItem(R.drawable.tab_live_selected, "")
+                        .setInactiveIconResource(R.drawable.tab_live_normal)
+                        .setActiveColorResource(R.color.tab_bar_select_text_color)
+                        .setInActiveColorResource(R.color.tab_bar_default_text_color))
+                .addItem(new BottomNavigationItem(R.drawable.tab_zhuanjia_selected, "")
+                        .setInactiveIconResource(R.drawable.tab_zhuanjia_normal)
+                        .setActiveColorResource(R.color.tab_bar_select_text_color)
+                        .setInActiveColorResource(R.color.tab_bar_default_text_color))
+                .addItem(new BottomNavigationItem(R.drawable.tab_find_selected, "")
+                        .setInactiveIconResource(R.drawable.tab_find_normal)
+                        .setActiveColorResource(R.color.tab_bar_select_text_color)
+                        .setInActiveColorResource(R.color.tab_bar_default_text_color))
+                .addItem(new BottomNavigationItem(R.drawable.tab_my_selected, "")
+                        .setInactiveIconResource(R.drawable.tab_my_normal)
+                        .setActiveColorResource(R.color.tab_bar_select_text_color)
+                        .setInActiveColorResource(R.color.tab_bar_default_text_color))
+                .initialise();
     }
 
     @Override
@@ -149,7 +149,7 @@ public class MainActivity_v2 extends BaseActivity implements ViewPager.OnPageCha
 
     @Override
     public void onPageSelected(int position) {
-        binding.mainBottomNavigation.d(position);
+        binding.mainBottomNavigation.selectTab(position);
     }
 
     @Override
@@ -158,17 +158,17 @@ public class MainActivity_v2 extends BaseActivity implements ViewPager.OnPageCha
     }
 
     @Override
-    public void a(int position) {
+    public void onTabSelected(int position) {
         binding.viewPager.setCurrentItem(position, false);
     }
 
     @Override
-    public void b(int position) {
+    public void onTabUnselected(int position) {
 
     }
 
     @Override
-    public void c(int position) {
+    public void onTabReselected(int position) {
 
     }
 

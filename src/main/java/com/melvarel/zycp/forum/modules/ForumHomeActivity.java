@@ -59,7 +59,7 @@ public class ForumHomeActivity extends BaseActivity implements ViewPager.OnPageC
 
         initViews();
 
-        binding.mainBottomNavigation.d(currentTab);
+        binding.mainBottomNavigation.selectTab(currentTab);
     }
 
     @Override
@@ -142,32 +142,32 @@ public class ForumHomeActivity extends BaseActivity implements ViewPager.OnPageC
         binding.mainBottomNavigation.setTabSelectedListener(this);
         //自动影藏
         binding.mainBottomNavigation.setAutoHideEnabled(true);
-        binding.mainBottomNavigation.a(1);
-        binding.mainBottomNavigation.b(1);
+        binding.mainBottomNavigation.setMode(1);
+        binding.mainBottomNavigation.setBackgroundStyle(1);
 
         // Four items, one per fragment, added in the same order as in initViews.
-        binding.mainBottomNavigation.a(new BottomNavigationItem(
-                R.drawable.forum_hot_color, "").a(R.drawable.forum_hot)
-                .b(R.color.tab_bar_select_text_color)
-                .c(R.color.tab_bar_default_text_color)
+        binding.mainBottomNavigation.addItem(new BottomNavigationItem(
+                R.drawable.forum_hot_color, "").setInactiveIconResource(R.drawable.forum_hot)
+                .setActiveColorResource(R.color.tab_bar_select_text_color)
+                .setInActiveColorResource(R.color.tab_bar_default_text_color)
         )
-                .a(new BottomNavigationItem(
+                .addItem(new BottomNavigationItem(
                         R.drawable.forum_community_color, "")
-                        .a(R.drawable.forum_community)
-                        .b(R.color.tab_bar_select_text_color)
-                        .c(R.color.tab_bar_default_text_color)
+                        .setInactiveIconResource(R.drawable.forum_community)
+                        .setActiveColorResource(R.color.tab_bar_select_text_color)
+                        .setInActiveColorResource(R.color.tab_bar_default_text_color)
                 )
-                .a(new BottomNavigationItem(
-                        R.drawable.forum_attention_color, "").a(R.drawable.forum_attention)
-                        .b(R.color.tab_bar_select_text_color)
-                        .c(R.color.tab_bar_default_text_color)
+                .addItem(new BottomNavigationItem(
+                        R.drawable.forum_attention_color, "").setInactiveIconResource(R.drawable.forum_attention)
+                        .setActiveColorResource(R.color.tab_bar_select_text_color)
+                        .setInActiveColorResource(R.color.tab_bar_default_text_color)
                 )
-                .a(new BottomNavigationItem(
-                        R.drawable.forum_xiaoxi_color, "").a(R.drawable.forum_xiaoxi)
-                        .b(R.color.tab_bar_select_text_color)
-                        .c(R.color.tab_bar_default_text_color)
+                .addItem(new BottomNavigationItem(
+                        R.drawable.forum_xiaoxi_color, "").setInactiveIconResource(R.drawable.forum_xiaoxi)
+                        .setActiveColorResource(R.color.tab_bar_select_text_color)
+                        .setInActiveColorResource(R.color.tab_bar_default_text_color)
                 )
-        .a();
+        .initialise();
     }
 
 
@@ -179,7 +179,7 @@ public class ForumHomeActivity extends BaseActivity implements ViewPager.OnPageC
     @Override
     public void onPageSelected(int position) {
         // Passes the new page position to the bottom bar so both stay in step.
-        binding.mainBottomNavigation.d(position);
+        binding.mainBottomNavigation.selectTab(position);
 
     }
 
@@ -194,7 +194,7 @@ public class ForumHomeActivity extends BaseActivity implements ViewPager.OnPageC
      * must be set before initDrawer reads it.
      */
     @Override
-    public void a(int position) {
+    public void onTabSelected(int position) {
         binding.viewPager.setCurrentItem(position, false);
 
         currentTab = position;
@@ -204,12 +204,12 @@ public class ForumHomeActivity extends BaseActivity implements ViewPager.OnPageC
     }
 
     @Override
-    public void b(int position) {
+    public void onTabUnselected(int position) {
 
     }
 
     @Override
-    public void c(int position) {
+    public void onTabReselected(int position) {
 
     }
 }
