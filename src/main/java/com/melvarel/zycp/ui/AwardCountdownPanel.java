@@ -151,7 +151,7 @@ public class AwardCountdownPanel
 				if (periodInfo.isGetLastIssAwardNum())
 				{
 					status = issue + "期开奖号码";
-					issue = formatIssueTail(periodInfo.getLastAwardNumStr());
+					showAwardBalls(periodInfo.getLastAwardNumStr());
 					
 					updateTitleVisibility();
 					

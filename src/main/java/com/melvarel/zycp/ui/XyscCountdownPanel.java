@@ -166,7 +166,7 @@ public class XyscCountdownPanel extends LotteryResultPanel {
 						String countdownMessage;
 						if (periodInfo.isGetLastIssAwardNum()) {
 							countdownMessage = preIssue + "期开奖号码";
-							String lastIssueNum = previousIssue(periodInfo
+							fillBalls(periodInfo
 									.getLastAwardNumStr());
 	
 							updateTitleVisibility();

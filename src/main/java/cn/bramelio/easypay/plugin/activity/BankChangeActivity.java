@@ -56,9 +56,9 @@ public class BankChangeActivity extends BaseActivity {
         }
 
         confirmLayout = (RelativeLayout) findViewById(ViewIds.confirmLayoutId);
-        confirmLayout.setOnClickListener(new BankChangeClickListener(this));
+        confirmLayout.setOnClickListener(new BankChangeClickListener2(this));
         cancelLayout = (RelativeLayout) findViewById(ViewIds.cancelLayoutId);
-        cancelLayout.setOnClickListener(new BankChangeClickListener(this));
+        cancelLayout.setOnClickListener(new BankChangeClickListener2(this));
     }
 
     @Override
