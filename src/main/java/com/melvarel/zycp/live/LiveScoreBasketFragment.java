@@ -220,7 +220,7 @@ public class LiveScoreBasketFragment extends BaseFragment implements
         if (App.getInstance().getUserInfo() != null) {
             dataManager.userId = App.getInstance().getUserInfo().id;
             if (!TextUtils.isEmpty(dataManager.userId)) {
-                dataManager.needReload = true;
+                dataManager.needsLoad = true;
             }
         }
 
@@ -324,7 +324,7 @@ public class LiveScoreBasketFragment extends BaseFragment implements
                     break;
 
                 case R.id.tv_enter:
-                    dataManager.refresh(dataManager.needReload);
+                    dataManager.refresh(dataManager.needsLoad);
                     if (drawerLayout.isDrawerOpen(Gravity.RIGHT)) {
                         drawerLayout.closeDrawer(Gravity.RIGHT);
                     }
@@ -450,7 +450,7 @@ public class LiveScoreBasketFragment extends BaseFragment implements
         } else {
             loadMatchesByIssue(dataManager.currentIssue, dataManager.gameType);
         }
-        if (dataManager.needReload) {
+        if (dataManager.needsLoad) {
             dataManager.followedMatchIds = new HashSet<>();
         }
 
@@ -672,7 +672,7 @@ public class LiveScoreBasketFragment extends BaseFragment implements
             this.currentTab = 0; //捕获当前位置
             break;
         case 1:
-            if (dataManager.needReload && needReload) {
+            if (dataManager.needsLoad && needReload) {
                 if (dataManager.gameType.equals("")) {
                     loadMatchesByType(dataManager.gameType);
                 } else {
@@ -684,7 +684,7 @@ public class LiveScoreBasketFragment extends BaseFragment implements
             this.currentTab = 1; //捕获当前位置
             break;
         case 2:
-            if (dataManager.needReload && needReload) {
+            if (dataManager.needsLoad && needReload) {
 
                 if (dataManager.gameType.equals("")) {
                     loadMatchesByType(dataManager.gameType);

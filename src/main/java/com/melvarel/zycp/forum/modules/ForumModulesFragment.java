@@ -72,7 +72,7 @@ public class ForumModulesFragment extends BaseFragment {
         StoneRecyclerView.Setting setting = communityBinding.modulesList.getSetting();
         setting.setOnRefreshListener(new RecyclerAttachListener() {
             @Override public void onAttached(StoneRecyclerView view) {
-                communityBinding.modulesList.stopRefresh();
+                communityBinding.modulesList.removeAllCells();
                 page = 1;
                 requestPosts();
             }
@@ -101,7 +101,7 @@ public class ForumModulesFragment extends BaseFragment {
             @Override public void onTabSelected(TabLayout.Tab tab) {
                 page = 1;
                 sortType = tab.getPosition() + 1;
-                communityBinding.modulesList.stopRefresh();
+                communityBinding.modulesList.removeAllCells();
                 requestPosts();
             }
 
@@ -112,7 +112,7 @@ public class ForumModulesFragment extends BaseFragment {
             @Override public void onTabReselected(TabLayout.Tab tab) {
                 page = 1;
                 sortType = tab.getPosition() + 1;
-                communityBinding.modulesList.stopRefresh();
+                communityBinding.modulesList.removeAllCells();
                 requestPosts();
             }
         });
@@ -196,7 +196,7 @@ public class ForumModulesFragment extends BaseFragment {
                 if (responseModel.code.equals("3001")) {
                     moduleInfo = (ModulesTypeBean) responseModel.getResultObject();
                     ArrayList<TieziInfoBean> posts = moduleInfo.content;
-                    communityBinding.modulesList.setCells(postCellBuilder.buildItems(posts, false, false, false));
+                    communityBinding.modulesList.addCells(postCellBuilder.buildItems(posts, false, false, false));
                     if (page == 1) {
                         bindCommunityInfo();
                         communityBinding.modulesList.updateLoadMoreState(pageSize, posts.size());
