@@ -110,7 +110,7 @@ public class LiveScoreDetailsActivity extends BaseActivity implements SurfaceHol
 
     @Override
     protected void initData() {
-        binding = bindLayout(R.layout.king_live_score_details_layout);
+        binding = (LiveScoreDetailsBinding) bindLayout(R.layout.king_live_score_details_layout);
     }
 
     @Override

@@ -113,7 +113,7 @@ public class YjcpMyfansActivity extends BaseActivity {
                     	messagePages.clear();
                     }
                     messagePages.addAll(data);
-                    adapter.setMessagePages(messagePages);
+                    adapter.setData(messagePages);
                     YjcpMyfansActivity.this.pageIndex = pageIndex;
                     int allPage = Integer.parseInt(returnData.allPage);
                     if (pageIndex == allPage || messagePages.size() == 0) {

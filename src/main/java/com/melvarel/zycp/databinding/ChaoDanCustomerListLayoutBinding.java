@@ -19,7 +19,7 @@ public class ChaoDanCustomerListLayoutBinding extends android.databinding.k {
     private static final SparseIntArray sViewsWithIds;
     // views
     public final LinearLayout contentInfo;
-    public final StoneListView customerList;
+    public final StoneListView lvChaoDanCustomerList;
     private final RelativeLayout rootLayout;
     public final RelativeLayout rlCountChaoDan;
     public final TextView currentContentText;
@@ -59,7 +59,7 @@ public class ChaoDanCustomerListLayoutBinding extends android.databinding.k {
         // 12 must stay above the highest slot in sViewsWithIds, which is 11.
         final Object[] bindings = a(bindingComponent, root, 12, sIncludes, sViewsWithIds);
         this.contentInfo = (LinearLayout) bindings[6];
-        this.customerList = (StoneListView) bindings[11];
+        this.lvChaoDanCustomerList = (StoneListView) bindings[11];
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.rlCountChaoDan = (RelativeLayout) bindings[1];

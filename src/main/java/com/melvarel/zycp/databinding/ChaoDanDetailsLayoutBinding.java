@@ -35,7 +35,7 @@ public class ChaoDanDetailsLayoutBinding extends android.databinding.k {
     public final RelativeLayout rlCdContentJiezhi;
     public final RelativeLayout rlRoot1;
     public final RelativeLayout rlRoot3;
-    public final StoneRecyclerView multipleRecycler;
+    public final StoneRecyclerView rvCdDetailsBeishu;
     public final TextView huibaoRateText;
     public final TextView latelyWinText;
     public final TextView detailsName;
@@ -118,7 +118,7 @@ public class ChaoDanDetailsLayoutBinding extends android.databinding.k {
         this.rlCdContentJiezhi = (RelativeLayout) bindings[21];
         this.rlRoot1 = (RelativeLayout) bindings[1];
         this.rlRoot3 = (RelativeLayout) bindings[16];
-        this.multipleRecycler = (StoneRecyclerView) bindings[26];
+        this.rvCdDetailsBeishu = (StoneRecyclerView) bindings[26];
         // Field names do not follow the id order. For example, huibaoRateText comes from
         // tv_cd_details_huibaolv in slot 6, while huibaoText comes from slot 11. Match fields by
         // slot, not by name.

@@ -162,8 +162,8 @@ public class MatchListFragment extends BaseFragment {
      * Replaces all cells. groups must not be null, because its size is read.
      */
     private void showMatches(ArrayList<CommendationMatchGroupInfo> groups) {
-        matchBinding.recyclerView.clearCells();
-        matchBinding.recyclerView.setCells(buildItems(groups));
+        matchBinding.recyclerView.removeAllCells();
+        matchBinding.recyclerView.addCells(buildItems(groups));
 
         matchBinding.recyclerView.updateLoadMoreState(null, groups.size());
         int selectedCount = LotteryManager.getInstance().getSelectedCount();

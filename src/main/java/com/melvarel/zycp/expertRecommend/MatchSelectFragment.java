@@ -116,13 +116,13 @@ public class MatchSelectFragment extends BaseFragment {
             public void onSuccess(ResponseModel model) {
                 // Only code "3001" is handled as success. Other codes show the server message.
                 if (model.code.equals("3001")) {
-                    matchBinding.recyclerView.clearCells();
+                    matchBinding.recyclerView.removeAllCells();
 
                     ArrayList<CommendationMatchGroupInfo> groupList = (ArrayList<CommendationMatchGroupInfo>) model.getResultObject();
                     // The groups are stored in LotteryManager before the cells are built and the
                     // selected count is read.
                     LotteryManager.getInstance().setMatchGroups(groupList);
-                    matchBinding.recyclerView.setCells(buildItems(groupList));
+                    matchBinding.recyclerView.addCells(buildItems(groupList));
                     // No page size is passed. The group count is given as the loaded amount.
                     matchBinding.recyclerView.updateLoadMoreState(null, groupList.size());
 

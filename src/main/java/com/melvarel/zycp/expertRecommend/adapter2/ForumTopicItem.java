@@ -219,7 +219,7 @@ public class ForumTopicItem extends Cell<ForumTopicItemLayoutBinding,
             private int downY = 0;
 
             @Override
-            public void onTouchBlank(MotionEvent event) {
+            public void onTouchBlankPosition(MotionEvent event) {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         downY = (int) event.getRawY();

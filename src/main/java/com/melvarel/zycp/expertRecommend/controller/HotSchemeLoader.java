@@ -79,7 +79,7 @@ public class HotSchemeLoader {
 					// data and allNum from it.
 					RecommendBean datas = (RecommendBean) responseModel.getResultObject();
 					recyclerView.removeAllCells();
-					recyclerView.setCells(buildCells(datas));
+					recyclerView.addCells(buildCells(datas));
 				} else {
 					ToastUtil.showToast(responseModel.msg);
 				}

@@ -224,9 +224,9 @@ public class RecommendHallFragment extends BaseFragment {
                     // Page 1 ends a refresh and later pages end a load-more. Both compare the
                     // returned count with pageSize, e.g. 20 requested and 12 returned.
                     if (page == 1) {
-                        binding.recyclerView.finishRefresh(pageSize, responseObject.data.size());
+                        binding.recyclerView.updateLoadMoreState(pageSize, responseObject.data.size());
                     } else {
-                        binding.recyclerView.finishLoadMore(pageSize, responseObject.data.size());
+                        binding.recyclerView.finishLoadMoreState(pageSize, responseObject.data.size());
                     }
                 } else {
                     ToastUtil.showLongToast(responseModel.msg);

@@ -33,9 +33,6 @@ public abstract class ExpandableMatchAdapter<T extends ILiveScoreBaseBean> exten
     protected int focusState;
     protected String matchId;
     protected int groupIndex;
-    protected ImageView focusIcon;
-    protected int focusState;
-    protected String matchId;
 
     public LiveScoreManager lotteryManager = LiveScoreManager.getInstance();
 

@@ -123,7 +123,7 @@ public class ForumModulesFragment extends BaseFragment {
             huodongCommunityIntoBean.title = i + "";
             placeholders.add(huodongCommunityIntoBean);
         }
-        communityBinding.typeTopInclude.rvAcitivityNewForum.setCells(toCells(placeholders));
+        communityBinding.typeTopInclude.rvAcitivityNewForum.addCells(toCells(placeholders));
     }
 
     private ArrayList<Cell> toCells(ArrayList<HuodongCommunityIntoBean> placeholders) {

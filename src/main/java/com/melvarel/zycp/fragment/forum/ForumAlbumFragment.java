@@ -294,7 +294,7 @@ public class ForumAlbumFragment extends BaseFragment implements ImageFolderPopup
 		for (String name : currentImages) {
 			cells.add(new PictureGridItem(currentDir.getAbsolutePath() + File.separator + name));
 		}
-		gridView.clearCells();
+		gridView.removeAllCells();
 		gridView.addCells(cells);
 	}
 	
