@@ -63,7 +63,7 @@ public class ChaoDanDetailsFragment extends BaseFragment {
                 // Marks only the preset equal to amount and redraws. The total is truncated to
                 // int, so a unit price of 2.5 at 3 multiples shows 7元.
                 selectAmount(amount);
-                binding.rvCdDetailsBeishu.refresh();
+                binding.rvCdDetailsBeishu.notifyCellsChanged();
                 multiple = amount;
                 binding.sumMoneyText.setText(((int)(multiple*unitPrice))+"元");
             }
@@ -214,7 +214,7 @@ public class ChaoDanDetailsFragment extends BaseFragment {
                     ChaoDanMoneyNumAdapter adapter1= (ChaoDanMoneyNumAdapter) cell;
                     KingRechargeMoneyNumItemMode mode = (KingRechargeMoneyNumItemMode) adapter1.getItem();
                     mode.isSelect = true;
-                    binding.rvCdDetailsBeishu.refresh();
+                    binding.rvCdDetailsBeishu.notifyCellsChanged();
                     binding.amountView.setAmount(Integer.valueOf(mode.money));
                 }
             });
