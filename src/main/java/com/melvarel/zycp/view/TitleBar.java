@@ -58,7 +58,7 @@ public class TitleBar {
         redPoint = messageDot = (ImageView) layout.findViewById(R.id.iv_title_red_point);
 
         titleLayout = centerLayout = playTypeLayout = playTypeView = playTypeSwitch = playTypeSwitchView =
-                switchPlayTypeLayout = switchLayout = titleSwitch = (LinearLayout) layout.findViewById(R.id.ll_title_center);
+                switchPlayTypeLayout = switchLayout = titleSwitch = (LinearLayout) layout.findViewById(R.id.ll_swtich_playType);
         titleText = titleView = titleTextView = centerTitleText = centerText = playTitleView = playTypeTitleText =
                 switchPlayTypeText = switchText = (TextView) layout.findViewById(R.id.tv_title_center);
         titleArrow = arrowIcon = arrowView = playTypeArrow = playTypeIndicator = switchPlayTypeIcon =
