@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import cn.bramelio.easypay.plugin.core.ContextHolder;
+import cn.bramelio.easypay.plugin.config.SdkConfig;
 import cn.bramelio.easypay.plugin.order.PayOrder;
 import cn.bramelio.easypay.plugin.order.ResponseData2;
 import cn.bramelio.easypay.plugin.res.ColorPalette;
@@ -32,16 +32,16 @@ public class BankChangeActivity extends BaseActivity {
     @Override
     public final void initViews() {
         // Registered as the current context before any views are built.
-        ContextHolder.setContext(this);
+        SdkConfig.setContext(this);
         this.getWindow().getDecorView().setBackgroundColor(ColorPalette.colorNavy);
         // Alpha 130 of 255 leaves the navy backdrop about half opaque.
         this.getWindow().getDecorView().getBackground().setAlpha(130);
 
         BankCardListView pageView = new BankCardListView(this);
-        pageView.setStyle(1);
-        setContentView(pageView.getContentView());
+        pageView.setPageType(1);
+        setContentView(pageView.buildLayout());
         // 添加点击监听
-        noticeLayout = (RelativeLayout) findViewById(ViewIds.noticeLayoutId);
+        noticeLayout = (RelativeLayout) findViewById(ViewIds.headerId);
         noticeLayout.setVisibility(View.GONE);
         ResponseData2 bankData = PayOrder.getInstance().getBankInfo();
         if (null != bankData && null != bankData.items) {
@@ -49,16 +49,16 @@ public class BankChangeActivity extends BaseActivity {
             // Both must parse as ints, or NumberFormatException is thrown.
             if (Integer.parseInt(bankData.message) > Integer
                     .parseInt(bankData.code)) {
-                cardLayout = (LinearLayout) findViewById(ViewIds.cardLayoutId);
+                cardLayout = (LinearLayout) findViewById(ViewIds.ADD_CARD_ITEM);
                 cardLayout
-                        .setOnClickListener(new CardListClickListener(this));
+                        .setOnClickListener(new BankChangeClickListener2(this));
             }
         }
 
-        confirmLayout = (RelativeLayout) findViewById(ViewIds.confirmLayoutId);
-        confirmLayout.setOnClickListener(new BankChangeClickListener(this));
-        cancelLayout = (RelativeLayout) findViewById(ViewIds.cancelLayoutId);
-        cancelLayout.setOnClickListener(new BankChangeClickListener(this));
+        confirmLayout = (RelativeLayout) findViewById(ViewIds.PULL_BAR);
+        confirmLayout.setOnClickListener(new BankChangeCloseListener(this));
+        cancelLayout = (RelativeLayout) findViewById(ViewIds.ROOT_CONTAINER);
+        cancelLayout.setOnClickListener(new BankChangeCloseListener(this));
     }
 
     @Override

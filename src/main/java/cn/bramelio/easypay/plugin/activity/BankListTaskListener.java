@@ -55,7 +55,7 @@ final class BankListTaskListener extends ResultDispatcher {
          * 服务端返回信息
          * banklist  String 可用银行卡列表
          */
-        HashMap<String, String> responseData = result.data;
+        HashMap<String, String> responseData = result.params;
         String bankList = responseData.get("banklist");
         try {
             JSONArray jsonBankList = new JSONArray(bankList);

@@ -6,7 +6,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.bramelio.easypay.plugin.core.ContextHolder;
+import cn.bramelio.easypay.plugin.config.SdkConfig;
 import cn.bramelio.easypay.plugin.task.NetworkResponse;
 import cn.bramelio.easypay.plugin.event.handler.ResultListener;
 import cn.bramelio.easypay.plugin.res.ViewIds;
@@ -44,7 +44,7 @@ public class BindCardActivity extends BaseActivity {
         super.dismissProgress();
 
         ResultListener listener = null;
-        switch (response.funCode) {
+        switch (response.funcCode) {
             case CHECK_CARD_BIN:
                 listener = new BindCardTaskListener(this, (byte) 0);
                 break;
@@ -62,24 +62,24 @@ public class BindCardActivity extends BaseActivity {
 
     @Override
     public final void initViews() {
-        ContextHolder.setContext(this);
+        SdkConfig.setContext(this);
         pageView = new BankCardPage(this, this);
         // bindOnly is never set to true in this class, so setExpanded always receives false here.
         pageView.setExpanded(this.bindOnly);
-        setContentView(pageView.getContentView());
+        setContentView(pageView.buildLayout());
 
         // 绑定页面的点击事件
-        nextText = (TextView) findViewById(ViewIds.selectBankTextId);// 选择银行
+        nextText = (TextView) findViewById(ViewIds.supportBankLink);// 选择银行
         nextText.setOnClickListener(new BindCardBankListClickListener(this));
 
-        submitButton = (Button) findViewById(ViewIds.submitButtonId);
+        submitButton = (Button) findViewById(ViewIds.nextButton);
         submitButton.setOnClickListener(new CardBinCheckClickListener(this));
 
         // 结算台图标左键
-        backIcon = (ImageView) findViewById(ViewIds.backIconId);
+        backIcon = (ImageView) findViewById(ViewIds.viewId2);
         backIcon.setOnClickListener(new SwitchStepClickListener(this));
 
-        cardNumberInput = (EditText) findViewById(ViewIds.cardNumberInputId);
+        cardNumberInput = (EditText) findViewById(ViewIds.cardNumberInput);
     }
 
     @Override
@@ -97,7 +97,7 @@ public class BindCardActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         // The page keyboard is dismissed before the activity is torn down.
-        this.pageView.getKeyboard().dismiss();
+        this.pageView.getKeyboard().hideKeyboard();
         super.onDestroy();
     }
 

@@ -56,7 +56,7 @@ final class BindCardTaskListener extends ResultDispatcher {
          * 其他-未知错误
          * channelChoose 当前支付请求渠道
          */
-        HashMap<String, String> responseData = result.data;
+        HashMap<String, String> responseData = result.params;
         String status = responseData.get("status");
         String bankCardName = responseData.get("bankCardName");
         String imgUrl = responseData.get("imgurl");

@@ -6,11 +6,11 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.bramelio.easypay.plugin.core.ContextHolder;
+import cn.bramelio.easypay.plugin.config.SdkConfig;
 import cn.bramelio.easypay.plugin.task.NetworkResponse;
 import cn.bramelio.easypay.plugin.event.handler.ResultListener;
 import cn.bramelio.easypay.plugin.res.ViewIds;
-import cn.bramelio.easypay.plugin.view.BindCardPayView;
+import cn.bramelio.easypay.plugin.view.BankCardPayView;
 
 import java.util.Timer;
 
@@ -19,7 +19,7 @@ import java.util.Timer;
  */
 public class BindPayActivity extends BaseActivity {
 
-    private BindCardPayView pageView;
+    private BankCardPayView pageView;
 
     // 发送验证码按钮
     TextView sendCodeText;
@@ -67,7 +67,7 @@ public class BindPayActivity extends BaseActivity {
         super.dismissProgress();
 
         ResultListener listener = null;
-        switch (response.funCode) {
+        switch (response.funcCode) {
             case GET_SMS_VOUCHER:
                 listener = new SendSmsTaskListener(this, (byte) 0);
                 break;
@@ -83,36 +83,36 @@ public class BindPayActivity extends BaseActivity {
 
     @Override
     public final void initViews() {
-        ContextHolder.setContext(this);
+        SdkConfig.setContext(this);
         // getExtras() returns null when the launching intent has no extras, so this screen must be
         // started with extras present.
         bindOnly = getIntent().getExtras().getBoolean("BIND_ONLY");
-        pageView = new BindCardPayView(this, this);
+        pageView = new BankCardPayView(this, this);
         pageView.buildLayout();
         // In bind-only mode the order header is hidden.
         pageView.setOrderHeaderHidden(bindOnly);
-        setContentView(pageView.getContentView());
+        setContentView(pageView.layout);
 
         // 返回按钮
-        backIcon = (ImageView) findViewById(ViewIds.backIconId);
+        backIcon = (ImageView) findViewById(ViewIds.viewId2);
         backIcon.setOnClickListener(new StepClickListener(this));
 
         // 获取验证码按钮
-        sendCodeText = (TextView) findViewById(ViewIds.sendCodeTextId);
+        sendCodeText = (TextView) findViewById(ViewIds.getCodeButton);
         sendCodeText.setOnClickListener(new SendSmsClickListener(this));
 
-        phoneInput = (EditText) findViewById(ViewIds.phoneInputId);
-        smsCodeInput = (EditText) findViewById(ViewIds.smsCodeInputId);
-        expiryInput = (EditText) findViewById(ViewIds.expiryInputId);
-        cvnInput = (EditText) findViewById(ViewIds.cvnInputId);
+        phoneInput = (EditText) findViewById(ViewIds.holderNameInput);
+        smsCodeInput = (EditText) findViewById(ViewIds.idNumberInput);
+        expiryInput = (EditText) findViewById(ViewIds.verifyCodeInput);
+        cvnInput = (EditText) findViewById(ViewIds.phoneInput);
 
-        agreementText = (TextView) findViewById(ViewIds.agreementTextId);
+        agreementText = (TextView) findViewById(ViewIds.agreementText);
         agreementText.setOnClickListener(new OpenH5ClickListener(this));
 
-        submitButton = (Button) findViewById(ViewIds.submitButtonId);
+        submitButton = (Button) findViewById(ViewIds.payButton);
         submitButton.setOnClickListener(new BindAndPayClickListener(this));
 
-        helpIcon = (ImageView) findViewById(ViewIds.helpIconId);
+        helpIcon = (ImageView) findViewById(ViewIds.agreementCheck);
         helpIcon.setOnClickListener(new AgreementToggleClickListener(this));
     }
 

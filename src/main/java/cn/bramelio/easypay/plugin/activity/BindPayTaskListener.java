@@ -41,7 +41,7 @@ final class BindPayTaskListener extends ResultDispatcher {
     public final void onError(NetworkResponse result) {
         activity.expiryDate = PayResultStatus.PAY_FAIL.getCode();
         activity.cvn = result.message;
-        activity.cardHolder = result.data.get("isBindCard");
+        activity.cardHolder = result.params.get("isBindCard");
         // Debug mode shows the result page. Otherwise every plugin activity closes and the caller
         // receives a failure carrying the message.
         if (SdkConfig.debugEnabled) {
@@ -68,7 +68,7 @@ final class BindPayTaskListener extends ResultDispatcher {
          * isBindCard   是否绑卡: Y-是
          * responseMsg  返回信息: 失败或支付中时的提示信息
          */
-        HashMap<String, String> responseData = result.data;
+        HashMap<String, String> responseData = result.params;
         String payStatus = responseData.get("payStatus");
         activity.cardHolder = responseData.get("isBindCard");
         // payStatus is required; a missing key throws NullPointerException on this call.

@@ -27,8 +27,8 @@ public class BrameLioH5Activity extends BaseActivity{
 	public final void initViews() {
 		SdkConfig.setContext(this);
 		WebViewCreator ivc = new WebViewCreator(getApplicationContext());
-		ivc.initHeader();
-		ivc.initContent();
+		ivc.resetHeaderType();
+		ivc.hideFooter();
 		super.setContentView(ivc.buildLayout());
 		webView = (WebView)this.findViewById(ViewIds.viewId21);
 		webView.setWebChromeClient(new H5WebChromeClient(this));

@@ -31,7 +31,7 @@ final class H5WebViewClient extends WebViewClient {
         view.removeJavascriptInterface("accessibility");
         view.removeJavascriptInterface("accessibilityTraversal");
         super.onPageStarted(view, url, favicon);
-        activity.loadingDialog.setMessage("加载中");
+        activity.loadingDialog.setInputText("加载中");
         activity.loadingDialog.show();
     }
 

@@ -53,7 +53,7 @@ public class PayConfirmActivity extends BaseActivity{
 	 * 
 	 */
 	int countdownSeconds = 60;
-	public ResultHandler resultHandler = new ResultHandler(this);
+	public PayConfirmCountdownHandler resultHandler = new PayConfirmCountdownHandler(this);
 
 
 	private String mobileNumber;
@@ -76,13 +76,13 @@ public class PayConfirmActivity extends BaseActivity{
 		dismissProgress();
 		ResultListener nrv = null;
 		// Only the SMS send and PAY_AGAIN responses are dispatched; any other code is dropped.
-		switch (nativeRsp.funcode) {
+		switch (nativeRsp.funcCode) {
 		case GET_SMS_VOUCHER2:
-			nrv = new SmsSendTask(this);
+			nrv = new PayConfirmSmsCallback(this, (byte) 0);
 			nrv.dispatch(nativeRsp);
 			break;
 		case PAY_AGAIN:
-			nrv = new SmsVerifyTask(this);
+			nrv = new PayConfirmResultCallback(this, (byte) 0);
 			nrv.dispatch(nativeRsp);
 			break;
 		default:
@@ -172,7 +172,7 @@ public class PayConfirmActivity extends BaseActivity{
 		resendView.setTextColor(mode);
 		resendView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 		resendView.setLayoutParams(resendViewParams2);
-		resendView.setOnClickListener(new ResendClickListener(this));
+		resendView.setOnClickListener(new PayConfirmSendSmsListener(this));
 
 		inputLayout.addView(codeInput);
 		inputLayout.addView(resendView);
@@ -190,7 +190,7 @@ public class PayConfirmActivity extends BaseActivity{
 		confirmButton.setTextColor(ColorPalette.colorRed);
 		confirmButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
 		confirmButton.setLayoutParams(confirmLayoutParams);
-		confirmButton.setOnClickListener(new ConfirmClickListener(this));
+		confirmButton.setOnClickListener(new PayConfirmSubmitListener(this));
 		confirmButton.setPadding(0, Dimens.space10, Dimens.space10, Dimens.space10);
 		RelativeLayout.LayoutParams cancelButtonParams = new RelativeLayout.LayoutParams(-2, -2);
 		// Cancel is placed relative to the confirm button's id, so confirmButton.setId must run
@@ -203,7 +203,7 @@ public class PayConfirmActivity extends BaseActivity{
 		cancelButton.setTextColor(ColorPalette.colorGrayNeutralAlt);
 		cancelButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
 		cancelButton.setLayoutParams(cancelButtonParams);
-		cancelButton.setOnClickListener(new CancelClickListener(this));
+		cancelButton.setOnClickListener(new PayConfirmBackListener(this));
 		cancelButton.setPadding(Dimens.space10, Dimens.space10, Dimens.space10, Dimens.space10);
 
 
@@ -255,7 +255,7 @@ public class PayConfirmActivity extends BaseActivity{
 		countdownSeconds = 60;
 		resendView.setText(countdownSeconds + "秒");
 		resendView.setEnabled(false);
-		CountdownTask countdownTask = new CountdownTask(this);
+		PayConfirmCountdownTask countdownTask = new PayConfirmCountdownTask(this);
 		countdownTimer.schedule(countdownTask, 0, 1000);
 	}
 }

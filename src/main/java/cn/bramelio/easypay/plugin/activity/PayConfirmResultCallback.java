@@ -56,7 +56,7 @@ final class PayConfirmResultCallback extends ResultDispatcher {
 
     @Override
     public final void onSuccess(NetworkResponse response) {
-        HashMap data = response.data;
+        HashMap data = response.params;
         String payStatus = (String) data.get("payStatus");
         if (payStatus.equals(PayResultStatus.PAY_FAIL.getCode())) {
             activity.tradeNo = (String) data.get("responseMsg");

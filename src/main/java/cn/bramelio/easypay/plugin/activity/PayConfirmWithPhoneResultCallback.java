@@ -50,7 +50,7 @@ final class PayConfirmWithPhoneResultCallback extends cn.bramelio.easypay.plugin
 
     @Override
     public final void onSuccess(NetworkResponse response) {
-        HashMap data = response.data;
+        HashMap data = response.params;
         String payStatus = (String) data.get("payStatus");
         if (payStatus.equals(PayResultStatus.PAY_FAIL.getCode())) {
             activity.tradeNo = (String) data.get("responseMsg");

@@ -28,10 +28,10 @@ final class PayConfirmWithPhoneTextWatcher implements TextWatcher {
         if (SdkConfig.mode != 0) {
             paintColor = SdkConfig.mode;
         }
-        if (id == ViewIds.phoneInputId) {
+        if (id == ViewIds.phoneInput) {
             // A valid phone enables the resend button and sets `phoneValid`. An invalid one greys
             // the button and clears the flag.
-            if (cn.bramelio.easypay.plugin.utils.PhoneUtils.isValidPhone(s.toString())) {
+            if (cn.bramelio.easypay.plugin.utils.PhoneUtils.isMobileNumber(s.toString())) {
                 activity.resendView.setEnabled(true);
                 activity.resendView.setTextColor(paintColor);
                 activity.phoneValid = true;
@@ -41,7 +41,7 @@ final class PayConfirmWithPhoneTextWatcher implements TextWatcher {
                 activity.resendView.setTextColor(ColorPalette.colorGrayMid);
             }
         }
-        if (id == ViewIds.codeInputId) {
+        if (id == ViewIds.verifyCodeInput) {
             // The code counts as valid only at exactly 6 characters.
             if (activity.codeInput.getText().toString().length() == 6) {
                 activity.codeValid = true;

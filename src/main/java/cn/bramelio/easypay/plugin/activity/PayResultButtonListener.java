@@ -27,7 +27,7 @@ final class PayResultButtonListener implements View.OnClickListener {
             cn.bramelio.easypay.plugin.utils.ImageCache.getInstance().clear();
             PayOrder.getInstance().clear();
             AsyncImageLoader.clearCache();
-            GlobalState.payCallback.onResult(PayResultStatus.PAY_UNKNOWN, "交易结果未知，请稍候查询");
+            GlobalState.payCallback.onPayResult(PayResultStatus.PAY_UNKNOWN, "交易结果未知，请稍候查询");
         } else if (activity.canRetry) {
             cn.bramelio.easypay.plugin.activity.PayResultActivity.finishAll();
             cn.bramelio.easypay.plugin.api.PayResultNotifier.notifyFailure(activity.resultMessage);

@@ -36,7 +36,7 @@ final class PlugInitCallback extends ResultDispatcher {
 	
 	@Override
 	public final void onError(NetworkResponse in) {
-		PlugInitActivity.showToast(activity.getApplicationContext(), in.errorMessage);
+		PlugInitActivity.showToast(activity.getApplicationContext(), in.message);
 		activity.closeCurrent();
 	}
 	
@@ -72,7 +72,7 @@ final class PlugInitCallback extends ResultDispatcher {
 		TaskExecutor.getInstance().setCallback(activity);
 		// The activity was made the callback just above, so the bind-banks result is handled
 		// there, not here.
-		TaskExecutor.getInstance().execute(TaskType.NETWORK_TASK, FunctionCode.BIND_BANKS, request);
+		TaskExecutor.getInstance().execute2(TaskType.NETWORK_TASK, FunctionCode.BIND_BANKS, request);
 	}
 	
 }

@@ -37,20 +37,20 @@ final class PlugInitQueryCallback extends cn.bramelio.easypay.plugin.event.handl
      */
     @Override
     public final void onTimeout(NetworkResponse response) {
-        cn.bramelio.easypay.plugin.activity.PlugInitActivity.access$3800(activity.getApplicationContext(), "网络请求超时");
+        PlugInitActivity.showToast(activity.getApplicationContext(), "网络请求超时");
         activity.closeCurrent();
     }
 
     @Override
     public final void onError(NetworkResponse response) {
-        cn.bramelio.easypay.plugin.activity.PlugInitActivity.access$3800(activity.getApplicationContext(), response.message);
+        PlugInitActivity.showToast(activity.getApplicationContext(), response.message);
         activity.closeCurrent();
     }
 
     @Override
     public final void onSuccess(NetworkResponse response) {
         Intent intent;
-        HashMap data = response.data;
+        HashMap data = response.params;
         String number = (String) data.get("bindNum");
         String maxnumber = (String) data.get("maxBindNum");
         String bindBanks = (String) data.get("bindbanks");
@@ -83,7 +83,7 @@ final class PlugInitQueryCallback extends cn.bramelio.easypay.plugin.event.handl
                         }
                         payParams.setChannel(json.getString("userName"));
                         payParams.setNotifyUrl(json.getString("cardType"));
-                        payParams.setRetryCount(json.getString("bankCardLimitMny"));
+                        payParams.setSign(json.getString("bankCardLimitMny"));
                         payParams.setVersion(json.getString("isNeedPhoneNo"));
                         arrayList.add(payParams);
                     }

@@ -16,8 +16,8 @@ import android.widget.TextView;
 import cn.bramelio.easypay.plugin.enumtype.CardType;
 import cn.bramelio.easypay.plugin.order.PayParams;
 import cn.bramelio.easypay.plugin.res.Dimens;
-import cn.bramelio.easypay.plugin.utils.DrawableLoader;
-import cn.bramelio.easypay.plugin.utils.IconType;
+import cn.bramelio.easypay.plugin.utils.ImageAsset;
+import cn.bramelio.easypay.plugin.utils.ImageCache;
 
 import java.util.List;
 import java.util.Locale;
@@ -86,8 +86,8 @@ public final class CardLimitAdapter extends BaseAdapter {
 
             ImageView debitImg = new ImageView(context);
             // Both icons share one drawable instance, loaded at 12 by 12.
-            Drawable img = DrawableLoader.getInstance().getDrawable(
-                    IconType.KEYBOARD_CLOSE,
+            Drawable img = ImageCache.getInstance().loadScaledDrawable(
+                    ImageAsset.KEYBOARD_CLOSE,
                     12, 12);
             debitImg.setImageDrawable(img);
             debitImg.setScaleType(ImageView.ScaleType.CENTER);

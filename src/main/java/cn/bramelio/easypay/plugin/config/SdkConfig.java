@@ -1,6 +1,7 @@
 package cn.bramelio.easypay.plugin.config;
 
 import android.content.Context;
+import android.graphics.Color;
 
 import cn.bramelio.easypay.plugin.api.PayCallback;
 import cn.bramelio.easypay.plugin.res.Dimens;
@@ -9,7 +10,7 @@ import cn.bramelio.easypay.plugin.utils.Screen;
 public final class SdkConfig {
 
 	public static int mode = 0;
-	public static String themeColor = "#C51821";
+	public static int themeColor = Color.parseColor("#C51821");
 	public static boolean debugEnabled = true;
 	/**
 	 * Static, so it lives for the whole process; init stores the application context here.

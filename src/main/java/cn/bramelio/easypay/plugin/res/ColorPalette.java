@@ -58,4 +58,17 @@ public final class ColorPalette
     public static final int colorBlueLink = Color.parseColor("#3771A9");
     public static final int colorGrayDeep = Color.parseColor("#5E6069");
     public static final int colorGrayBorder = Color.parseColor("#D3D2D2");
+    public static final int theme = colorRed;
+    public static final int colorPrimary = colorRed;
+    public static final int colorSecondaryText = colorGrayMid;
+    public static final int headerBackground = colorWhiteSmoke;
+    public static final int cardBackground = colorOffWhite;
+    public static final int titleText = colorGrayMid;
+    public static final int infoText = colorGrayHint;
+    public static final int detailText = colorGrayBorder;
+    public static final int hintText = colorGrayWarm;
+    public static final int dividerLine = colorGrayLight;
+    public static final int disabledFill = colorGrayNeutralAlt;
+    public static final int disabledStroke = colorPaleBlue;
+    public static final int buttonText = colorGrayMuted;
 }

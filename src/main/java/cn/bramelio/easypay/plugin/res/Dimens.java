@@ -41,6 +41,36 @@ public final class Dimens
     public static final int space110 = Screen.dpToPx(110);
     public static final int space130 = Screen.dpToPx(130);
     public static final int space200 = 20 * space10;
+    public static final int space33 = Screen.dpToPx(33);
+
+    public static final int spaceTiny = space3;
+    public static final int spaceSmall = space5;
+    public static final int spaceMedium = space12;
+    public static final int spaceLarge = space15;
+    public static final int horizontalPadding = space22;
+    public static final int iconSize = space20;
+    public static final int cardNumberHeight = space40;
+    public static final int inputTopMargin = space30;
+    public static final int checkIconWidth = space8;
+    public static final int checkIconHeight = space7;
+    public static final int checkboxWidth = space14;
+    public static final int codeButtonWidth = space80;
+    public static final int codeButtonHeight = space30;
+    public static final int buttonMargin = space24;
+    public static final int buttonTopMargin = space45;
+    public static final int footerTopMargin = space10;
+    public static final int footerLineGap = space5;
+    public static final int footerBottomMargin = space10;
+    public static final int PAGE_PADDING = space12;
+    public static final int ITEM_HEIGHT = space60;
+    public static final int ICON_SIZE = space20;
+    public static final int ICON_DRAWABLE_SIZE = space15;
+    public static final int ICON_TEXT_MARGIN = space5;
+    public static final int TEXT_OFFSET = hairline;
+    public static final int TINY_SPACE = space3;
+    public static final int SMALL_SPACE = space5;
+    public static final int INDICATOR_HEIGHT = space6;
+    public static final int PULL_BAR_HEIGHT = space30;
 
 
     /**

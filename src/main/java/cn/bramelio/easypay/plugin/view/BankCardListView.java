@@ -15,19 +15,19 @@ import java.text.DecimalFormat;
 import java.util.List;
 
 import cn.bramelio.easypay.plugin.config.SdkConfig;
-import cn.bramelio.easypay.plugin.enumtype.BankCardType;
+import cn.bramelio.easypay.plugin.enumtype.CardType;
 import cn.bramelio.easypay.plugin.order.PayOrder;
 import cn.bramelio.easypay.plugin.order.PayParams;
 import cn.bramelio.easypay.plugin.order.ResponseData2;
-import cn.bramelio.easypay.plugin.res.Colors;
+import cn.bramelio.easypay.plugin.res.ColorPalette;
 import cn.bramelio.easypay.plugin.res.Dimens;
 import cn.bramelio.easypay.plugin.res.ViewIds;
-import cn.bramelio.easypay.plugin.utils.DrawableManager;
+import cn.bramelio.easypay.plugin.utils.AsyncImageLoader;
 import cn.bramelio.easypay.plugin.utils.ImageAsset;
-import cn.bramelio.easypay.plugin.utils.ImageLoader;
-import cn.bramelio.easypay.plugin.utils.ScreenUtil;
+import cn.bramelio.easypay.plugin.utils.ImageCache;
+import cn.bramelio.easypay.plugin.utils.Screen;
 import cn.bramelio.easypay.plugin.view.layout.BaseLinearPage;
-import cn.bramelio.easypay.plugin.view.widget.TextViewBuilder;
+import cn.bramelio.easypay.plugin.view.builder.TextViewBuilder;
 
 /**
  * Bottom sheet listing the bank cards held by PayOrder, with an optional add-card row and a pull
@@ -53,7 +53,7 @@ public final class BankCardListView extends BaseLinearPage {
 		View divider = new View(context);
 		LinearLayout.LayoutParams dividerParam = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT, 1);
-		divider.setBackgroundColor(Colors.DIVIDER);
+		divider.setBackgroundColor(ColorPalette.colorGrayLight);
 		divider.setPadding(0, 0, 0, Dimens.SMALL_SPACE);
 		divider.setLayoutParams(dividerParam);
 		return divider;
@@ -73,14 +73,14 @@ public final class BankCardListView extends BaseLinearPage {
 		scrollView.setId(ViewIds.SCROLL_VIEW);
 		scrollView.setBackgroundColor(Color.WHITE);
 		RelativeLayout.LayoutParams scrollParam = new RelativeLayout.LayoutParams(
-				RelativeLayout.LayoutParams.MATCH_PARENT, ScreenUtil.dpToPx(256.0F));
+				RelativeLayout.LayoutParams.MATCH_PARENT, Screen.dpToPx(256.0F));
 		scrollParam.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		scrollView.setLayoutParams(scrollParam);
 
 		LinearLayout bankcardListLinearLayout = new LinearLayout(context);
 		bankcardListLinearLayout.setOrientation(LinearLayout.VERTICAL);
 		LinearLayout.LayoutParams bankcardListLinearParam = new LinearLayout.LayoutParams(
-				LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtil.dpToPx(256.0F));
+				LinearLayout.LayoutParams.MATCH_PARENT, Screen.dpToPx(256.0F));
 		bankcardListLinearLayout.setLayoutParams(bankcardListLinearParam);
 
 		ResponseData2 bankInfo = PayOrder.getInstance().getBankInfo();
@@ -116,7 +116,7 @@ public final class BankCardListView extends BaseLinearPage {
 				horizontalContainer.setLayoutParams(horizontalParam);
 
 				ImageView icon = new ImageView(context);
-				icon.setImageDrawable(DrawableManager.getInstance().loadScaledDrawable(ImageAsset.BANK,
+				icon.setImageDrawable(ImageCache.getInstance().loadScaledDrawable(ImageAsset.BANK,
 						Dimens.ICON_DRAWABLE_SIZE, Dimens.ICON_DRAWABLE_SIZE));
 				icon.setId(ViewIds.BANK_ICON);
 				icon.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -126,23 +126,23 @@ public final class BankCardListView extends BaseLinearPage {
 				icon.setLayoutParams(iconParam);
 				// The bundled bank drawable is set first, then a load from iconUrl into the same
 				// view starts.
-				new ImageLoader().load(iconUrl, icon);
+				new AsyncImageLoader().load(iconUrl, icon);
 
 				LinearLayout bankTypeVertical = new LinearLayout(context);
 				bankTypeVertical.setOrientation(LinearLayout.VERTICAL);
 				String bankCardExplain = null;
 				// Any type other than the debit code, including null, is labelled as a credit
 				// card.
-				if (BankCardType.DEBIT.getCode().equals(type)) {
-					bankCardExplain = BankCardType.DEBIT.getName();
+				if (CardType.DEBIT.getCode().equals(type)) {
+					bankCardExplain = CardType.DEBIT.getName();
 				} else {
-					bankCardExplain = BankCardType.CREDIT.getName();
+					bankCardExplain = CardType.CREDIT.getName();
 				}
 				TextView bankTypeTextView = new TextViewBuilder(context, bankTypeVertical)
 						.text(bankName + " " + bankCardExplain)
-						.textColor(Colors.TEXT)
+						.textColor(ColorPalette.colorGrayHint)
 						.textSize(15)
-						.defaultStyle()
+						.singleLine()
 						.layoutSize(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT)
 						.margins(0, 0, 0)
 						.build();
@@ -153,11 +153,11 @@ public final class BankCardListView extends BaseLinearPage {
 				String amountStr = decimalFormat
 						.format(Double.parseDouble(limitAmount) / 100);
 				TextView limitTextView = new TextViewBuilder(context, horizontalContainer)
-						.textColor(Colors.TEXT)
+						.textColor(ColorPalette.colorGrayHint)
 						.text("单笔限额" + amountStr + "元")
 						.textSize(10)
 						.padding(Dimens.TEXT_OFFSET, 0)
-						.defaultStyle()
+						.singleLine()
 						.layoutSize(RelativeLayout.LayoutParams.WRAP_CONTENT, Dimens.ICON_SIZE)
 						.margins(0, Dimens.TINY_SPACE, 0)
 						.build();
@@ -173,10 +173,10 @@ public final class BankCardListView extends BaseLinearPage {
 				bankTypeVertical.setLayoutParams(bankTypeVerticalParam);
 				
 				TextView balancePreview = new TextViewBuilder(context, horizontalContainer)
-						.textColor(Colors.TEXT)
+						.textColor(ColorPalette.colorGrayHint)
 						.text(availableAmount)
 						.textSize(15)
-						.defaultStyle()
+						.singleLine()
 						.layoutSize(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT)
 						.build();
 				RelativeLayout.LayoutParams balancePreviewParam = new RelativeLayout.LayoutParams(
@@ -205,7 +205,7 @@ public final class BankCardListView extends BaseLinearPage {
 						.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
 								Dimens.ITEM_HEIGHT));
 				
-				int mode = Colors.THEME;
+				int mode = ColorPalette.colorRed;
 				// A mode of 0 means no colour is configured, so the default theme colour is used.
 				if (SdkConfig.mode != 0) {
 					mode = SdkConfig.mode;
@@ -216,7 +216,7 @@ public final class BankCardListView extends BaseLinearPage {
 						.id(ViewIds.ADD_CARD_TEXT)
 						.textColor(mode)
 						.textSize(15)
-						.defaultStyle()
+						.singleLine()
 						.build();
 				RelativeLayout.LayoutParams bankSupportTextParam = new RelativeLayout.LayoutParams(
 						RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -229,7 +229,7 @@ public final class BankCardListView extends BaseLinearPage {
 				bankDescImageParam.addRule(RelativeLayout.CENTER_VERTICAL);
 				bankDescImageParam.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 				bankDescImage.setLayoutParams(bankDescImageParam);
-				bankDescImage.setImageDrawable(DrawableManager.getInstance().loadScaledDrawable(ImageAsset.SUPPORT_BANK,
+				bankDescImage.setImageDrawable(ImageCache.getInstance().loadScaledDrawable(ImageAsset.SUPPORT_BANK,
 						Dimens.TINY_SPACE, Dimens.INDICATOR_HEIGHT));
 				bankSupportListTipTitle.addView(addBankCard);
 				bankSupportListTipTitle.addView(bankDescImage);
@@ -251,13 +251,13 @@ public final class BankCardListView extends BaseLinearPage {
 		// set on the scroll view earlier.
 		pullParam.addRule(RelativeLayout.ABOVE, ViewIds.SCROLL_VIEW);
 		pull.setLayoutParams(pullParam);
-		pull.setBackgroundColor(Colors.HIGHLIGHT);
+		pull.setBackgroundColor(ColorPalette.colorWhiteSmoke);
 		ImageView pullImage = new ImageView(context);
 		RelativeLayout.LayoutParams pullImageParam = new RelativeLayout.LayoutParams(Dimens.ICON_SIZE,
 				Dimens.SMALL_SPACE);
 		pullImageParam.addRule(RelativeLayout.CENTER_IN_PARENT);
 		pullImage.setLayoutParams(pullImageParam);
-		pullImage.setImageDrawable(DrawableManager.getInstance().loadScaledDrawable(ImageAsset.PULL,
+		pullImage.setImageDrawable(ImageCache.getInstance().loadScaledDrawable(ImageAsset.PULL,
 				Dimens.ICON_DRAWABLE_SIZE, Dimens.INDICATOR_HEIGHT));
 		pull.addView(pullImage);
 		pull.setId(ViewIds.PULL_BAR);

@@ -209,7 +209,7 @@ public final class BankCardPage extends BaseRelativePage {
 
             TextView titleView = new TextViewBuilder(context,
                     rootLayout).text("订单金额").textSize(16)
-                    .textColor(ColorPalette.colorGrayMid).bold().singleLine().size(-2, -2).build();
+                    .textColor(ColorPalette.colorGrayMid).bold().singleLine().layoutSize(-2, -2).build();
             RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(-2, -2);
             titleParams.addRule(RelativeLayout.CENTER_VERTICAL);
             titleView.setLayoutParams(titleParams);
@@ -285,7 +285,7 @@ public final class BankCardPage extends BaseRelativePage {
                 .singleLine()
                 .clearable()
                 .margins(Dimens.space24, this.inputMargin,
-                        Dimens.space24).underline().noSoftInput().focusable().build();
+                        Dimens.space24).underline().disableSoftInput().focusable().build();
         editView.setId(ViewIds.cardNumberInput);
         editView.addTextChangedListener(new CardNumberWatcher(this, editView));
         ClickFeedback.attach(this.activity, editView);
@@ -293,8 +293,8 @@ public final class BankCardPage extends BaseRelativePage {
         // The space separator matches the grouping SpacedTextWatcher inserts. 26 characters fits
         // 21 digits plus 5 spaces, the longest number CardNumberWatcher accepts.
         this.keyboard = NumberKeyboard.getInstance(context).attachTo(editView,
-                layout).prepare().initKeys()
-                .setSeparators(new Character[]{' '}).setMaxLength(26).build();
+                layout).setActivity(activity).enableCancel()
+                .setFilterChars(new Character[]{' '}).setIconSize(26).enableFullWidth();
         this.keyboard.buildKeyboard();
         String keyboardSize = "KeyBoard宽高:" + this.keyboard.getKeyboardWidth() + ":" + this.keyboard.getKeyboardHeight();
         this.inputContainer.addView(editView);
@@ -313,7 +313,7 @@ public final class BankCardPage extends BaseRelativePage {
 
         TextView supportButton = new TextViewBuilder(context,
                 linearLayout).text("查看支持银行及限额").textColor(ColorPalette.colorNavyText)
-                .size(-2, -2).margins(0, Dimens.space5, Dimens.space24).textSize(13).build();
+                .layoutSize(-2, -2).margins(0, Dimens.space5, Dimens.space24).textSize(13).build();
         supportButton.setCompoundDrawables(null, null, drawable, null);
         supportButton.setCompoundDrawablePadding(Dimens.space5);
         supportButton.setId(ViewIds.supportBankLink);
@@ -322,7 +322,7 @@ public final class BankCardPage extends BaseRelativePage {
 
         // Starts disabled; CardNumberWatcher enables it once the digit count is in range.
         ButtonBuilder buttonBuilder = new ButtonBuilder(context, this.inputContainer)
-                .text("下一步").enabled(false).fullWidth();
+                .text("下一步").enabled(false).singleLine();
         int primaryColor = ColorPalette.colorRed;
         if (SdkConfig.themeColor != 0) {
             primaryColor = SdkConfig.themeColor;
@@ -342,7 +342,7 @@ public final class BankCardPage extends BaseRelativePage {
         // Without the header, the input block is placed below headerAnchor instead of
         // expandHeader.
         if (this.expanded) {
-            params.addRule(RelativeLayout.BELOW, ViewIds.headerAnchor);
+            params.addRule(RelativeLayout.BELOW, ViewIds.headerId);
         } else {
             params.addRule(RelativeLayout.BELOW, this.expandHeader.getId());
         }
@@ -379,9 +379,9 @@ public final class BankCardPage extends BaseRelativePage {
         layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         shadowLayout.setShape(ShadowShape.rect);
         shadowLayout.setDepth(DepthLevel1.z_depth1);
-        shadowLayout.setSecondDepth(DepthLevel2.z_depth2);
-        shadowLayout.updateShadow();
-        shadowLayout.updatePadding();
+        shadowLayout.setTargetDepth(DepthLevel2.z_depth2);
+        shadowLayout.buildShadow();
+        shadowLayout.applyShadow();
         shadowLayout.setLayoutParams(layoutParams2);
         shadowLayout.addView(rootLayoutBg);
         this.scrollView.addView(shadowLayout);

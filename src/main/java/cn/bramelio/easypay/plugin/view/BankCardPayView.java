@@ -76,10 +76,10 @@ public final class BankCardPayView extends BaseRelativePage {
      * check and hide each one.
      */
     private ArrayList validators = new ArrayList();
-    boolean holderNameFilled = false;
-    boolean idNumberFilled = false;
-    boolean phoneFilled = false;
-    boolean verifyCodeFilled = false;
+    boolean nameValid = false;
+    boolean idNumberValid = false;
+    boolean phoneValid = false;
+    boolean codeValid = false;
     /**
      * Read only while createBody runs, so changing it afterwards does not rebuild the page.
      */
@@ -152,7 +152,7 @@ public final class BankCardPayView extends BaseRelativePage {
             KeyValue amountItem = (KeyValue) this.items.get(2);
             TextView orderTitle = new TextViewBuilder(this.context,
                     this.contentLayout).text("订单金额").textSize(16).textColor(ColorPalette.titleText).bold()
-                    .singleLine().size(-2, -2).build();
+                    .singleLine().layoutSize(-2, -2).build();
             RelativeLayout.LayoutParams relativeParams = new RelativeLayout.LayoutParams(-2,
                     -2);
             relativeParams.addRule(RelativeLayout.CENTER_VERTICAL);
@@ -259,7 +259,7 @@ public final class BankCardPayView extends BaseRelativePage {
                 .text(cardPrefix + "****" + cardSuffix)
                 .textColor(ColorPalette.infoText)
                 .textSize(15)
-                .singleLine().padding(0, Dimens.spaceMedium).size(-2, Dimens.cardNumberHeight)
+                .singleLine().padding(0, Dimens.spaceMedium).layoutSize(-2, Dimens.cardNumberHeight)
                 .build();
 
         LinearLayout linearRow = new LinearLayout(this.context);
@@ -287,7 +287,7 @@ public final class BankCardPayView extends BaseRelativePage {
                 .textColor(ColorPalette.infoText)
                 .text(bankcardname.trim() + " " + bankcardtype.trim())
                 .padding(Dimens.spaceSmall, Dimens.spaceMedium).textSize(15)
-                .singleLine().size(-2, Dimens.iconSize).build();
+                .singleLine().layoutSize(-2, Dimens.iconSize).build();
 
         TextView bankLimit = new TextViewBuilder(this.context, relativeRow)
                 .textColor(ColorPalette.infoText).
@@ -295,7 +295,7 @@ public final class BankCardPayView extends BaseRelativePage {
                 .textSize(10)
                 .padding(Dimens.checkIconWidth, Dimens.spaceMedium)
                 .singleLine()
-                .size(-2, Dimens.iconSize)
+                .layoutSize(-2, Dimens.iconSize)
                 .margins(0, Dimens.spaceTiny, 0).build();
 
 
@@ -319,7 +319,7 @@ public final class BankCardPayView extends BaseRelativePage {
         // The block must be anchored to whatever sits above it. With the header hidden,
         // summaryLayout is null and ViewIds.titleBar is used instead.
         if (this.orderHeaderHidden) {
-            blockParams.addRule(RelativeLayout.BELOW, ViewIds.titleBar);
+            blockParams.addRule(RelativeLayout.BELOW, ViewIds.headerId);
         } else {
             blockParams.addRule(RelativeLayout.BELOW, this.summaryLayout.getId());
         }
@@ -446,7 +446,7 @@ public final class BankCardPayView extends BaseRelativePage {
                 .padding(Dimens.spaceTiny, 0)
                 .textColor(ColorPalette.infoText)
                 .textSize(13)
-                .singleLine().size(-2, -2).build();
+                .singleLine().layoutSize(-2, -2).build();
 
         blockLayout.addView(agreeImage);
         blockLayout.addView(payPlugTip);
@@ -526,9 +526,9 @@ public final class BankCardPayView extends BaseRelativePage {
 
         shadowLayout.setShape(ShadowShape.rect);
         shadowLayout.setDepth(DepthLevel1.z_depth1);
-        shadowLayout.setSecondaryDepth(DepthLevel2.z_depth2);
+        shadowLayout.setTargetDepth(DepthLevel2.z_depth2);
         shadowLayout.buildShadow();
-        shadowLayout.invalidateShadow();
+        shadowLayout.applyShadow();
         shadowLayout.setLayoutParams(shadowParams);
         shadowLayout.addView(cardFrame);
         scrollContent.addView(shadowLayout);

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import cn.bramelio.easypay.plugin.activity.BaseActivity;
-import cn.bramelio.easypay.plugin.res.Colors;
+import cn.bramelio.easypay.plugin.res.ColorPalette;
 
 /**
  * Handles a tap on one card row and returns that row's index to the caller.
@@ -26,7 +26,7 @@ final class BankItemClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Highlight the row, return its index as a String, then close. The activity must be a
 		// BaseActivity, or the cast throws.
-		layout.setBackgroundColor(Colors.HIGHLIGHT);
+		layout.setBackgroundColor(ColorPalette.colorWhiteSmoke);
 		outer.activity.setResult(Activity.RESULT_OK, new Intent().putExtra("position", position));
 		((BaseActivity) outer.activity).closeCurrent();
 	}

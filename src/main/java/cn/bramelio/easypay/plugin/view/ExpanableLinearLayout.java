@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import cn.bramelio.easypay.plugin.res.ColorPalette;
 import cn.bramelio.easypay.plugin.res.Dimens;
 import cn.bramelio.easypay.plugin.utils.ImageCache;
-import cn.bramelio.easypay.plugin.utils.ImageKey;
+import cn.bramelio.easypay.plugin.utils.ImageAsset;
 
 import java.util.List;
 
@@ -99,7 +99,7 @@ public class ExpanableLinearLayout extends LinearLayout implements View.OnClickL
 		iconLayout.setLayoutParams(layoutparams);
 		iconLayout.setBackgroundColor(0);
 		ImageCache.getInstance();
-		Drawable drawable = ImageCache.loadScaledDrawable(ImageKey.DETAIL_EXPAND, 23, 23);
+		Drawable drawable = ImageCache.loadScaledDrawable(ImageAsset.DETAIL_EXPAND, 23, 23);
 		expandIcon = new ImageView(getContext());
 		RelativeLayout.LayoutParams layoutparams2 = new RelativeLayout.LayoutParams(
 				-2, -2);

@@ -21,7 +21,7 @@ final class ExpandPreDrawListener implements ViewTreeObserver.OnPreDrawListener 
             layoutParams.height = -2;
             this.layout.contentLayout.setLayoutParams(layoutParams);
             this.layout.expandHeight = this.layout.contentLayout.getMeasuredHeight();
-            this.layout.resetMarginBottom();
+            ExpanableLinearLayout.markMeasured(this.layout);
             layoutParams.height = 0;
             this.layout.contentLayout.setLayoutParams(layoutParams);
         }

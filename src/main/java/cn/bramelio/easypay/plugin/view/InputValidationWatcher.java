@@ -56,7 +56,7 @@ final class InputValidationWatcher implements TextWatcher {
                     page.verifyCodeView.setTextColor(ColorPalette.colorGrayMid);
                 }
             }
-            if (fieldId == ViewIds.smsCodeInput) {
+            if (fieldId == ViewIds.verifyCodeInput) {
                 // The SMS code must be exactly 6 characters.
                 if (length == 6) {
                     page.codeValid = true;

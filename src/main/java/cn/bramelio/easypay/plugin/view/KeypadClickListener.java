@@ -77,7 +77,7 @@ stripSpaces:
 		int key6Id = keyboard.key6.getId();
 		int key7Id = keyboard.key7.getId();
 		int key8Id = keyboard.key8.getId();
-		int key9Id = keyboard.keyNine.getId();
+		int key9Id = keyboard.key9.getId();
 		int key0Id = keyboard.key0.getId();
 		if (clickedId == key1Id) {
 			appendKey("");

@@ -117,7 +117,7 @@ public final class PayResultView extends BaseRelativePage {
 		this.resultLayout.addView(description);
 		// 支付结果动作按钮
 		ButtonBuilder buttonBuilder = new ButtonBuilder(context, resultLayout).text("返回")
-                .enabled(true).centerGravity();
+                .enabled(true).singleLine();
 		// 未配置主题色时使用默认颜色
 		int buttonColor = SdkConfig.themeColor == 0 ? ColorPalette.colorRed : SdkConfig.themeColor;
 		GradientDrawable normalBackground = Drawables.createRoundRect(
@@ -127,9 +127,9 @@ public final class PayResultView extends BaseRelativePage {
 		// Both text colours are the same muted gray, so only the background changes between
 		// states. The highlight background uses the theme colour, or red when none is set.
 		returnButton = buttonBuilder.background(Drawables.createStateList(
-                        normalBackground, highlightBackground, normalBackground)).id(ViewIds.actionButtonId).textColor(Drawables.createColorStateList(
+                        normalBackground, highlightBackground, normalBackground)).id(ViewIds.actionButtonId).textColors(Drawables.createColorStateList(
                         ColorPalette.colorGrayMuted, ColorPalette.colorGrayMuted))
-                .applyTextStyle().margins(Dimens.space24, Dimens.space50, Dimens.space24, Dimens.space24)
+                .bold().margins(Dimens.space24, Dimens.space50, Dimens.space24, Dimens.space24)
                 .padding(Dimens.space12, Dimens.space12).build();
 
 		this.resultLayout.addView(returnButton);
@@ -145,8 +145,8 @@ public final class PayResultView extends BaseRelativePage {
 		shadowLayout.setShape(ShadowShape.rect);
 		shadowLayout.setDepth(DepthLevel1.z_depth1);
 		shadowLayout.setTargetDepth(DepthLevel2.z_depth2);
-		shadowLayout.prepareShadow();
-		shadowLayout.updateShadow();
+		shadowLayout.buildShadow();
+		shadowLayout.applyShadow();
 		shadowLayout.setLayoutParams(tmp_shadow);
 		shadowLayout.addView(parentLayout);
 		rootLayout.addView(shadowLayout);

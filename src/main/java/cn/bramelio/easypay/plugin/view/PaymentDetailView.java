@@ -257,7 +257,7 @@ public final class PaymentDetailView extends BaseRelativePage {
 		KeyValue payamount = (KeyValue) this.payItems.get(2);
 
 		TextView t5 = new TextViewBuilder(context, this.contentLayout).text(
-				"订单金额").textSize(16).textColor(ColorPalette.colorGrayMid).bold().apply()
+				"订单金额").textSize(16).textColor(ColorPalette.colorGrayMid).bold().singleLine()
 				.layoutSize(-2, -2).build();
 		RelativeLayout.LayoutParams x6 = new RelativeLayout.LayoutParams(-2, -2);
 		x6.addRule(RelativeLayout.CENTER_VERTICAL);
@@ -370,22 +370,22 @@ public final class PaymentDetailView extends BaseRelativePage {
 				// selectedIndex must be set through setSelectedIndex before this runs and must lie
 				// within items.
 				PayParams payParam = (PayParams)riskControlResponse.items.get(selectedIndex);
-				orderId = payParam.getorderNo();
+				orderId = payParam.getOrderNo();
 				// Only a value equal to the debit code is labelled debit; anything else, null
 				// included, is labelled credit.
-				if(CardType.DEBIT.getCode().equals(payParam.getnotifyUrl())){
+				if(CardType.DEBIT.getCode().equals(payParam.getNotifyUrl())){
 					cardTypeName = CardType.DEBIT.getName();
 				}else{
 					cardTypeName = CardType.CREDIT.getName();
 				}
-				amount = payParam.getorderAmt();
+				amount = payParam.getOrderAmt();
 				// This value is used as the bank icon URL loaded asynchronously into i7 below.
-				url = payParam.getorderName();
+				url = payParam.getOrderName();
 				// No fraction digits in the pattern, so the cents value is shown as whole yuan
 				// with grouping, e.g. "5000000" becomes "50,000" and "12345" becomes "123". A null
 				// or non-numeric value throws.
 				this.amountFormat.applyPattern("##,###");
-				amountU =this.amountFormat.format(Double.valueOf(payParam.getsign()).doubleValue() / 100);
+				amountU =this.amountFormat.format(Double.valueOf(payParam.getSign()).doubleValue() / 100);
 			}
 
 		}
@@ -409,11 +409,11 @@ public final class PaymentDetailView extends BaseRelativePage {
 		h4.setOrientation(LinearLayout.VERTICAL);
 
 		TextView t15 = new TextViewBuilder(context, h4).text(orderId + " " + cardTypeName).textColor(ColorPalette.colorGrayHint)
-				.textSize(b0).apply().layoutSize(-2, -2).margins(0, 0, 0).build();// 卡名
+				.textSize(b0).singleLine().layoutSize(-2, -2).margins(0, 0, 0).build();// 卡名
 
 		TextView t11 = new TextViewBuilder(context, relativeLayout6)
 				.textColor(ColorPalette.colorGrayHint).text("单笔限额" + amountU + "元").textSize(10).padding(Dimens.hairline, 0)
-				.apply().layoutSize(-2, Dimens.space20)
+				.singleLine().layoutSize(-2, Dimens.space20)
 				.margins(0, Dimens.space3, 0).build();// 单笔限额
 
 		h4.addView(t15);
@@ -428,7 +428,7 @@ public final class PaymentDetailView extends BaseRelativePage {
 
 		TextView t17 = new TextViewBuilder(context, relativeLayout6)
 				.textColor(ColorPalette.colorGrayHint).text(amount).textSize(textSize)
-				.apply().layoutSize(-2, -2).build();
+				.singleLine().layoutSize(-2, -2).build();
 		RelativeLayout.LayoutParams layoutParams11;
 		layoutParams11 = new RelativeLayout.LayoutParams(-2, -2);
 		layoutParams11.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -463,7 +463,7 @@ public final class PaymentDetailView extends BaseRelativePage {
 		TextView t6 = new TextViewBuilder(context, this.infoContainer)
 				.text(Html.fromHtml("同意<font color=#C51821>《支付协议》</font>")).id(ViewIds.viewId15)
 				.padding(Dimens.space3, 0)
-				.textColor(ColorPalette.colorGrayHint).textSize(12).apply().build();
+				.textColor(ColorPalette.colorGrayHint).textSize(12).singleLine().build();
 		RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(-2, -2);
 		layoutParams4.addRule(RelativeLayout.RIGHT_OF, i1.getId());
 		layoutParams4.addRule(RelativeLayout.CENTER_VERTICAL);
@@ -479,7 +479,7 @@ public final class PaymentDetailView extends BaseRelativePage {
 			colorMode5 = SdkConfig.mode;
 		TextView t9 = new TextViewBuilder(context, this.infoContainer)
 				.text(Html.fromHtml("更换银行卡")).textColor(colorMode5)
-				.textSize(13).apply().layoutSize(-2, -2).build();
+				.textSize(13).singleLine().layoutSize(-2, -2).build();
 		t9.setCompoundDrawables(null, null, drawable, null);
 		t9.setCompoundDrawablePadding(Dimens.space5);
 		t9.setId(ViewIds.viewId14);
@@ -495,7 +495,7 @@ public final class PaymentDetailView extends BaseRelativePage {
 
 		LinearLayout v5 = this.infoContainer;
 		ButtonBuilder buttonBuilder = new ButtonBuilder(context, this.infoContainer)
-				.text("支付").enabled(true).apply();
+				.text("支付").enabled(true).singleLine();
 		int colorMode6 = ColorPalette.colorRed;
 		if (SdkConfig.mode != 0)
 			colorMode6 = SdkConfig.mode;

@@ -69,7 +69,7 @@ import org.apache.http.util.EntityUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class KingRechargeConfirmUtilActivity extends BaseActivity implements cn.bramelio.easypay.plugin.b.b_2 {
+public class KingRechargeConfirmUtilActivity extends BaseActivity implements cn.bramelio.easypay.plugin.api.PayCallback {
 
     private UserInfo userInfo;
 
@@ -540,7 +540,7 @@ public class KingRechargeConfirmUtilActivity extends BaseActivity implements cn.
                     String payParams = resp.nowPayOneKeyPayParam;
                     if (!CommonUtils.isBlank(payParams)) {
                         DebugLog.logInfo("一键支付------**-------" + payParams);
-                        cn.bramelio.easypay.plugin.b.a_2.a().a(KingRechargeConfirmUtilActivity.this, KingRechargeConfirmUtilActivity.this,
+                        cn.bramelio.easypay.plugin.api.PayManager.getInstance().startPay(KingRechargeConfirmUtilActivity.this, KingRechargeConfirmUtilActivity.this,
                                 payParams);
                     }
                 } else if (!resp.code.equals("3138")) {
@@ -1298,7 +1298,7 @@ public class KingRechargeConfirmUtilActivity extends BaseActivity implements cn.
     }
 
     @Override
-    public void a(PayResultStatus status, String msg) {
+    public void onPayResult(PayResultStatus status, String msg) {
         switch (status) {
             case PAY_SUCCESS:
                 Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();

@@ -81,7 +81,7 @@ import org.apache.http.util.EntityUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class RechargeFragment extends BaseFragment implements cn.bramelio.easypay.plugin.b.b_2 {
+public class RechargeFragment extends BaseFragment implements cn.bramelio.easypay.plugin.api.PayCallback {
     private UserInfo userInfo;
     private KingRechargeListMode rechargeMode;
     private ArrayList<KingRechargeMoneyNumItemMode> moneyItems;
@@ -364,7 +364,7 @@ public class RechargeFragment extends BaseFragment implements cn.bramelio.easypa
                     String payData = response.nowPayOneKeyPayParam;
                     if (!CommonUtils.isBlank(payData)) {
                         DebugLog.logInfo("一键支付------**-------" + payData);
-                        cn.bramelio.easypay.plugin.b.a_2.a().a(
+                        cn.bramelio.easypay.plugin.api.PayManager.getInstance().startPay(
                                 RechargeFragment.this.getActivity(),
                                 RechargeFragment.this,
                                 payData);
@@ -1100,7 +1100,7 @@ public class RechargeFragment extends BaseFragment implements cn.bramelio.easypa
      * 回调接口用来获得支付结果信息
      */
     @Override
-    public void a(PayResultStatus resultCode, String msg) {
+    public void onPayResult(PayResultStatus resultCode, String msg) {
 
         switch (resultCode) {
             case PAY_SUCCESS:

@@ -36,7 +36,7 @@ public final class LayoutFactory {
                 relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, Dimens.space56));
                 relativeLayout.setBackgroundColor(ColorPalette.colorNavyDark);
                 ImageView backArrow = new ImageView(context);
-                backArrow.setId(ViewIds.backButtonId);
+                backArrow.setId(ViewIds.viewId2);
                 // A nonzero SdkConfig.mode is used directly as the button's background color. Zero
                 // falls back to colorRed.
                 backArrow.setBackgroundColor(SdkConfig.mode != 0 ? SdkConfig.mode : ColorPalette.colorRed);

@@ -1,0 +1,5 @@
+package cn.bramelio.easypay.plugin.shadow;
+
+public enum ShadowShape {
+    rect
+}

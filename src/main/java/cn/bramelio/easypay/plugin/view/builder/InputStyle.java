@@ -1,0 +1,8 @@
+package cn.bramelio.easypay.plugin.view.builder;
+
+/**
+ * MATERIAL: a flat field with no box background, drawn by EditTextBuilder.
+ */
+public enum InputStyle {
+    MATERIAL
+}
