@@ -271,7 +271,7 @@ public class InitApp implements PayResultListener {
 		// The custom URL is used only when the log level is not 10, the URL is longer than 5
 		// characters, and it starts with "http", which also covers "https". The length check keeps
 		// substring(0, 4) in range.
-		if (LogUtils.level != 10 && GlobalConfig.customServerUrl.length() > 5) {
+		if (LogUtils.envMode != 10 && GlobalConfig.customServerUrl.length() > 5) {
 			if ("http".equals(GlobalConfig.customServerUrl.substring(0, 4))) GlobalConfig.serverUrl = GlobalConfig.customServerUrl;
 		}
 	}

@@ -165,7 +165,7 @@ public class ModuleManager {
 			PluginApk localPluginApk = (PluginApk) localIterator.next();
 			String str6 = localPluginApk.getPackageInfo().versionName;
 			String str7 = localPluginApk.getApkFile().getName().replace(".apk", "_apk_ver");
-			Object localObject2 = ReflectUtil.getFieldValue(EmbeddedLibraryData.class, null,
+			Object localObject2 = ReflectUtil.getField(EmbeddedLibraryData.class, null,
 					str7);
 			if ((localObject2 == null)
 					|| (AppUtils.compareVersion(str6, (String) localObject2) >= 0))

@@ -96,7 +96,7 @@ public class PluginApk {
 			ReflectUtil.setField(packageObj.getClass(), packageObj,
 					"mClassLoader", classLoader);
 		} catch (Exception e) {
-			LogUtils.logError("setAPKClassLoader", apkFile.getName());
+			LogUtils.error("setAPKClassLoader", apkFile.getName());
 		}
 	}
 
@@ -112,10 +112,10 @@ public class PluginApk {
 			values[0] = assetManager;
 			values[1] = resources.getDisplayMetrics();
 			values[2] = resources.getConfiguration();
-			LogUtils.logDebug("getResources", "return " + apkFile.getName());
+			LogUtils.debug("getResources", "return " + apkFile.getName());
 			rs = (Resources) ReflectUtil.constructWith(Resources.class, param, values);
 		} catch (Exception e) {
-			LogUtils.logError("getResources failed", apkFile.getName());
+			LogUtils.error("getResources failed", apkFile.getName());
 		}
 		return rs;
 	}
@@ -131,7 +131,7 @@ public class PluginApk {
 		// once the dex loader exists it is returned even if the later steps fail
 		ClassLoader result = parentLoader;
 		try {
-			LogUtils.logDebug("load", "try to load " + apkFile.getName());
+			LogUtils.debug("load", "try to load " + apkFile.getName());
 			File dexOutputDir = context.getDir("dex", 0);
 			String dexPath = apkFile.getAbsolutePath();
 			String dexOpdir = dexOutputDir.getAbsolutePath();
@@ -155,7 +155,7 @@ public class PluginApk {
 			}
 			return loader;
 		} catch (Exception e) {
-			LogUtils.logError("load failed", apkFile.getName());
+			LogUtils.error("load failed", apkFile.getName());
 			loadFailed = true;
 		}
 		return result;
@@ -219,9 +219,9 @@ public class PluginApk {
 				Object[] params = { apkFile.getAbsolutePath() };
 				Integer ret = (Integer) ReflectUtil.invokeMethod(
 						assetManager.getClass(), assetManager,
-						"addAssetPath", true, paramsType, params);
+						"addAssetPath", paramsType, params);
 				if (ret == 0) {
-					LogUtils.logError("addAssetPath", "failed");
+					LogUtils.error("addAssetPath", "failed");
 				}
 			} catch (Exception ignore) {
 			}

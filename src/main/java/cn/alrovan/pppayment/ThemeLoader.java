@@ -114,9 +114,9 @@ public class ThemeLoader {
 				}
 			}
 		} catch (FileNotFoundException ignore) {
-			LogUtils.logInfo("Theme", "theme.xml not found");
+			LogUtils.info("Theme", "theme.xml not found");
 		} catch (Exception e) {
-			LogUtils.logInfo("Theme", e.getMessage());
+			LogUtils.info("Theme", e.getMessage());
 		}
 	}
 	

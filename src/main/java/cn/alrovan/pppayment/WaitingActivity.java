@@ -116,8 +116,8 @@ public class WaitingActivity extends Activity implements PayResultListener {
 		if (!isFinishing()) {
 			if ((cmd instanceof PaymentInitCmd)) {
 				HomeMenuCmd localHomeMenuCmd = new HomeMenuCmd("home");
-				localHomeMenuCmd.encrypt("");
-				localHomeMenuCmd.decrypt(GlobalConfig.payMethod);
+				localHomeMenuCmd.setId("");
+				localHomeMenuCmd.setPayTypeId(GlobalConfig.payMethod);
 				PayManager.sendRequest(this, localHomeMenuCmd, this, false);
 			} else if ((cmd instanceof HomeMenuCmd)) {
 				if ((AppUtils.isUpdateEnabled(this)) && (PaymentState.updateListCache.get("updatelist") != null)) {

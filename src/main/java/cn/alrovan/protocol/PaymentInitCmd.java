@@ -48,15 +48,15 @@ public class PaymentInitCmd extends Cmd
 			return;
 		}
 		
-		paramJSONObject.put("merchantordernumber",cn.alrovan.pppayment.global.GlobalConfig.merchantOrderNumber);
-		paramJSONObject.put("merchantuserphone",cn.alrovan.pppayment.global.GlobalConfig.merchantUserPhone);	
+		paramJSONObject.put("merchantordernumber",cn.alrovan.pppayment.global.GlobalConfig.orders);
+		paramJSONObject.put("merchantuserphone",cn.alrovan.pppayment.global.GlobalConfig.phone);	
 		paramJSONObject.put("merchantid",cn.alrovan.pppayment.global.GlobalConfig.merchantId);
-		paramJSONObject.put("merchantordermoney",cn.alrovan.pppayment.global.GlobalConfig.merchantOrderMoney);
-		paramJSONObject.put("meruserid",cn.alrovan.pppayment.global.GlobalConfig.merUserId);
-		paramJSONObject.put("merchantproductid",cn.alrovan.pppayment.global.GlobalConfig.merchantProductId);
-		paramJSONObject.put("merchantnotifyurl",cn.alrovan.pppayment.global.GlobalConfig.merchantNotifyUrl);
-		paramJSONObject.put("merchantorderdesc", cn.alrovan.pppayment.global.GlobalConfig.merchantOrderDesc);
-		paramJSONObject.put("merchantreserve", cn.alrovan.pppayment.global.GlobalConfig.merchantReserve);
+		paramJSONObject.put("merchantordermoney",cn.alrovan.pppayment.global.GlobalConfig.ordersMoney);
+		paramJSONObject.put("meruserid",cn.alrovan.pppayment.global.GlobalConfig.merchantUserId);
+		paramJSONObject.put("merchantproductid",cn.alrovan.pppayment.global.GlobalConfig.productId);
+		paramJSONObject.put("merchantnotifyurl",cn.alrovan.pppayment.global.GlobalConfig.notifyUrl);
+		paramJSONObject.put("merchantorderdesc", cn.alrovan.pppayment.global.GlobalConfig.orderDesc);
+		paramJSONObject.put("merchantreserve", cn.alrovan.pppayment.global.GlobalConfig.reserve);
 		paramJSONObject.put("version", cn.alrovan.pppayment.global.GlobalConfig.version);
 		
 		// Resolution is sent only once the width is known. For example, 720 and 1280 give "720 *

@@ -93,7 +93,7 @@ public class UserActionSender {
 			}
 			try {
 				obj.put("pagestaticlist", configInfos);
-				obj.put("payamt", GlobalConfig.payAmount);
+				obj.put("payamt", GlobalConfig.ordersMoney);
 				obj.put("ua", AppUtils.getUserAgent());
 			obj.put("teltype", AppUtils.getPhoneModel(context));
 			obj.put("udid", AppUtils.getDeviceId(context));
@@ -104,7 +104,7 @@ public class UserActionSender {
 			obj.put("merid", GlobalConfig.merchantId);
 			obj.put("paytype", "");
 			obj.put("mergame", str);
-			obj.put("sdkversion", appResource.getSdkVersion());
+			obj.put("sdkversion", appResource.getVersion());
 			obj.put("mername", GlobalConfig.merchantName);
 			// Runs on a new thread with no handler, so this method gets no result back.
 			sendToServer(GlobalConfig.serverUrl, obj, null, "pageSaveStatistics");

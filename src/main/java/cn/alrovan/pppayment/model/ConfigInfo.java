@@ -8,4 +8,12 @@ public class ConfigInfo {
 	public int timeout = 0;
 	public String encoding;
 	public String remark;
+
+	// Visit statistics of one page, sent by UserActionSender
+	public String pageName;
+	public String startTime;
+	public String endTime;
+	public int visits;
+	public String pageOut;
+	public String keyValues;
 }

@@ -32,4 +32,36 @@ public class OrderInfo {
 	public void setOrderId(String orderId) {
 		this.orderId = orderId;
 	}
+
+	// One entry of the home payment menu, filled by HomeMenuCmd
+	private String payTypeId;
+	private String payName;
+	private String payFlag;
+	private String endFlag;
+	private String payDescribe;
+	private String url;
+
+	public void setPayTypeId(String payTypeId) {
+		this.payTypeId = payTypeId;
+	}
+
+	public void setPayName(String payName) {
+		this.payName = payName;
+	}
+
+	public void setPayFlag(String payFlag) {
+		this.payFlag = payFlag;
+	}
+
+	public void setEndFlag(String endFlag) {
+		this.endFlag = endFlag;
+	}
+
+	public void setPayDescribe(String payDescribe) {
+		this.payDescribe = payDescribe;
+	}
+
+	public void setUrl(String url) {
+		this.url = url;
+	}
 }

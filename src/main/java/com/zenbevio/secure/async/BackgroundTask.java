@@ -171,7 +171,7 @@ public abstract class BackgroundTask
     }
 
     // Runs the queued tasks one after another on the thread pool
-    private static class SerialExecutor implements Executor
+    static class SerialExecutor implements Executor
     {
 
         final TaskQueue tasks = new TaskQueue();
@@ -203,7 +203,7 @@ public abstract class BackgroundTask
 
     }
 
-    private static abstract class WorkerCallable implements Callable
+    static abstract class WorkerCallable implements Callable
     {
 
         Object params[];
