@@ -8,8 +8,6 @@ public class ConfigInfo {
 	public int timeout = 0;
 	public String encoding;
 	public String remark;
-
-	// Visit statistics of one page, sent by UserActionSender
 	public String pageName;
 	public String startTime;
 	public String endTime;

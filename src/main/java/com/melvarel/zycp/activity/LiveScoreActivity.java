@@ -108,7 +108,7 @@ public class LiveScoreActivity extends BaseActivity implements LiveScoreManager.
 
 
     @Override
-    protected void initData(TitleBar titleBar) {
+    protected void onTitleBarInit(TitleBar titleBar) {
         titleBar.setup();
         messageIcon = (ImageView) findViewById(R.id.iv_title_right_message1);
         footballTab = (TextView) findViewById(R.id.tv_football);
@@ -136,7 +136,7 @@ public class LiveScoreActivity extends BaseActivity implements LiveScoreManager.
                     drawerLayout2.closeDrawer(Gravity.RIGHT);
                 } else {
                     drawerLayout2.openDrawer(Gravity.RIGHT);
-                    dataManager.bindFilterDrawer(drawerHelper2);
+                    dataManager.applyFilterTo(drawerHelper2);
                 }
             }
         });
@@ -208,7 +208,7 @@ public class LiveScoreActivity extends BaseActivity implements LiveScoreManager.
 
 
     @Override
-    protected void setContentView() {
+    protected void initData() {
         setContentView(R.layout.activity_livescore);
     }
 
@@ -338,12 +338,12 @@ public class LiveScoreActivity extends BaseActivity implements LiveScoreManager.
             public void onClick(View v) {
                 switch (v.getId()) {
                     case R.id.tv_cancle:
-                        dataManager.resetFilter();
-                        dataManager.bindFilterDrawer(drawerHelper2);
+                        dataManager.clearFilterSelections();
+                        dataManager.applyFilterTo(drawerHelper2);
                         break;
                     case R.id.tv_enter:
 
-                        dataManager.applyFilter(dataManager.needsLoad);
+                        dataManager.refresh(dataManager.needReload);
                         if (drawerLayout2.isDrawerOpen(Gravity.RIGHT)) {
                             drawerLayout2.closeDrawer(Gravity.RIGHT);
                         }
@@ -421,7 +421,7 @@ public class LiveScoreActivity extends BaseActivity implements LiveScoreManager.
              * 判断用户是否登录
              */
             if (!TextUtils.isEmpty(dataManager.userId)) {
-                dataManager.needsLoad = true;
+                dataManager.needReload = true;
             }
         }
         initFragments("");
@@ -517,7 +517,7 @@ public class LiveScoreActivity extends BaseActivity implements LiveScoreManager.
             loadIssueMatchesAlt(dataManager.currentIssue, dataManager.gameType);
         }
 
-        if (dataManager.needsLoad) {
+        if (dataManager.needReload) {
             dataManager.followedMatchIds = new HashSet<>();
         }
     }
@@ -544,7 +544,7 @@ public class LiveScoreActivity extends BaseActivity implements LiveScoreManager.
                     }
                     dataManager.setBasketFilterSource(list);
                     dataManager.setBasketFocusMatches(list);
-                    dataManager.refreshLists();
+                    dataManager.applyFocusFilter();
                 }
             }
 
@@ -556,7 +556,7 @@ public class LiveScoreActivity extends BaseActivity implements LiveScoreManager.
 
         HashMap<String, String> map = new HashMap<>();
         map.put("mtype", gameType);
-        RequestApi.fetchLiveIssueData(callback, map, dataManager.userId);
+        RequestApi.fetchMatchDetailByPath(callback, map, dataManager.userId);
     }
 
     public void loadMatchesByType(String gameType) {
@@ -578,7 +578,7 @@ public class LiveScoreActivity extends BaseActivity implements LiveScoreManager.
                     }
                     dataManager.setFootFilterSource(list);
                     dataManager.setFootFocusMatches(list);
-                    dataManager.refreshLists();
+                    dataManager.applyFocusFilter();
                 }
             }
 
@@ -590,7 +590,7 @@ public class LiveScoreActivity extends BaseActivity implements LiveScoreManager.
 
         HashMap<String, String> map = new HashMap<>();
         map.put("mtype", gameType);
-        RequestApi.fetchLiveMatchesByType(callback, map, dataManager.userId);
+        RequestApi.fetchMatchDataByPath(callback, map, dataManager.userId);
     }
 
     public void loadIssueMatches(final String issue, final String gameType) {
@@ -599,7 +599,7 @@ public class LiveScoreActivity extends BaseActivity implements LiveScoreManager.
             @Override
             public void onFinish() {
                 onListChanged();
-                dataManager.bindFilterDrawer(drawerHelper2);
+                dataManager.applyFilterTo(drawerHelper2);
                 dismissLoadingView();
             }
 
@@ -635,7 +635,7 @@ public class LiveScoreActivity extends BaseActivity implements LiveScoreManager.
         map.put("issue", issue);
         map.put("mtype", gameType);
         map.put("uid", dataManager.userId);
-        RequestApi.fetchIssueMatches(callback, map);
+        RequestApi.fetchMatchDetail(callback, map);
     }
 
     public void loadIssueMatchesAlt(final String issue, final String gameType) {
@@ -644,7 +644,7 @@ public class LiveScoreActivity extends BaseActivity implements LiveScoreManager.
             @Override
             public void onFinish() {
                 onListChanged();
-                dataManager.bindFilterDrawer(drawerHelper2);
+                dataManager.applyFilterTo(drawerHelper2);
                 dismissLoadingView();
             }
 
@@ -680,7 +680,7 @@ public class LiveScoreActivity extends BaseActivity implements LiveScoreManager.
         map.put("mtype", gameType);
         map.put("issue", issue);
         map.put("uid", dataManager.userId);
-        RequestApi.fetchIssueMatchesAlt(callback, map);
+        RequestApi.fetchMatchData(callback, map);
     }
 
     @Override
@@ -792,7 +792,7 @@ public class LiveScoreActivity extends BaseActivity implements LiveScoreManager.
                 selectedTab = 0;
                 break;
             case 1:
-                if (dataManager.needsLoad && needsReload) {
+                if (dataManager.needReload && needsReload) {
                     if (dataManager.gameType.equals("")) {
                         loadIssueData(dataManager.gameType);
                     } else {
@@ -804,7 +804,7 @@ public class LiveScoreActivity extends BaseActivity implements LiveScoreManager.
                 selectedTab = 1;
                 break;
             case 2:
-                if (dataManager.needsLoad && needsReload) {
+                if (dataManager.needReload && needsReload) {
                     if (dataManager.gameType.equals("")) {
                         loadIssueData(dataManager.gameType);
                     } else {

@@ -154,7 +154,7 @@ public class ForumTopicAdapter extends BaseAdapter {
 		// prepare spread text
 		SpannableStringBuilder sb = buildContentText(forumTopicItemInfo);
 		// display text
-		holder.contentText.setSpreadText(sb, forumTopicItemInfo.spreadState);
+		holder.contentText.bindContent(sb, forumTopicItemInfo.spreadState);
 	}
 
 	/**
@@ -276,7 +276,7 @@ public class ForumTopicAdapter extends BaseAdapter {
 			// downY is kept by this listener between the down and up events of one gesture.
 			int downY = 0;
 			@Override
-			public void onBlankTouch( MotionEvent event ) {
+			public void onTouchBlankPosition( MotionEvent event ) {
 				switch( event.getAction() ){
 				case MotionEvent.ACTION_DOWN:
 					downY = (int) event.getRawY();
@@ -369,7 +369,7 @@ public class ForumTopicAdapter extends BaseAdapter {
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("pid", pId);
 		map.put("uid", uid);
-		RequestApi.fetchDcList(map, resultCallback);
+		RequestApi.deleteTitle(map, resultCallback);
 
 	}
 

@@ -10,13 +10,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.stone.android.util.NumberUtils;
+import com.stone.android.util.DecimalUtil;
 import com.melvarel.zycp.R;
 import com.melvarel.zycp.app.App;
 import com.melvarel.zycp.bean.JczqBetItemInfo;
 import com.melvarel.zycp.bean.KingSfcOrRen9MatchItemInfo;
 import com.melvarel.zycp.util.CommonUtils;
 import com.melvarel.zycp.util.EventPoster;
+import com.melvarel.zycp.livescore.pkdata.MatchPkPanel;
 
 import java.util.ArrayList;
 
@@ -83,7 +84,7 @@ public class SfcMatchAdapter extends BaseAdapter{
             holder.hiddenMarker = convertView.findViewById(R.id.tv_is_hidden);
 
             holder.matchBottomData = convertView.findViewById(R.id.match_bottom_data);
-            holder.bottomPanel = new MatchPkAdapter.MatchPkPanel(context, holder.matchBottomData);
+            holder.bottomPanel = new MatchPkPanel(context, holder.matchBottomData);
 
             convertView.setTag(holder);
         }else{
@@ -155,7 +156,7 @@ public class SfcMatchAdapter extends BaseAdapter{
         private TextView guestNameView;// guestName
 
         private View matchBottomData;
-        private MatchPkAdapter.MatchPkPanel  bottomPanel;
+        private MatchPkPanel  bottomPanel;
 
         private View hiddenMarker;
         private KingSfcOrRen9MatchItemInfo matchItem;
@@ -241,7 +242,7 @@ public class SfcMatchAdapter extends BaseAdapter{
 
                 double odds = Double.parseDouble(item.spValue);
 
-                holder.button.setText(item.itemShowValue + " (" + NumberUtils.format(odds) + ")");
+                holder.button.setText(item.itemShowValue + " (" + DecimalUtil.format2(odds) + ")");
 
                 // Options not marked clickable are disabled as well as made non-clickable.
                 if (item.isClick) {

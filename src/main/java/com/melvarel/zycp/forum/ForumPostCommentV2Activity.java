@@ -139,7 +139,7 @@ public class ForumPostCommentV2Activity extends BaseActivity implements ImageUpl
 
     @Override
     protected void bindEvents() {
-        faceLayout = binding.chatFaceContainer.faceLayout;
+        faceLayout = binding.chatFaceContainer.root;
         faceKeyboard = new FacePanel(faceLayout, this);
         binding.closeButton.setOnClickListener(this);
         binding.btnCommit.setOnClickListener(this);
@@ -671,7 +671,7 @@ public class ForumPostCommentV2Activity extends BaseActivity implements ImageUpl
             }
         };
         showLoadingView();
-        RequestApi.fetchCkList(buildPostParams(), callback);
+        RequestApi.fetchPostMessage(buildPostParams(), callback);
     }
 
     private HashMap<String, String> buildPostParams() {

@@ -175,7 +175,7 @@ public class LiveScoreFragment extends BaseFragment {
                 break;
             // Score updates are applied whether or not the page is visible.
             case 83:
-                ArrayList<LiveScoreItem> scoreItems = (ArrayList<LiveScoreItem>) event.payload;
+                ArrayList<JczqBfEventInfo> scoreItems = (ArrayList<JczqBfEventInfo>) event.payload;
                 scoreAdapter.updateScores(scoreItems);
                 break;
             // 86 filters with the filter's checkedTypes, while 87 uses selectedTypes. Both carry
@@ -255,7 +255,7 @@ public class LiveScoreFragment extends BaseFragment {
 
     private void initSectionList() {
         scoreList = footBinding.recyclerView;
-        headerLayout = footBinding.layoutSection.rlSection;
+        headerLayout = footBinding.layoutSection.root;
         sectionAdapter = new SectionListManager<>(activity, scoreList);
         scoreAdapter = new LiveScoreAdapter(sectionAdapter,
                 R.layout.item_live_score_football, R.layout.layout_section);
@@ -372,7 +372,7 @@ public class LiveScoreFragment extends BaseFragment {
         params.put("issue", issue);
         // timeText holds the user id written by refreshUserId; it is null when logged out.
         params.put("uid", liveState.timeText);
-        RequestApi.fetchLiveScoresByIssue(callBack, "MainActivity_v2", params);
+        RequestApi.fetchMatchDataWithTag(callBack, "MainActivity_v2", params);
     }
 
     /**
@@ -404,7 +404,7 @@ public class LiveScoreFragment extends BaseFragment {
         HashMap<String, String> params = new HashMap<>();
         // Always "all" here, whatever the selected tab; the user id goes as a separate argument.
         params.put("mtype", "all");
-        RequestApi.fetchFollowScores(callBack, params, liveState.timeText);
+        RequestApi.fetchMatchDataByPath(callBack, params, liveState.timeText);
     }
 
     /**
@@ -435,7 +435,7 @@ public class LiveScoreFragment extends BaseFragment {
         showLoading();
         HashMap<String, String> params = new HashMap<>();
         params.put("mtype", "all");
-        RequestApi.fetchMyScores(callBack, params, liveState.timeText);
+        RequestApi.fetchMatchDataByPathV1(callBack, params, liveState.timeText);
     }
 
     /**

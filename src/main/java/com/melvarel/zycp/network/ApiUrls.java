@@ -7,6 +7,15 @@ public class ApiUrls {
 
     public static String apiBaseUrl = "http://mapi.lottery-one.example"; // Api地址
     public static String mobileBaseUrl = "http://m.lottery-two.example"; // Wap地址
+    public static String tradeBaseUrl = "http://203.0.113.10:8888"; // 转让地址
+
+    public static String wwwBaseUrl = "http://www.lottery-one.example"; // 主站地址
+    public static String liveBaseUrl = "http://live.lottery-two.example"; // 直播地址
+    public static String newsBaseUrl = "http://news.lottery-two.example"; // 资讯地址
+    public static String imageBaseUrl = "http://api.lottery-images.example"; // 图片地址
+    public static String forumBaseUrl = "http://bbs.lottery-two.example"; // 论坛地址
+    public static String dataBaseUrl = "http://data.lottery-two.example"; // 数据地址
+    public static String dataAltBaseUrl = "http://datam.lottery-two.example";
 
     /*接口路径*/
     public static final String mobileClientApiUrl = apiUrl("/api/mobileClientApi?");
@@ -130,6 +139,7 @@ public class ApiUrls {
     public static String hmOrderDetailPath = "/hmcenter/hmOrderDetail?";
 
     public static String queryTransferLogPath = "/second/queryTransferLog?";
+    public static String betRecordPath = "/second/betRecord?";
 
     public static String gainZhLogPath = "/api/gain/gainZHLog?";
     public static String gainZhDetailPath = "/api/gain/gainZHDetail?";
@@ -234,11 +244,13 @@ public class ApiUrls {
     //修改提现银行卡信息
     public static String changeCardBankInfoPath = "/withDraw/changeCardBankInfo?";
     public static String addWithDrawCardPath = "/withDraw/addWithDrawCard?";
+    public static String noticePath = "/withDraw/changeCardNotice?";
 
     //合买
     public static String hmHallNewPath = "/hmcenter/hmHallNew?";
     public static String hmQueryPath = "/hmcenter/hmQuery?";
     public static String hmCyUserPath = "/hmcenter/hmCYUser?";
+    public static String hmUserRecordPath = "/hmcenter/hmUserRecord?";
 
     public static String bankListUrl = apiUrl("/api/bankList?");
 
@@ -335,12 +347,14 @@ public class ApiUrls {
     public static String gdUserListPath = "/cOrder/gdUserList?";
     public static String fdUserOrdersPath = "/cOrder/fdUserOrders?";
     public static String userDataPath = "/cOrder/userData?";
+    public static String infoDetailPath = "/cOrder/userInfo?";
     public static String hrInfoListPath = "/cOrder/hrInfoList?";
     public static String orderRankingPath = "/cOrder/orderranking?";
     public static String rankingListPath = "/cOrder/rankinglist?";
     public static String crRankingListPath = "/cOrder/crrankinglist?";
     public static String cwRankingListPath = "/cOrder/cwrankinglist?";
     public static String orderListPath = "/cOrder/orderList?";
+    public static String jczqTypedListPath = "/cOrder/hallList?";
 
 
     /**
@@ -368,6 +382,8 @@ public class ApiUrls {
     public static String detailsPath = "/data/details?";
     public static String detailsByIdPath = "/data/detailsbyid?";
     public static String professionalPath = "/data/professional?";
+    public static String matchOnePath = "/data/matchone?";
+    public static String expertMatchOrderPath = "/expert/withDraw?";
 
 
     public static String emptyStringA = "";
@@ -511,7 +527,7 @@ public class ApiUrls {
      * 新闻请求地址
      */
     public static String newsH5Url(String method) {
-        return "http://news.lottery-two.example/h5/" + method + "/json";
+        return newsBaseUrl + "/h5/" + method + "/json";
     }
 
     /**
@@ -532,22 +548,47 @@ public class ApiUrls {
      * 图片地址
      */
     public static String imageUrl(String method) {
-        return "http://api.lottery-images.example" + method;
+        return imageBaseUrl + method;
     }
 
     public static String wwwSiteUrl(String method) {
-        return "http://www.lottery-one.example" + method;
+        return wwwBaseUrl + method;
     }
 
     /**
      * 直播地址
      */
     public static String liveUrl(String method) {
-        return "http://live.lottery-two.example" + method;
+        return liveBaseUrl + method;
     }
 
     public static String mobileSiteUrl(String method) {
-        return "http://m.lottery-two.example" + method;
+        return mobileBaseUrl + method;
+    }
+
+    /**
+     * 论坛地址
+     */
+    public static String forumUrl(String method) {
+        return forumBaseUrl + method;
+    }
+
+    /**
+     * 数据地址
+     */
+    public static String dataUrl(String method) {
+        return dataBaseUrl + method;
+    }
+
+    public static String dataUrlAlt(String method) {
+        return dataAltBaseUrl + method;
+    }
+
+    /**
+     * 转让接口地址
+     */
+    public static String resolveUrl(String path) {
+        return tradeBaseUrl + "/" + path;
     }
 
     /**
@@ -560,7 +601,7 @@ public class ApiUrls {
     /**
      * 推荐地址
      */
-    public static String recommendUrl(String method) {
+    public static String expertUrl(String method) {
         return apiUrl("/recommend" + method);
     }
 

@@ -3,6 +3,7 @@ package com.melvarel.zycp.ui;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -22,18 +23,18 @@ import com.melvarel.zycp.app.App;
 import com.melvarel.zycp.base.BaseActivity;
 import com.melvarel.zycp.bean.JcChaoDanBean;
 import com.melvarel.zycp.bean.UserInfo;
-import com.melvarel.zycp.fragment.chaodan.ChaoDanRankFragment;
+import com.melvarel.zycp.fragment.chaodan.ChaoDanRedPeopleFragment;
 import com.melvarel.zycp.fragment.hemai.InitiatorDetailFragment;
-import com.melvarel.zycp.fragment.home.HuoDongFragment;
-import com.melvarel.zycp.fragment.home.PointsArenaFragment;
-import com.melvarel.zycp.fragment.home.TrendChartFragment;
+import com.melvarel.zycp.fragment.home.HomeActivityFragment;
+import com.melvarel.zycp.fragment.home.IntegralContestFragment;
+import com.melvarel.zycp.fragment.home.TrendDataFragment;
 import com.melvarel.zycp.fragment.lucky.LuckyNumberFragment;
 import com.melvarel.zycp.fragment.user.BetRecordFragment;
-import com.melvarel.zycp.fragment.user.ChaseDetailFragment;
-import com.melvarel.zycp.fragment.user.IdentityInfoFragment;
-import com.melvarel.zycp.fragment.user.JjzzFragment;
-import com.melvarel.zycp.fragment.user.UserInfoFragment;
-import com.melvarel.zycp.home.AllLotteryFragment;
+import com.melvarel.zycp.fragment.user.ZhuiHaoDetailFragment;
+import com.melvarel.zycp.fragment.user.PerfectInfoFragment;
+import com.melvarel.zycp.fragment.user.AppreciationFragment;
+import com.melvarel.zycp.fragment.user.UserCenterFragment;
+import com.melvarel.zycp.home.LotteryGridFragment;
 import com.melvarel.zycp.home.MainActivity_v2;
 import com.melvarel.zycp.shenhe.MainMissingActivity;
 import com.melvarel.zycp.util.AppInstallUtil;
@@ -116,7 +117,7 @@ public class SchemeRouter {
                 // A missing lotType is posted as the text "null", since null + "" concatenates.
                 EventPoster.postEvent(15, map.get("lotType") + "");
             } else if ("completeUserInfo".equals(action) || "com.melvarel.zycp.activity.MyIdentityInfoActivity".equals(goTo)) {
-                Navigator.openFragment(context, IdentityInfoFragment.class);//认证
+                Navigator.openFragment(context, PerfectInfoFragment.class);//认证
 
             } else if ("bet".equals(action)) {
                 String lotType = map.get("lotType");
@@ -152,7 +153,7 @@ public class SchemeRouter {
                 Navigator.startActivity(context, LotteryNewsActivity.class, bundle);
                 AnalyticsUtils.trackEvent(context, "资讯");
             } else if ("goToHomePage".equals(action)) {
-                boolean isOpenIsDisplayed = SwitchConfig.getInstance().isReplaceHomeShow();
+                boolean isOpenIsDisplayed = AppConfigLoader.getAppConfig().isReplaceHomeShow();
                 // The switch picks which home activity is posted.
                 if (isOpenIsDisplayed)
                     EventPoster.postClassCode2(MainActivity_v2.class);
@@ -165,12 +166,12 @@ public class SchemeRouter {
             } else if ("goToUserInfoPage".equals(action)) {
                 if (App.getInstance().isLoggedIn()) {
                     // The top activity must be a BaseActivity or the cast throws into the catch.
-                    // When UserInfoFragment is already on top nothing opens, so a second copy is
+                    // When UserCenterFragment is already on top nothing opens, so a second copy is
                     // not stacked.
                     BaseActivity top = (BaseActivity) ActivityStack.getInstance().peekTop();
-                    if (!UserInfoFragment.class.getName().equals(top.getActivityName())) {
+                    if (!UserCenterFragment.class.getName().equals(top.getActivityName())) {
                         EventPoster.postClassCode2(MainActivity_v2.class);
-                        Navigator.openFragment(context, UserInfoFragment.class);
+                        Navigator.openFragment(context, UserCenterFragment.class);
                     }
                 } else {
                     Navigator.openLogin(context);
@@ -188,11 +189,11 @@ public class SchemeRouter {
                     Navigator.openLogin(context);
                 }
             } else if ("goToJfJj".equals(action) || "goToJfjjcPage".equals(action)) {
-                Navigator.openFragment(context, PointsArenaFragment.class);
+                Navigator.openFragment(context, IntegralContestFragment.class);
                 AnalyticsUtils.trackEvent(context, "积分竞技场");
 
             } else if ("goToHuoDongPage".equals(action)) {
-                Navigator.openFragment(context, HuoDongFragment.class);
+                Navigator.openFragment(context, HomeActivityFragment.class);
                 AnalyticsUtils.trackEvent(context, "活动");
 
             } else if ("share".equals(action)) {
@@ -217,7 +218,7 @@ public class SchemeRouter {
                 UserInfo userInfo = App.getInstance().getUserInfo();
                 if (userInfo != null) {
                     if (userInfo.userStatus.equals("1")) {
-                        Navigator.openSingleGameBet(context, lotType);
+                        Navigator.openHemaiHall(context, lotType);
                     } else {
                         ToastUtil.showToast("合买功能暂未开放");
                     }
@@ -248,7 +249,7 @@ public class SchemeRouter {
                 if (!TextUtils.isEmpty(id)) {
                     Bundle bundle = new Bundle();
                     bundle.putString("zhui_hao_id", id);
-                    Navigator.openFragment(context, bundle, ChaseDetailFragment.class);
+                    Navigator.openFragment(context, bundle, ZhuiHaoDetailFragment.class);
                 }
             } else if ("goToFqrDetailPage".equals(action)) {
                 String userId = map.get("userId");
@@ -280,13 +281,13 @@ public class SchemeRouter {
                 Navigator.openLiveScoreDetail(context, matchId, lotType);
             } else if ("goToZstb".equals(action)) {
                 AnalyticsUtils.trackEvent(context, "走势图");
-                Navigator.openFragment(context, TrendChartFragment.class);
+                Navigator.openFragment(context, TrendDataFragment.class);
             } else if ("goToCdPeopleRank".equals(action)) {
-                Navigator.openFragment(context, ChaoDanRankFragment.class);
+                Navigator.openFragment(context, ChaoDanRedPeopleFragment.class);
             } else if ("goTojjzz".equals(action)) {
-                Navigator.openFragment(context, JjzzFragment.class);
+                Navigator.openFragment(context, AppreciationFragment.class);
             } else if ("goTohomeAllData".equals(action)) {
-                Navigator.openFragment(context, AllLotteryFragment.class);
+                Navigator.openFragment(context, LotteryGridFragment.class);
                 TCAgent.onEvent(context, "更多彩种");
             } else {
                 // Unknown actions still reach the isNeedclose step below.
@@ -306,10 +307,10 @@ public class SchemeRouter {
 
     private static void openAlipay(Activity context) {
         //获取屏幕
-        String fileDestPath = ScreenUtil.captureScreen(context);
+        Bitmap screenshot = ScreenUtil.captureScreen(context);
         // Scaled to 720x1280 with a size target of 80 * 1024 = 81920 bytes. The media scan
         // broadcast makes the saved capture visible to gallery apps before the scanner opens.
-        String fileDest = ImageUtils.scaleImageFile(fileDestPath, 720, 1280, 80 * 1024L);
+        String fileDest = ImageUtils.saveScaledBitmap(screenshot, 720, 1280, 80 * 1024L);
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + fileDest));
         context.sendBroadcast(intent);
         try {
@@ -331,8 +332,8 @@ public class SchemeRouter {
     private static void openWeChatScan(Activity context) {
         IWXAPI api = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID", false);
         //获取屏幕
-        String fileDestPath = ScreenUtil.captureScreen(context);
-        String fileDest = ImageUtils.saveScaledBitmapReplacingCache(fileDestPath, 720, 1280, 80 * 1024L);
+        Bitmap screenshot = ScreenUtil.captureScreen(context);
+        String fileDest = ImageUtils.saveScaledBitmap(screenshot, 720, 1280, 80 * 1024L);
         //调用系统相册
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://"
                 + fileDest));

@@ -76,7 +76,7 @@ public class BindCardActivity extends BaseActivity {
         submitButton.setOnClickListener(new CardBinCheckClickListener(this));
 
         // 结算台图标左键
-        backIcon = (ImageView) findViewById(ViewIds.viewId2);
+        backIcon = (ImageView) findViewById(ViewIds.backButtonId);
         backIcon.setOnClickListener(new SwitchStepClickListener(this));
 
         cardNumberInput = (EditText) findViewById(ViewIds.cardNumberInput);

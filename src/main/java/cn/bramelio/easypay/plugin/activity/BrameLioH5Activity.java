@@ -37,7 +37,7 @@ public class BrameLioH5Activity extends BaseActivity{
 		webView.loadUrl(agreementUrl);
 		
 		loadingDialog = new LoadingDialog(this);
-		backButton = (ImageView)findViewById(ViewIds.viewId2);
+		backButton = (ImageView)findViewById(ViewIds.backButtonId);
 		backButton.setOnClickListener(new H5BackClickListener(this));
 		
 	}

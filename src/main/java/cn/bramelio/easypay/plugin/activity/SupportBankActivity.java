@@ -25,7 +25,7 @@ public class SupportBankActivity extends BaseActivity {
         getWindow().getDecorView().getBackground().setAlpha(230);
         BankSupportView pageView = new BankSupportView(this, PayOrder.getInstance().getProductList());
         setContentView(pageView.buildLayout());
-        ImageView backButton = (ImageView) findViewById(ViewIds.viewId2);
+        ImageView backButton = (ImageView) findViewById(ViewIds.backButtonId);
         backButton.setOnClickListener(new SupportBankClickListener(this));
     }
 }

@@ -31,7 +31,7 @@ public class UnionPayH5Activity extends BaseActivity {
         webView.setWebChromeClient(new UnionPayChromeClient(this));
         webView.setWebViewClient(new UnionPayWebClient(this));
         webView.loadUrl(PayOrder.getInstance().getExtra());
-        ImageView backButton = (ImageView) findViewById(ViewIds.viewId2);
+        ImageView backButton = (ImageView) findViewById(ViewIds.backButtonId);
         backButton.setOnClickListener(new CancelTradeClickListener(this));
     }
 

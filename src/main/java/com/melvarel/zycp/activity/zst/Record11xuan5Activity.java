@@ -406,7 +406,7 @@ public class Record11xuan5Activity extends BaseActivity implements PlayTypeSwitc
 
 			betAreas.add(betArea);
 		}
-		BetDataHelper.saveBetAreas(lottery.lotType, selectedPlayType.code, betAreas);
+		BetDataHelper.dispatchBetAreas(lottery.lotType, selectedPlayType.code, betAreas);
 		BetSchemeBuilder2.getInstance().setSelection(lottery.lotType, betType.code, betAreas);
 		refreshBetSummary();
 	}
@@ -440,7 +440,7 @@ public class Record11xuan5Activity extends BaseActivity implements PlayTypeSwitc
 		params.put("lotid", lottery.lotType);
 		params.put("q", "100");
 		showLoadingView();
-		RequestApi.fetchCgList(params, callbackHolder);
+		RequestApi.fetchChartDataList(params, callbackHolder);
 	}
 
 	private void refreshBetSummary() {
@@ -467,7 +467,7 @@ public class Record11xuan5Activity extends BaseActivity implements PlayTypeSwitc
 		betCountView.setText(Html.fromHtml(betCount_Str));;
 		moneyView.setText(Html.fromHtml(money_Str));;
 
-		int[] bouns = Eleven5Calc.calcBonusRange(BetSchemeBuilder2.getInstance().getBallMap(), selectedPlayType.code);
+		int[] bouns = Eleven5Calc.getBonusRange(BetSchemeBuilder2.getInstance().getBallMap(), selectedPlayType.code);
 		// The bonus range is kept from the last call when the calculator returns null or an empty
 		// array. A non-empty result must hold at least two elements.
 		if(bouns != null && bouns.length > 0){
@@ -556,7 +556,7 @@ public class Record11xuan5Activity extends BaseActivity implements PlayTypeSwitc
 			}
 		};
 		showLoadingView();
-		RequestApi.fetchBQList(lottery.lotType, callbackHolder);
+		RequestApi.fetchLotteryInfo(lottery.lotType, callbackHolder);
 	}
 
 	public void submitBet() {

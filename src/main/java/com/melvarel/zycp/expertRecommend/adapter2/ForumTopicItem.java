@@ -123,7 +123,7 @@ public class ForumTopicItem extends Cell<ForumTopicItemLayoutBinding,
             }
         });
         SpannableStringBuilder atBuilder = buildContentText(item);
-        holder.contentText.setContentText(atBuilder, item.spreadState);
+        holder.contentText.bindContent(atBuilder, item.spreadState);
     }
 
     /***
@@ -291,7 +291,7 @@ public class ForumTopicItem extends Cell<ForumTopicItemLayoutBinding,
      * The loading view is shown before the request and hidden in onFinish.
      */
     private void deletePost(final StoneRecyclerView recyclerView, String uid, String pid, final int position, final DialogInterface dialog) {
-        ResultCallback<ResponseModel> netRequest = new ResultCallback<ResponseModel>() {
+        ResultCallback netRequest = new ResultCallback() {
 
             @Override
             public void onSuccess(ResponseModel user) {
@@ -322,7 +322,7 @@ public class ForumTopicItem extends Cell<ForumTopicItemLayoutBinding,
         HashMap<String, String> hashMap = new HashMap<String, String>();
         hashMap.put("pid", pid);
         hashMap.put("uid", uid);
-        RequestApi.fetchDcList(hashMap, netRequest);
+        RequestApi.deleteTitle(hashMap, netRequest);
     }
 
 }

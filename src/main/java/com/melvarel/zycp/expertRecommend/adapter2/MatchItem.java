@@ -29,7 +29,7 @@ import java.util.ArrayList;
  * Match row with two three-option panels. source selects the mode: "recommendation_show_match",
  * "recommendation_details_match", or any other value, which acts as selection mode.
  */
-public class MatchItem extends Cell<CommendationMatchInfo,CommendMatchListItemBinding> {
+public class MatchItem extends Cell<CommendMatchListItemBinding,CommendationMatchInfo> {
     public MatchItem(CommendationMatchInfo data,String source) {
         super(data);
         this.source=source;
@@ -222,7 +222,7 @@ public class MatchItem extends Cell<CommendationMatchInfo,CommendMatchListItemBi
                 }
                 // Starting a third match is refused when two are already selected elsewhere. A
                 // match that already has a selection can still change.
-                if (LotteryManager.getInstance().getSelectedMatchCount() >= 2 && getItem().getSelectedTotalItemNum() == 0) {
+                if (LotteryManager.getInstance().getSelectedCount() >= 2 && getItem().getSelectedTotalItemNum() == 0) {
                     ToastUtil.showToast("推荐赛事最多选两场比赛");
                     return;
                 }

@@ -41,15 +41,15 @@ public class ExpertRankLoader {
 	 * buildCells.
 	 */
 	private void requestRanking() {
-		RequestApi.fetchRanking(new ResultCallback() {
+		RequestApi.fetchExpertPage(new ResultCallback() {
 			@Override
 			public void onSuccess(ResponseModel responseModel) {
 				if (responseModel.code.equals("3001")) {
 					// This is an unchecked cast, so the result object must be an ArrayList of
 					// NiuRenBangBean. A null list is tolerated and yields no cells.
 					ArrayList<NiuRenBangBean> datas = (ArrayList<NiuRenBangBean>) responseModel.getResultObject();
-					recyclerView.clearCells();
-					recyclerView.setCells(buildCells(datas));
+					recyclerView.removeAllCells();
+					recyclerView.addCells(buildCells(datas));
 					EventPoster.postEvent(105, "");
 				}
 			}

@@ -57,7 +57,7 @@ public class HotSchemeLoader {
 				if (((RecommendBean.datasRecommend) item.getItem()).orderCode.equals(orderCode)) {
 					int position = recyclerView.indexOfCell(item);
 					((RecommendBean.datasRecommend) item.getItem()).isgm = false;
-					recyclerView.updateCellItem(position, item.getItem());
+					recyclerView.updateCell(position, item.getItem());
 					break;
 				}
 			}
@@ -78,8 +78,8 @@ public class HotSchemeLoader {
 					// The result object must be a non-null RecommendBean, because buildCells reads
 					// data and allNum from it.
 					RecommendBean datas = (RecommendBean) responseModel.getResultObject();
-					recyclerView.clearCells();
-					recyclerView.setCells(buildCells(datas));
+					recyclerView.removeAllCells();
+					recyclerView.addCells(buildCells(datas));
 				} else {
 					ToastUtil.showToast(responseModel.msg);
 				}
@@ -104,7 +104,7 @@ public class HotSchemeLoader {
 		if (reloading) {
 			((MainActivity_v2) context).showLoadingView();
 		}
-		RequestApi.fetchExpertList(callback);
+		RequestApi.fetchMatchTwo(callback);
 	}
 
 	/**

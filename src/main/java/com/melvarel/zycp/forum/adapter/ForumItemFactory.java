@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.stone.android.util.ToastUtils;
+import com.stone.android.util.ToastUtil;
 import com.stone.android.view.recycler.Cell;
 import com.melvarel.zycp.R;
 import com.melvarel.zycp.app.App;
@@ -21,10 +21,10 @@ import com.melvarel.zycp.bean.ResponseModel;
 import com.melvarel.zycp.bean.UserInfo;
 import com.melvarel.zycp.forum.bean.TieziInfoBean;
 import com.melvarel.zycp.fragment.forum.utils.ForumTextUtils;
-import com.melvarel.zycp.net.HttpApi;
-import com.melvarel.zycp.net.ResponseCallback;
+import com.melvarel.zycp.network.RequestApi;
+import com.melvarel.zycp.network.ResultCallback;
 import com.melvarel.zycp.util.CommonUtils;
-import com.melvarel.zycp.util.DialogUtils;
+import com.melvarel.zycp.util.DialogUtil;
 import com.melvarel.zycp.util.EventPoster;
 import com.melvarel.zycp.util.Navigator;
 
@@ -204,7 +204,7 @@ public class ForumItemFactory {
      * a toast and closes the dialog.
      */
     public void confirmDelete(final Context context, final TieziInfoBean bean) {
-        DialogUtils.createDialog(context, "温馨提示", "您确认删除该贴吗？",
+        DialogUtil.createDialog(context, "温馨提示", "您确认删除该贴吗？",
                 "确定", "取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(final DialogInterface dialog, int which) {
@@ -213,7 +213,7 @@ public class ForumItemFactory {
                 }, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        ToastUtils.showLongToast("取消");
+                        ToastUtil.showLongToast("取消");
                         dialog.dismiss();
                     }
                 }).show();
@@ -223,10 +223,10 @@ public class ForumItemFactory {
      * 删除贴子
      */
     private void deletePost(final Context context, final DialogInterface dialog, final TieziInfoBean bean) {
-        ResponseCallback responseCallback = new ResponseCallback() {
+        ResultCallback responseCallback = new ResultCallback() {
             @Override
             public void onSuccess(ResponseModel responseModel) {
-                ToastUtils.showToast(responseModel.msg);
+                ToastUtil.showToast(responseModel.msg);
                 // Event 120 carries the bean and is posted only for response code "3001". The
                 // message toast is shown for every success.
                 if (responseModel.code.equals("3001")) {
@@ -248,6 +248,6 @@ public class ForumItemFactory {
         };
         ((BaseActivity) context).showLoadingView();
         // The request path is the user id, the post id and "1", separated by "/".
-        HttpApi.deleteForumPost(App.getInstance().getUserInfo().id + "/" + bean.id + "/1", responseCallback);
+        RequestApi.deleteForumPost(App.getInstance().getUserInfo().id + "/" + bean.id + "/1", responseCallback);
     }
 }

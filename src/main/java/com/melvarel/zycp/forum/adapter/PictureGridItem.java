@@ -4,25 +4,25 @@ import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
 
-import com.stone.android.util.ToastUtils;
+import com.stone.android.util.ToastUtil;
 import com.stone.android.view.recycler.Cell;
 import com.stone.android.view.recycler.CellViewHolder;
 import com.melvarel.zycp.R;
 import com.melvarel.zycp.databinding.GridItemBinding;
-import com.melvarel.zycp.fragment.forum.utils.PictureSelectionManager;
+import com.melvarel.zycp.fragment.forum.utils.ImageSelectManager;
 import com.melvarel.zycp.util.EventPoster;
 import com.melvarel.zycp.util.ImageUtils;
 
 /**
  * Grid cell for one local picture path; the selection state lives in the shared
- * PictureSelectionManager, not in the cell.
+ * ImageSelectManager, not in the cell.
  */
 public class PictureGridItem extends Cell {
-    private PictureSelectionManager selectionManager;
+    private ImageSelectManager selectionManager;
 
     public PictureGridItem(String s) {
         super(s);
-        selectionManager = PictureSelectionManager.getInstance();
+        selectionManager = ImageSelectManager.getInstance();
     }
 
     @Override
@@ -59,7 +59,7 @@ public class PictureGridItem extends Cell {
                 // Above nine selected, a click only shows the limit toast and returns before event
                 // 46 is posted.
                 if (selectionManager.getSelectedCount() > 9) {
-                    ToastUtils.showToast("上传照片最多为9张哦！！");
+                    ToastUtil.showToast("上传照片最多为9张哦！！");
                     return;
                 }
 
@@ -71,7 +71,7 @@ public class PictureGridItem extends Cell {
                         binding.idItemSelect.setImageResource(R.drawable.picture_unselected);
                         binding.idItemImage.setColorFilter(null);
                     } else {
-                        ToastUtils.showToast("上传照片最多为9张哦！！");
+                        ToastUtil.showToast("上传照片最多为9张哦！！");
                     }
                 } else {
                     if (isSelected) {

@@ -51,7 +51,7 @@ public class HotInvitationFragment extends BaseFragment {
         StoneRecyclerView.Setting setting = hotInvitationBinding.hotInvitationList.getSetting();
         setting.setOnRefreshListener(new RecyclerAttachListener() {
             @Override public void onAttached(StoneRecyclerView view) {
-                hotInvitationBinding.hotInvitationList.stopRefresh();
+                hotInvitationBinding.hotInvitationList.removeAllCells();
                 page = 1;
                 requestPosts();
             }
@@ -97,7 +97,7 @@ public class HotInvitationFragment extends BaseFragment {
 
     private void refreshItem(TieziInfoBean post) {
         if (post != null) {
-            List<SimpleCell> cells = hotInvitationBinding.hotInvitationList.getAllCells();
+            List<? extends SimpleCell> cells = hotInvitationBinding.hotInvitationList.getAllCells();
             for (int i = 0; i < cells.size(); i++) {
                 Cell cell = (Cell) cells.get(i);
                 if ((cell.getItem()) instanceof TieziInfoBean) {
@@ -117,7 +117,7 @@ public class HotInvitationFragment extends BaseFragment {
             @Override public void onSuccess(ResponseModel responseModel) {
                 if (responseModel.code.equals("3001")) {
                     ArrayList<TieziInfoBean> posts = (ArrayList<TieziInfoBean>) responseModel.getResultObject();
-                    hotInvitationBinding.hotInvitationList.setCells(postCellBuilder.buildItems(posts, false, true, false));
+                    hotInvitationBinding.hotInvitationList.addCells(postCellBuilder.buildItems(posts, false, true, false));
 
                     if (page == 1) {
                         hotInvitationBinding.hotInvitationList.updateLoadMoreState(pageSize, posts.size());
@@ -135,7 +135,7 @@ public class HotInvitationFragment extends BaseFragment {
         };
 
         showLoading();
-        HashMap<String, Object> ext = new HashMap<String, Object>();
+        HashMap<String, String> ext = new HashMap<String, String>();
         final UserInfo userInfo = App.getInstance().getUserInfo();
         if (userInfo != null) {
             showLoading();

@@ -57,7 +57,7 @@ public class MyFansFragment extends BaseFragment {
         });
         setting.setOnRefreshListener(new RecyclerAttachListener() {
             @Override public void onAttached(StoneRecyclerView view) {
-                fansBinding.rvFansNewForum.stopRefresh();
+                fansBinding.rvFansNewForum.removeAllCells();
                 page = 1;
                 requestFans();
             }
@@ -105,7 +105,7 @@ public class MyFansFragment extends BaseFragment {
             @Override public void onSuccess(ResponseModel responseModel) {
                 if (responseModel.code.equals("3001")) {
                     fans = (ArrayList<FansListBean>) responseModel.getResultObject();
-                    fansBinding.rvFansNewForum.setCells(toCells(fans));
+                    fansBinding.rvFansNewForum.addCells(toCells(fans));
                     if (page == 1) {
                         fansBinding.rvFansNewForum.updateLoadMoreState(pageSize, fans.size());
                     } else {
@@ -122,7 +122,7 @@ public class MyFansFragment extends BaseFragment {
                 dismissLoading();
             }
         };
-        HashMap<String, Object> ext = new HashMap<String, Object>();
+        HashMap<String, String> ext = new HashMap<String, String>();
         if (!CommonUtils.isBlank(userId)) {
             showLoading();
             RequestApi.fetchFansList(userId, "" + page, "" + pageSize, ext, callback);

@@ -22,7 +22,7 @@ import com.stone.android.view.recycler.StoneRecyclerView;
 import com.melvarel.zycp.R;
 import com.melvarel.zycp.activity.KingBjdcBetConfirmDialogActivity;
 import com.melvarel.zycp.activity.KingJCLQBetConfirmDialogActivity;
-import com.melvarel.zycp.activity.KingJCZQBetConfirmDialogActivity;
+import com.melvarel.zycp.activity.KingZcjcBetConfirmDialogActivity;
 import com.melvarel.zycp.activity.KingSfcOrRen9BetConfirmDialogActivity;
 import com.melvarel.zycp.app.App;
 import com.melvarel.zycp.base.BaseActivity;
@@ -120,17 +120,17 @@ public class CouponCommitFragment extends BaseFragment {
     private String limitFlag = "1";
 
     @Override
-    protected void initTitleBar(TitleBar title) {
+    protected void onTitleBarInit(TitleBar title) {
         title.titleText.setText("确认提交");
     }
 
     @Override
-    protected void initLayout() {
-        binding = bindContentView(R.layout.king_coupon_commit_layout, CouponCommitLayoutBinding.class);
+    protected void initData() {
+        binding = bindLayout(R.layout.king_coupon_commit_layout, CouponCommitLayoutBinding.class);
     }
 
     @Override
-    protected void initViews() {
+    protected void bindEvents() {
         //在此处初始化组件
         lotteryNameText = binding.tvCouponCommitPlayType;
         priceText = binding.tvCouponCommitZfJinE;
@@ -153,7 +153,7 @@ public class CouponCommitFragment extends BaseFragment {
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         //在此处获取组件，并初始化组件数据
         readArguments();
         loadUsableCoupons();//查看是否有可用的优惠券
@@ -234,7 +234,7 @@ public class CouponCommitFragment extends BaseFragment {
 
 
     @Override
-    protected void onViewClick(View v) {
+    protected void handleClick(View v) {
         switch (v.getId()) {
             case R.id.btn_coupon_commit_bet:
                 // Taps within 1300 ms of the last accepted tap are dropped before any check, so a
@@ -326,7 +326,7 @@ public class CouponCommitFragment extends BaseFragment {
     }
 
     @Override
-    protected void onEvent(MessageEvent event) {
+    protected void onEventReceived(MessageEvent event) {
         switch (event.code) {
             // Redraws with no coupon, so finalMoney returns to payMoney. selectedCouponId is not
             // changed here.
@@ -381,7 +381,7 @@ public class CouponCommitFragment extends BaseFragment {
                 }
                 break;
             case 113:
-                finish();
+                exitActivity();
                 break;
             default:
                 break;
@@ -455,7 +455,7 @@ public class CouponCommitFragment extends BaseFragment {
             RequestApi.getUsableCoupons(userInfo.id, lotteryType, playType, "" + payMoney, callback);
         } else {
             Navigator.openLogin(getActivity());
-            finish();
+            exitActivity();
         }
     }
 
@@ -465,8 +465,8 @@ public class CouponCommitFragment extends BaseFragment {
             public void onSuccess(ResponseModel model) {
                 if (model.code.equals("3001")) {
                     userInfo.setUserInfoData("" + payMoney);
-                    HomeDataLoader.refresh();
-                    EventPoster.post(15, model.lotteryType);
+                    HomeDataLoader.loadUserInfo();
+                    EventPoster.postEvent(15, model.lotteryType);
                     showCommitSuccessDialog(model);
                 } else if (!model.code.equals("3101")) {
                     ToastUtil.showLongToast(model.msg);
@@ -487,7 +487,7 @@ public class CouponCommitFragment extends BaseFragment {
             requestParams.put("yhjId", selectedCouponId);
             // Coupon id "0" means no coupon, so isUsaYhj is "0". Any other id sends "1".
             requestParams.put("isUsaYhj", selectedCouponId.equals("0") ? "0" : "1");
-            RequestApi.submitWithoutPay(requestParams, callback);
+            RequestApi.fetchGpBet(requestParams, callback);
         } else {
             ToastUtil.showToast("提交时参数有误，请重新提交");
         }
@@ -499,7 +499,7 @@ public class CouponCommitFragment extends BaseFragment {
             public void onSuccess(ResponseModel model) {
                 if (model.code.equals("3001")) {
                     userInfo.setUserInfoData("" + payMoney);
-                    EventPoster.post(15, model.lotteryType);
+                    EventPoster.postEvent(15, model.lotteryType);
                     //清空投注列表
                     BetSchemeList.getInstance().clear();
                     //判断支付方式
@@ -547,7 +547,7 @@ public class CouponCommitFragment extends BaseFragment {
             } else {
                 requestParams.put("limitFlag", limitFlag);
             }
-            RequestApi.submitNormalScheme(requestParams, callback);
+            RequestApi.fetchBoList(requestParams, callback);
         } else {
             ToastUtil.showToast("提交时参数有误，请重新提交");
         }
@@ -590,8 +590,8 @@ public class CouponCommitFragment extends BaseFragment {
             public void onSuccess(ResponseModel model) {
                 if (model.code.equals("3001")) {
                     userInfo.setUserInfoData("" + payMoney);
-                    HomeDataLoader.refresh();
-                    EventPoster.post(15, model.lotteryType);
+                    HomeDataLoader.loadUserInfo();
+                    EventPoster.postEvent(15, model.lotteryType);
                     showCommitSuccessDialog(model);
                 } else if (!model.code.equals("3101")) {
                     ToastUtil.showLongToast(model.msg);
@@ -611,7 +611,7 @@ public class CouponCommitFragment extends BaseFragment {
         if (requestParams != null) {
             requestParams.put("yhjId", selectedCouponId);
             requestParams.put("isUsaYhj", selectedCouponId.equals("0") ? "0" : "1");
-            RequestApi.submitZhuiHaoScheme(requestParams, callback);
+            RequestApi.fetchZhuihaoBet(requestParams, callback);
         } else {
             ToastUtil.showToast("提交时参数有误，请重新提交");
         }
@@ -623,11 +623,11 @@ public class CouponCommitFragment extends BaseFragment {
             public void onSuccess(ResponseModel model) {
                 if (model.code.equals("3001")) {
                     userInfo.setUserInfoData("" + payMoney);
-                    HomeDataLoader.refresh();
+                    HomeDataLoader.loadUserInfo();
                     //投注提交成功，清空选中的选号数据
                     JczqSelection.getInstance().clearSelectedBetItems();
-                    EventPoster.postString("need_notify");
-                    EventPoster.post(15, model.lotteryType);
+                    EventPoster.postCode9("need_notify");
+                    EventPoster.postEvent(15, model.lotteryType);
                     lastResponse = model;
                     if ("balancepay".equals(selectedRecharge.rechgeType)) {
                         navigateAfterPay(model);
@@ -668,7 +668,7 @@ public class CouponCommitFragment extends BaseFragment {
             } else {
                 requestParams.put("limitFlag", limitFlag);
             }
-            RequestApi.submitJcScheme(requestParams, callback);
+            RequestApi.fetchBfList(requestParams, callback);
         } else {
             ToastUtil.showToast("提交时参数有误，请重新提交");
         }
@@ -680,11 +680,11 @@ public class CouponCommitFragment extends BaseFragment {
             public void onSuccess(ResponseModel model) {
                 if (model.code.equals("3001")) {
                     userInfo.setUserInfoData("" + payMoney);
-                    HomeDataLoader.refresh();
+                    HomeDataLoader.loadUserInfo();
                     //投注提交成功，清空选中的选号数据
                     JczqSelection.getInstance().clearSelectedBetItems();
-                    EventPoster.postString("need_notify");
-                    EventPoster.post(15, model.lotteryType);
+                    EventPoster.postCode9("need_notify");
+                    EventPoster.postEvent(15, model.lotteryType);
                     lastResponse = model;
 
                     if ("balancepay".equals(selectedRecharge.rechgeType)) {
@@ -718,7 +718,7 @@ public class CouponCommitFragment extends BaseFragment {
             } else {
                 requestParams.put("isOrderPay", "yes");
             }
-            RequestApi.submitChaoDanScheme(requestParams, callback);
+            RequestApi.fetchBgList(requestParams, callback);
         } else {
             ToastUtil.showToast("提交时参数有误，请重新提交");
         }
@@ -730,8 +730,8 @@ public class CouponCommitFragment extends BaseFragment {
             public void onSuccess(ResponseModel model) {
                 if (model.code.equals("3001")) {
                     userInfo.setUserInfoData("" + payMoney);
-                    HomeDataLoader.refresh();
-                    EventPoster.post(15, model.lotteryType);
+                    HomeDataLoader.loadUserInfo();
+                    EventPoster.postEvent(15, model.lotteryType);
                     lastResponse = model;
                     if ("balancepay".equals(selectedRecharge.rechgeType)) {
                         navigateAfterPay(model);
@@ -761,7 +761,7 @@ public class CouponCommitFragment extends BaseFragment {
             } else {
                 requestParams.put("isOrderPay", "yes");
             }
-            RequestApi.submitFollowScheme(requestParams, callback);
+            RequestApi.fetchBhList(requestParams, callback);
         } else {
             ToastUtil.showToast("提交时参数有误，请重新提交");
         }
@@ -781,11 +781,11 @@ public class CouponCommitFragment extends BaseFragment {
                     rechargeModes = (ArrayList<KingRechargeListMode>) model.getResultObject();
                     // On success the old cells are always removed first. An empty list shows the
                     // refresh row, which reloads the modes when tapped.
-                    rechargeRecycler.clearCells();
+                    rechargeRecycler.removeAllCells();
                     if (rechargeModes != null && rechargeModes.size() > 0) {
                         emptyLayout.setVisibility(View.GONE);
                         ArrayList<KingRechargeSelectItem> recycleData = buildRechargeItems(rechargeModes);
-                        rechargeRecycler.addCellList(recycleData);
+                        rechargeRecycler.addCells(recycleData);
                     } else {
                         emptyLayout.setVisibility(View.VISIBLE);
                     }
@@ -808,10 +808,10 @@ public class CouponCommitFragment extends BaseFragment {
         showLoading();
         userInfo = App.getInstance().getUserInfo();
         if (userInfo != null) {
-            RequestApi.getRechargeModes(userInfo.id, "bet", callback);
+            RequestApi.fetchUserLocation(userInfo.id, "bet", callback);
         } else {
             Navigator.openLogin(getActivity());
-            finish();
+            exitActivity();
         }
     }
 
@@ -903,7 +903,7 @@ public class CouponCommitFragment extends BaseFragment {
                 BetSchemeList.getInstance().clear();
                 //退出投注页面
                 closeBetPages();
-                finish();
+                exitActivity();
                 // For multi-issue plans, an empty ztId opens the plan detail by order code,
                 // otherwise the chase detail.
                 if (zhuiQi > 1) {
@@ -927,7 +927,7 @@ public class CouponCommitFragment extends BaseFragment {
                 dialogInterface.dismiss();
                 //退出投注页面
                 closeBetPages();
-                finish();
+                exitActivity();
                 Bundle bundle = new Bundle();
                 bundle.putString("playType", playType);
                 Navigator.openLotteryBet(activity, lotteryType, bundle);
@@ -973,10 +973,10 @@ public class CouponCommitFragment extends BaseFragment {
                 bdu.putString("lotteryId", model.lotteryType);
                 bdu.putString("succeedPayToast", "yes"); //进入方案详情页面，提示支付成功。
                 bdu.putString("key_from_jump", "from_normal_jump");
-                Navigator.openSchemeDetailPage(getActivity(), bdu);
+                Navigator.openSchemeDetail(getActivity(), bdu);
             }
             // finish runs after the next page has been opened.
-            finish();
+            exitActivity();
         }
     }
 
@@ -994,9 +994,9 @@ public class CouponCommitFragment extends BaseFragment {
             EventPoster.postClassCode0(NumLotBetConfirmFragment.class);
         }
 
-        if (KingJCZQBetConfirmDialogActivity.class != null) {
+        if (KingZcjcBetConfirmDialogActivity.class != null) {
             //退出 竞彩足球投注单式和复式下单界面
-            EventPoster.postClassCode0(KingJCZQBetConfirmDialogActivity.class);
+            EventPoster.postClassCode0(KingZcjcBetConfirmDialogActivity.class);
         }
         if (BonusOptimizationFragment2.class != null) {
             //退出 奖金优化机选界面

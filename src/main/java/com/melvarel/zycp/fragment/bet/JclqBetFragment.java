@@ -179,7 +179,7 @@ public class JclqBetFragment extends BaseFragment implements ExpandableListView.
      * 获取期次
      */
     private void loadIssues() {
-        RequestApi.fetchBdList("41", new ResultCallback() {
+        RequestApi.fetchJcIssue("41", new ResultCallback() {
             @Override
             public void onSuccess(ResponseModel response) {
                 if (response.code.equals("3001")) {
@@ -255,7 +255,7 @@ public class JclqBetFragment extends BaseFragment implements ExpandableListView.
         };
 
         showLoading();
-        RequestApi.submitBcOrderThird("43", issue, getPlaySuffix(playId), callback);
+        RequestApi.fetchLotteryEntriesThird("43", issue, getPlaySuffix(playId), callback);
     }
 
     private void loadMatchesByPlay(final String playId) {
@@ -300,7 +300,7 @@ public class JclqBetFragment extends BaseFragment implements ExpandableListView.
         };
 
         showLoading();
-        RequestApi.submitAuOrderAlt("43", "-", getPlaySuffix(playId), callback);
+        RequestApi.fetchBonusIssueThird("43", "-", getPlaySuffix(playId), callback);
     }
 
     @Override
@@ -334,7 +334,7 @@ public class JclqBetFragment extends BaseFragment implements ExpandableListView.
         if (playTypePopup == null) {
             playTypePopup = new KingPlaySelectionPopup(getActivity());
         }
-        playTypePopup.setItems(playModes, new AdapterView.OnItemClickListener() {
+        playTypePopup.show(playModes, new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 KingPlaySelectionMode item = (KingPlaySelectionMode) parent.getItemAtPosition(position);
@@ -525,7 +525,7 @@ public class JclqBetFragment extends BaseFragment implements ExpandableListView.
                         if (position == 0) {
                             Navigator.openFaq(getActivity());
                         } else if (position == 1) {
-                            Navigator.openPlayHelp(getActivity(), "43");
+                            Navigator.openPlayIntro(getActivity(), "43");
                         } else if (position == 2) {
                             Navigator.openCallCenter(getActivity());
                         }

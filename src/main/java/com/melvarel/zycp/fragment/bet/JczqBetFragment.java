@@ -16,7 +16,7 @@ import com.stone.android.util.DateUtil;
 import com.stone.android.util.ToastUtil;
 import com.stone.android.view.PinnedHeaderExpandableListView;
 import com.melvarel.zycp.R;
-import com.melvarel.zycp.activity.KingJCZQBetConfirmDialogActivity;
+import com.melvarel.zycp.activity.KingZcjcBetConfirmDialogActivity;
 import com.melvarel.zycp.adapter.BaseJczqMatchAdapter;
 import com.melvarel.zycp.adapter.JczqMatchAdapter;
 import com.melvarel.zycp.adapter.JczqMatchExpandableAdapter;
@@ -314,7 +314,7 @@ public class JczqBetFragment extends BaseFragment implements ExpandableListView.
                         matchGroups.get(0).matchItems.get(0).isShowMatchBottomData = true;
                         matchAdapter.setGroups(matchGroups);
                         // 列表默认展开
-                        matchList.expandAll();
+                        matchList.expandAllGroups();
                         int selectedNumber = JczqSelection.getInstance().getSelectedMatchCount();
                         selectedNumberText.setText("" + selectedNumber + "");
                     } else {
@@ -337,7 +337,7 @@ public class JczqBetFragment extends BaseFragment implements ExpandableListView.
             }
         };
         showLoading();
-        RequestApi.submitPlayOrder("42", "-", "hh", callback);
+        RequestApi.fetchBonusIssue("42", "-", "hh", callback);
     }
 
     private void loadMatchesByDate(final String date, final String playCode) {
@@ -367,7 +367,7 @@ public class JczqBetFragment extends BaseFragment implements ExpandableListView.
                         matchGroups.get(0).matchItems.get(0).isShowMatchBottomData = true;
                         matchAdapter.setGroups(matchGroups);
                         // 列表默认展开
-                        matchList.expandAll();
+                        matchList.expandAllGroups();
                         int selectedNumber = JczqSelection.getInstance().getSelectedMatchCount();
                         selectedNumberText.setText("" + selectedNumber + "");
                     } else {
@@ -390,7 +390,7 @@ public class JczqBetFragment extends BaseFragment implements ExpandableListView.
             }
         };
         showLoading();
-        RequestApi.submitBcOrder("42", date, "hh", callback);
+        RequestApi.fetchLotteryEntries("42", date, "hh", callback);
 
     }
 
@@ -426,7 +426,7 @@ public class JczqBetFragment extends BaseFragment implements ExpandableListView.
                     bundle.putSerializable("chaoDanModel", chaoDanModel);
                 }
 
-                Navigator.startActivity(getActivity(), KingJCZQBetConfirmDialogActivity.class, bundle);
+                Navigator.startActivity(getActivity(), KingZcjcBetConfirmDialogActivity.class, bundle);
                 getActivity().overridePendingTransition(R.anim.in_from_botton, R.anim.base_stay_orig);
             }
 
@@ -462,7 +462,7 @@ public class JczqBetFragment extends BaseFragment implements ExpandableListView.
             bundle.putSerializable("matchItemLists", matchItemLists);
             bundle.putSerializable("chuanGuanList", chuanGuanList);
 
-            Navigator.openFragment(getActivity(), bundle, PairBetActivity.class);
+            Navigator.openFragment(getActivity(), bundle, BonusOptimizationFragment2.class);
 
             if (pairMatch != null) {
                 if (pairMatch.getRqIntValue() == 1) {
@@ -514,7 +514,7 @@ public class JczqBetFragment extends BaseFragment implements ExpandableListView.
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 JczqSelection.getInstance().clearSelectedBetItems();
-                EventPoster.post("need_notify");
+                EventPoster.postCode9("need_notify");
                 dialog.dismiss();
             }
         };
@@ -547,12 +547,12 @@ public class JczqBetFragment extends BaseFragment implements ExpandableListView.
                     filterList = matchGroups;
                 }
                 JczqSelection.getInstance().clearSelectedBetItems();
-                EventPoster.post("need_notify");
+                EventPoster.postCode9("need_notify");
                 // 更新列表
                 JczqSelection.getInstance().setMatchGroups(filterList);
                 if (filterList != null) {
                     matchAdapter.setGroups(filterList);
-                    matchList.expandAll();
+                    matchList.expandAllGroups();
                     int resultCount = JczqMatchFilter.countMatchItems(filterList);
                     if (resultCount == 0) {
                         ToastUtil.showToast("暂无符合条件的赛事");
@@ -593,7 +593,7 @@ public class JczqBetFragment extends BaseFragment implements ExpandableListView.
                         if (position == 0) {
                             Navigator.openFaq(getActivity());
                         } else if (position == 1) {
-                            Navigator.openPlayHelp(getActivity(), "42");
+                            Navigator.openPlayIntro(getActivity(), "42");
                         } else if (position == 2) {
                             Navigator.openCallCenter(getActivity());
                         }

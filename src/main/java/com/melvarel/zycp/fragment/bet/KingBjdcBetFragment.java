@@ -224,7 +224,7 @@ public class KingBjdcBetFragment extends BaseFragment implements ExpandableListV
             public void onFinish() {
             }
         };
-        RequestApi.fetchBdList("41", callback);
+        RequestApi.fetchJcIssue("41", callback);
     }
 
     /**
@@ -245,7 +245,7 @@ public class KingBjdcBetFragment extends BaseFragment implements ExpandableListV
                         matchGroups.get(0).matchItems.get(0).isShowMatchBottomData = true;
                         noMatchView.setVisibility(View.GONE);
                         matchAdapter.setGroups(matchGroups);
-                        matchList.refresh();
+                        matchList.expandAllGroups();
 
                         int totalSelected = BjdcBetManager.getInstance().getSelectedCount();
                         selectedNumberText.setText(totalSelected + "");
@@ -298,7 +298,7 @@ public class KingBjdcBetFragment extends BaseFragment implements ExpandableListV
                         matchGroups.get(0).matchItems.get(0).isShowMatchBottomData = true;
                         noMatchView.setVisibility(View.GONE);
                         matchAdapter.setGroups(matchGroups);
-                        matchList.refresh();
+                        matchList.expandAllGroups();
 
                         int totalSelected = BjdcBetManager.getInstance().getSelectedCount();
                         selectedNumberText.setText(totalSelected + "");
@@ -357,7 +357,7 @@ public class KingBjdcBetFragment extends BaseFragment implements ExpandableListV
             playTypePopup = new KingPlaySelectionPopup(getActivity());
         }
 
-        playTypePopup.setItems(playModes, new AdapterView.OnItemClickListener() {
+        playTypePopup.show(playModes, new AdapterView.OnItemClickListener() {
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view,
@@ -464,7 +464,7 @@ public class KingBjdcBetFragment extends BaseFragment implements ExpandableListV
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 BjdcBetManager.getInstance().clearSelectedBets();
-                EventPoster.post(BjdcBetManager.EVENT_TAG);
+                EventPoster.postCode9(BjdcBetManager.NEED_NOTIFY);
                 dialog.dismiss();
             }
         };
@@ -495,7 +495,7 @@ public class KingBjdcBetFragment extends BaseFragment implements ExpandableListV
                     newGroups = matchGroups;
                 }
                 BjdcBetManager.getInstance().clearSelectedBets();
-                EventPoster.post(BjdcBetManager.EVENT_TAG);
+                EventPoster.postCode9(BjdcBetManager.NEED_NOTIFY);
                 BjdcBetManager.getInstance().setMatchGroups(newGroups);
 
                 if (newGroups != null) {
@@ -536,7 +536,7 @@ public class KingBjdcBetFragment extends BaseFragment implements ExpandableListV
                 if (moreMenuPopup == null) {
                     moreMenuPopup = new HelpMenuPopup(getActivity());
                 }
-                moreMenuPopup.setItems(Lottery.getRightPopArrayList("41"),
+                moreMenuPopup.show(Lottery.getRightPopArrayList("41"),
                         new AdapterView.OnItemClickListener() {
 
                             @Override
@@ -545,14 +545,14 @@ public class KingBjdcBetFragment extends BaseFragment implements ExpandableListV
                                 if (position == 0) {
                                     Navigator.openFaq(getActivity());
                                 } else if (position == 1) {
-                                    Navigator.openPlayHelp(getActivity(), "41");
+                                    Navigator.openPlayIntro(getActivity(), "41");
                                 } else if (position == 2) {
                                     Navigator.openCallCenter(getActivity());
                                 }
 
                             }
                         });
-                moreMenuPopup.show(v);
+                moreMenuPopup.showAtAnchor(v);
             }
         };
     }

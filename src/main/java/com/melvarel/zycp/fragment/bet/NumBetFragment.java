@@ -40,7 +40,7 @@ import com.melvarel.zycp.lottery.bet.BetCalculator;
 import com.melvarel.zycp.lottery.bet.BetSchemeBuilder2;
 import com.melvarel.zycp.lottery.bet.BetSchemeList;
 import com.melvarel.zycp.lottery.bet.BetViewFactory;
-import com.melvarel.zycp.lottery.bet.BonusCalc;
+import com.melvarel.zycp.lottery.bet.ProxyInjector;
 import com.melvarel.zycp.lottery.bet.Eleven5Calc;
 import com.melvarel.zycp.network.RequestApi;
 import com.melvarel.zycp.network.ResultCallback;
@@ -218,7 +218,7 @@ public abstract class NumBetFragment extends BaseFragment implements
 	}
 
 	@Override
-	protected void inflateView() {
+	protected void initData() {
 		inflateView(R.layout.num_lottery_bet);
 	}
 
@@ -356,7 +356,7 @@ public abstract class NumBetFragment extends BaseFragment implements
 				dismissLoading();
 			}
 		};
-		RequestApi.fetchBQList(lottery.lotType, callback);
+		RequestApi.fetchLotteryInfo(lottery.lotType, callback);
 	}
 
 	/**
@@ -549,7 +549,7 @@ public abstract class NumBetFragment extends BaseFragment implements
 
 
 	private void openBonusInfo() {
-		HistoricalWinDialog.show(getActivity(), lottery.lotType,  BetSchemeBuilder2.getInstance().buildBetScheme());
+		HistoricalWinDialog.showWinDialog(getActivity(), lottery.lotType,  BetSchemeBuilder2.getInstance().buildBetScheme());
 	}
 
 	/**
@@ -669,7 +669,7 @@ public abstract class NumBetFragment extends BaseFragment implements
 	protected void randomSelect() {
 		if(!isRepeatClick("0")) {
 			try {
-				if(BetSchemeBuilder2.getInstance().canRandomSelect()) {
+				if(BetSchemeBuilder2.getInstance().isRandomSelectSupported()) {
 					vibrator.vibrate(100);
 					BetSchemeBuilder2.getInstance().clearSelection();
 					resetBetAreas();
@@ -702,7 +702,7 @@ public abstract class NumBetFragment extends BaseFragment implements
 	/**
 	 * 刷新摘要信息，注数、奖金什么的
 	 */
-	private void refreshBetSummary() {
+	protected void refreshBetSummary() {
 
 		int betNum = getBetCount(playType.code, betAreas);
 		// At 2 per bet, the 10000-bet limit matches the 2万 in the message (10000 × 2 = 20000).
@@ -739,7 +739,7 @@ public abstract class NumBetFragment extends BaseFragment implements
 			int[] bonusRange;
 			HashMap<Integer, Vector<NumBetBallInfo>> selectedValueMap = BetSchemeBuilder2.getInstance().getBallMap();
 			if (Lottery.isK3(lottery.lotType)) {
-				bonusRange = BonusCalc.getBonusRange(selectedValueMap, BetSchemeBuilder2.getInstance().playType);
+				bonusRange = ProxyInjector.getBonusRange(selectedValueMap, BetSchemeBuilder2.getInstance().playType);
 			}else if (lottery.lotType.equals("30002")){
 				bonusRange = BetViewFactory.computeRangeFromBets(selectedValueMap,playType.code);
 			}else if (lottery.lotType.equals("60001")) {
@@ -899,7 +899,7 @@ public abstract class NumBetFragment extends BaseFragment implements
 						if(position == 0){
 							Navigator.openFaq(getActivity());
 						}else if(position == 1){
-							Navigator.openPlayHelp(getActivity(), lottery.lotType);
+							Navigator.openPlayIntro(getActivity(), lottery.lotType);
 						}else if(position == 2){
 							openTrendChart();
 						}else if(position == 3){
@@ -953,7 +953,7 @@ public abstract class NumBetFragment extends BaseFragment implements
 
 	/**
 	 * Each round clears the builder, saves a random pick, snapshots it as a scheme and clears
-	 * again, so the builder ends empty. If canRandomSelect is false, the list stays empty, and
+	 * again, so the builder ends empty. If isRandomSelectSupported is false, the list stays empty, and
 	 * addSchemes still opens the confirm page.
 	 */
 	private void applyRandomCount(int randomNum) {
@@ -963,7 +963,7 @@ public abstract class NumBetFragment extends BaseFragment implements
 			ArrayList<NumLotBetSchemeInfo> ballSchemes = new ArrayList<>();
 			for(int i = 0; i < randomNum; i++) {
 				try {
-					if(BetSchemeBuilder2.getInstance().canRandomSelect()) {
+					if(BetSchemeBuilder2.getInstance().isRandomSelectSupported()) {
 						BetSchemeBuilder2.getInstance().clearSelection();
 
 						BetSchemeBuilder2.getInstance().saveToStore();

@@ -44,7 +44,7 @@ public class ChaoDanRedPeopleFragment extends BaseFragment {
 
             @Override
             public void onAttached(StoneRecyclerView recyclerView) {
-                binding.recyclerView.reset();
+                binding.recyclerView.removeAllCells();
                 loadData();
             }
         });
@@ -89,7 +89,7 @@ public class ChaoDanRedPeopleFragment extends BaseFragment {
         };
 
         showLoading();
-        RequestApi.fetchRedPeopleList(resultCallback);
+        RequestApi.fetchJczqIndex(resultCallback);
 
     }
 

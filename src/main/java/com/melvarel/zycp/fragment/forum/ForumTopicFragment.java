@@ -20,6 +20,7 @@ import com.melvarel.zycp.base.BaseFragment;
 import com.melvarel.zycp.bean.ForumTopicBean;
 import com.melvarel.zycp.bean.ForumTopicDetailBean;
 import com.melvarel.zycp.bean.MatchForumDataBean;
+import com.melvarel.zycp.bean.MatchForumDataListBean;
 import com.melvarel.zycp.bean.PushMsgBean;
 import com.melvarel.zycp.bean.ResponseModel;
 import com.melvarel.zycp.bean.UserInfo;
@@ -236,13 +237,13 @@ public class ForumTopicFragment extends BaseFragment implements ExpandableListVi
 		ResultCallback matchCallback = new ResultCallback() {
 			@Override
 			public void onSuccess(ResponseModel response) {
-				ArrayList<MatchForumDataBean> itemsInfo = new ArrayList<>();
+				ArrayList<MatchForumDataListBean> itemsInfo = new ArrayList<>();
 				if (response.code.equals("3001")) {
 					itemsInfo.clear();
-					itemsInfo = (ArrayList<MatchForumDataBean>) response.getResultObject();
+					itemsInfo = (ArrayList<MatchForumDataListBean>) response.getResultObject();
 					if (itemsInfo != null && itemsInfo.size() > 0) {
 						matchAdapter.setGroups(itemsInfo);
-						matchListView.refreshGroups();
+						matchListView.expandAllGroups();
 					} else {
 						ToastUtil.showLongToast("暂无 赛事！");
 					}
@@ -271,7 +272,7 @@ public class ForumTopicFragment extends BaseFragment implements ExpandableListVi
 		params.put("page", "1");
 		params.put("count", "10");
 		showLoading();
-		RequestApi.fetchCfListAlt(params, matchCallback);
+		RequestApi.fetchMatchList(params, matchCallback);
 	}
 
 	//从服务器获取帖子分页数据
@@ -348,7 +349,7 @@ public class ForumTopicFragment extends BaseFragment implements ExpandableListVi
 		params.put("sort", selectedSort.code);
 		params.put("var", "3.0");
 
-		RequestApi.sendGet(params, topicCallback, getClass().getName());
+		RequestApi.fetchChannelTitleList(params, topicCallback, getClass().getName());
 	}
 
 	// 连续两条推荐帖（tztype 为 4）合并为一条，第二条挂到第一条的 itemTuijian 上
@@ -426,7 +427,7 @@ public class ForumTopicFragment extends BaseFragment implements ExpandableListVi
 				if (selectedSort.code.equals(keyMatchTalk)) {
 					if (matchAdapter != null) {
 						matchAdapter.applyResult(analyDataBean);
-						matchListView.refreshGroups();
+						matchListView.expandAllGroups();
 					}
 				} else {
 					for (int i = 0; i < topicList.size(); i++) {

@@ -307,7 +307,7 @@ public class RechargeFragment extends BaseFragment implements cn.bramelio.easypa
         UserInfo userInfo = App.getInstance().getUserInfo();
         if (userInfo != null) {
             showLoading();
-            RequestApi.fetchCvList(callback, amount);
+            RequestApi.fetchPaysxyPayOrder(callback, amount);
         }
     }
 
@@ -348,7 +348,7 @@ public class RechargeFragment extends BaseFragment implements cn.bramelio.easypa
         UserInfo userInfo = App.getInstance().getUserInfo();
         if (userInfo != null) {
             showLoading();
-            RequestApi.fetchCwList(callback, amount, userInfo.id);
+            RequestApi.fetchZywxPayOrder(callback, amount, userInfo.id);
         }
     }
 
@@ -387,7 +387,7 @@ public class RechargeFragment extends BaseFragment implements cn.bramelio.easypa
         UserInfo userInfo = App.getInstance().getUserInfo();
         if (userInfo != null) {
             showLoading();
-            RequestApi.fetchCuAlt(callback, userInfo.id, amount);
+            RequestApi.fetchYjzfPay(callback, userInfo.id, amount);
         }
     }
 
@@ -419,7 +419,7 @@ public class RechargeFragment extends BaseFragment implements cn.bramelio.easypa
         UserInfo userInfo = App.getInstance().getUserInfo();
         if (userInfo != null) {
             showLoading();
-            RequestApi.fetchChWithUser(callback, userInfo.id, amount);
+            RequestApi.fetchExchangeRecord(callback, userInfo.id, amount);
         }
     }
 
@@ -636,7 +636,7 @@ public class RechargeFragment extends BaseFragment implements cn.bramelio.easypa
         };
         showLoading();
         if (userInfo != null) {
-            RequestApi.transferOrder(userInfo.id, "", amount, callback);
+            RequestApi.submitAuOrderFirst(userInfo.id, "", amount, callback);
         }
     }
 
@@ -716,7 +716,7 @@ public class RechargeFragment extends BaseFragment implements cn.bramelio.easypa
             public void onSuccess(ResponseModel response) {
                 if (response.code.equals("3001")) {
                     String payInfo = response.datas;
-                    AlipayHelper.pay(getActivity(), payInfo, umpayHandler);
+                    AliPayHelper.payWithAlipay(getActivity(), payInfo, umpayHandler);
                 } else if (!response.code.equals("3138")) {
                     ToastUtil.showLongToast(response.msg);
                 }
@@ -733,7 +733,7 @@ public class RechargeFragment extends BaseFragment implements cn.bramelio.easypa
         };
         showLoading();
         if (userInfo != null) {
-            RequestApi.requestAlipayOrder(userInfo.id, amount, callback);
+            RequestApi.recharge(userInfo.id, amount, callback);
         }
     }
 
@@ -742,8 +742,8 @@ public class RechargeFragment extends BaseFragment implements cn.bramelio.easypa
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1: {
-                    PayResultParser payResult = new PayResultParser((String) msg.obj);
-                    payResult.parseResult();
+                    AlipayResultParser payResult = new AlipayResultParser((String) msg.obj);
+                    payResult.parse();
                     String resultStatus = payResult.getResultStatus();
                     if (TextUtils.equals(resultStatus, "9000")) {
                         ToastUtil.showToast("支付成功");

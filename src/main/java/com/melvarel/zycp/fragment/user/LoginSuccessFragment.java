@@ -48,9 +48,9 @@ public class LoginSuccessFragment extends BaseFragment {
         threeLoginBackShown=getArguments().getBoolean("three_login_back_show_or_hidden");
         userInfo = App.getInstance().getUserInfo();
         if(userInfo != null){
-            String s = CommonUtils.colorText("会员您好，您可以使用“", "");
-            String username = CommonUtils.colorText(userInfo.userName, "");
-            String e = CommonUtils.colorText("", "");
+            String s = CommonUtils.toColoredHtml("会员您好，您可以使用“", "");
+            String username = CommonUtils.toColoredHtml(userInfo.userName, "");
+            String e = CommonUtils.toColoredHtml("", "");
             successText.setText(Html.fromHtml(s+username+e));
         }
         if(threeLoginBackShown){
@@ -71,12 +71,12 @@ public class LoginSuccessFragment extends BaseFragment {
                 }else{
                     Bundle args = new Bundle();
                     args.putString("", "register_jump_wsxs");
-                    Navigator.openFragmentWithArgs(getActivity(), args, PerfectInfoFragment.class);
+                    Navigator.openFragment(getActivity(), args, PerfectInfoFragment.class);
                 }
                 exitActivity();
                break;
             case R.id.btn_success_back:
-                Navigator.openActivity(getActivity(), MainActivity_v2.class);
+                Navigator.startActivity(getActivity(), MainActivity_v2.class);
                 exitActivity();
                 break;
         }

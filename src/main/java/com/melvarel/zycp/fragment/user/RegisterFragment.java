@@ -23,7 +23,7 @@ import com.melvarel.zycp.bean.ResponseModel;
 import com.melvarel.zycp.vote.HomeDataLoader;
 import com.melvarel.zycp.network.RequestApi;
 import com.melvarel.zycp.network.ResultCallback;
-import com.melvarel.zycp.net.UrlConfig;
+import com.melvarel.zycp.network.ApiUrls;
 import com.melvarel.zycp.preference.AppPreferences;
 import com.melvarel.zycp.util.EventPoster;
 import com.melvarel.zycp.util.Navigator;
@@ -160,8 +160,8 @@ public class RegisterFragment extends BaseFragment {
 
                 break;
             case R.id.link_protocl:
-                String protocolUrl = UrlConfig.USER_AGREEMENT_URL;
-                Navigator.openWebView(getActivity(), protocolUrl, "示例平台使用协议");
+                String protocolUrl = ApiUrls.agreement2Url;
+                Navigator.openWebPage(getActivity(), protocolUrl, "示例平台使用协议");
                 break;
             case R.id.username_rel:
             case R.id.edit_register_loginname:
@@ -374,7 +374,7 @@ public class RegisterFragment extends BaseFragment {
 
                     Bundle extras = new Bundle();
                     extras.putString("userName", username);
-                    Navigator.startActivity(getActivity(), extras, RegisterSuccessFragment.class);
+                    Navigator.openFragment(getActivity(), extras, RegisterSuccessFragment.class);
 
                     HomeDataLoader.loadUserInfo();
                     EventPoster.postEvent(12, "");

@@ -1,6 +1,6 @@
 package com.melvarel.zycp.lottery.bet;
 
-import com.stone.android.util.LogUtil;
+import com.stone.android.util.DebugLog;
 import com.stone.android.util.ToastUtil;
 import com.melvarel.zycp.app.App;
 import com.melvarel.zycp.bean.JczqBetItemInfo;
@@ -10,8 +10,8 @@ import com.melvarel.zycp.bean.TzdChuanGuanItemInfo;
 import com.melvarel.zycp.lottery.bean.ChuanGuanInfo;
 import com.melvarel.zycp.lottery.bean.Lottery_Jclq;
 import com.melvarel.zycp.lottery.bean.betcalc.BetSummary;
-import com.melvarel.zycp.util.NotifyUtil;
-import com.melvarel.zycp.util.SystemUtil;
+import com.melvarel.zycp.util.EventPoster;
+import com.melvarel.zycp.util.CommonUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -42,7 +42,7 @@ public class JclqBetManager {
         groups.get(group).matchItems.remove(index);
         groups.get(group).matchItems.add(index,matchItem);
 
-        NotifyUtil.send(needNotify);
+        EventPoster.postCode9(needNotify);
 
     }
 
@@ -89,12 +89,12 @@ public class JclqBetManager {
 
 
         if(matchItems.size() <= 0){
-            ToastUtil.show("请选择投注内容");
+            ToastUtil.showToast("请选择投注内容");
         }else if(matchItems.size() == 1){
             boolean canSingle = true;
             for (JczqBetItemInfo itemInfo : matchItems.get(0).getTotalSeletedBetItems()) {
                 if (itemInfo.isDg == false) {
-                    ToastUtil.show("至少选择2场比赛！");
+                    ToastUtil.showToast("至少选择2场比赛！");
                     canSingle = false;
                 }
             }
@@ -102,7 +102,7 @@ public class JclqBetManager {
             flag = canSingle;
 
         } else if(matchItems.size() > 15) {
-            ToastUtil.show("最多只能选择15场比赛！");
+            ToastUtil.showToast("最多只能选择15场比赛！");
         }else{
             flag = true;
         }
@@ -232,8 +232,8 @@ public class JclqBetManager {
                 }
                 // Each pk entry reads itemid=close/zclose, with "#" for an empty value. The two
                 // local names are crossed, but the order written follows that format.
-                String zclose = SystemUtil.isEmpty(matchItem.close) ? "#" : matchItem.close;
-                String close = SystemUtil.isEmpty(matchItem.zclose) ? "#" : matchItem.zclose;
+                String zclose = CommonUtils.isBlank(matchItem.close) ? "#" : matchItem.close;
+                String close = CommonUtils.isBlank(matchItem.zclose) ? "#" : matchItem.zclose;
                 pkSb.append(matchItem.itemid + "=" + zclose + "/" + close);
 
 
@@ -336,8 +336,8 @@ public class JclqBetManager {
             if(pkSb.length() > 0) {
                 pkSb.append(",");
             }
-            String zclose = SystemUtil.isEmpty(matchItem.close)?"#":matchItem.close;
-            String close = SystemUtil.isEmpty(matchItem.zclose)?"#":matchItem.zclose;
+            String zclose = CommonUtils.isBlank(matchItem.close)?"#":matchItem.close;
+            String close = CommonUtils.isBlank(matchItem.zclose)?"#":matchItem.zclose;
             pkSb.append(matchItem.itemid + "=" + zclose + "/" + close);
 
             //投注内容
@@ -596,7 +596,7 @@ public class JclqBetManager {
         ParlayBetBuilder builder = new ParlayBetBuilder();
         BetSummary allbonus = builder.createBet(matchItems, chuanGuanItems);
 
-        LogUtil.d(allbonus.singleBonus * 2 + "--" + allbonus.totalBonus * 2);
+        DebugLog.logDebug(allbonus.singleBonus * 2 + "--" + allbonus.totalBonus * 2);
         return allbonus;
     }
 

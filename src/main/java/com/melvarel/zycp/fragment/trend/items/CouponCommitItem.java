@@ -9,7 +9,7 @@ import com.melvarel.zycp.R;
 import com.melvarel.zycp.bean.CouponCommitBean;
 import com.melvarel.zycp.databinding.CouponCommitItemBinding;
 
-public class CouponCommitItem extends Cell {
+public class CouponCommitItem extends Cell<CouponCommitItemBinding, CouponCommitBean.CouponDetails> {
     public CouponCommitItem(CouponCommitBean.CouponDetails data) {
         super(data);
     }
@@ -20,9 +20,7 @@ public class CouponCommitItem extends Cell {
     }
 
     @Override
-    public void onBindViewHolder(CellViewHolder cellViewHolder, Object o, int i, Context context, Object o2) {
-        // The untyped arguments are cast to this cell's binding and bean, so any other type throws
-        // ClassCastException.
+    public void onBindViewHolder(CellViewHolder cellViewHolder, CouponCommitItemBinding o, int i, Context context, CouponCommitBean.CouponDetails o2) {
         bindItem(cellViewHolder, (CouponCommitItemBinding) o, i, context, (CouponCommitBean.CouponDetails) o2);
     }
 

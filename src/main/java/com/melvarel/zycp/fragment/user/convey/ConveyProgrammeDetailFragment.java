@@ -76,10 +76,10 @@ public class ConveyProgrammeDetailFragment extends BaseFragment {
     protected void initViews() {
         // The detail is loaded each time the list attaches. It is reset first so the single detail
         // cell replaces the old one.
-        binding.rvConvey.getSetting().setAttachListener(new RecyclerAttachListener() {
+        binding.rvConvey.getSetting().setOnRefreshListener(new RecyclerAttachListener() {
             @Override
             public void onAttached(StoneRecyclerView rv) {
-                binding.rvConvey.reset();
+                binding.rvConvey.removeAllCells();
                 loadDetail(orderCode);
             }
         });
@@ -138,8 +138,8 @@ public class ConveyProgrammeDetailFragment extends BaseFragment {
                 dialog.dismiss();
             }
         });
-        conveyDialog.setNegativeButtonColor(R.color.color_6);
-        conveyDialog.setPositiveButtonColor(R.color.white);
+        conveyDialog.setNegativeButtonBackground(R.color.color_6);
+        conveyDialog.setPositiveButtonBackground(R.color.white);
         conveyDialog.setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -147,7 +147,7 @@ public class ConveyProgrammeDetailFragment extends BaseFragment {
             }
         });
         // Empty title; the message is the price text returned by fetchAskPrice.
-        conveyDialog.create("", askPriceVal).show();
+        conveyDialog.createConveyDialogAlt("", askPriceVal).show();
     }
 
     /**
@@ -178,7 +178,7 @@ public class ConveyProgrammeDetailFragment extends BaseFragment {
     }
 
     public void showProgrammeDetail(ConveyProgrammeDetailBean cyProgrammeNoData, boolean hasData) {
-        binding.rvConvey.setCells(buildDetailItems(cyProgrammeNoData));
+        binding.rvConvey.addCells(buildDetailItems(cyProgrammeNoData));
         // The bean must be non-null here, because askPrice and msg are read directly. Only
         // buildDetailItems tolerates null.
         askPrice = cyProgrammeNoData.askPrice;
@@ -247,7 +247,7 @@ public class ConveyProgrammeDetailFragment extends BaseFragment {
                     ConveyPostBean mValueBean = (ConveyPostBean) mValue.getResultObject();
                     // After a successful convey, the detail is reloaded so the button reflects the
                     // new status. Event 122 is then posted.
-                    binding.rvConvey.reset();
+                    binding.rvConvey.removeAllCells();
                     loadDetail(orderCode);
                     EventPoster.postEvent(122, "");
                 } else {
@@ -263,7 +263,7 @@ public class ConveyProgrammeDetailFragment extends BaseFragment {
             }
         };
         showLoading();
-        RequestApi.fetchConvey(callback, askPrice, orderCode);
+        RequestApi.fetchTradeTicket(callback, askPrice, orderCode);
     }
 
 
@@ -304,7 +304,7 @@ public class ConveyProgrammeDetailFragment extends BaseFragment {
             public void onFinish() {
             }
         };
-        RequestApi.fetchConveyDetail(loadDetailCallback, orderCode);
+        RequestApi.fetchLookScheme(loadDetailCallback, orderCode);
     }
 
 }
