@@ -3,7 +3,6 @@ package cn.bramelio.easypay.plugin.view.builder;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
-import android.util.TypedValue;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -22,7 +21,6 @@ public final class ButtonBuilder {
     public ButtonBuilder(Context context, ViewGroup parent) {
         this.parent = parent;
         this.view = new Button(context);
-        view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
     }
 
     public final ButtonBuilder text(CharSequence text) {
