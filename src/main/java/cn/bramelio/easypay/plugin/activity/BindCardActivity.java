@@ -6,7 +6,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.bramelio.easypay.plugin.core.ContextHolder;
+import cn.bramelio.easypay.plugin.config.SdkConfig;
 import cn.bramelio.easypay.plugin.task.NetworkResponse;
 import cn.bramelio.easypay.plugin.event.handler.ResultListener;
 import cn.bramelio.easypay.plugin.res.ViewIds;
@@ -44,7 +44,7 @@ public class BindCardActivity extends BaseActivity {
         super.dismissProgress();
 
         ResultListener listener = null;
-        switch (response.funCode) {
+        switch (response.funcCode) {
             case CHECK_CARD_BIN:
                 listener = new BindCardTaskListener(this, (byte) 0);
                 break;
@@ -62,7 +62,7 @@ public class BindCardActivity extends BaseActivity {
 
     @Override
     public final void initViews() {
-        ContextHolder.setContext(this);
+        SdkConfig.setContext(this);
         pageView = new BankCardPage(this, this);
         // bindOnly is never set to true in this class, so setExpanded always receives false here.
         pageView.setExpanded(this.bindOnly);

@@ -37,7 +37,7 @@ public class PayAgainActivity extends BaseActivity{
 		confirmButton = (Button) this.findViewById(ViewIds.viewId24);
 		confirmButton.setOnClickListener(new PayAgainConfirmListener(this));
 
-		backButton = (ImageView) this.findViewById(ViewIds.viewId2);
+		backButton = (ImageView) this.findViewById(ViewIds.backButtonId);
 		backButton.setOnClickListener(new PayAgainRetryListener(this));
 
 		cancelView = (TextView) this.findViewById(ViewIds.viewId14);

@@ -36,7 +36,7 @@ final class PlugInitCallback extends ResultDispatcher {
 	
 	@Override
 	public final void onError(NetworkResponse in) {
-		PlugInitActivity.showToast(activity.getApplicationContext(), in.errorMessage);
+		PlugInitActivity.showToast(activity.getApplicationContext(), in.message);
 		activity.closeCurrent();
 	}
 	
