@@ -15,6 +15,8 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
@@ -71,6 +73,7 @@ public class Backend {
     static final Map<String, Route> ROUTES = new HashMap<>();
 
     private static HttpServer server;
+    private static ServerSocket front;
     private static LiveSocket socket;
     private static String baseUrl;
 
@@ -91,13 +94,24 @@ public class Backend {
             return thread;
         }));
         server.start();
-        baseUrl = "http://127.0.0.1:" + server.getAddress().getPort();
+        front = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        Thread accepter = new Thread(Backend::acceptFront, "backend-front");
+        accepter.setDaemon(true);
+        accepter.start();
+        baseUrl = "http://127.0.0.1:" + front.getLocalPort();
         Store.baseUrl = baseUrl;
         socket = LiveSocket.open();
         return baseUrl;
     }
 
     public static synchronized void stop() {
+        if (front != null) {
+            try {
+                front.close();
+            } catch (IOException ignored) {
+            }
+            front = null;
+        }
         if (server != null) {
             server.stop(0);
             server = null;
@@ -147,6 +161,65 @@ public class Backend {
     /** Points the app at the running server. */
     public static void pointApp() {
         pointApp(url());
+    }
+
+    /**
+     * The app sends a header with a blank name (RequestApi.buildHeadersV1), which the JDK server answers with 400.
+     * This front takes each connection, drops such header lines, asks for the connection to close after the answer,
+     * and pipes the rest to the JDK server.
+     */
+    private static void acceptFront() {
+        ServerSocket listening = front;
+        while (!listening.isClosed()) {
+            try {
+                Socket client = listening.accept();
+                Thread pipe = new Thread(() -> relay(client), "backend-relay");
+                pipe.setDaemon(true);
+                pipe.start();
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    private static void relay(Socket client) {
+        try (Socket c = client; Socket upstream = new Socket(InetAddress.getLoopbackAddress(), server.getAddress().getPort())) {
+            InputStream in = c.getInputStream();
+            ByteArrayOutputStream head = new ByteArrayOutputStream();
+            int b;
+            while ((b = in.read()) != -1) {
+                head.write(b);
+                byte[] h = head.toByteArray();
+                if (h.length >= 4 && h[h.length - 4] == '\r' && h[h.length - 3] == '\n' && h[h.length - 2] == '\r' && h[h.length - 1] == '\n') {
+                    break;
+                }
+            }
+            StringBuilder kept = new StringBuilder();
+            for (String line : new String(head.toByteArray(), StandardCharsets.ISO_8859_1).split("\r\n")) {
+                if (!line.startsWith(":") && !line.regionMatches(true, 0, "Connection:", 0, 11) && !line.isEmpty()) {
+                    kept.append(line).append("\r\n");
+                }
+            }
+            kept.append("Connection: close\r\n\r\n");
+            OutputStream up = upstream.getOutputStream();
+            up.write(kept.toString().getBytes(StandardCharsets.ISO_8859_1));
+            Thread body = new Thread(() -> copy(in, up), "backend-relay-body");
+            body.setDaemon(true);
+            body.start();
+            copy(upstream.getInputStream(), c.getOutputStream());
+        } catch (IOException ignored) {
+        }
+    }
+
+    private static void copy(InputStream from, OutputStream to) {
+        byte[] buffer = new byte[8192];
+        try {
+            for (int n; (n = from.read(buffer)) != -1; ) {
+                to.write(buffer, 0, n);
+                to.flush();
+            }
+        } catch (IOException ignored) {
+        }
     }
 
     private static void handle(HttpExchange ex) throws IOException {

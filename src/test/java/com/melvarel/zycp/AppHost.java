@@ -48,6 +48,15 @@ public class AppHost {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** Runs the main looper (and lets network threads work) until done says so or the time is up. */
+    public static void runUntil(java.util.concurrent.Callable<Boolean> done, long millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        while (!done.call() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
     /** The text of every shown TextView on the activity's screen, a line each. */
     public static String visibleText(Activity activity) {
         StringBuilder text = new StringBuilder();

@@ -1,0 +1,67 @@
+package com.melvarel.zycp.network;
+
+import com.melvarel.zycp.AppHost;
+import com.melvarel.zycp.AppTestCase;
+import com.melvarel.zycp.app.App;
+import com.melvarel.zycp.bean.NumLotPeriodInfo;
+import com.melvarel.zycp.bean.ResponseModel;
+import com.melvarel.zycp.bean.UserInfo;
+import com.melvarel.zycp.preference.AppPreferences;
+
+import org.junit.Test;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The app's requests against the server stand-in, through RequestApi and ResponseParser. */
+public class RequestApiTest extends AppTestCase {
+
+    private ResponseModel answer;
+
+    private final ResultCallback callback = new ResultCallback() {
+        @Override
+        public void onSuccess(ResponseModel responseModel) {
+            answer = responseModel;
+        }
+
+        @Override
+        public void onError() {
+        }
+
+        @Override
+        public void onFinish() {
+        }
+    };
+
+    private ResponseModel await() throws Exception {
+        AppHost.runUntil(() -> answer != null, 5000);
+        ResponseModel got = answer;
+        answer = null;
+        return got;
+    }
+
+    @Test
+    public void readsTheCurrentIssueOfALottery() throws Exception {
+        RequestApi.fetchLotteryInfo("51", callback);
+        ResponseModel model = await();
+
+        assertEquals("3001", model.code);
+        NumLotPeriodInfo period = (NumLotPeriodInfo) model.getResultObject();
+        assertTrue(period.issue.length() > 0);
+        assertTrue(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(period.endTime).after(new Date()));
+    }
+
+    @Test
+    public void signInIsReadBackAsTheUsersProfile() throws Exception {
+        RequestApi.updateUserName("tester", "test1234", callback);
+        assertEquals("3001", await().code);
+        assertTrue(App.getInstance().isLoggedIn());
+
+        RequestApi.fetchUserProfile(AppPreferences.getUserId(), callback);
+        UserInfo profile = (UserInfo) await().getResultObject();
+        assertEquals("tester", profile.userName);
+    }
+}
