@@ -905,7 +905,8 @@ class Routes {
                 "Smallph", who.get("imagePath"), "content", p.get("content"), "createTime", p.get("createTime"),
                 "typeId", p.get("sourceId"), "typeName", communityName(str(p.get("sourceId"))), "photo", p.get("photo"),
                 "plNum", "" + commentCount(p), "zanNum", Store.likes.contains(id) ? "1" : "0",
-                "is_zan", Store.likes.contains(id) ? "1" : "0", "is_Top", "0", "is_jx", "0", "tztype", p.get("tztype"));
+                "is_zan", Store.likes.contains(id) ? "1" : "0", "is_Top", "0", "is_jx", "0", "tztype", p.get("tztype"),
+                "Toin", Store.follows.contains(str(p.get("userId"))) ? "1" : "0");
     }
 
     /** A post as the circle screens read it (TieziInfoBean). */
