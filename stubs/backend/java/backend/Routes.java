@@ -831,17 +831,28 @@ class Routes {
         }, "/api/getTitleinfo");
         on(r -> {
             List<Map<String, Object>> all = new ArrayList<>();
-            for (Map<String, Object> c : Store.commentsOf(r.p("pId"), "")) {
+            for (Map<String, Object> c : Store.comments) {
+                if (!r.p("pId").equals(c.get("invitationId"))) {
+                    continue;
+                }
                 Map<String, Object> who = Store.person(str(c.get("userId")));
+                String rid = str(c.get("discussId"));
+                Map<String, Object> quoted = null;
+                for (Map<String, Object> q : Store.comments) {
+                    quoted = rid.equals(q.get("id")) ? q : quoted;
+                }
                 all.add(m("id", c.get("id"), "Content", c.get("content"), "createTime", c.get("createTime"), "pId", r.p("pId"),
                         "uid", c.get("userId"), "Nickname", who.get("nickName"), "imagePath", who.get("imagePath"),
-                        "floor", "" + (all.size() + 1), "is_examine", "1"));
+                        "floor", "" + (all.size() + 1), "is_examine", "1", "Rid", rid.isEmpty() ? "0" : rid,
+                        "Ruid", c.get("buserId"), "RUname", Store.person(str(c.get("buserId"))).get("nickName"),
+                        "Rinfo", quoted == null ? null : m("id", rid, "uid", quoted.get("userId"), "Content", quoted.get("content"),
+                                "createTime", quoted.get("createTime"), "is_examine", "1")));
             }
             return m("count", "" + all.size(), "allPage", "" + pages(all.size(), size(r)), "page", "" + page(r),
                     "data", page(all, r));
         }, "/api/getTitleReplyList");
         on(r -> {
-            Store.addComment(r.p("pId"), Store.userId(), r.p("content"), "", r.p("Ruid"));
+            Store.addComment(r.p("pId"), Store.userId(), r.p("content"), r.p("rid", "0").equals("0") ? "" : r.p("rid"), r.p("Ruid"));
             return m();
         }, "/api/createReply");
         on(r -> {

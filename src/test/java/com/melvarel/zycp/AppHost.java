@@ -5,11 +5,17 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.melvarel.zycp.activity.SplashActivity;
+import com.melvarel.zycp.app.App;
+import com.melvarel.zycp.bean.ResponseModel;
+import com.melvarel.zycp.network.RequestApi;
+import com.melvarel.zycp.network.ResultCallback;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -25,7 +31,11 @@ public class AppHost {
 
     /** Starts SplashActivity, follows each activity the app starts for the given time, returns the one on top. */
     public static Activity launch(long millis) throws Exception {
-        Activity top = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        return settle(Robolectric.buildActivity(SplashActivity.class).setup().get(), millis);
+    }
+
+    /** Follows each activity the app starts from the given one for the given time, returns the one on top. */
+    public static Activity settle(Activity top, long millis) throws Exception {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
             Activity next = follow(top);
@@ -34,6 +44,24 @@ public class AppHost {
             }
         }
         return top;
+    }
+
+    /** Signs in with the stored user through the app's login request, as its login screen sends it. */
+    public static void signIn() throws Exception {
+        RequestApi.updateUserName("tester", "test1234", new ResultCallback() {
+            @Override
+            public void onSuccess(ResponseModel model) {
+            }
+
+            @Override
+            public void onError() {
+            }
+
+            @Override
+            public void onFinish() {
+            }
+        });
+        runUntil(() -> App.getInstance().isLoggedIn(), 5000);
     }
 
     /** Runs the main looper for 100 ms of app time; starts the activity the app asked for, if any. */
@@ -76,6 +104,42 @@ public class AppHost {
                 collect(((ViewGroup) view).getChildAt(i), text);
             }
         }
+    }
+
+    /** Taps the middle of the shown text as a user's finger would; false when no such text is shown. */
+    public static boolean tap(Activity activity, String text) {
+        View view = findText(activity.getWindow().getDecorView(), text);
+        if (view == null) {
+            return false;
+        }
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        View root = activity.getWindow().getDecorView();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return true;
+    }
+
+    private static View findText(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().trim().equals(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     public static void screenshot(Activity activity, File file) throws Exception {
