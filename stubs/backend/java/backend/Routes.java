@@ -859,9 +859,24 @@ class Routes {
             Store.addPost(Store.userId(), r.p("typeId"), r.p("title"), r.p("content"));
             return m();
         }, "/api/createTitle");
-        on(r -> m("status", toggle(Store.likes, r.p("pid")) ? "1" : "0"), "/api/agreeTitle");
-        on(r -> m("Toin", toggle(Store.follows, r.p("buid")) ? "1" : "0"), "/api/addunFav");
-        on(r -> m("data", followList(), "count", "" + Store.follows.size(), "allPage", "1"), "/api/getUserFavAndFans");
+        on(r -> {
+            boolean liked = set(Store.likes, r.p("pid"), !r.p("type").equals("0"));
+            return m("status", liked ? "1" : "0", "is_zan", liked ? "1" : "0", "zanNum", liked ? "1" : "0");
+        }, "/api/agreeTitle");
+        on(r -> m("Toin", set(Store.follows, r.p("buid"), !r.p("type").equals("0")) ? "1" : "0"), "/api/addunFav");
+        on(r -> {
+            if (!r.p("type").equals("1")) {
+                return m("data", followList(), "count", "" + Store.follows.size(), "allPage", "1");
+            }
+            List<Object> fans = new ArrayList<>();
+            for (Map<String, Object> u : Store.items("forum.json", "users")) {
+                fans.add(m("uid", u.get("userId"), "auName", u.get("nickName"), "buid", Store.userId(), "buName", Store.user.get("nickName"),
+                        "imagePath", url(u.get("imagePath")), "tx", url(u.get("imagePath")), "is_expert", "0",
+                        "isGZStatus", Store.follows.contains(str(u.get("userId"))) ? "1" : "0",
+                        "is_hg", Store.follows.contains(str(u.get("userId"))) ? "1" : "0"));
+            }
+            return m("data", fans, "count", "" + fans.size(), "allPage", "1");
+        }, "/api/getUserFavAndFans");
         on(r -> m("data", m("Toin", Store.follows.contains(r.p("buid")) ? "1" : "0", "imagePath",
                 Store.person(r.p("buid", Store.userId())).get("imagePath"), "gznum", "" + Store.follows.size(), "fsnum", "0")),
                 "/api/getUserCenterInfo");
@@ -874,6 +889,16 @@ class Routes {
             Store.comments.removeIf(c -> r.p("rid").equals(c.get("id")));
             return m();
         }, "/api/deletepl");
+    }
+
+    /** Adds the key (on) or takes it away; true when it is there now. */
+    private static boolean set(java.util.Set<String> set, String key, boolean on) {
+        if (on) {
+            set.add(key);
+        } else {
+            set.remove(key);
+        }
+        return on;
     }
 
     /** Adds the key, or takes it away when it was there; true when it is there now. */
@@ -938,7 +963,7 @@ class Routes {
         for (String id : Store.follows) {
             Map<String, Object> who = Store.person(id);
             out.add(m("buid", id, "buName", who.get("nickName"), "auName", Store.user.get("nickName"), "uid", Store.userId(),
-                    "imagePath", who.get("imagePath"), "tx", who.get("imagePath"), "isGZStatus", "1", "is_expert", "0"));
+                    "imagePath", who.get("imagePath"), "tx", who.get("imagePath"), "isGZStatus", "1", "is_expert", "0", "is_hg", "2"));
         }
         return out;
     }

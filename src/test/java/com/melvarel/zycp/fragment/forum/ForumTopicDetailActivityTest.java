@@ -1,0 +1,78 @@
+package com.melvarel.zycp.fragment.forum;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.melvarel.zycp.AppHost;
+import com.melvarel.zycp.AppTestCase;
+import com.melvarel.zycp.R;
+import com.melvarel.zycp.activity.YjcpConcentratePersonActivity;
+import com.melvarel.zycp.activity.YjcpForumActivity;
+import com.melvarel.zycp.activity.YjcpMyfansActivity;
+import com.melvarel.zycp.util.Navigator;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@Config(qualifiers = "w360dp-h1600dp")
+public class ForumTopicDetailActivityTest extends AppTestCase {
+
+    @Test
+    public void likingAPostAndFollowingItsAuthorAreKept() throws Exception {
+        Activity detail = openPost("拜仁主场太强了，稳胆推荐。");
+        detail.findViewById(R.id.forum_topic_icon_zan).performClick();
+        detail.findViewById(R.id.forum_topic_guanzhu).performClick();
+        AppHost.settle(detail, 500);
+        assertEquals("1", ((TextView) detail.findViewById(R.id.forum_topic_zan)).getText().toString());
+
+        String follows = AppHost.visibleText(openList(YjcpConcentratePersonActivity.class));
+        assertTrue(follows.contains("老王看球"));
+        assertFalse(follows.contains("数据派"));
+    }
+
+    @Test
+    public void fansAreListed() throws Exception {
+        AppHost.signIn();
+        assertTrue(AppHost.visibleText(openList(YjcpMyfansActivity.class)).contains("数据派"));
+    }
+
+    @Test
+    public void aReportIsSentWithTheChosenReason() throws Exception {
+        Activity detail = openPost("拜仁主场太强了，稳胆推荐。");
+        detail.findViewById(R.id.tv_report_other_topic).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.rb_dialog_report_falseinfo).performClick();
+        dialog.findViewById(R.id.bt_dialog_report_ok).performClick();
+        AppHost.settle(detail, 500);
+
+        assertEquals("成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    private Activity openPost(String content) throws Exception {
+        AppHost.signIn();
+        Activity forum = AppHost.settle(Robolectric.buildActivity(YjcpForumActivity.class).setup().get(), 800);
+        AppHost.tap(forum, "足球圈");
+        Activity circle = AppHost.settle(forum, 1000);
+        AppHost.tap(circle, content);
+        return AppHost.settle(circle, 1000);
+    }
+
+    /** A list of the signed-in user's, opened with the extras the forum's home page gives it. */
+    private Activity openList(Class<? extends Activity> list) throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Bundle bundle = new Bundle();
+        bundle.putString("id", "10001");
+        bundle.putString("name", "测试用户");
+        Navigator.startActivity(host, list, bundle);
+        return AppHost.settle(host, 1000);
+    }
+}
