@@ -856,7 +856,7 @@ class Routes {
             return m();
         }, "/api/createReply");
         on(r -> {
-            Store.addPost(Store.userId(), r.p("typeId"), r.p("title"), r.p("content"));
+            Store.addPost(Store.userId(), r.p("typeId"), r.p("title"), r.p("content")).put("photo", r.p("photo"));
             return m();
         }, "/api/createTitle");
         on(r -> {
@@ -938,7 +938,7 @@ class Routes {
         Map<String, Object> who = Store.person(str(p.get("userId")));
         String id = str(p.get("id"));
         return m("id", id, "pId", id, "uid", p.get("userId"), "Nickname", who.get("nickName"), "imagePath", who.get("imagePath"),
-                "Smallph", who.get("imagePath"), "content", p.get("content"), "createTime", p.get("createTime"),
+                "Smallph", p.get("photo"), "content", p.get("content"), "createTime", p.get("createTime"),
                 "typeId", p.get("sourceId"), "typeName", communityName(str(p.get("sourceId"))), "photo", p.get("photo"),
                 "plNum", "" + commentCount(p), "zanNum", Store.likes.contains(id) ? "1" : "0",
                 "is_zan", Store.likes.contains(id) ? "1" : "0", "is_Top", "0", "is_jx", "0", "tztype", p.get("tztype"),

@@ -172,14 +172,14 @@ public class PostCommentFragment extends BaseFragment implements FacePanel.FaceS
         titleBar.titleView.setVisibility(View.VISIBLE);
         titleBar.titleView.setText("发帖");
         titleBar.backView.setOnClickListener(this);
-        titleBar.setRightClickListener(new View.OnClickListener() {
+        titleBar.setBackClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onPublishClick();
             }
         });
         titleBar.setRightText("发布");
-        titleBar.setBackClickListener(this);
+        titleBar.setRightClickListener(this);
     }
 
     @Override
