@@ -76,7 +76,7 @@ class Routes {
                 "/center/organizing/data", "/userBetLimitMoney/addUserLimitMoney",
                 "/userBetLimitMoney/getUserLimitMoney", "/bonus/appreciation", "/withDraw/changeCardNotice",
                 "/api/report", "/cyq/circle/insertInformUser", "/message/turnOff", "/hmcenter/createAutoGdOrder",
-                "/hmcenter/modifyAutoGdOrder", "/recommend/expert/checkCon", "/app/api/getOkami");
+                "/hmcenter/modifyAutoGdOrder", "/recommend/expert/checkCon");
         on(r -> m("versionNum", r.p("versionNum"), "downUrl", "", "content", ""), "/center/version/control");
         on(Routes::upload, "/api/user", "/api/photo", "/upload/photo");
     }
@@ -881,6 +881,16 @@ class Routes {
                 Store.person(r.p("buid", Store.userId())).get("imagePath"), "gznum", "" + Store.follows.size(), "fsnum", "0")),
                 "/api/getUserCenterInfo");
         on(r -> m("data", list(), "count", "0", "allPage", "1", "page", "1"), "/api/getUserReplyList");
+        on(r -> {
+            List<Object> found = new ArrayList<>();
+            for (Map<String, Object> u : Store.items("forum.json", "users")) {
+                if (!r.p("name").isEmpty() && str(u.get("nickName")).contains(r.p("name"))) {
+                    found.add(m("uid", u.get("userId"), "auName", u.get("nickName"), "imagePath", url(u.get("imagePath")),
+                            "is_expert", "0", "is_hg", Store.follows.contains(str(u.get("userId"))) ? "2" : "0"));
+                }
+            }
+            return m("data", pageOf(found, r.p("page"), r.p("count")));
+        }, "/app/api/getOkami");
         on(r -> {
             Store.posts.remove(Store.post(r.p("pid")));
             return m();
