@@ -1103,7 +1103,7 @@ class Routes {
         }
         return m("id", c.get("id"), "invitationId", c.get("invitationId"), "userId", c.get("userId"), "content", c.get("content"),
                 "createTime", c.get("createTime"), "nickname", who.get("nickName"), "touxiang", who.get("imagePath"),
-                "is_delete", "0", "isStatus", "0", "floor", "", "replyList", replies);
+                "is_delete", "1", "isStatus", "0", "floor", "", "replyList", replies);
     }
 
     private static Map<String, Object> reply(Map<String, Object> c) {

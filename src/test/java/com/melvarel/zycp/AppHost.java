@@ -108,7 +108,12 @@ public class AppHost {
 
     /** Taps the middle of the shown text as a user's finger would; false when no such text is shown. */
     public static boolean tap(Activity activity, String text) {
-        View view = findText(activity.getWindow().getDecorView(), text);
+        return tap(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Taps the middle of the text shown in a window (an activity's or a dialog's decor view); false when it is not shown. */
+    public static boolean tap(View root, String text) {
+        View view = findText(root, text);
         if (view == null) {
             return false;
         }
@@ -117,7 +122,6 @@ public class AppHost {
         float x = at[0] + view.getWidth() / 2f;
         float y = at[1] + view.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
-        View root = activity.getWindow().getDecorView();
         root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

@@ -11,7 +11,7 @@ import android.view.MotionEvent;
 import android.widget.TextView;
 
 /**
- * 含可点击文字的 TextView：点到链接时由链接处理，点到其他文字时不消费事件，交给父控件（列表项点击）
+ * 含可点击文字的 TextView：点到链接时由链接处理，点到其他文字时交给自己的点击监听，没有时不消费事件，交给父控件（列表项点击）
  */
 public class TextViewFixTouchConsume extends TextView {
 
@@ -29,7 +29,7 @@ public class TextViewFixTouchConsume extends TextView {
     public boolean onTouchEvent(MotionEvent event) {
         linkHit = false;
         boolean result = super.onTouchEvent(event);
-        return linkHit || (!(getMovementMethod() instanceof LinkTouchHelper) && result);
+        return linkHit || ((!(getMovementMethod() instanceof LinkTouchHelper) || hasOnClickListeners()) && result);
     }
 
     public static class LinkTouchHelper extends LinkMovementMethod {
