@@ -96,6 +96,9 @@ class Routes {
         if (r.path.equals("/api/user")) {
             Store.user.put("imagePath", path);
         }
+        if (r.path.equals("/upload/photo")) {
+            return m("msg", "上传成功", "data", m("bigPhoto", url(path), "smallPhoto", url(path)));
+        }
         return m("msg", "上传成功", "data", list(url(path)));
     }
 

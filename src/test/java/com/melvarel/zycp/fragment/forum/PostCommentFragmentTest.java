@@ -1,17 +1,8 @@
 package com.melvarel.zycp.fragment.forum;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
-import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -26,13 +17,8 @@ import com.melvarel.zycp.util.Navigator;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -40,52 +26,13 @@ import static org.junit.Assert.assertTrue;
 @Config(qualifiers = "w360dp-h2400dp")
 public class PostCommentFragmentTest extends AppTestCase {
 
-    /** The device's picture library: the pictures written by the test. */
-    public static class Pictures extends ContentProvider {
-        static final List<String> paths = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            for (String path : paths) {
-                cursor.addRow(new Object[]{path});
-            }
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     @Test
     public void aPostWithPicturesFromTheAlbumShowsInItsCircle() throws Exception {
         Activity post = openPostPage(2);
         ((EditText) post.findViewById(R.id.king_forum_post_comment_content)).setText("今晚看好湖人");
         post.findViewById(R.id.btn_gallery).performClick();
         Activity album = AppHost.settle(post, 800);
-        for (View picture : views(album, R.id.id_item_image)) {
+        for (View picture : AppHost.views(album, R.id.id_item_image)) {
             picture.performClick();
         }
         album.findViewById(R.id.btn_commit).performClick();
@@ -96,7 +43,7 @@ public class PostCommentFragmentTest extends AppTestCase {
         AppHost.tap(forum, "篮球圈");
         Activity circle = AppHost.settle(forum, 1000);
         assertTrue(AppHost.visibleText(circle).contains("今晚看好湖人"));
-        assertEquals(2, ((GridView) views(circle, R.id.gv_forum_topic_photos).get(0)).getAdapter().getCount());
+        assertEquals(2, ((GridView) AppHost.views(circle, R.id.gv_forum_topic_photos).get(0)).getAdapter().getCount());
     }
 
     @Test
@@ -126,7 +73,7 @@ public class PostCommentFragmentTest extends AppTestCase {
         Activity post = openPostPage(10);
         post.findViewById(R.id.btn_gallery).performClick();
         Activity album = AppHost.settle(post, 800);
-        for (View picture : views(album, R.id.id_item_image)) {
+        for (View picture : AppHost.views(album, R.id.id_item_image)) {
             picture.performClick();
         }
         AppHost.settle(album, 200);
@@ -139,19 +86,7 @@ public class PostCommentFragmentTest extends AppTestCase {
 
     /** The post page of the basketball circle, as its topic list opens it, with the given number of pictures on the device. */
     private Activity openPostPage(int pictures) throws Exception {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        File dir = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
-        dir.mkdirs();
-        Pictures.paths.clear();
-        for (int i = 0; i < pictures; i++) {
-            File file = new File(dir, "p" + i + ".png");
-            Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            Pictures.paths.add(file.getAbsolutePath());
-        }
-        Robolectric.setupContentProvider(Pictures.class, "media");
+        AppHost.putPictures(pictures);
         ImageSelectManager.getInstance().clear();
         AppHost.signIn();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -159,22 +94,5 @@ public class PostCommentFragmentTest extends AppTestCase {
         bundle.putString("pin_dao_type", "2");
         Navigator.openFragment(host, bundle, PostCommentFragment.class);
         return AppHost.settle(host, 500);
-    }
-
-    private static List<View> views(Activity activity, int id) {
-        List<View> found = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), id, found);
-        return found;
-    }
-
-    private static void collect(View view, int id, List<View> found) {
-        if (view.getId() == id) {
-            found.add(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), id, found);
-            }
-        }
     }
 }
