@@ -1189,6 +1189,9 @@ class Routes {
             Map<String, Object> e = expert(r.p("userId", r.p("expertId")));
             Map<String, Object> out = new LinkedHashMap<>(e == null ? Store.person(Store.userId()) : e);
             out.put("data", ((Map<?, ?>) plans(r, "expert")).get("data"));
+            out.put("gnum", Store.follows.size());
+            out.put("fnum", Store.items("forum.json", "users").size());
+            out.put("balance", "0.00");
             return out;
         }, "/recommend/data/selfhomepage", "/recommend/data/selfhpdata");
         on(r -> m("data", list()), "/cOrder/hrInfoList", "/cOrder/hallList", "/cOrder/rankinglist", "/cOrder/crrankinglist",
