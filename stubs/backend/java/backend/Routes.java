@@ -1077,7 +1077,11 @@ class Routes {
             }
             return m("content", pageOf(out, r.seg(2), r.seg(3)));
         }, "/cyq/circle/searchUser/");
-        on(r -> m("data", followList(), "count", "" + Store.follows.size(), "allPage", "1"), "/cyq/circle/getGZList/");
+        on(r -> {
+            String who = String.join("", r.segs).isEmpty() ? Store.userId() : r.segs.stream().filter(x -> !x.isEmpty()).findFirst().get();
+            List<Object> follows = who.equals(Store.userId()) ? followList() : list();
+            return m("data", follows, "count", "" + follows.size(), "allPage", "1");
+        }, "/cyq/circle/getGZList/");
         on(r -> {
             List<Object> fans = new ArrayList<>();
             for (Map<String, Object> u : Store.items("forum.json", "users")) {
@@ -1189,7 +1193,14 @@ class Routes {
             Map<String, Object> e = expert(r.p("userId", r.p("expertId")));
             Map<String, Object> out = new LinkedHashMap<>(e == null ? Store.person(Store.userId()) : e);
             out.put("data", ((Map<?, ?>) plans(r, "expert")).get("data"));
-            out.put("gnum", Store.follows.size());
+            String who = r.p("userId", r.p("expertId"));
+            out.putAll(m("isfans", Store.follows.contains(who) ? "1" : "0", "isSelf", who.equals(Store.userId()), "isexpert", e != null,
+                    "personalIntroduction", e == null ? "" : e.get("intro")));
+            if (e != null) {
+                out.putAll(m("hitrate", e.get("hitRatio"), "hitrateTenDays", e.get("hitRatio"), "hitrateThirtyDays", e.get("hitRatio"),
+                        "historyConsecutiveHit", e.get("consecutiveHit")));
+            }
+            out.put("gnum", who.equals(Store.userId()) ? Store.follows.size() : 0);
             out.put("fnum", Store.items("forum.json", "users").size());
             out.put("balance", "0.00");
             return out;
@@ -1232,15 +1243,29 @@ class Routes {
                         "matchid", "" + (1000 + ((Number) i).intValue()), "home", s.get("hn"), "awary", s.get("gn"), "name", s.get("mname")));
             }
             boolean mine = Store.userId().equals(p.get("userId"));
-            if (kind.equals("bought") && !Store.bought.contains(code) || kind.equals("self") && !mine
+            Map<String, Object> by = expert(str(p.get("userId")));
+            String type = r.p("type", "0");
+            if (kind.equals("all") && (type.equals("1") && Double.parseDouble(str(p.get("money"))) > 0
+                    || type.equals("2") && !"2*1".equals(p.get("ggType")) || type.equals("3") && !Store.follows.contains(str(p.get("userId")))
+                    || type.equals("4") && (by == null || Integer.parseInt(str(by.get("consecutiveHit"))) < 3))) {
+                continue;
+            }
+            if (kind.equals("bought") && !Store.bought.contains(code) || kind.equals("self") && !r.p("userId", Store.userId()).equals(p.get("userId"))
                     || kind.equals("expert") && !r.p("userId", r.p("expertId")).equals(p.get("userId"))
                     || kind.equals("match") && !dz.toString().contains(r.p("mid", r.p("matchId")))) {
                 continue;
             }
             Map<String, Object> who = expert(str(p.get("userId")));
-            out.add(m("orderCode", code, "userId", p.get("userId"), "nickName", who == null ? Store.user.get("nickName") : who.get("nickName"),
+            Map<String, Object> item = m("orderCode", code, "userId", p.get("userId"), "nickName", who == null ? Store.user.get("nickName") : who.get("nickName"),
                     "imagePath", who == null ? url(Store.user.get("imagePath")) : who.get("imagePath"), "title", p.get("title"), "money", p.get("money"),
-                    "ggType", p.get("ggType"), "isgm", Store.bought.contains(code), "isjq", false, "dz", dz,
+                    "ggType", p.get("ggType"), "isgm", !Store.bought.contains(code) && !mine && Double.parseDouble(str(p.get("money"))) > 0,
+                    "isjq", false, "winState", "0", "examineState", "2", "returnState", "0", "earnings", "0.00");
+            if (who != null) {
+                item.putAll(m("betCount", who.get("orderNum"), "winCount", who.get("winOrderNum"), "hitrate", who.get("hitRatio"),
+                        "consecutiveHit", who.get("consecutiveHit"), "isConsecutiveHit", "true"));
+            }
+            out.add(item);
+            item.putAll(m("dz", dz,
                     "scEndTime", dz.isEmpty() ? "" : Backend.time(new Date(kickoff(football.get(((Number) ((List<?>) p.get("matches")).get(0)).intValue())) - 10 * 60000L))));
         }
         return m("data", page(out, r));
@@ -1263,7 +1288,8 @@ class Routes {
             dz.add(m("match", m("mid", mid, "id", 1000 + i, "name", s.get("mname"), "color", "#3a7bd5",
                     "dt", Backend.time(new Date(kickoff(s))), "home", s.get("hn"), "awary", s.get("gn"), "score", str(s.get("score")),
                     "jzdt", "" + (kickoff(s) - 10 * 60000L), "let", s.get("close"), "jyst", 0, "ckst", 0, "st", 0),
-                    "odds", s.get("spf"), "option", open ? list(m("mid", mid, "sp", picks.get(j))) : list()));
+                    "odds", bracket(str(s.get("spf"))) + "/" + bracket(str(s.get("rqspf"))),
+                    "option", open ? list(m("mid", mid, "sp", "SPF:" + picks.get(j))) : list()));
         }
         Map<String, Object> who = expert(str(p.get("userId")));
         return m("isself", Store.userId().equals(p.get("userId")), "nickName", who == null ? Store.user.get("nickName") : who.get("nickName"),
@@ -1271,8 +1297,14 @@ class Routes {
                 "betCount", who == null ? "0" : who.get("orderNum"), "hitrate", who == null ? 0 : Integer.parseInt(str(who.get("hitRatio"))),
                 "contant", open ? p.get("content") : "", "isConsecutiveHit", "1", "consecutiveHit", who == null ? "0" : who.get("consecutiveHit"),
                 "dz", dz, "orderInfo", m("orderCode", code, "ggType", p.get("ggType"), "allMoney", (int) Double.parseDouble(str(p.get("money"))),
-                        "playId", 1, "buyNum", Store.bought.contains(code) ? 1 : 0, "earnings", 0, "examineState", 1, "falseReason", "",
+                        "playId", 1, "buyNum", Store.bought.contains(code) ? 1 : 0, "earnings", 0, "examineState", 2, "falseReason", "",
                         "createTime", System.currentTimeMillis() - DAY, "returnState", "0", "scEndTime", dz.isEmpty() ? 0 : end));
+    }
+
+    /** Win/draw/lose odds "a,b,c" as the plan detail reads them: "[3:a,1:b,0:c]". */
+    private static String bracket(String odds) {
+        String[] sp = odds.split(",");
+        return sp.length < 3 ? "" : "[3:" + sp[0] + ",1:" + sp[1] + ",0:" + sp[2] + "]";
     }
 
     // ---- messages: pushes of what happened, and customer-service messages ------------------------

@@ -31,7 +31,7 @@ public class RecommendBean implements Serializable {
         public String winCount;
         public String consecutiveHit;
         public String isConsecutiveHit;
-        /** Bought by the current user. */
+        /** Must be paid for before it can be seen. */
         public boolean isgm;
         /** Sale has ended. */
         public boolean isjq;
