@@ -43,15 +43,8 @@ class Routes {
     private static void account() {
         on(r -> r.p("userName").equals(Store.user.get("userName")) ? signedIn()
                 : fail("用户名或密码错误"), "/center/login");
-        on(r -> {
-            Store.user.put("userName", r.p("userName"));
-            Store.user.put("nickName", r.p("userName"));
-            return signedIn();
-        }, "/center/register");
-        on(r -> {
-            Store.user.put("mobile", r.p("mobile"));
-            return signedIn();
-        }, "/center/mregister");
+        on(r -> signUp(r.p("userName"), ""), "/center/register");
+        on(r -> signUp(r.p("mobile"), r.p("mobile")), "/center/mregister");
         on(r -> r.p("uid").equals(Store.user.get("userName")) && r.p("passwd").equals(Store.user.get("password"))
                 ? signedIn() : fail("用户名或密码错误"), "/zyLogin/newCheckZyUser.action");
         on(r -> {
@@ -73,10 +66,23 @@ class Routes {
         on(r -> m("code", r.p("imageCode").isEmpty() ? "0" : "1"), "/api/checkCode");
         on(r -> m("code", "2", "msg", "密码已重置"), "/api/modifyPwd");
         on(r -> m(), "/center/change/pwd", "/center/thirdAddPwd", "/withDraw/checkCodeAndPassWord",
-                "/center/organizing/data", "/userBetLimitMoney/addUserLimitMoney",
+                "/userBetLimitMoney/addUserLimitMoney",
                 "/userBetLimitMoney/getUserLimitMoney", "/bonus/appreciation", "/withDraw/changeCardNotice",
                 "/api/report", "/cyq/circle/insertInformUser", "/message/turnOff", "/hmcenter/createAutoGdOrder",
                 "/hmcenter/modifyAutoGdOrder", "/recommend/expert/checkCon", "/app/api/getOkami");
+        on(r -> {
+            // the profile edit: "-" marks a field that is not being changed
+            String[][] fields = {{"nickName", "nickName"}, {"realName", "realName"}, {"cardId", "cardCode"}, {"Mobile", "mobile"}};
+            for (String[] f : fields) {
+                if (!r.p(f[0], "-").equals("-")) {
+                    Store.user.put(f[1], r.p(f[0]));
+                }
+            }
+            if (!r.p("nickName", "-").equals("-")) {
+                Store.user.put("nickIs", "1");
+            }
+            return m("msg", "保存成功");
+        }, "/center/organizing/data");
         on(r -> m("versionNum", r.p("versionNum"), "downUrl", "", "content", ""), "/center/version/control");
         on(Routes::upload, "/api/user", "/api/photo", "/upload/photo");
     }
@@ -84,6 +90,24 @@ class Routes {
     private static Map<String, Object> signedIn() {
         return m("sessionId", "S" + Store.userId(), "nickName", Store.user.get("nickName"),
                 "popWindowContent", "", "userInfo", Store.userInfo());
+    }
+
+    /** A new account, signed in at once; the stand-in keeps one account, so it takes the stored one's place. */
+    private static Map<String, Object> signUp(String userName, String mobile) {
+        if (userName.equals(Store.user.get("userName"))) {
+            return fail("用户名已存在");
+        }
+        Store.user = m("id", Store.next(""), "userName", userName, "nickName", userName, "nickIs", "0", "pwd", "1",
+                "mobile", mobile, "telPhone", mobile, "realName", "", "cardCode", "", "bankCardNo", "",
+                "imagePath", "/img/avatar.png", "createTime", Backend.now(), "usableMoney", "0.00",
+                "usableBonusMoney", "0.00", "freeIntegral", "0", "usablePrizeMoney", "0.00", "prizeaddedMoney", "0.00");
+        Store.user.put("userId", Store.user.get("id"));
+        Store.money = 0;
+        Store.bonus = 0;
+        for (List<?> list : new List<?>[]{Store.orders, Store.chases, Store.flows, Store.messages}) {
+            list.clear();
+        }
+        return signedIn();
     }
 
     static Map<String, Object> fail(String msg) {
