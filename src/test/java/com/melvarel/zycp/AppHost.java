@@ -48,6 +48,16 @@ public class AppHost {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** Follows the app until it starts an activity (returned, built with its intent) or the time is up (null). */
+    public static Activity next(long millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        Activity next = null;
+        while (next == null && System.currentTimeMillis() < end) {
+            next = follow(null);
+        }
+        return next;
+    }
+
     /** Runs the main looper (and lets network threads work) until done says so or the time is up. */
     public static void runUntil(java.util.concurrent.Callable<Boolean> done, long millis) throws Exception {
         long end = System.currentTimeMillis() + millis;
