@@ -10,6 +10,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.melvarel.zycp.activity.SplashActivity;
+import com.melvarel.zycp.vote.AppEventHandler;
+import com.stone.android.event.EventBus;
+import com.stone.android.util.ActivityStack;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -56,6 +59,26 @@ public class AppHost {
             next = follow(null);
         }
         return next;
+    }
+
+    /**
+     * Forgets the screens of earlier tests, as a new process would: the app's own singletons outlive Robolectric's
+     * reset, so the event listeners registered before this test's App (its AppEventHandler is the last one) and the
+     * activity stack are emptied. Call it before a test, after the App has started.
+     */
+    public static void freshProcess() throws Exception {
+        java.lang.reflect.Field field = EventBus.class.getDeclaredField("listeners");
+        field.setAccessible(true);
+        java.util.List<?> listeners = (java.util.List<?>) field.get(EventBus.getInstance());
+        int last = listeners.size() - 1;
+        while (last >= 0 && !(listeners.get(last) instanceof AppEventHandler)) {
+            last--;
+        }
+        listeners.subList(0, Math.max(last, 0)).clear();
+        ActivityStack stack = ActivityStack.getInstance();
+        while (stack.size() > 0) {
+            stack.remove(stack.get(0));
+        }
     }
 
     /** Runs the main looper (and lets network threads work) until done says so or the time is up. */

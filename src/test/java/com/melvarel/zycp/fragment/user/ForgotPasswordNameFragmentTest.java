@@ -10,6 +10,7 @@ import com.melvarel.zycp.R;
 import com.melvarel.zycp.app.App;
 import com.melvarel.zycp.util.Navigator;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -19,6 +20,11 @@ import static org.junit.Assert.assertTrue;
 
 public class ForgotPasswordNameFragmentTest extends AppTestCase {
 
+    @Before
+    public void forgetEarlierTests() throws Exception {
+        AppHost.freshProcess();
+    }
+
     private static void type(Activity page, int id, String text) {
         ((EditText) page.findViewById(id)).setText(text);
     }
@@ -27,17 +33,17 @@ public class ForgotPasswordNameFragmentTest extends AppTestCase {
         return ((FragmentActivity) page).getSupportFragmentManager().getFragments().get(0).getClass();
     }
 
-    private Activity checkName(String name) throws Exception {
+    private Activity checkName(String name, long wait) throws Exception {
         Navigator.openFragment(App.getInstance(), ForgotPasswordNameFragment.class);
         Activity page = AppHost.next(2000);
         type(page, R.id.et_forgot_password_UserName, name);
         page.findViewById(R.id.btn__forgot_password_login).performClick();
-        return AppHost.next(3000);
+        return AppHost.next(wait);
     }
 
     @Test
     public void theNameLeadsThroughThePhoneCodeToANewPassword() throws Exception {
-        Activity type = checkName("tester");
+        Activity type = checkName("tester", 3000);
         assertEquals(ForgotPwdTypeSelectFragment.class, pageOf(type));
         type.findViewById(R.id.rl_forgot_pwd_phone).performClick();
         Activity phone = AppHost.next(2000);
@@ -60,7 +66,7 @@ public class ForgotPasswordNameFragmentTest extends AppTestCase {
 
     @Test
     public void anUnknownNameIsRefused() throws Exception {
-        assertNull(checkName("nobody"));
+        assertNull(checkName("nobody", 1000));
         assertEquals("用户不存在", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -13,6 +13,7 @@ import com.melvarel.zycp.network.ResultCallback;
 import com.melvarel.zycp.bean.ResponseModel;
 import com.melvarel.zycp.util.Navigator;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -21,6 +22,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class PersonalInfoFragmentTest extends AppTestCase {
+
+    @Before
+    public void forgetEarlierTests() throws Exception {
+        AppHost.freshProcess();
+    }
 
     private Activity openSignedIn() throws Exception {
         RequestApi.updateUserName("tester", "test1234", new ResultCallback() {

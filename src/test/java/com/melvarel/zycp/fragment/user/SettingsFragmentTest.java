@@ -15,6 +15,7 @@ import com.melvarel.zycp.app.App;
 import com.melvarel.zycp.preference.AppPreferences;
 import com.melvarel.zycp.util.Navigator;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -24,6 +25,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class SettingsFragmentTest extends AppTestCase {
+
+    @Before
+    public void forgetEarlierTests() throws Exception {
+        AppHost.freshProcess();
+    }
 
     private Activity open() throws Exception {
         Navigator.openFragment(App.getInstance(), SettingsFragment.class);
@@ -37,6 +43,7 @@ public class SettingsFragmentTest extends AppTestCase {
         ((EditText) login.findViewById(R.id.et_login_password)).setText("test1234");
         login.findViewById(R.id.btn_user_login).performClick();
         AppHost.runUntil(login::isFinishing, 3000);
+        AppHost.runUntil(() -> false, 500);
 
         Activity settings = open();
         settings.findViewById(R.id.rl_user_setting_exit).performClick();
