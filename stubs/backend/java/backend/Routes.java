@@ -130,11 +130,19 @@ class Routes {
                 m("id", "2", "name", "建设银行", "imgUrl", url("/img/bank.png"), "isAble", "1", "order", 2),
                 m("id", "3", "name", "招商银行", "imgUrl", url("/img/bank.png"), "isAble", "1", "order", 3))),
                 "/api/bankList");
-        on(r -> m("list", list(m("sid", "1", "title", "银行卡支付", "rechgeType", "1", "isUseable", "1", "isJump", "0",
-                "iconUrl", url("/img/pay.png"), "description", "支持各大银行"),
-                m("sid", "2", "title", "支付宝", "rechgeType", "2", "isUseable", "1", "isJump", "0",
-                        "iconUrl", url("/img/pay.png"), "description", "推荐"))),
-                "/mobInfo/newRechargeList", "/withDraw/judageIfNewCard");
+        on(r -> m("list", list(payType("1", "网银支付", "wy", ""), payType("2", "支付宝", "alipay", "app"),
+                payType("3", "一键支付", "xzfyjzf", "app"), payType("4", "银联支付", "unionpay", "app"))), "/mobInfo/newRechargeList");
+        on(r -> {
+            Map<String, Object> balance = payType("0", "余额支付", "balancepay", "app");
+            balance.put("description", "可用余额￥" + money(Store.money + Store.bonus));
+            List<Object> types = list(balance, payType("1", "网银支付", "wy", ""));
+            String[] kinds = {"alipay", "wx", "xywxPay", "yyxywx", "wapwx", "umpay", "unionpay", "aipay", "pppay", "xzfyjzf",
+                    "llpay", "easypay", "zwxPay", "zxWxsdk", "yshPay", "alipaysm"};
+            for (int i = 0; i < kinds.length; i++) {
+                types.add(payType("" + (i + 2), kinds[i], kinds[i], "app"));
+            }
+            return m("list", types);
+        }, "/withDraw/judageIfNewCard");
         on(r -> {
             for (String k : new String[]{"realName", "bankName", "cardNo", "bankPro", "bankCity", "branchName"}) {
                 if (!r.p(k).isEmpty()) {
@@ -149,15 +157,22 @@ class Routes {
         on(r -> m("userBindCard", card()), "/withDraw/getUserBindCardInfo");
         on(r -> m("cardData", card()), "/cardBanksJudge/newCardJudge");
         on(r -> m("chargeList", list()), "/cardBanksJudge/getRechargeCardList", "/cardBanksJudge/changeRechargeCardInfo");
-        on(Routes::unpaid, "/ylpay/addmoney", "/unionpay/getOrder", "/cjk/pay", "/pay/zxwxpay/getPayOrder",
+        on(Routes::unpaid, "/alippay/getOrder", "/xywxpay/getOrder", "/unionpay/getOrder", "/cjk/pay", "/pay/zxwxpay/getPayOrder",
                 "/yjzfController/pay", "/pay/umsale/getOrder", "/pay/payEco/getOrder", "/pay/weixinpay/getPayOrder",
                 "/paysxy/getPayOrder", "/pay/zywxpay/getPayOrder", "/balancePay/getOrder", "/LLpay/pay",
-                "/usercenter/djq", "/dcwlxywxpay/getOrder", "/payofali/getAliPayOrder", "/happyLifePay/getOrder",
+                "/dcwlxywxpay/getOrder", "/payofali/getAliPayOrder", "/happyLifePay/getOrder",
                 "/JDQuickPay/contract", "/JDQuickPay/pay", "/payofali/queryOrderStatus");
         on(r -> m("paymentDetails", m()), "/center/gain/paymentDetails");
         on(r -> m("integralDetail", list(), "totalPage", "1", "startPage", "1"), "/api/queryIntegral");
         on(r -> m("integralList", list()), "/api/integraldetail");
         on(r -> m("datas", list(), "allNumber", "0"), "/coupon/usable", "/coupon/bet/usable");
+    }
+
+    /** KingRechargeListMode: jmupType "app" pays through an SDK, "" through the H5 page at newUrl. */
+    private static Map<String, Object> payType(String sid, String title, String type, String jmupType) {
+        return m("sid", sid, "title", title, "rechgeType", type, "jmupType", jmupType, "isUseable", "1", "isJump", "0",
+                "isPerfect", "1", "isSingle", "0", "iconUrl", url("/img/pay.png"), "description", title,
+                "newUrl", url("/pay/h5?"), "linkUrl", url("/pay/h5?"));
     }
 
     private static Map<String, Object> card() {
@@ -173,7 +188,8 @@ class Routes {
         String amount = r.p("amount", r.p("money", r.p("money_order", "0")));
         Map<String, Object> order = m("orderCode", no, "payOrderNo", no, "orderID", no, "trade_no", no,
                 "userOrder", no, "money", amount, "amount", amount, "payState", "0", "status", "0", "state", "0",
-                "desc", "未支付", "appId", "", "tokenId", "", "codeUrl", "", "prepayUrl", "", "datas", "", "data", "");
+                "desc", "未支付", "appId", "", "tokenId", "",
+                "codeUrl", url("/pay/qr?scheme=alipays%3A%2F%2Fplatformapi%2Fstartapp%3ForderNo%3D" + no), "prepayUrl", "", "datas", "", "data", "");
         order.put("data", new LinkedHashMap<>(order));
         order.put("body", m("orderCode", no, "payState", "0"));
         order.put("msg", "订单未支付");
@@ -199,7 +215,9 @@ class Routes {
         }, "/api/europCupBetDetail");
         on(r -> {
             if (r.p("orderCode").isEmpty()) {
-                return m("datas", "");
+                // with an amount: the AsiaInfo pay order (aipay), left unpaid
+                return m("datas", r.p("amount").isEmpty() ? "" : "<order><orderNo>" + Store.next("P") + "</orderNo><amount>"
+                        + r.p("amount") + "</amount></order>");
             }
             Map<String, Object> o = order(r.p("orderCode"));
             List<Object> tickets = new ArrayList<>();

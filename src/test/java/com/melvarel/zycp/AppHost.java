@@ -10,6 +10,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.melvarel.zycp.activity.SplashActivity;
+import com.melvarel.zycp.app.App;
+import com.melvarel.zycp.bean.ResponseModel;
+import com.melvarel.zycp.network.RequestApi;
+import com.melvarel.zycp.network.ResultCallback;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -46,6 +50,27 @@ public class AppHost {
         }
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Signs in as the login screen does (the login request with tester/test1234) and waits for the user. */
+    public static void signIn() throws Exception {
+        RequestApi.updateUserName("tester", "test1234", new ResultCallback() {
+            @Override
+            public void onSuccess(ResponseModel model) {
+            }
+
+            @Override
+            public void onError() {
+            }
+
+            @Override
+            public void onFinish() {
+            }
+        });
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        for (int i = 0; i < 50 && App.getInstance().getUserInfo() == null; i++) {
+            follow(host);
+        }
     }
 
     /** The text of every shown TextView on the activity's screen, a line each. */

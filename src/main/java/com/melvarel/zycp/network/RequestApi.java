@@ -437,7 +437,7 @@ public class RequestApi {
         postParams.put("userId", userId);
         postParams.put("amount", amountId);
         postParams.put("", App.getInstance().getChannelId());
-        sendPost(ApiUrls.apiUrl(ApiUrls.addMoneyUrl), postParams, callback, currentActivityTag(), 36);
+        sendPost(ApiUrls.apiUrl(ApiUrls.alipayOrderPath), postParams, callback, currentActivityTag(), 36);
     }
 
     public static void withdraw(String userId, String amount, ResultCallback callback) {
@@ -453,7 +453,7 @@ public class RequestApi {
         postParams.put("userId", userId);
         postParams.put("amount", amount);
         postParams.put("", App.getInstance().getChannelId());
-        sendPost(ApiUrls.apiUrl(ApiUrls.djqUrl), postParams, callback, currentActivityTag(), 179);
+        sendPost(ApiUrls.apiUrl(ApiUrls.xywxpayOrderPath), postParams, callback, currentActivityTag(), 179);
     }
 
     public static void payByCard(String cardId, String userId, String orderCode,
