@@ -22,6 +22,7 @@ import static backend.Store.url;
 class Routes {
     private static final long HOUR = 3600000L;
     private static final long DAY = 24 * HOUR;
+    private static final String[] BANKS = {"工商银行", "建设银行", "招商银行"};
     private static final String[] PRIZES = {"一等奖_5000000_3", "二等奖_150000_45", "三等奖_3000_820"};
 
     static void register() {
@@ -103,7 +104,16 @@ class Routes {
 
     private static void wallet() {
         on(r -> {
-            List<Map<String, Object>> all = new ArrayList<>(Store.flows);
+            // type: all, gc (spending), cc (money in), tx (withdrawals); the red-packet kinds (hb...) hold none here
+            List<Map<String, Object>> all = new ArrayList<>();
+            for (Map<String, Object> f : Store.flows) {
+                boolean tx = "TXDJ".equals(f.get("payType"));
+                String type = r.p("type", "all");
+                if (type.equals("all") || type.equals("tx") && tx || type.equals("gc") && !tx && "0".equals(f.get("inOut"))
+                        || type.equals("cc") && "1".equals(f.get("inOut"))) {
+                    all.add(f);
+                }
+            }
             int size = size(r);
             return more(m("allNumber", "" + pages(all.size(), size), "nowNumber", "" + page(r), "counts", "" + size,
                     "datas", page(all, r)), "datas");
@@ -118,18 +128,27 @@ class Routes {
         }, "/center/gain/cashFlowLSPage");
         on(r -> {
             double amount = Double.parseDouble(r.p("amount", "0"));
-            if (amount <= 0 || amount > Store.money + 1e-9) {
+            double prize = Double.parseDouble(str(Store.user.get("usablePrizeMoney")));
+            if (amount <= 0 || amount > Math.min(prize, Store.money) + 1e-9) {
                 return fail("可提现余额不足");
             }
+            Store.user.put("usablePrizeMoney", money(prize - amount));
             Store.money -= amount;
             String code = Store.next("T");
             Store.flow("0", amount, "提现", code);
+            String cardNo = str(Store.user.get("bankCardNo"));
+            Store.flows.get(0).putAll(m("payType", "TXDJ", "getCode", code, "getMoney", money(amount), "getState", "0",
+                    "gmHandMoney", "0.00", "userBankInfo", Store.user.get("bankName") + "("
+                            + cardNo.substring(Math.max(0, cardNo.length() - 4)) + ")" + Store.user.get("realName")));
             return m("getCode", code, "getMoney", money(amount), "getState", "0", "state", "0");
         }, "/wihtdraw/getmoney");
-        on(r -> m("list", list(m("id", "1", "name", "工商银行", "imgUrl", url("/img/bank.png"), "isAble", "1", "order", 1),
-                m("id", "2", "name", "建设银行", "imgUrl", url("/img/bank.png"), "isAble", "1", "order", 2),
-                m("id", "3", "name", "招商银行", "imgUrl", url("/img/bank.png"), "isAble", "1", "order", 3))),
-                "/api/bankList");
+        on(r -> {
+            List<Object> banks = list();
+            for (int i = 0; i < BANKS.length; i++) {
+                banks.add(m("id", "" + (i + 1), "name", BANKS[i], "imgUrl", url("/img/bank.png"), "isAble", "1", "order", i + 1));
+            }
+            return m("list", banks);
+        }, "/api/bankList");
         on(r -> m("list", list(payType("1", "网银支付", "wy", ""), payType("2", "支付宝", "alipay", "app"),
                 payType("3", "一键支付", "xzfyjzf", "app"), payType("4", "银联支付", "unionpay", "app"))), "/mobInfo/newRechargeList");
         on(r -> {
@@ -144,8 +163,16 @@ class Routes {
             return m("list", types);
         }, "/withDraw/judageIfNewCard");
         on(r -> {
+            if (r.path.equals("/center/bindCard")) {
+                // the bind page sends the card number as cardCode, the branch as bankName, the bank by its order
+                Store.user.put("bankCardNo", r.p("cardCode"));
+                Store.user.put("bankPro", r.p("province"));
+                Store.user.put("bankCity", r.p("city"));
+                Store.user.put("branchName", r.p("bankName"));
+                Store.user.put("bankName", BANKS[Math.max(1, Math.min(BANKS.length, r.i("cardOfBank", 1))) - 1]);
+            }
             for (String k : new String[]{"realName", "bankName", "cardNo", "bankPro", "bankCity", "branchName"}) {
-                if (!r.p(k).isEmpty()) {
+                if (!r.p(k).isEmpty() && !r.path.equals("/center/bindCard")) {
                     Store.user.put(k.equals("cardNo") ? "bankCardNo" : k, r.p(k));
                 }
             }
