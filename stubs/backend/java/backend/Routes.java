@@ -190,9 +190,35 @@ class Routes {
                 "/dcwlxywxpay/getOrder", "/payofali/getAliPayOrder", "/happyLifePay/getOrder",
                 "/JDQuickPay/contract", "/JDQuickPay/pay", "/payofali/queryOrderStatus");
         on(r -> m("paymentDetails", m()), "/center/gain/paymentDetails");
-        on(r -> m("integralDetail", list(), "totalPage", "1", "startPage", "1"), "/api/queryIntegral");
+        on(r -> {
+            // inout: 0 income, 1 spent, 2 both
+            List<Object> rows = list();
+            for (Map<String, Object> p : Store.items("user.json", "points")) {
+                if (r.p("inout", "2").equals("2") || r.p("inout").equals(p.get("inout"))) {
+                    rows.add(m("num", p.get("num"), "showName", p.get("showName"), "inout", p.get("inout"), "name", p.get("name"),
+                            "orderCode", "", "createTime", Store.ago(((Number) p.get("hours")).doubleValue())));
+                }
+            }
+            return m("integralDetail", rows, "totalPage", "1", "startPage", "1", "pageCount", "" + rows.size());
+        }, "/api/queryIntegral");
         on(r -> m("integralList", list()), "/api/integraldetail");
-        on(r -> m("datas", list(), "allNumber", "0"), "/coupon/usable", "/coupon/bet/usable");
+        on(r -> {
+            // the coupon list: type 0 usable, 1 used or expired; for a bet, isUsable when lotMoney reaches syMoney
+            List<Object> rows = list();
+            double lotMoney = Double.parseDouble(r.p("lotMoney", "0"));
+            for (Map<String, Object> c : Store.items("user.json", "coupons")) {
+                boolean usable = "0".equals(c.get("status"));
+                if (r.path.startsWith("/coupon/bet") ? usable : usable == r.p("type", "0").equals("0")) {
+                    Map<String, Object> row = new LinkedHashMap<>(c);
+                    row.remove("days");
+                    row.putAll(m("orderId", c.get("yhjId"), "createTime", Store.ago(24), "remark", "",
+                            "cancleTime", "" + (System.currentTimeMillis() + (long) (((Number) c.get("days")).doubleValue() * DAY)),
+                            "isUsable", lotMoney >= Double.parseDouble(str(c.get("syMoney")))));
+                    rows.add(row);
+                }
+            }
+            return m("datas", rows, "allNumber", "" + rows.size());
+        }, "/coupon/usable", "/coupon/bet/usable");
     }
 
     /** KingRechargeListMode: jmupType "app" pays through an SDK, "" through the H5 page at newUrl. */
