@@ -125,7 +125,9 @@ public class b_2 {
         if (code >= 300) {
             throw new HttpException(code, conn.getResponseMessage());
         }
-        return conn.getInputStream();
+        // like the HTTP clients it stands for, it unpacks a gzip answer
+        return "gzip".equalsIgnoreCase(conn.getContentEncoding()) ? new java.util.zip.GZIPInputStream(conn.getInputStream())
+                : conn.getInputStream();
     }
 
     private void copy(InputStream in, OutputStream out, final d<File> progress, final long total) throws IOException {
