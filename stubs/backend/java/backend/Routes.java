@@ -104,9 +104,21 @@ class Routes {
 
     private static void wallet() {
         on(r -> {
-            // type: all, gc (spending), cc (money in), tx (withdrawals); the red-packet kinds (hb...) hold none here
+            // type: all, gc (spending), cc (money in), tx (withdrawals); hbAll and hbgc: the red packets' flow and spending
             List<Map<String, Object>> all = new ArrayList<>();
-            for (Map<String, Object> f : Store.flows) {
+            if (r.p("type").startsWith("hb")) {
+                for (Map<String, Object> h : Store.items("user.json", "redPackets")) {
+                    if (r.p("type").equals("hbAll") || "0".equals(h.get("inOut"))) {
+                        String time = Store.ago(((Number) h.get("hours")).doubleValue());
+                        all.add(0, m("id", "H" + h.get("hours"), "payCode", "HB" + time.replaceAll("\\D", ""), "orderCode", "",
+                                "inOut", h.get("inOut"), "payType", h.get("payType"),
+                                "payMoney", h.get("money"), "addmoney", h.get("money"), "content", h.get("content"),
+                                "record_name", h.get("content"), "payName", h.get("content"), "time", time, "addTime", time,
+                                "state", "1", "isTrue", "1", "hasPay", "0.00"));
+                    }
+                }
+            }
+            for (Map<String, Object> f : r.p("type").startsWith("hb") ? new ArrayList<Map<String, Object>>() : Store.flows) {
                 boolean tx = "TXDJ".equals(f.get("payType"));
                 String type = r.p("type", "all");
                 if (type.equals("all") || type.equals("tx") && tx || type.equals("gc") && !tx && "0".equals(f.get("inOut"))
@@ -120,7 +132,8 @@ class Routes {
         }, "/center/gain/cashFlowLog");
         on(r -> {
             for (Map<String, Object> f : Store.flows) {
-                if (r.p("payCode").equals(f.get("id")) || r.p("payCode").equals(f.get("orderCode"))) {
+                if (r.p("payCode").equals(f.get("id")) || r.p("payCode").equals(f.get("orderCode"))
+                        || r.p("payCode").equals(f.get("payCode"))) {
                     return f;
                 }
             }

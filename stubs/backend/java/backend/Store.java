@@ -137,7 +137,9 @@ class Store {
     }
 
     static void flow(String inOut, double amount, String content, String orderCode) {
-        flows.add(0, m("id", next(""), "orderCode", orderCode, "inOut", inOut, "payMoney", money(amount),
+        String id = next("");
+        flows.add(0, m("id", id, "payCode", "LS" + Backend.now().replaceAll("\\D", "") + id, "orderCode", orderCode,
+                "inOut", inOut, "payMoney", money(amount),
                 "addmoney", money(amount), "content", content, "record_name", content, "payName", content,
                 "time", Backend.now(), "addTime", Backend.now(), "state", "1", "isTrue", "1",
                 "hasPay", money(money + bonus)));

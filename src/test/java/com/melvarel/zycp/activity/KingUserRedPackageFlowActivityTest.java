@@ -1,0 +1,70 @@
+package com.melvarel.zycp.activity;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.melvarel.zycp.AppHost;
+import com.melvarel.zycp.AppTestCase;
+import com.melvarel.zycp.bean.KingUserCashFlowAllMode;
+import com.melvarel.zycp.fragment.user.CashFlowAllFragment2;
+import com.melvarel.zycp.fragment.user.CashFlowBuyLotteryFragment2;
+import com.melvarel.zycp.util.Navigator;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+
+public class KingUserRedPackageFlowActivityTest extends AppTestCase {
+
+    @Test
+    public void redPacketFlowListsWhatCameInAndThePurchasesApart() throws Exception {
+        AppHost.signIn();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Navigator.startActivity(host, KingUserRedPackageFlowActivity.class);
+        Activity screen = null;
+        for (int i = 0; i < 30 && screen == null; i++) {
+            screen = AppHost.follow(host);
+        }
+        for (int i = 0; i < 8; i++) {
+            AppHost.follow(screen);
+        }
+        Map<Class<?>, String> rows = new HashMap<>();
+        for (Fragment page : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
+            rows.put(page.getClass(), rows(list(page.getView())));
+        }
+
+        assertEquals("红包购彩 注册送红包 ", rows.get(CashFlowAllFragment2.class));
+        assertEquals("红包购彩 ", rows.get(CashFlowBuyLotteryFragment2.class));
+    }
+
+    private static ListView list(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView found = list(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static String rows(ListView list) {
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i) instanceof KingUserCashFlowAllMode) {
+                out.append(((KingUserCashFlowAllMode) list.getAdapter().getItem(i)).record_name).append(' ');
+            }
+        }
+        return out.toString();
+    }
+}
