@@ -245,6 +245,7 @@ class Routes {
         return m("realName", Store.user.get("realName"), "bankName", Store.str(Store.user.get("bankName")),
                 "cardNo", Store.str(Store.user.get("bankCardNo")), "mobile", Store.user.get("mobile"),
                 "bankPro", Store.str(Store.user.get("bankPro")), "bankCity", Store.str(Store.user.get("bankCity")),
+                "branchName", Store.str(Store.user.get("branchName")),
                 "cardId", "1", "imgUrl", url("/img/bank.png"), "isCredit", "0");
     }
 

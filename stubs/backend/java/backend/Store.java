@@ -114,6 +114,8 @@ class Store {
     static Map<String, Object> userInfo() {
         Map<String, Object> info = new LinkedHashMap<>(user);
         info.remove("password");
+        // pwd: non-blank when the account has a password (third-party sign-ins have none)
+        info.put("pwd", str(user.get("password")).isEmpty() ? "" : "******");
         info.put("imagePath", url(user.get("imagePath")));
         info.put("usableMoney", money(money));
         info.put("usableBonusMoney", money(bonus));
