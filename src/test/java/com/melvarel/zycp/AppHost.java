@@ -10,6 +10,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.melvarel.zycp.activity.SplashActivity;
+import com.melvarel.zycp.app.App;
+import com.melvarel.zycp.bean.ResponseModel;
+import com.melvarel.zycp.network.RequestApi;
+import com.melvarel.zycp.network.ResultCallback;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -55,6 +59,24 @@ public class AppHost {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
+    }
+
+    /** Signs in as the login screen does (the login request with tester/test1234) and waits for the user. */
+    public static void signIn() throws Exception {
+        RequestApi.updateUserName("tester", "test1234", new ResultCallback() {
+            @Override
+            public void onSuccess(ResponseModel model) {
+            }
+
+            @Override
+            public void onError() {
+            }
+
+            @Override
+            public void onFinish() {
+            }
+        });
+        runUntil(() -> App.getInstance().getUserInfo() != null, 5000);
     }
 
     /** The text of every shown TextView on the activity's screen, a line each. */
