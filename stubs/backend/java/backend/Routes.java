@@ -22,6 +22,7 @@ import static backend.Store.url;
 class Routes {
     private static final long HOUR = 3600000L;
     private static final long DAY = 24 * HOUR;
+    private static final String[] BANKS = {"工商银行", "建设银行", "招商银行"};
     private static final String[] PRIZES = {"一等奖_5000000_3", "二等奖_150000_45", "三等奖_3000_820"};
 
     static void register() {
@@ -97,7 +98,8 @@ class Routes {
         if (userName.equals(Store.user.get("userName"))) {
             return fail("用户名已存在");
         }
-        Store.user = m("id", Store.next(""), "userName", userName, "nickName", userName, "nickIs", "0", "pwd", "1",
+        // the password goes under a hidden key, so the stand-in only knows that there is one
+        Store.user = m("id", Store.next(""), "userName", userName, "password", "?", "nickName", userName, "nickIs", "0",
                 "mobile", mobile, "telPhone", mobile, "realName", "", "cardCode", "", "bankCardNo", "",
                 "imagePath", "/img/avatar.png", "createTime", Backend.now(), "usableMoney", "0.00",
                 "usableBonusMoney", "0.00", "freeIntegral", "0", "usablePrizeMoney", "0.00", "prizeaddedMoney", "0.00");
@@ -127,14 +129,36 @@ class Routes {
 
     private static void wallet() {
         on(r -> {
-            List<Map<String, Object>> all = new ArrayList<>(Store.flows);
+            // type: all, gc (spending), cc (money in), tx (withdrawals); hbAll and hbgc: the red packets' flow and spending
+            List<Map<String, Object>> all = new ArrayList<>();
+            if (r.p("type").startsWith("hb")) {
+                for (Map<String, Object> h : Store.items("user.json", "redPackets")) {
+                    if (r.p("type").equals("hbAll") || "0".equals(h.get("inOut"))) {
+                        String time = Store.ago(((Number) h.get("hours")).doubleValue());
+                        all.add(0, m("id", "H" + h.get("hours"), "payCode", "HB" + time.replaceAll("\\D", ""), "orderCode", "",
+                                "inOut", h.get("inOut"), "payType", h.get("payType"),
+                                "payMoney", h.get("money"), "addmoney", h.get("money"), "content", h.get("content"),
+                                "record_name", h.get("content"), "payName", h.get("content"), "time", time, "addTime", time,
+                                "state", "1", "isTrue", "1", "hasPay", "0.00"));
+                    }
+                }
+            }
+            for (Map<String, Object> f : r.p("type").startsWith("hb") ? new ArrayList<Map<String, Object>>() : Store.flows) {
+                boolean tx = "TXDJ".equals(f.get("payType"));
+                String type = r.p("type", "all");
+                if (type.equals("all") || type.equals("tx") && tx || type.equals("gc") && !tx && "0".equals(f.get("inOut"))
+                        || type.equals("cc") && "1".equals(f.get("inOut"))) {
+                    all.add(f);
+                }
+            }
             int size = size(r);
             return more(m("allNumber", "" + pages(all.size(), size), "nowNumber", "" + page(r), "counts", "" + size,
                     "datas", page(all, r)), "datas");
         }, "/center/gain/cashFlowLog");
         on(r -> {
             for (Map<String, Object> f : Store.flows) {
-                if (r.p("payCode").equals(f.get("id")) || r.p("payCode").equals(f.get("orderCode"))) {
+                if (r.p("payCode").equals(f.get("id")) || r.p("payCode").equals(f.get("orderCode"))
+                        || r.p("payCode").equals(f.get("payCode"))) {
                     return f;
                 }
             }
@@ -142,26 +166,51 @@ class Routes {
         }, "/center/gain/cashFlowLSPage");
         on(r -> {
             double amount = Double.parseDouble(r.p("amount", "0"));
-            if (amount <= 0 || amount > Store.money + 1e-9) {
+            double prize = Double.parseDouble(str(Store.user.get("usablePrizeMoney")));
+            if (amount <= 0 || amount > Math.min(prize, Store.money) + 1e-9) {
                 return fail("可提现余额不足");
             }
+            Store.user.put("usablePrizeMoney", money(prize - amount));
             Store.money -= amount;
             String code = Store.next("T");
             Store.flow("0", amount, "提现", code);
+            String cardNo = str(Store.user.get("bankCardNo"));
+            Store.flows.get(0).putAll(m("payType", "TXDJ", "getCode", code, "getMoney", money(amount), "getState", "0",
+                    "gmHandMoney", "0.00", "userBankInfo", Store.user.get("bankName") + "("
+                            + cardNo.substring(Math.max(0, cardNo.length() - 4)) + ")" + Store.user.get("realName")));
             return m("getCode", code, "getMoney", money(amount), "getState", "0", "state", "0");
         }, "/wihtdraw/getmoney");
-        on(r -> m("list", list(m("id", "1", "name", "工商银行", "imgUrl", url("/img/bank.png"), "isAble", "1", "order", 1),
-                m("id", "2", "name", "建设银行", "imgUrl", url("/img/bank.png"), "isAble", "1", "order", 2),
-                m("id", "3", "name", "招商银行", "imgUrl", url("/img/bank.png"), "isAble", "1", "order", 3))),
-                "/api/bankList");
-        on(r -> m("list", list(m("sid", "1", "title", "银行卡支付", "rechgeType", "1", "isUseable", "1", "isJump", "0",
-                "iconUrl", url("/img/pay.png"), "description", "支持各大银行"),
-                m("sid", "2", "title", "支付宝", "rechgeType", "2", "isUseable", "1", "isJump", "0",
-                        "iconUrl", url("/img/pay.png"), "description", "推荐"))),
-                "/mobInfo/newRechargeList", "/withDraw/judageIfNewCard");
         on(r -> {
+            List<Object> banks = list();
+            for (int i = 0; i < BANKS.length; i++) {
+                banks.add(m("id", "" + (i + 1), "name", BANKS[i], "imgUrl", url("/img/bank.png"), "isAble", "1", "order", i + 1));
+            }
+            return m("list", banks);
+        }, "/api/bankList");
+        on(r -> m("list", list(payType("1", "网银支付", "wy", ""), payType("2", "支付宝", "alipay", "app"),
+                payType("3", "一键支付", "xzfyjzf", "app"), payType("4", "银联支付", "unionpay", "app"))), "/mobInfo/newRechargeList");
+        on(r -> {
+            Map<String, Object> balance = payType("0", "余额支付", "balancepay", "app");
+            balance.put("description", "可用余额￥" + money(Store.money + Store.bonus));
+            List<Object> types = list(balance, payType("1", "网银支付", "wy", ""));
+            String[] kinds = {"alipay", "wx", "xywxPay", "yyxywx", "wapwx", "umpay", "unionpay", "aipay", "pppay", "xzfyjzf",
+                    "llpay", "easypay", "zwxPay", "zxWxsdk", "yshPay", "alipaysm"};
+            for (int i = 0; i < kinds.length; i++) {
+                types.add(payType("" + (i + 2), kinds[i], kinds[i], "app"));
+            }
+            return m("list", types);
+        }, "/withDraw/judageIfNewCard");
+        on(r -> {
+            if (r.path.equals("/center/bindCard")) {
+                // the bind page sends the card number as cardCode, the branch as bankName, the bank by its order
+                Store.user.put("bankCardNo", r.p("cardCode"));
+                Store.user.put("bankPro", r.p("province"));
+                Store.user.put("bankCity", r.p("city"));
+                Store.user.put("branchName", r.p("bankName"));
+                Store.user.put("bankName", BANKS[Math.max(1, Math.min(BANKS.length, r.i("cardOfBank", 1))) - 1]);
+            }
             for (String k : new String[]{"realName", "bankName", "cardNo", "bankPro", "bankCity", "branchName"}) {
-                if (!r.p(k).isEmpty()) {
+                if (!r.p(k).isEmpty() && !r.path.equals("/center/bindCard")) {
                     Store.user.put(k.equals("cardNo") ? "bankCardNo" : k, r.p(k));
                 }
             }
@@ -173,21 +222,55 @@ class Routes {
         on(r -> m("userBindCard", card()), "/withDraw/getUserBindCardInfo");
         on(r -> m("cardData", card()), "/cardBanksJudge/newCardJudge");
         on(r -> m("chargeList", list()), "/cardBanksJudge/getRechargeCardList", "/cardBanksJudge/changeRechargeCardInfo");
-        on(Routes::unpaid, "/ylpay/addmoney", "/unionpay/getOrder", "/cjk/pay", "/pay/zxwxpay/getPayOrder",
+        on(Routes::unpaid, "/alippay/getOrder", "/xywxpay/getOrder", "/unionpay/getOrder", "/cjk/pay", "/pay/zxwxpay/getPayOrder",
                 "/yjzfController/pay", "/pay/umsale/getOrder", "/pay/payEco/getOrder", "/pay/weixinpay/getPayOrder",
                 "/paysxy/getPayOrder", "/pay/zywxpay/getPayOrder", "/balancePay/getOrder", "/LLpay/pay",
-                "/usercenter/djq", "/dcwlxywxpay/getOrder", "/payofali/getAliPayOrder", "/happyLifePay/getOrder",
+                "/dcwlxywxpay/getOrder", "/payofali/getAliPayOrder", "/happyLifePay/getOrder",
                 "/JDQuickPay/contract", "/JDQuickPay/pay", "/payofali/queryOrderStatus");
         on(r -> m("paymentDetails", m()), "/center/gain/paymentDetails");
-        on(r -> m("integralDetail", list(), "totalPage", "1", "startPage", "1"), "/api/queryIntegral");
+        on(r -> {
+            // inout: 0 income, 1 spent, 2 both
+            List<Object> rows = list();
+            for (Map<String, Object> p : Store.items("user.json", "points")) {
+                if (r.p("inout", "2").equals("2") || r.p("inout").equals(p.get("inout"))) {
+                    rows.add(m("num", p.get("num"), "showName", p.get("showName"), "inout", p.get("inout"), "name", p.get("name"),
+                            "orderCode", "", "createTime", Store.ago(((Number) p.get("hours")).doubleValue())));
+                }
+            }
+            return m("integralDetail", rows, "totalPage", "1", "startPage", "1", "pageCount", "" + rows.size());
+        }, "/api/queryIntegral");
         on(r -> m("integralList", list()), "/api/integraldetail");
-        on(r -> m("datas", list(), "allNumber", "0"), "/coupon/usable", "/coupon/bet/usable");
+        on(r -> {
+            // the coupon list: type 0 usable, 1 used or expired; for a bet, isUsable when lotMoney reaches syMoney
+            List<Object> rows = list();
+            double lotMoney = Double.parseDouble(r.p("lotMoney", "0"));
+            for (Map<String, Object> c : Store.items("user.json", "coupons")) {
+                boolean usable = "0".equals(c.get("status"));
+                if (r.path.startsWith("/coupon/bet") ? usable : usable == r.p("type", "0").equals("0")) {
+                    Map<String, Object> row = new LinkedHashMap<>(c);
+                    row.remove("days");
+                    row.putAll(m("orderId", c.get("yhjId"), "createTime", Store.ago(24), "remark", "",
+                            "cancleTime", "" + (System.currentTimeMillis() + (long) (((Number) c.get("days")).doubleValue() * DAY)),
+                            "isUsable", lotMoney >= Double.parseDouble(str(c.get("syMoney")))));
+                    rows.add(row);
+                }
+            }
+            return m("datas", rows, "allNumber", "" + rows.size());
+        }, "/coupon/usable", "/coupon/bet/usable");
+    }
+
+    /** KingRechargeListMode: jmupType "app" pays through an SDK, "" through the H5 page at newUrl. */
+    private static Map<String, Object> payType(String sid, String title, String type, String jmupType) {
+        return m("sid", sid, "title", title, "rechgeType", type, "jmupType", jmupType, "isUseable", "1", "isJump", "0",
+                "isPerfect", "1", "isSingle", "0", "iconUrl", url("/img/pay.png"), "description", title,
+                "newUrl", url("/pay/h5?"), "linkUrl", url("/pay/h5?"));
     }
 
     private static Map<String, Object> card() {
         return m("realName", Store.user.get("realName"), "bankName", Store.str(Store.user.get("bankName")),
                 "cardNo", Store.str(Store.user.get("bankCardNo")), "mobile", Store.user.get("mobile"),
                 "bankPro", Store.str(Store.user.get("bankPro")), "bankCity", Store.str(Store.user.get("bankCity")),
+                "branchName", Store.str(Store.user.get("branchName")),
                 "cardId", "1", "imgUrl", url("/img/bank.png"), "isCredit", "0");
     }
 
@@ -197,7 +280,8 @@ class Routes {
         String amount = r.p("amount", r.p("money", r.p("money_order", "0")));
         Map<String, Object> order = m("orderCode", no, "payOrderNo", no, "orderID", no, "trade_no", no,
                 "userOrder", no, "money", amount, "amount", amount, "payState", "0", "status", "0", "state", "0",
-                "desc", "未支付", "appId", "", "tokenId", "", "codeUrl", "", "prepayUrl", "", "datas", "", "data", "");
+                "desc", "未支付", "appId", "", "tokenId", "",
+                "codeUrl", url("/pay/qr?scheme=alipays%3A%2F%2Fplatformapi%2Fstartapp%3ForderNo%3D" + no), "prepayUrl", "", "datas", "", "data", "");
         order.put("data", new LinkedHashMap<>(order));
         order.put("body", m("orderCode", no, "payState", "0"));
         order.put("msg", "订单未支付");
@@ -223,7 +307,9 @@ class Routes {
         }, "/api/europCupBetDetail");
         on(r -> {
             if (r.p("orderCode").isEmpty()) {
-                return m("datas", "");
+                // with an amount: the AsiaInfo pay order (aipay), left unpaid
+                return m("datas", r.p("amount").isEmpty() ? "" : "<order><orderNo>" + Store.next("P") + "</orderNo><amount>"
+                        + r.p("amount") + "</amount></order>");
             }
             Map<String, Object> o = order(r.p("orderCode"));
             List<Object> tickets = new ArrayList<>();

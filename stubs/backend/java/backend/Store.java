@@ -114,6 +114,8 @@ class Store {
     static Map<String, Object> userInfo() {
         Map<String, Object> info = new LinkedHashMap<>(user);
         info.remove("password");
+        // pwd: non-blank when the account has a password (third-party sign-ins have none)
+        info.put("pwd", str(user.get("password")).isEmpty() ? "" : "******");
         info.put("imagePath", url(user.get("imagePath")));
         info.put("usableMoney", money(money));
         info.put("usableBonusMoney", money(bonus));
@@ -137,7 +139,9 @@ class Store {
     }
 
     static void flow(String inOut, double amount, String content, String orderCode) {
-        flows.add(0, m("id", next(""), "orderCode", orderCode, "inOut", inOut, "payMoney", money(amount),
+        String id = next("");
+        flows.add(0, m("id", id, "payCode", "LS" + Backend.now().replaceAll("\\D", "") + id, "orderCode", orderCode,
+                "inOut", inOut, "payMoney", money(amount),
                 "addmoney", money(amount), "content", content, "record_name", content, "payName", content,
                 "time", Backend.now(), "addTime", Backend.now(), "state", "1", "isTrue", "1",
                 "hasPay", money(money + bonus)));

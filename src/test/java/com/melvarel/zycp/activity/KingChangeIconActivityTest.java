@@ -9,10 +9,7 @@ import com.melvarel.zycp.AppHost;
 import com.melvarel.zycp.AppTestCase;
 import com.melvarel.zycp.R;
 import com.melvarel.zycp.app.App;
-import com.melvarel.zycp.bean.ResponseModel;
 import com.melvarel.zycp.fragment.user.PersonalInfoFragment;
-import com.melvarel.zycp.network.RequestApi;
-import com.melvarel.zycp.network.ResultCallback;
 import com.melvarel.zycp.util.Navigator;
 
 import org.junit.Before;
@@ -36,20 +33,7 @@ public class KingChangeIconActivityTest extends AppTestCase {
 
     @Test
     public void aPictureFromTheAlbumGoesToTheSquareCrop() throws Exception {
-        RequestApi.updateUserName("tester", "test1234", new ResultCallback() {
-            @Override
-            public void onSuccess(ResponseModel model) {
-            }
-
-            @Override
-            public void onError() {
-            }
-
-            @Override
-            public void onFinish() {
-            }
-        });
-        AppHost.runUntil(() -> App.getInstance().isLoggedIn(), 3000);
+        AppHost.signIn();
         Navigator.openFragment(App.getInstance(), PersonalInfoFragment.class);
         AppHost.next(2000).findViewById(R.id.iv_personal_touxiang).performClick();
         Activity icon = AppHost.next(2000);

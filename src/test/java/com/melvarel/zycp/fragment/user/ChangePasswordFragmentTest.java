@@ -9,9 +9,6 @@ import com.melvarel.zycp.AppTestCase;
 import com.melvarel.zycp.R;
 import com.melvarel.zycp.activity.LoginActivity;
 import com.melvarel.zycp.app.App;
-import com.melvarel.zycp.bean.ResponseModel;
-import com.melvarel.zycp.network.RequestApi;
-import com.melvarel.zycp.network.ResultCallback;
 import com.melvarel.zycp.preference.AppPreferences;
 import com.melvarel.zycp.util.Navigator;
 
@@ -33,20 +30,7 @@ public class ChangePasswordFragmentTest extends AppTestCase {
 
     /** Signed in, from the personal info page's password row. */
     private Activity open() throws Exception {
-        RequestApi.updateUserName("tester", "test1234", new ResultCallback() {
-            @Override
-            public void onSuccess(ResponseModel model) {
-            }
-
-            @Override
-            public void onError() {
-            }
-
-            @Override
-            public void onFinish() {
-            }
-        });
-        AppHost.runUntil(() -> App.getInstance().isLoggedIn(), 3000);
+        AppHost.signIn();
         Navigator.openFragment(App.getInstance(), PersonalInfoFragment.class);
         AppHost.next(2000).findViewById(R.id.rl_personal_pswchange).performClick();
         Activity page = AppHost.next(2000);
