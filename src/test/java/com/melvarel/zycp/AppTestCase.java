@@ -16,6 +16,7 @@ public abstract class AppTestCase {
         // Android names its UI thread "main"; the payment plug-ins check that name.
         Thread.currentThread().setName("main");
         Backend.pointApp(Backend.start());
+        AppHost.freshProcess();
     }
 
     @After

@@ -12,7 +12,6 @@ import com.melvarel.zycp.app.App;
 import com.melvarel.zycp.fragment.user.PersonalInfoFragment;
 import com.melvarel.zycp.util.Navigator;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -25,11 +24,6 @@ import static org.robolectric.Shadows.shadowOf;
  * from the external storage folder, one folder on a device but not under Robolectric, so the upload is not driven.
  */
 public class KingChangeIconActivityTest extends AppTestCase {
-
-    @Before
-    public void forgetEarlierTests() throws Exception {
-        AppHost.freshProcess();
-    }
 
     @Test
     public void aPictureFromTheAlbumGoesToTheSquareCrop() throws Exception {

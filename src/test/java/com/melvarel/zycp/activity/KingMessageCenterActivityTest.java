@@ -12,7 +12,6 @@ import com.melvarel.zycp.app.App;
 import com.melvarel.zycp.preference.AppPreferences;
 import com.melvarel.zycp.util.Navigator;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -25,11 +24,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The message lists themselves are not reached: their request has no host (RequestApi.fetchPushList, a hidden string). */
 public class KingMessageCenterActivityTest extends AppTestCase {
-
-    @Before
-    public void forgetEarlierTests() throws Exception {
-        AppHost.freshProcess();
-    }
 
     private Activity open() throws Exception {
         Navigator.startActivity(App.getInstance(), KingMessageCenterActivity.class);

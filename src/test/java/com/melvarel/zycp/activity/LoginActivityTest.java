@@ -14,7 +14,6 @@ import com.melvarel.zycp.fragment.user.PhoneRegisterNewFragment;
 import com.melvarel.zycp.fragment.user.RegisterFragment;
 import com.melvarel.zycp.util.Navigator;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -24,11 +23,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class LoginActivityTest extends AppTestCase {
-
-    @Before
-    public void forgetEarlierTests() throws Exception {
-        AppHost.freshProcess();
-    }
 
     private Activity signIn(String name, String password) throws Exception {
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();

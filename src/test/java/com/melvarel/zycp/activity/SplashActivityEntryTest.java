@@ -10,7 +10,6 @@ import com.melvarel.zycp.app.App;
 import com.melvarel.zycp.preference.AppPreferences;
 import com.melvarel.zycp.shenhe.MainMissingActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -25,11 +24,6 @@ import static org.robolectric.Shadows.shadowOf;
  * (ServiceGridAdapter.setTextStyle, a hidden string): it is checked as started, not shown.
  */
 public class SplashActivityEntryTest extends AppTestCase {
-
-    @Before
-    public void forgetEarlierTests() throws Exception {
-        AppHost.freshProcess();
-    }
 
     private static Intent nextStarted(long millis) throws Exception {
         Intent[] started = new Intent[1];

@@ -14,7 +14,6 @@ import com.melvarel.zycp.preference.AppPreferences;
 import com.melvarel.zycp.response.ResponseParser;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -25,11 +24,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 public class AppTest extends AppTestCase {
-
-    @Before
-    public void forgetEarlierTests() throws Exception {
-        AppHost.freshProcess();
-    }
 
     @Test
     public void theAppsStartUpWorkAnswersSessionAndProfileCodes() throws Exception {

@@ -18,7 +18,6 @@ import com.melvarel.zycp.util.Navigator;
 
 import backend.Backend;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -31,11 +30,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class DebugFragmentTest extends AppTestCase {
-
-    @Before
-    public void forgetEarlierTests() throws Exception {
-        AppHost.freshProcess();
-    }
 
     @Test
     public void theServerChosenOrTypedThereIsWhereTheAppGoes() throws Exception {

@@ -16,7 +16,6 @@ import com.melvarel.zycp.app.App;
 import com.melvarel.zycp.fragment.bet.RedBallLinkFragment;
 import com.melvarel.zycp.preference.AppPreferences;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -27,11 +26,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The main screen the app chooses when its stored configuration says "homePageIndex": "normal". */
 public class MainActivity_v2Test extends AppTestCase {
-
-    @Before
-    public void forgetEarlierTests() throws Exception {
-        AppHost.freshProcess();
-    }
 
     private Activity start() throws Exception {
         AppPreferences.setAppConfig("{\"homePageIndex\":\"normal\"}");

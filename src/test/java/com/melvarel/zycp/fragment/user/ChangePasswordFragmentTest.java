@@ -12,7 +12,6 @@ import com.melvarel.zycp.app.App;
 import com.melvarel.zycp.preference.AppPreferences;
 import com.melvarel.zycp.util.Navigator;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -22,11 +21,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class ChangePasswordFragmentTest extends AppTestCase {
-
-    @Before
-    public void forgetEarlierTests() throws Exception {
-        AppHost.freshProcess();
-    }
 
     /** Signed in, from the personal info page's password row. */
     private Activity open() throws Exception {

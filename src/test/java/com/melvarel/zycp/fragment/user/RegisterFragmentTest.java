@@ -11,7 +11,6 @@ import com.melvarel.zycp.app.App;
 import com.melvarel.zycp.bean.UserInfo;
 import com.melvarel.zycp.util.Navigator;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -21,11 +20,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class RegisterFragmentTest extends AppTestCase {
-
-    @Before
-    public void forgetEarlierTests() throws Exception {
-        AppHost.freshProcess();
-    }
 
     private static void type(Activity page, int id, String text) {
         ((EditText) page.findViewById(id)).setText(text);
