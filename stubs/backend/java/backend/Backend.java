@@ -15,6 +15,8 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
@@ -71,6 +73,7 @@ public class Backend {
     static final Map<String, Route> ROUTES = new HashMap<>();
 
     private static HttpServer server;
+    private static ServerSocket front;
     private static LiveSocket socket;
     private static String baseUrl;
 
@@ -91,13 +94,21 @@ public class Backend {
             return thread;
         }));
         server.start();
-        baseUrl = "http://127.0.0.1:" + server.getAddress().getPort();
+        front = front(server.getAddress().getPort());
+        baseUrl = "http://127.0.0.1:" + front.getLocalPort();
         Store.baseUrl = baseUrl;
         socket = LiveSocket.open();
         return baseUrl;
     }
 
     public static synchronized void stop() {
+        if (front != null) {
+            try {
+                front.close();
+            } catch (IOException ignored) {
+            }
+            front = null;
+        }
         if (server != null) {
             server.stop(0);
             server = null;
@@ -105,6 +116,66 @@ public class Backend {
         if (socket != null) {
             socket.close();
             socket = null;
+        }
+    }
+
+    /**
+     * The app's requests carry a header with an empty name, which the JDK server answers 400: a loopback
+     * front drops such header lines and passes each request on (one per connection) to the server.
+     */
+    private static ServerSocket front(int port) throws IOException {
+        ServerSocket front = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        Thread accept = new Thread(() -> {
+            while (!front.isClosed()) {
+                try {
+                    Socket client = front.accept();
+                    Thread relay = new Thread(() -> relay(client, port), "backend-front");
+                    relay.setDaemon(true);
+                    relay.start();
+                } catch (IOException ignored) {
+                }
+            }
+        }, "backend-front");
+        accept.setDaemon(true);
+        accept.start();
+        return front;
+    }
+
+    private static void relay(Socket client, int port) {
+        try (Socket c = client; Socket upstream = new Socket(InetAddress.getLoopbackAddress(), port)) {
+            InputStream in = c.getInputStream();
+            OutputStream up = upstream.getOutputStream();
+            ByteArrayOutputStream line = new ByteArrayOutputStream();
+            for (int b; (b = in.read()) >= 0; ) {
+                line.write(b);
+                if (b == '\n') {
+                    String text = line.toString("ISO-8859-1");
+                    line.reset();
+                    if (text.trim().isEmpty()) {
+                        up.write("Connection: close\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
+                        break;
+                    }
+                    if (!text.startsWith(":") && !text.regionMatches(true, 0, "Connection:", 0, 11)) {
+                        up.write(text.getBytes(StandardCharsets.ISO_8859_1));
+                    }
+                }
+            }
+            Thread body = new Thread(() -> copy(in, up), "backend-front");
+            body.setDaemon(true);
+            body.start();
+            copy(upstream.getInputStream(), c.getOutputStream());
+        } catch (IOException ignored) {
+        }
+    }
+
+    private static void copy(InputStream in, OutputStream out) {
+        byte[] buf = new byte[8192];
+        try {
+            for (int n; (n = in.read(buf)) > 0; ) {
+                out.write(buf, 0, n);
+                out.flush();
+            }
+        } catch (IOException ignored) {
         }
     }
 

@@ -358,11 +358,12 @@ class Routes {
             return m("province", String.join(",", groups.keySet()), "datas", groups);
         }, "/kaijang/dfkj", "/kaijang/recents");
         on(r -> {
-            Map<String, Object> d = lottery(r.p("lotid"));
+            Map<String, Object> d = lottery(r.p("lotid", r.p("playid")));
             List<Map<String, Object>> rows = new ArrayList<>();
             for (int k = 1; d != null && k <= 30; k++) {
                 Map<String, Object> row = drawRow(d, k);
-                if (r.p("prizeDate").isEmpty() || str(row.get("prizeDate")).startsWith(r.p("prizeDate"))) {
+                String day = r.p("prizeDate").length() > 10 ? r.p("prizeDate").substring(0, 10) : r.p("prizeDate");
+                if (str(row.get("prizeDate")).startsWith(day)) {
                     rows.add(row);
                 }
             }
@@ -430,7 +431,12 @@ class Routes {
         long t = drawAt(d, k);
         return m("id", issue(d, t), "lotId", d.get("lotId"), "lotName", d.get("name"), "issue", issue(d, t),
                 "prizeDate", Backend.time(new Date(t)), "award", numbers(d, t), "result", numbers(d, t),
-                "pool", str(d.get("pool")), "sale", "", "createTime", Backend.time(new Date(t)));
+                "pool", amount(d.get("pool")), "sale", amount(d.get("sale")), "createTime", Backend.time(new Date(t)));
+    }
+
+    /** A money figure as a plain number ("0" where the lottery has none). */
+    private static String amount(Object figure) {
+        return str(figure).isEmpty() ? "0" : str(figure).replace(",", "");
     }
 
     private static long step(Map<String, Object> d) {
