@@ -406,15 +406,7 @@ class Routes {
             }
             return m("datas", out);
         }, "/api/gain/tenawardinfo");
-        on(r -> {
-            Map<String, Object> d = lottery(r.p("lotid"));
-            List<Object> rows = new ArrayList<>();
-            for (int k = 30; d != null && k >= 1; k--) {
-                long t = drawAt(d, k);
-                rows.add(m("issue", issue(d, t), "num", numbers(d, t), "Num", numbers(d, t), "award", numbers(d, t)));
-            }
-            return m("datas", rows, "data", rows);
-        }, "/api/chartData", "/api/chartdata");
+        on(Trends::chart, "/api/chartData", "/api/chartdata");
         on(r -> m("issue", "--", "dataList", list()), "/api/getNum");
     }
 
