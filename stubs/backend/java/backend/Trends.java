@@ -52,6 +52,10 @@ class Trends {
             case "41406":
             case "51406":
                 return eleven5(issues, draws, n);
+            case "40001":
+            case "30001":
+            case "50001":
+                return k3(issues, draws, n);
             default:
                 return m("datas", rows(issues, draws, n));
         }
@@ -257,6 +261,79 @@ class Trends {
             maxLeak.put(hitNames[k] + "Leak", kinds[k].maxima());
         }
         return m("data", data, "hit", hit, "series", series, "c_max", maxLeak);
+    }
+
+    /** 快三: SzcZstK3Info, the sum, span, number, shape and pair leaks and the hot-cold counts of sums and numbers. */
+    private static Map<String, Object> k3(List<String> issues, List<String> draws, int n) {
+        List<List<String>> sums = new ArrayList<>();
+        List<List<String>> spans = new ArrayList<>();
+        List<List<String>> numbers = new ArrayList<>();
+        List<List<String>> shapes = new ArrayList<>();
+        List<List<String>> pairs = new ArrayList<>();
+        List<List<String>> doubles = new ArrayList<>();
+        List<String> styles = new ArrayList<>();
+        for (String draw : draws) {
+            int[] v = new int[3];
+            for (int i = 0; i < 3; i++) {
+                v[i] = Integer.parseInt(draw.split(",")[i]);
+            }
+            Arrays.sort(v);
+            sums.add(Collections.singletonList("" + (v[0] + v[1] + v[2])));
+            spans.add(Collections.singletonList("" + (v[2] - v[0])));
+            List<String> seen = new ArrayList<>();
+            List<String> pair = new ArrayList<>();
+            List<String> twice = new ArrayList<>();
+            for (int i = 0; i < 3; i++) {
+                seen.add("" + v[i]);
+                for (int j = i + 1; j < 3; j++) {
+                    pair.add(v[i] == v[j] ? "" : "" + v[i] + v[j]);
+                    twice.add(v[i] == v[j] ? "" + v[i] + v[j] : "");
+                }
+            }
+            numbers.add(seen);
+            pairs.add(pair);
+            doubles.add(twice);
+            boolean same = v[0] == v[2];
+            boolean two = !same && (v[0] == v[1] || v[1] == v[2]);
+            shapes.add(same ? Arrays.asList("st") : two ? Arrays.asList("et", "ebt") : Arrays.asList("sbt", "ebt"));
+            styles.add(same ? "st" : two ? "et" : v[1] == v[0] + 1 && v[2] == v[1] + 1 ? "slh" : "sbt");
+        }
+        List<String> pairLabels = new ArrayList<>();
+        for (int a = 1; a <= 6; a++) {
+            for (int b = a + 1; b <= 6; b++) {
+                pairLabels.add("" + a + b);
+            }
+        }
+        Cols sum = new Cols(range(3, 18), sums, n);
+        Cols span = new Cols(range(0, 5), spans, n);
+        Cols num = new Cols(range(1, 6), numbers, n);
+        Cols shape = new Cols(new String[]{"st", "sbt", "et", "ebt"}, shapes, n);
+        Cols ebt = new Cols(pairLabels.toArray(new String[0]), pairs, n);
+        Cols et = new Cols(new String[]{"11", "22", "33", "44", "55", "66"}, doubles, n);
+        List<Object> datas = new ArrayList<>();
+        int from = draws.size() - n;
+        for (int i = 0; i < n; i++) {
+            datas.add(m("issue", issues.get(from + i), "num", draws.get(from + i), "sum", sum.rows.get(i),
+                    "distance", span.rows.get(i), "zum", num.rows.get(i), "style", styles.get(from + i),
+                    "numStyle", shape.rows.get(i), "ebtdxLeak", ebt.rows.get(i), "etfxLeak", et.rows.get(i)));
+        }
+        Cols[] kinds = {sum, num, ebt, et, shape};
+        String[] keys = {"sum", "znum", "ebtdxLeak", "etfxLeak", "numStyle"};
+        Map<String, Object> counts = new LinkedHashMap<>();
+        Map<String, Object> averages = new LinkedHashMap<>();
+        Map<String, Object> maxima = new LinkedHashMap<>();
+        Map<String, Object> runs = new LinkedHashMap<>();
+        for (int k = 0; k < kinds.length; k++) {
+            counts.put(keys[k], kinds[k].counts());
+            averages.put(keys[k], kinds[k].averages());
+            maxima.put(keys[k], kinds[k].maxima());
+            runs.put(keys[k], kinds[k].runs());
+        }
+        return m("datas", datas, "Disappear", counts, "avgLeak", averages, "maxLeak", maxima, "maxSeriesCount", runs,
+                "currSeriesCount", runs, "lr", m("sum30", sum.countLast(sums, 30), "sum50", sum.countLast(sums, 50),
+                        "sum100", sum.countLast(sums, 100), "sumLeak", sum.rows.get(n - 1),
+                        "num30", num.countLast(numbers, 30), "num50", num.countLast(numbers, 50),
+                        "num100", num.countLast(numbers, 100), "numLeak", num.rows.get(n - 1)));
     }
 
     /** The plain rows for a lottery whose chart has no family here. */
