@@ -797,7 +797,7 @@ class Routes {
             Map<String, Object> n = items.get(i);
             if (type.isEmpty() && i < 3 || type.equals(n.get("type")) || type.equals("hot") && i < 5) {
                 out.add(m("contentID", n.get("contentID"), "type", n.get("type"), "title", n.get("title"),
-                        "summary", n.get("summary"), "photo", url(n.get("photo")), "date", Store.ago(i * 3).substring(0, 10),
+                        "summary", n.get("summary"), "photo", url(n.get("photo")), "date", Store.ago(i * 3),
                         "contentUrl", url("/h5/news/" + n.get("contentID") + ".html"), "pagesNum", "1", "name", n.get("title")));
             }
         }

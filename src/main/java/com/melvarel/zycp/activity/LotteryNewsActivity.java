@@ -79,7 +79,7 @@ public class LotteryNewsActivity extends BaseActivity {
 	}
 
 	private void loadNews(final String type) {
-		String cache = FileUtil.readFile(NewsCacheWriter.listCacheFile);
+		String cache = FileUtil.readFile(NewsCacheWriter.indicatorCacheFile);
 		DebugLog.logInfo("缓存数据++++++++" + cache);
 		if (cache != null && !cache.equals("")) {
 			// Keeps only the text from the first "[" through the first "]", so a cached

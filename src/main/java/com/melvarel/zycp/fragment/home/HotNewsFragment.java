@@ -201,7 +201,7 @@ public final class HotNewsFragment extends BaseFragment {
 				if (result != null) {
 					pageNews = (ArrayList<LotteryNewsBean>) result.getResultObject();
 
-					if (page == 0) {
+					if (page == 1) {
 						newsItems.clear();
 					}
 
@@ -211,10 +211,10 @@ public final class HotNewsFragment extends BaseFragment {
 					}
 
 					currentPage = page;
-					// This is the last page when page + 1 equals pagesNum of the first item. With
-					// pagesNum "3", loading page 2 reports complete. It needs newsItems to be
+					// This is the last page when page equals pagesNum of the first item. With
+					// pagesNum "3", loading page 3 reports complete. It needs newsItems to be
 					// non-empty and pagesNum to be numeric.
-					if (page + 1 == Integer.parseInt(newsItems.get(0).pagesNum)) {
+					if (page == Integer.parseInt(newsItems.get(0).pagesNum)) {
 						callback.onComplete(true);
 					} else {
 						callback.onComplete(false);
