@@ -338,6 +338,12 @@ public class Record11xuan5Activity extends BaseActivity implements PlayTypeSwitc
 		public Fragment getItem(int position) {
 			return pages[position];
 		}
+
+		@Override
+		public long getItemId(int position) {
+			// getFragments() hands out a copy, so clearing it keeps the old pages: another play type's pages get their own ids.
+			return playType.hashCode() * 10L + position;
+		}
 	}
 
 	@Override
