@@ -7,7 +7,6 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.melvarel.zycp.AppTestCase;
 import com.melvarel.zycp.R;
 import com.melvarel.zycp.lottery.bean.BetItem;
 
@@ -25,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class Record11xuan5ActivityTest extends AppTestCase {
+public class Record11xuan5ActivityTest extends TrendTestCase {
 
     private static final int[] BALLS = {R.id.tv_q2zx_zoushi_one, R.id.tv_q2zx_zoushi_two, R.id.tv_q2zx_zoushi_three,
             R.id.tv_q2zx_zoushi_four, R.id.tv_q2zx_zoushi_five, R.id.tv_q2zx_zoushi_six, R.id.tv_q2zx_zoushi_seven,

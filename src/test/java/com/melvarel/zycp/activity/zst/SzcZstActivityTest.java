@@ -11,7 +11,6 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.melvarel.zycp.AppHost;
-import com.melvarel.zycp.AppTestCase;
 import com.melvarel.zycp.R;
 import com.melvarel.zycp.activity.common.FragmentContainerActivity;
 import com.melvarel.zycp.fragment.home.TrendDataFragment;
@@ -28,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class SzcZstActivityTest extends AppTestCase {
+public class SzcZstActivityTest extends TrendTestCase {
 
     static Activity settle(Activity screen, int steps) throws Exception {
         Activity next = null;
