@@ -56,6 +56,8 @@ class Trends {
             case "30001":
             case "50001":
                 return k3(issues, draws, n);
+            case "23528":
+                return qlc(issues, draws, n);
             default:
                 return m("datas", rows(issues, draws, n));
         }
@@ -334,6 +336,22 @@ class Trends {
                         "sum100", sum.countLast(sums, 100), "sumLeak", sum.rows.get(n - 1),
                         "num30", num.countLast(numbers, 30), "num50", num.countLast(numbers, 50),
                         "num100", num.countLast(numbers, 100), "numLeak", num.rows.get(n - 1)));
+    }
+
+    /** 七乐彩 (7 of 30 and a special number): QlcZstInfo, the leaks of the seven basic numbers. */
+    private static Map<String, Object> qlc(List<String> issues, List<String> draws, int n) {
+        List<List<String>> basic = new ArrayList<>();
+        for (String draw : draws) {
+            basic.add(Arrays.asList(draw.split("\\|")[0].split(",")));
+        }
+        Cols ball = new Cols(balls(30), basic, n);
+        List<Object> datas = new ArrayList<>();
+        int from = draws.size() - n;
+        for (int i = 0; i < n; i++) {
+            datas.add(m("issue", issues.get(from + i), "num", draws.get(from + i), "numLeak", ball.rows.get(i)));
+        }
+        return m("datas", datas, "Disappear", m("numLeak", ball.counts()), "avgLeak", m("numLeak", ball.averages()),
+                "maxLeak", m("numLeak", ball.maxima()), "maxSequelCount", m("numLeak", ball.runs()));
     }
 
     /** The plain rows for a lottery whose chart has no family here. */

@@ -80,11 +80,11 @@ public class KingKaiJiangDaTingActivityTest extends AppTestCase {
         // The tabs and swipes that show this page stop at Color.parseColor("") (a hidden colour);
         // the page itself is loaded beside the first one.
         ExpandableListView groups = hall.findViewById(R.id.lv_kaijiang_dating_expandablelist);
-        assertEquals(2, groups.getExpandableListAdapter().getGroupCount());
+        assertEquals(5, groups.getExpandableListAdapter().getGroupCount());
         assertTrue(groups.isGroupExpanded(0));
-        assertEquals(1, groups.getExpandableListAdapter().getChildrenCount(1));
+        assertEquals(1, groups.getExpandableListAdapter().getChildrenCount(4));
         String shown = AppHost.visibleText(hall);
-        assertTrue(shown, shown.contains("11选5\n11选5\n第") || shown.contains("11选5\n11选5\n"));
+        assertTrue(shown, shown.contains("11选5\n11选5\n") && shown.contains("激情11选5\n"));
     }
 
     @Test

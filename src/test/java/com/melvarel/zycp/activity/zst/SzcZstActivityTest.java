@@ -160,4 +160,21 @@ public class SzcZstActivityTest extends TrendTestCase {
             assertEquals(drawn, text(row, R.id.tv_dlt_zst_red_lr_yilou).equals("0"));
         }
     }
+    @Test
+    public void qlcTrendShowsTheSpecialNumberOnABlueBallInItsColumn() throws Exception {
+        Activity chart = openFromTrendList(4);
+        View draw = tab(chart, R.id.viewPager, 0, R.id.qlc_zst_kjhm, 0);
+        List<String> basic = Arrays.asList(text(draw, R.id.tv_qlc_kjhm_red).split(" "));
+        String special = text(draw, R.id.tv_qlc_kjhm_blue);
+
+        View row = tab(chart, R.id.viewPager, 1, R.id.qlc_zst_lv, 0);
+        for (int ball = 1; ball <= 30; ball++) {
+            TextView cell = row.findViewById(redCell(ball));
+            String label = String.format("%02d", ball);
+            int circle = cell.getBackground() == null ? 0 : shadowOf(cell.getBackground()).getCreatedFromResId();
+            int expected = label.equals(special) ? R.drawable.zoushi_blue_ball
+                    : basic.contains(label) ? R.drawable.zoushi_red_ball : 0;
+            assertEquals(label, expected, circle);
+        }
+    }
 }
