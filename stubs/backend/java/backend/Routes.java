@@ -468,11 +468,12 @@ class Routes {
             return m("province", String.join(",", groups.keySet()), "datas", groups);
         }, "/kaijang/dfkj", "/kaijang/recents");
         on(r -> {
-            Map<String, Object> d = lottery(r.p("lotid"));
+            Map<String, Object> d = lottery(r.p("lotid", r.p("playid")));
             List<Map<String, Object>> rows = new ArrayList<>();
             for (int k = 1; d != null && k <= 30; k++) {
                 Map<String, Object> row = drawRow(d, k);
-                if (r.p("prizeDate").isEmpty() || str(row.get("prizeDate")).startsWith(r.p("prizeDate"))) {
+                String day = r.p("prizeDate").length() > 10 ? r.p("prizeDate").substring(0, 10) : r.p("prizeDate");
+                if (str(row.get("prizeDate")).startsWith(day)) {
                     rows.add(row);
                 }
             }
@@ -515,15 +516,7 @@ class Routes {
             }
             return m("datas", out);
         }, "/api/gain/tenawardinfo");
-        on(r -> {
-            Map<String, Object> d = lottery(r.p("lotid"));
-            List<Object> rows = new ArrayList<>();
-            for (int k = 30; d != null && k >= 1; k--) {
-                long t = drawAt(d, k);
-                rows.add(m("issue", issue(d, t), "num", numbers(d, t), "Num", numbers(d, t), "award", numbers(d, t)));
-            }
-            return m("datas", rows, "data", rows);
-        }, "/api/chartData", "/api/chartdata");
+        on(Trends::chart, "/api/chartData", "/api/chartdata");
         on(r -> m("issue", "--", "dataList", list()), "/api/getNum");
     }
 
@@ -540,7 +533,12 @@ class Routes {
         long t = drawAt(d, k);
         return m("id", issue(d, t), "lotId", d.get("lotId"), "lotName", d.get("name"), "issue", issue(d, t),
                 "prizeDate", Backend.time(new Date(t)), "award", numbers(d, t), "result", numbers(d, t),
-                "pool", str(d.get("pool")), "sale", "", "createTime", Backend.time(new Date(t)));
+                "pool", amount(d.get("pool")), "sale", amount(d.get("sale")), "createTime", Backend.time(new Date(t)));
+    }
+
+    /** A money figure as a plain number ("0" where the lottery has none). */
+    private static String amount(Object figure) {
+        return str(figure).isEmpty() ? "0" : str(figure).replace(",", "");
     }
 
     private static long step(Map<String, Object> d) {
@@ -909,7 +907,7 @@ class Routes {
             Map<String, Object> n = items.get(i);
             if (type.isEmpty() && i < 3 || type.equals(n.get("type")) || type.equals("hot") && i < 5) {
                 out.add(m("contentID", n.get("contentID"), "type", n.get("type"), "title", n.get("title"),
-                        "summary", n.get("summary"), "photo", url(n.get("photo")), "date", Store.ago(i * 3).substring(0, 10),
+                        "summary", n.get("summary"), "photo", url(n.get("photo")), "date", Store.ago(i * 3),
                         "contentUrl", url("/h5/news/" + n.get("contentID") + ".html"), "pagesNum", "1", "name", n.get("title")));
             }
         }
