@@ -158,6 +158,13 @@ public class Backend {
         }
     }
 
+    /** Sets a match's live score ("home-away"), as a goal would: the score lists and the score pushes then carry it. */
+    public static void setLiveScore(String matchId, String score) {
+        synchronized (Store.class) {
+            Store.liveScores.put(matchId, score);
+        }
+    }
+
     /** Points the app at the running server. */
     public static void pointApp() {
         pointApp(url());

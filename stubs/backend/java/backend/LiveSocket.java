@@ -95,8 +95,8 @@ class LiveSocket extends WebSocketServer {
             String ss = Store.str(item.get("ss"));
             if (ss.matches("[123]")) {
                 String id = Store.str(item.get("match_id"));
-                scores.add(m(id, m("match_id", id, "ss", ss, "sc", item.get("sc"), "bc", item.get("bc"), "hr", "0",
-                        "hy", "0", "oc", "", "pc", "", "time", "" + System.currentTimeMillis() / 1000,
+                scores.add(m(id, m("match_id", id, "ss", ss, "sc", item.get("sc"), "bc", item.get("bc"), "hr", "0-0",
+                        "hy", "0-0", "oc", "", "pc", "", "time", "" + System.currentTimeMillis() / 1000,
                         "tstime", item.get("tstime"))));
             }
         }

@@ -643,11 +643,12 @@ class Routes {
             String itemid = saleDay(t, "yyyyMMdd") + String.format("%03d", i + 1);
             out.add(m("match_id", 1000 + i, "mid", itemid, "leida_matchid", "", "name", s.get("mname"), "league_color", "#3a7bd5",
                     "home", s.get("hn"), "awary", s.get("gn"), "dt", Backend.time(new Date(t)), "ss", "" + ss,
-                    "sc", ss == 0 ? "" : str(s.get("score")), "bc", ss < 2 ? "" : str(s.get("half")), "tstime", "" + t / 1000,
+                    "sc", ss == 0 ? "" : Store.liveScores.getOrDefault("" + (1000 + i), str(s.get("score")).replace(':', '-')), "bc", ss < 2 ? "" : str(s.get("half")).replace(':', '-'),
+                    "tstime", "" + (ss < 3 ? t : t + 60 * 60000L) / 1000,
                     "num", String.format("%03d", i + 1), "issue", saleDay(t, "yyyy-MM-dd"), "is_jz", "1", "is_zc", "1", "is_bd", "1",
                     "is_focus", Store.matchFollows.contains("" + (1000 + i)) ? 1 : 0, "home_logo", url("/img/team.png"),
                     "guest_logo", url("/img/team.png"), "home_order", "", "guest_order", "", "let", 0, "live_video", "0",
-                    "hr", "0", "hy", "0", "oc", "", "pc", "", "weather", "", "tem", ""));
+                    "hr", "0-0", "hy", "0-0", "oc", "", "pc", "", "weather", "", "tem", ""));
         }
         return out;
     }
@@ -674,7 +675,9 @@ class Routes {
             if (!days.contains(str(item.get("issue")))) {
                 days.add(str(item.get("issue")));
             }
-            if (r.segs.isEmpty() || r.path.startsWith("/api/fdesign") || Integer.valueOf(1).equals(item.get("is_focus"))) {
+            boolean onDay = r.p("issue", saleDay(System.currentTimeMillis(), "yyyy-MM-dd")).equals(item.get("issue"));
+            if (r.segs.isEmpty() ? onDay && (!r.p("mtype").equals("csl") || "中超".equals(item.get("name")))
+                    : r.path.startsWith("/api/fdesign") || Integer.valueOf(1).equals(item.get("is_focus"))) {
                 data.add(item);
             }
         }

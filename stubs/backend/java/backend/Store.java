@@ -33,6 +33,8 @@ class Store {
     static final Set<String> likes = new HashSet<>();
     static final Set<String> follows = new HashSet<>();
     static final Set<String> matchFollows = new HashSet<>();
+    /** Live scores a test has set (match id to "home-away"), in place of the data file's. */
+    static final Map<String, String> liveScores = new HashMap<>();
     static final Set<String> bought = new HashSet<>();
     private static int serial;
 
@@ -65,6 +67,7 @@ class Store {
         for (Set<?> set : new Set<?>[]{likes, follows, matchFollows, bought}) {
             set.clear();
         }
+        liveScores.clear();
         serial = 0;
         Map<String, Object> forum = load("forum.json");
         for (Map<String, Object> p : (List<Map<String, Object>>) forum.get("posts")) {

@@ -6,6 +6,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.stone.android.util.DebugLog;
+import com.melvarel.zycp.network.ApiUrls;
 
 import org.java_websocket.drafts.b_2;
 
@@ -17,8 +18,8 @@ import java.net.URI;
  */
 public class WebSocketManager {
         private BreathingHandler breathingHandler;
-        private String defaultUrl = "ws://ws.score.example:8450";//zq   jz   bd   zc
-        private String jclqUrl = "ws://ws.score.example:9501";//lq
+        private String defaultUrl = ApiUrls.wsServerUrl;//zq   jz   bd   zc
+        private String jclqUrl = ApiUrls.wsServerBackupUrl;//lq
         private LiveScoreWebSocketClient client;
         private String type;
 
