@@ -692,16 +692,17 @@ class Routes {
         long now = System.currentTimeMillis();
         List<Object> data = new ArrayList<>();
         List<String> days = new ArrayList<>();
+        for (int d = 0; d < 7; d++) {
+            days.add(saleDay(now - d * DAY, "yyyy-MM-dd"));
+        }
         for (int i = 0; i < src.size(); i++) {
             Map<String, Object> s = src.get(i);
             long t = kickoff(s);
             String itemid = saleDay(t, "yyyyMMdd") + String.format("%03d", 301 + i);
             String[] score = str(s.get("score")).isEmpty() ? new String[]{"", ""} : str(s.get("score")).split(":");
             String status = now < t ? "0" : now - t < 2 * HOUR ? "1" : "-1";
-            if (!days.contains(saleDay(t, "yyyy-MM-dd"))) {
-                days.add(saleDay(t, "yyyy-MM-dd"));
-            }
-            if (!r.segs.isEmpty() && !Store.matchFollows.contains("" + (2000 + i))) {
+            if (r.segs.isEmpty() ? !r.p("issue", saleDay(now, "yyyy-MM-dd")).equals(saleDay(t, "yyyy-MM-dd"))
+                    : !Store.matchFollows.contains("" + (2000 + i))) {
                 continue;
             }
             data.add(m("mid", itemid, "match_id", "" + (2000 + i), "name", s.get("mname"), "home", s.get("hn"), "awary", s.get("gn"),
