@@ -77,7 +77,7 @@ class LiveSocket extends WebSocketServer {
             Map<String, Object> chat = Backend.GSON.fromJson(text, Map.class);
             String channel = Store.str(chat.get("channel"));
             chat.put("id", Store.next(""));
-            chat.put("type", "2");
+            chat.put("type", "1");
             chat.put("headpic", Store.url(Store.user.get("imagePath")));
             synchronized (chats) {
                 chats.computeIfAbsent(channel, k -> new ArrayList<>()).add(chat);

@@ -538,7 +538,11 @@ class Routes {
                 "last_pk_host_result", "", "sp", "", "comment_size", "0"), "/api/match/");
         on(Routes::liveFootball, "/api/fscore", "/api/fscore/", "/api/fdesign/");
         on(Routes::liveBasket, "/api/bscore", "/api/bscore/");
-        on(r -> m("baseurl", "", "data", list(m("tagName", "赛况", "tagType", "1", "tagbaseName", "sk", "tagContentUrl", "", "tagScore", 0))),
+        on(r -> m("baseurl", url("/h5/match.html"), "data", list(
+                m("tagName", "直播", "tagType", "1", "tagbaseName", "zhibo", "tagContentUrl", "&tab=zhibo", "tagScore", 1),
+                m("tagName", "概览", "tagType", "1", "tagbaseName", "gailan", "tagContentUrl", "&tab=gailan", "tagScore", 2),
+                m("tagName", "聊球", "tagType", "2", "tagbaseName", "liaoqiu", "tagContentUrl", "", "tagScore", 3),
+                m("tagName", "推荐", "tagType", "2", "tagbaseName", "tuijian", "tagContentUrl", "", "tagScore", 4))),
                 "/api/bfyclabel");
         on(r -> {
             List<Object> data = new ArrayList<>();
@@ -647,7 +651,7 @@ class Routes {
                     "tstime", "" + (ss < 3 ? t : t + 60 * 60000L) / 1000,
                     "num", String.format("%03d", i + 1), "issue", saleDay(t, "yyyy-MM-dd"), "is_jz", "1", "is_zc", "1", "is_bd", "1",
                     "is_focus", Store.matchFollows.contains("" + (1000 + i)) ? 1 : 0, "home_logo", url("/img/team.png"),
-                    "guest_logo", url("/img/team.png"), "home_order", "", "guest_order", "", "let", 0, "live_video", "0",
+                    "guest_logo", url("/img/team.png"), "home_order", "", "guest_order", "", "let", 0, "live_video", "",
                     "hr", "0-0", "hy", "0-0", "oc", "", "pc", "", "weather", "", "tem", ""));
         }
         return out;

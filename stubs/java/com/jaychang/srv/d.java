@@ -25,6 +25,16 @@ public abstract class d extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public abstract f a(ViewGroup parent, int viewType);
 
+    /** Each cell keeps its id, so a cell that is removed and put back keeps its holder. */
+    protected d() {
+        setHasStableIds(true);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return cells.get(position).getItemId();
+    }
+
     @Override
     public int getItemViewType(int position) {
         e cell = cells.get(position);
