@@ -647,7 +647,7 @@ class Routes {
             String itemid = saleDay(t, "yyyyMMdd") + String.format("%03d", i + 1);
             out.add(m("match_id", 1000 + i, "mid", itemid, "leida_matchid", "", "name", s.get("mname"), "league_color", "#3a7bd5",
                     "home", s.get("hn"), "awary", s.get("gn"), "dt", Backend.time(new Date(t)), "ss", "" + ss,
-                    "sc", ss == 0 ? "" : Store.liveScores.getOrDefault("" + (1000 + i), str(s.get("score")).replace(':', '-')), "bc", ss < 2 ? "" : str(s.get("half")).replace(':', '-'),
+                    "sc", ss == 0 ? "" : Store.liveScores.getOrDefault("" + (1000 + i), str(s.get("score")).replace(':', '-')), "bc", ss == 0 ? "" : str(s.get("half")).replace(':', '-'),
                     "tstime", "" + (ss < 3 ? t : t + 60 * 60000L) / 1000,
                     "num", String.format("%03d", i + 1), "issue", saleDay(t, "yyyy-MM-dd"), "is_jz", "1", "is_zc", "1", "is_bd", "1",
                     "is_focus", Store.matchFollows.contains("" + (1000 + i)) ? 1 : 0, "home_logo", url("/img/team.png"),
