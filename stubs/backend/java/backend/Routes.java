@@ -634,6 +634,12 @@ class Routes {
                 "endTime", endTime, "dtEndTime", endTime, "status", k == 0 ? "1" : "0");
     }
 
+    /** The live-score day of a match, days after the server's start day: kick-offs within twelve hours of the start count as that day. */
+    private static String liveDay(Map<String, Object> match, int days) {
+        double hours = match == null ? 0 : ((Number) match.get("hours")).doubleValue();
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date(Store.start + ((long) Math.floor((hours + 12) / 24) + days) * DAY));
+    }
+
     /** Football live-score items: status by time since kick-off (0 not started, 1 first half, 2 half time, 3 second half, 4 over). */
     static List<Map<String, Object>> footballLive() {
         List<Map<String, Object>> src = Store.items("matches.json", "football");
@@ -649,7 +655,7 @@ class Routes {
                     "home", s.get("hn"), "awary", s.get("gn"), "dt", Backend.time(new Date(t)), "ss", "" + ss,
                     "sc", ss == 0 ? "" : Store.liveScores.getOrDefault("" + (1000 + i), str(s.get("score")).replace(':', '-')), "bc", ss == 0 ? "" : str(s.get("half")).replace(':', '-'),
                     "tstime", "" + (ss < 3 ? t : t + 60 * 60000L) / 1000,
-                    "num", String.format("%03d", i + 1), "issue", saleDay(t, "yyyy-MM-dd"), "is_jz", "1", "is_zc", "1", "is_bd", "1",
+                    "num", String.format("%03d", i + 1), "issue", liveDay(s, 0), "is_jz", "1", "is_zc", "1", "is_bd", "1",
                     "is_focus", Store.matchFollows.contains("" + (1000 + i)) ? 1 : 0, "home_logo", url("/img/team.png"),
                     "guest_logo", url("/img/team.png"), "home_order", "", "guest_order", "", "let", 0, "live_video", "",
                     "hr", "0-0", "hy", "0-0", "oc", "", "pc", "", "weather", "", "tem", ""));
@@ -679,13 +685,13 @@ class Routes {
             if (!days.contains(str(item.get("issue")))) {
                 days.add(str(item.get("issue")));
             }
-            boolean onDay = r.p("issue", saleDay(System.currentTimeMillis(), "yyyy-MM-dd")).equals(item.get("issue"));
+            boolean onDay = r.p("issue", liveDay(null, 0)).equals(item.get("issue"));
             if (r.segs.isEmpty() ? onDay && (!r.p("mtype").equals("csl") || "中超".equals(item.get("name")))
                     : r.path.startsWith("/api/fdesign") || Integer.valueOf(1).equals(item.get("is_focus"))) {
                 data.add(item);
             }
         }
-        return m("issue", days, "curr_issue", saleDay(System.currentTimeMillis(), "yyyy-MM-dd"), "leida_url", "", "data", data);
+        return m("issue", days, "curr_issue", liveDay(null, 0), "leida_url", "", "data", data);
     }
 
     private static Object liveBasket(Req r) {
@@ -697,7 +703,7 @@ class Routes {
         List<Object> data = new ArrayList<>();
         List<String> days = new ArrayList<>();
         for (int d = 0; d < 7; d++) {
-            days.add(saleDay(now - d * DAY, "yyyy-MM-dd"));
+            days.add(liveDay(null, -d));
         }
         for (int i = 0; i < src.size(); i++) {
             Map<String, Object> s = src.get(i);
@@ -705,7 +711,7 @@ class Routes {
             String itemid = saleDay(t, "yyyyMMdd") + String.format("%03d", 301 + i);
             String[] score = str(s.get("score")).isEmpty() ? new String[]{"", ""} : str(s.get("score")).split(":");
             String status = now < t ? "0" : now - t < 2 * HOUR ? "1" : "-1";
-            if (r.segs.isEmpty() ? !r.p("issue", saleDay(now, "yyyy-MM-dd")).equals(saleDay(t, "yyyy-MM-dd"))
+            if (r.segs.isEmpty() ? !r.p("issue", liveDay(null, 0)).equals(liveDay(s, 0))
                     : !Store.matchFollows.contains("" + (2000 + i))) {
                 continue;
             }

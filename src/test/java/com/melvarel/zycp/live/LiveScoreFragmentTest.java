@@ -1,0 +1,161 @@
+package com.melvarel.zycp.live;
+
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.FragmentActivity;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.melvarel.zycp.AppHost;
+import com.melvarel.zycp.AppTestCase;
+import com.melvarel.zycp.R;
+import com.melvarel.zycp.activity.LiveScoreDetailsActivity;
+import com.melvarel.zycp.bean.JczqBfEventInfo;
+import com.melvarel.zycp.preference.AppPreferences;
+import com.melvarel.zycp.util.EventPoster;
+
+import backend.Backend;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import android.media.SoundPool;
+import android.view.View;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The football live-score page: today's list, following a match, score pushes, the goal settings. */
+@Config(qualifiers = "w360dp-h1000dp")
+public class LiveScoreFragmentTest extends AppTestCase {
+
+    @Before
+    public void freshProcess() throws Exception {
+        LiveScreens.freshProcess();
+    }
+
+    @After
+    public void closeScreens() {
+        LiveScreens.closeAll();
+    }
+
+    @Test
+    public void theFootballListShowsTodaysMatchesWithTheirState() throws Exception {
+        FragmentActivity screen = LiveScreens.openLive();
+        String text = AppHost.visibleText(screen);
+
+        assertTrue(text, text.contains("(共5场)"));
+        for (String home : new String[]{"国米", "拜仁", "巴黎", "利物浦", "上海海港"}) {
+            assertTrue(text, text.contains(home));
+        }
+        // the match in play shows its score in green, the matches to come "未" and their kick-off time
+        TextView playing = row(screen, "国米", R.id.tv_score);
+        assertEquals("1-0", playing.getText().toString());
+        assertEquals(0xff00b119, playing.getCurrentTextColor());
+        assertEquals("未", text(screen, "拜仁", R.id.tv_time));
+        assertTrue(text(screen, "拜仁", R.id.tv_score).matches("\\d\\d:00"));
+    }
+
+    @Test
+    public void aFollowedMatchIsListedUnderTheFollowTab() throws Exception {
+        LiveScreens.signIn();
+        FragmentActivity screen = LiveScreens.openLive();
+
+        row(screen, "巴黎", R.id.iv_focus).performClick();
+        LiveScreens.run(() -> false, 1000);
+        ((TabLayout) screen.findViewById(R.id.tl_title)).getTabAt(3).select();
+        LiveScreens.run(() -> AppHost.visibleText(screen).contains("我关注的赛事"), 5000);
+
+        String text = AppHost.visibleText(screen);
+        assertTrue(text, text.contains("我关注的赛事  (共1场)"));
+        assertTrue(text, text.contains("巴黎") && !text.contains("国米"));
+    }
+
+    @Test
+    public void aScorePushUpdatesTheRowAndShowsTheGoal() throws Exception {
+        FragmentActivity screen = LiveScreens.openLive();
+        Backend.setLiveScore("1002", "2-0");
+
+        LiveScreens.run(() -> "2-0".equals(text(screen, "国米", R.id.tv_score)), 8000);
+
+        assertEquals("2-0", text(screen, "国米", R.id.tv_score));
+        assertTrue(screen.findViewById(R.id.ll_goal).isShown());
+        assertEquals("国米", ((TextView) screen.findViewById(R.id.tv_home_name)).getText().toString());
+        assertEquals("2", ((TextView) screen.findViewById(R.id.tv_home_score)).getText().toString());
+    }
+
+    @Test
+    public void theGoalSettingsTurnTheSoundAndThePopupOff() throws Exception {
+        FragmentActivity screen = LiveScreens.openLive();
+        SoundPool sounds = soundPool(screen);
+        shadowOf(sounds).notifyResourceLoaded(R.raw.goals_sound, true);
+
+        goal();
+        assertTrue(shadowOf(sounds).wasResourcePlayed(R.raw.goals_sound));
+        assertTrue(screen.findViewById(R.id.ll_goal).isShown());
+        LiveScreens.run(() -> !screen.findViewById(R.id.ll_goal).isShown(), 5000);
+
+        // the menu's two switches: goal sound, goal popup
+        screen.findViewById(R.id.iv_title_right_three_point2).performClick();
+        ListView menu = (ListView) latestPopup().getContentView().findViewById(R.id.lv_right_listView);
+        for (int i = 0; i < 2; i++) {
+            menu.performItemClick(menu.getAdapter().getView(i, null, menu), i, i);
+        }
+        assertEquals("1", AppPreferences.getCloseMusic("0"));
+        assertEquals("1", AppPreferences.getCloseWindow("0"));
+        shadowOf(sounds).clearPlayed();
+
+        goal();
+        assertFalse(shadowOf(sounds).wasResourcePlayed(R.raw.goals_sound));
+        assertFalse(screen.findViewById(R.id.ll_goal).isShown());
+    }
+
+    /** A goal as the score socket reports it. */
+    private static void goal() throws Exception {
+        JczqBfEventInfo event = new JczqBfEventInfo();
+        event.home = "国米";
+        event.away = "尤文";
+        event.homeSc = "2";
+        event.awaySc = "0";
+        event.goalTime = "31";
+        ArrayList<JczqBfEventInfo> events = new ArrayList<>();
+        events.add(event);
+        EventPoster.postEvent(85, events);
+        LiveScreens.run(() -> false, 200);
+    }
+
+    private static PopupWindow latestPopup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    private static SoundPool soundPool(FragmentActivity screen) throws Exception {
+        Field field = com.melvarel.zycp.live.LiveScoreFragment.class.getDeclaredField("soundPool");
+        field.setAccessible(true);
+        return (SoundPool) field.get(LiveScreens.football(screen));
+    }
+
+    static String text(FragmentActivity screen, String home, int id) {
+        return ((TextView) row(screen, home, id)).getText().toString();
+    }
+
+    /** The view of the list row of the match with this home team. */
+    static <V extends View> V row(FragmentActivity screen, String home, int id) {
+        android.support.v7.widget.RecyclerView list = LiveScreens.football(screen).scoreList;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View item = list.getChildAt(i);
+            TextView name = (TextView) item.findViewById(R.id.tv_home_names);
+            if (name != null && home.equals(name.getText().toString())) {
+                return (V) item.findViewById(id);
+            }
+        }
+        throw new AssertionError("no row for " + home);
+    }
+}

@@ -1,0 +1,109 @@
+package com.melvarel.zycp.live;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+
+import com.melvarel.zycp.AppHost;
+import com.melvarel.zycp.R;
+import com.melvarel.zycp.activity.common.FragmentContainerActivity;
+import com.melvarel.zycp.app.App;
+import com.melvarel.zycp.bean.ResponseModel;
+import com.melvarel.zycp.live.filter.LiveScoreFilter;
+import com.melvarel.zycp.live.settings.LiveScoreSettings;
+import com.melvarel.zycp.live.websocket.LiveChatManager;
+import com.melvarel.zycp.live.websocket.WebSocketManager;
+import com.melvarel.zycp.network.RequestApi;
+import com.melvarel.zycp.network.ResultCallback;
+import com.melvarel.zycp.util.Navigator;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Shared steps of the live-score tests: a fresh process, signing in, the live page as the home pager shows it. */
+class LiveScreens {
+    private static final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
+
+    /** Builds and shows an activity as Android would; closeAll destroys it, so no screen of one test hears the next test's events. */
+    static <A extends Activity> A open(Class<A> type, Intent intent) {
+        ActivityController<A> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    static void closeAll() {
+        for (ActivityController<? extends Activity> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+        opened.clear();
+    }
+
+    /** The live-score singletons start anew, as in a new process (each test has its own server and socket). */
+    static void freshProcess() throws Exception {
+        for (Class<?> type : new Class<?>[]{LiveScoreSettings.class, LiveScoreFilter.class, WebSocketManager.class,
+                LiveChatManager.class}) {
+            Field instance = type.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+    }
+
+    static void signIn() throws Exception {
+        RequestApi.updateUserName("tester", "test1234", new ResultCallback() {
+            @Override
+            public void onSuccess(ResponseModel responseModel) {
+            }
+
+            @Override
+            public void onError() {
+            }
+
+            @Override
+            public void onFinish() {
+            }
+        });
+        AppHost.runUntil(() -> App.getInstance().isLoggedIn(), 5000);
+    }
+
+    /** Opens live scores as Navigator.openLive does, shown as the home pager shows its page; waits for the football list. */
+    static FragmentActivity openLive() throws Exception {
+        Navigator.openLive(RuntimeEnvironment.getApplication());
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        FragmentActivity screen = open(FragmentContainerActivity.class, intent);
+        AppHost.follow(screen);
+        Fragment host = screen.getSupportFragmentManager().findFragmentById(R.id.base_main_layout);
+        host.setUserVisibleHint(true);
+        run(() -> football(screen).scoreAdapter.getItemCount() > 1, 5000);
+        return screen;
+    }
+
+    static com.melvarel.zycp.live.LiveScoreFragment football(FragmentActivity screen) {
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof com.melvarel.zycp.live.LiveScoreFragment) {
+                return (com.melvarel.zycp.live.LiveScoreFragment) fragment;
+            }
+        }
+        return null;
+    }
+
+    /** Runs the main looper a second of app time per step (network threads get a moment) until done or the time is up. */
+    static void run(Callable<Boolean> done, long millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        while (!done.call() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
+    }
+}
