@@ -39,17 +39,17 @@ public class LiveScoreFragmentTest extends AppTestCase {
 
     @Before
     public void freshProcess() throws Exception {
-        LiveScreens.freshProcess();
+        LiveTestSteps.freshProcess();
     }
 
     @After
     public void closeScreens() {
-        LiveScreens.closeAll();
+        LiveTestSteps.closeAll();
     }
 
     @Test
     public void theFootballListShowsTodaysMatchesWithTheirState() throws Exception {
-        FragmentActivity screen = LiveScreens.openLive();
+        FragmentActivity screen = LiveTestSteps.openLive();
         String text = AppHost.visibleText(screen);
 
         assertTrue(text, text.contains("(共5场)"));
@@ -57,22 +57,22 @@ public class LiveScoreFragmentTest extends AppTestCase {
             assertTrue(text, text.contains(home));
         }
         // the match in play shows its score in green, the matches to come "未" and their kick-off time
-        TextView playing = row(screen, "国米", R.id.tv_score);
+        TextView playing = (TextView) LiveTestSteps.row(screen, "国米").findViewById(R.id.tv_score);
         assertEquals("1-0", playing.getText().toString());
         assertEquals(0xff00b119, playing.getCurrentTextColor());
-        assertEquals("未", text(screen, "拜仁", R.id.tv_time));
-        assertTrue(text(screen, "拜仁", R.id.tv_score).matches("\\d\\d:00"));
+        assertEquals("未", LiveTestSteps.text(screen, "拜仁", R.id.tv_time));
+        assertTrue(LiveTestSteps.text(screen, "拜仁", R.id.tv_score).matches("\\d\\d:00"));
     }
 
     @Test
     public void aFollowedMatchIsListedUnderTheFollowTab() throws Exception {
-        LiveScreens.signIn();
-        FragmentActivity screen = LiveScreens.openLive();
+        LiveTestSteps.signIn();
+        FragmentActivity screen = LiveTestSteps.openLive();
 
-        row(screen, "巴黎", R.id.iv_focus).performClick();
-        LiveScreens.run(() -> false, 1000);
+        LiveTestSteps.row(screen, "巴黎").findViewById(R.id.iv_focus).performClick();
+        LiveTestSteps.run(() -> false, 1000);
         ((TabLayout) screen.findViewById(R.id.tl_title)).getTabAt(3).select();
-        LiveScreens.run(() -> AppHost.visibleText(screen).contains("我关注的赛事"), 5000);
+        LiveTestSteps.run(() -> AppHost.visibleText(screen).contains("我关注的赛事"), 5000);
 
         String text = AppHost.visibleText(screen);
         assertTrue(text, text.contains("我关注的赛事  (共1场)"));
@@ -81,12 +81,12 @@ public class LiveScoreFragmentTest extends AppTestCase {
 
     @Test
     public void aScorePushUpdatesTheRowAndShowsTheGoal() throws Exception {
-        FragmentActivity screen = LiveScreens.openLive();
+        FragmentActivity screen = LiveTestSteps.openLive();
         Backend.setLiveScore("1002", "2-0");
 
-        LiveScreens.run(() -> "2-0".equals(text(screen, "国米", R.id.tv_score)), 8000);
+        LiveTestSteps.run(() -> "2-0".equals(LiveTestSteps.text(screen, "国米", R.id.tv_score)), 8000);
 
-        assertEquals("2-0", text(screen, "国米", R.id.tv_score));
+        assertEquals("2-0", LiveTestSteps.text(screen, "国米", R.id.tv_score));
         assertTrue(screen.findViewById(R.id.ll_goal).isShown());
         assertEquals("国米", ((TextView) screen.findViewById(R.id.tv_home_name)).getText().toString());
         assertEquals("2", ((TextView) screen.findViewById(R.id.tv_home_score)).getText().toString());
@@ -94,14 +94,14 @@ public class LiveScoreFragmentTest extends AppTestCase {
 
     @Test
     public void theGoalSettingsTurnTheSoundAndThePopupOff() throws Exception {
-        FragmentActivity screen = LiveScreens.openLive();
+        FragmentActivity screen = LiveTestSteps.openLive();
         SoundPool sounds = soundPool(screen);
         shadowOf(sounds).notifyResourceLoaded(R.raw.goals_sound, true);
 
         goal();
         assertTrue(shadowOf(sounds).wasResourcePlayed(R.raw.goals_sound));
         assertTrue(screen.findViewById(R.id.ll_goal).isShown());
-        LiveScreens.run(() -> !screen.findViewById(R.id.ll_goal).isShown(), 5000);
+        LiveTestSteps.run(() -> !screen.findViewById(R.id.ll_goal).isShown(), 5000);
 
         // the menu's two switches: goal sound, goal popup
         screen.findViewById(R.id.iv_title_right_three_point2).performClick();
@@ -129,7 +129,7 @@ public class LiveScoreFragmentTest extends AppTestCase {
         ArrayList<JczqBfEventInfo> events = new ArrayList<>();
         events.add(event);
         EventPoster.postEvent(85, events);
-        LiveScreens.run(() -> false, 200);
+        LiveTestSteps.run(() -> false, 200);
     }
 
     private static PopupWindow latestPopup() {
@@ -139,23 +139,6 @@ public class LiveScoreFragmentTest extends AppTestCase {
     private static SoundPool soundPool(FragmentActivity screen) throws Exception {
         Field field = com.melvarel.zycp.live.LiveScoreFragment.class.getDeclaredField("soundPool");
         field.setAccessible(true);
-        return (SoundPool) field.get(LiveScreens.football(screen));
-    }
-
-    static String text(FragmentActivity screen, String home, int id) {
-        return ((TextView) row(screen, home, id)).getText().toString();
-    }
-
-    /** The view of the list row of the match with this home team. */
-    static <V extends View> V row(FragmentActivity screen, String home, int id) {
-        android.support.v7.widget.RecyclerView list = LiveScreens.football(screen).scoreList;
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View item = list.getChildAt(i);
-            TextView name = (TextView) item.findViewById(R.id.tv_home_names);
-            if (name != null && home.equals(name.getText().toString())) {
-                return (V) item.findViewById(id);
-            }
-        }
-        throw new AssertionError("no row for " + home);
+        return (SoundPool) field.get(LiveTestSteps.football(screen));
     }
 }

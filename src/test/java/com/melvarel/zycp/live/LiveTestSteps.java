@@ -6,6 +6,9 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 import com.melvarel.zycp.AppHost;
 import com.melvarel.zycp.R;
@@ -33,17 +36,17 @@ import java.util.concurrent.Callable;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Shared steps of the live-score tests: a fresh process, signing in, the live page as the home pager shows it. */
-class LiveScreens {
+public class LiveTestSteps {
     private static final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
 
     /** Builds and shows an activity as Android would; closeAll destroys it, so no screen of one test hears the next test's events. */
-    static <A extends Activity> A open(Class<A> type, Intent intent) {
+    public static <A extends Activity> A open(Class<A> type, Intent intent) {
         ActivityController<A> controller = Robolectric.buildActivity(type, intent).setup();
         opened.add(controller);
         return controller.get();
     }
 
-    static void closeAll() {
+    public static void closeAll() {
         for (ActivityController<? extends Activity> controller : opened) {
             controller.pause().stop().destroy();
         }
@@ -51,7 +54,7 @@ class LiveScreens {
     }
 
     /** The live-score singletons start anew, as in a new process (each test has its own server and socket). */
-    static void freshProcess() throws Exception {
+    public static void freshProcess() throws Exception {
         for (Class<?> type : new Class<?>[]{LiveScoreSettings.class, LiveScoreFilter.class, WebSocketManager.class,
                 LiveChatManager.class}) {
             Field instance = type.getDeclaredField("instance");
@@ -60,7 +63,7 @@ class LiveScreens {
         }
     }
 
-    static void signIn() throws Exception {
+    public static void signIn() throws Exception {
         RequestApi.updateUserName("tester", "test1234", new ResultCallback() {
             @Override
             public void onSuccess(ResponseModel responseModel) {
@@ -78,7 +81,7 @@ class LiveScreens {
     }
 
     /** Opens live scores as Navigator.openLive does, shown as the home pager shows its page; waits for the football list. */
-    static FragmentActivity openLive() throws Exception {
+    public static FragmentActivity openLive() throws Exception {
         Navigator.openLive(RuntimeEnvironment.getApplication());
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         FragmentActivity screen = open(FragmentContainerActivity.class, intent);
@@ -89,7 +92,7 @@ class LiveScreens {
         return screen;
     }
 
-    static com.melvarel.zycp.live.LiveScoreFragment football(FragmentActivity screen) {
+    public static com.melvarel.zycp.live.LiveScoreFragment football(FragmentActivity screen) {
         for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof com.melvarel.zycp.live.LiveScoreFragment) {
                 return (com.melvarel.zycp.live.LiveScoreFragment) fragment;
@@ -99,11 +102,27 @@ class LiveScreens {
     }
 
     /** Runs the main looper a second of app time per step (network threads get a moment) until done or the time is up. */
-    static void run(Callable<Boolean> done, long millis) throws Exception {
+    public static void run(Callable<Boolean> done, long millis) throws Exception {
         long end = System.currentTimeMillis() + millis;
         while (!done.call() && System.currentTimeMillis() < end) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         }
+    }
+
+    /** The list row of the match with this home team. */
+    public static View row(FragmentActivity screen, String home) {
+        RecyclerView list = football(screen).scoreList;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = (TextView) list.getChildAt(i).findViewById(R.id.tv_home_names);
+            if (name != null && home.equals(name.getText().toString())) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row for " + home);
+    }
+
+    public static String text(FragmentActivity screen, String home, int id) {
+        return ((TextView) row(screen, home).findViewById(id)).getText().toString();
     }
 }
