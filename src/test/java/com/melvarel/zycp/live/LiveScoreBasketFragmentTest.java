@@ -1,0 +1,54 @@
+package com.melvarel.zycp.live;
+
+import android.support.v4.app.FragmentActivity;
+
+import com.melvarel.zycp.AppHost;
+import com.melvarel.zycp.AppTestCase;
+import com.melvarel.zycp.R;
+import com.melvarel.zycp.lottery.bet.LiveScoreManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Basketball scores. The play types' ids are blanked in LiveScoreBasketFragment.createPlayModes, so the games the
+ * server sends are never grouped as basketball; what the page does up to there: its tabs and today's day chosen.
+ */
+@Config(qualifiers = "w360dp-h1000dp")
+public class LiveScoreBasketFragmentTest extends AppTestCase {
+
+    @Before
+    public void freshProcess() throws Exception {
+        LiveTestSteps.freshProcess();
+    }
+
+    @After
+    public void closeScreens() {
+        LiveTestSteps.closeAll();
+    }
+
+    @Test
+    public void theBasketballPageLoadsTodaysGames() throws Exception {
+        FragmentActivity screen = LiveTestSteps.openLive();
+        screen.findViewById(R.id.tv_basketball).performClick();
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        LiveScoreManager games = LiveScoreManager.getInstance();
+        LiveTestSteps.run(() -> games.issueItems != null, 5000);
+
+        // the week's days, today first and chosen
+        assertEquals(7, games.issueItems.size());
+        assertEquals(today, games.issueItems.get(0).issue);
+        assertEquals(today, games.currentIssue);
+        String text = AppHost.visibleText(screen);
+        assertTrue(text, text.contains("全部赛事\n完场赛事\n我的关注"));
+        assertTrue(!screen.findViewById(R.id.iv_title_right_filter2).isShown());
+    }
+}
