@@ -25,7 +25,10 @@ import org.robolectric.annotation.Config;
 import android.media.SoundPool;
 import android.view.View;
 
+import android.os.Looper;
+
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
@@ -129,7 +132,7 @@ public class LiveScoreFragmentTest extends AppTestCase {
         ArrayList<JczqBfEventInfo> events = new ArrayList<>();
         events.add(event);
         EventPoster.postEvent(85, events);
-        LiveTestSteps.run(() -> false, 200);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     private static PopupWindow latestPopup() {
