@@ -65,6 +65,13 @@ public class LiveScoreFragmentTest extends AppTestCase {
         assertEquals(0xff00b119, playing.getCurrentTextColor());
         assertEquals("未", LiveTestSteps.text(screen, "拜仁", R.id.tv_time));
         assertTrue(LiveTestSteps.text(screen, "拜仁", R.id.tv_score).matches("\\d\\d:00"));
+
+        // the Chinese Super League tab: its match alone, and no league filter
+        ((TabLayout) screen.findViewById(R.id.tl_title)).getTabAt(2).select();
+        LiveTestSteps.run(() -> AppHost.visibleText(screen).contains("(共1场)"), 5000);
+        text = AppHost.visibleText(screen);
+        assertTrue(text, text.contains("上海海港") && !text.contains("国米"));
+        assertFalse(screen.findViewById(R.id.iv_title_right_filter2).isShown());
     }
 
     @Test
