@@ -646,7 +646,11 @@ class Routes {
                 "last_pk_host_result", "", "sp", "", "comment_size", "0"), "/api/match/");
         on(Routes::liveFootball, "/api/fscore", "/api/fscore/", "/api/fdesign/");
         on(Routes::liveBasket, "/api/bscore", "/api/bscore/");
-        on(r -> m("baseurl", "", "data", list(m("tagName", "赛况", "tagType", "1", "tagbaseName", "sk", "tagContentUrl", "", "tagScore", 0))),
+        on(r -> m("baseurl", url("/h5/match.html"), "data", list(
+                m("tagName", "直播", "tagType", "1", "tagbaseName", "zhibo", "tagContentUrl", "&tab=zhibo", "tagScore", 1),
+                m("tagName", "概览", "tagType", "1", "tagbaseName", "gailan", "tagContentUrl", "&tab=gailan", "tagScore", 2),
+                m("tagName", "聊球", "tagType", "2", "tagbaseName", "liaoqiu", "tagContentUrl", "", "tagScore", 3),
+                m("tagName", "推荐", "tagType", "2", "tagbaseName", "tuijian", "tagContentUrl", "", "tagScore", 4))),
                 "/api/bfyclabel");
         on(r -> {
             List<Object> data = new ArrayList<>();
@@ -738,6 +742,12 @@ class Routes {
                 "endTime", endTime, "dtEndTime", endTime, "status", k == 0 ? "1" : "0");
     }
 
+    /** The live-score day of a match, days after the server's start day: kick-offs within twelve hours of the start count as that day. */
+    private static String liveDay(Map<String, Object> match, int days) {
+        double hours = match == null ? 0 : ((Number) match.get("hours")).doubleValue();
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date(Store.start + ((long) Math.floor((hours + 12) / 24) + days) * DAY));
+    }
+
     /** Football live-score items: status by time since kick-off (0 not started, 1 first half, 2 half time, 3 second half, 4 over). */
     static List<Map<String, Object>> footballLive() {
         List<Map<String, Object>> src = Store.items("matches.json", "football");
@@ -751,11 +761,12 @@ class Routes {
             String itemid = saleDay(t, "yyyyMMdd") + String.format("%03d", i + 1);
             out.add(m("match_id", 1000 + i, "mid", itemid, "leida_matchid", "", "name", s.get("mname"), "league_color", "#3a7bd5",
                     "home", s.get("hn"), "awary", s.get("gn"), "dt", Backend.time(new Date(t)), "ss", "" + ss,
-                    "sc", ss == 0 ? "" : str(s.get("score")), "bc", ss < 2 ? "" : str(s.get("half")), "tstime", "" + t / 1000,
-                    "num", String.format("%03d", i + 1), "issue", saleDay(t, "yyyy-MM-dd"), "is_jz", "1", "is_zc", "1", "is_bd", "1",
+                    "sc", ss == 0 ? "" : Store.liveScores.getOrDefault("" + (1000 + i), str(s.get("score")).replace(':', '-')), "bc", ss == 0 ? "" : str(s.get("half")).replace(':', '-'),
+                    "tstime", "" + (ss < 3 ? t : t + 60 * 60000L) / 1000,
+                    "num", String.format("%03d", i + 1), "issue", liveDay(s, 0), "is_jz", "1", "is_zc", "1", "is_bd", "1",
                     "is_focus", Store.matchFollows.contains("" + (1000 + i)) ? 1 : 0, "home_logo", url("/img/team.png"),
-                    "guest_logo", url("/img/team.png"), "home_order", "", "guest_order", "", "let", 0, "live_video", "0",
-                    "hr", "0", "hy", "0", "oc", "", "pc", "", "weather", "", "tem", ""));
+                    "guest_logo", url("/img/team.png"), "home_order", "", "guest_order", "", "let", 0, "live_video", "",
+                    "hr", "0-0", "hy", "0-0", "oc", "", "pc", "", "weather", "", "tem", ""));
         }
         return out;
     }
@@ -782,11 +793,13 @@ class Routes {
             if (!days.contains(str(item.get("issue")))) {
                 days.add(str(item.get("issue")));
             }
-            if (r.segs.isEmpty() || r.path.startsWith("/api/fdesign") || Integer.valueOf(1).equals(item.get("is_focus"))) {
+            boolean onDay = r.p("issue", liveDay(null, 0)).equals(item.get("issue"));
+            if (r.segs.isEmpty() ? onDay && (!r.p("mtype").equals("csl") || "中超".equals(item.get("name")))
+                    : r.path.startsWith("/api/fdesign") || Integer.valueOf(1).equals(item.get("is_focus"))) {
                 data.add(item);
             }
         }
-        return m("issue", days, "curr_issue", saleDay(System.currentTimeMillis(), "yyyy-MM-dd"), "leida_url", "", "data", data);
+        return m("issue", days, "curr_issue", liveDay(null, 0), "leida_url", "", "data", data);
     }
 
     private static Object liveBasket(Req r) {
@@ -797,16 +810,17 @@ class Routes {
         long now = System.currentTimeMillis();
         List<Object> data = new ArrayList<>();
         List<String> days = new ArrayList<>();
+        for (int d = 0; d < 7; d++) {
+            days.add(liveDay(null, -d));
+        }
         for (int i = 0; i < src.size(); i++) {
             Map<String, Object> s = src.get(i);
             long t = kickoff(s);
             String itemid = saleDay(t, "yyyyMMdd") + String.format("%03d", 301 + i);
             String[] score = str(s.get("score")).isEmpty() ? new String[]{"", ""} : str(s.get("score")).split(":");
             String status = now < t ? "0" : now - t < 2 * HOUR ? "1" : "-1";
-            if (!days.contains(saleDay(t, "yyyy-MM-dd"))) {
-                days.add(saleDay(t, "yyyy-MM-dd"));
-            }
-            if (!r.segs.isEmpty() && !Store.matchFollows.contains("" + (2000 + i))) {
+            if (r.segs.isEmpty() ? !r.p("issue", liveDay(null, 0)).equals(liveDay(s, 0))
+                    : !Store.matchFollows.contains("" + (2000 + i))) {
                 continue;
             }
             data.add(m("mid", itemid, "match_id", "" + (2000 + i), "name", s.get("mname"), "home", s.get("hn"), "awary", s.get("gn"),
