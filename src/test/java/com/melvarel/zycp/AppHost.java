@@ -4,16 +4,16 @@ import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
-import android.provider.MediaStore;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +24,9 @@ import com.melvarel.zycp.app.App;
 import com.melvarel.zycp.bean.ResponseModel;
 import com.melvarel.zycp.network.RequestApi;
 import com.melvarel.zycp.network.ResultCallback;
+import com.melvarel.zycp.vote.AppEventHandler;
+import com.stone.android.event.EventBus;
+import com.stone.android.util.ActivityStack;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -42,7 +45,15 @@ public class AppHost {
 
     /** Starts SplashActivity, follows each activity the app starts for the given time, returns the one on top. */
     public static Activity launch(long millis) throws Exception {
-        return settle(Robolectric.buildActivity(SplashActivity.class).setup().get(), millis);
+        Activity top = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            Activity next = follow(top);
+            if (next != null) {
+                top = next;
+            }
+        }
+        return top;
     }
 
     /** Follows each activity the app starts from the given one for the given time, returns the one on top. */
@@ -57,7 +68,58 @@ public class AppHost {
         return top;
     }
 
-    /** Signs in with the stored user through the app's login request, as its login screen sends it. */
+    /** Runs the main looper for 100 ms of app time; starts the activity the app asked for, if any. */
+    public static Activity follow(Activity current) throws Exception {
+        Thread.sleep(20);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (intent == null || intent.getComponent() == null) {
+            return null;
+        }
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Follows the app until it starts an activity (returned, built with its intent) or the time is up (null). */
+    public static Activity next(long millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        Activity next = null;
+        while (next == null && System.currentTimeMillis() < end) {
+            next = follow(null);
+        }
+        return next;
+    }
+
+    /**
+     * Forgets the screens of earlier tests, as a new process would: the app's own singletons outlive Robolectric's
+     * reset, so the event listeners registered before this test's App (its AppEventHandler is the last one) and the
+     * activity stack are emptied. Call it before a test, after the App has started.
+     */
+    public static void freshProcess() throws Exception {
+        java.lang.reflect.Field field = EventBus.class.getDeclaredField("listeners");
+        field.setAccessible(true);
+        java.util.List<?> listeners = (java.util.List<?>) field.get(EventBus.getInstance());
+        int last = listeners.size() - 1;
+        while (last >= 0 && !(listeners.get(last) instanceof AppEventHandler)) {
+            last--;
+        }
+        listeners.subList(0, Math.max(last, 0)).clear();
+        ActivityStack stack = ActivityStack.getInstance();
+        while (stack.size() > 0) {
+            stack.remove(stack.get(0));
+        }
+    }
+
+    /** Runs the main looper (and lets network threads work) until done says so or the time is up. */
+    public static void runUntil(java.util.concurrent.Callable<Boolean> done, long millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        while (!done.call() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    /** Signs in as the login screen does (the login request with tester/test1234) and waits for the user. */
     public static void signIn() throws Exception {
         RequestApi.updateUserName("tester", "test1234", new ResultCallback() {
             @Override
@@ -72,28 +134,7 @@ public class AppHost {
             public void onFinish() {
             }
         });
-        runUntil(() -> App.getInstance().isLoggedIn(), 5000);
-    }
-
-    /** Runs the main looper for 100 ms of app time; starts the activity the app asked for, if any. */
-    public static Activity follow(Activity current) throws Exception {
-        Thread.sleep(20);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        if (intent == null || intent.getComponent() == null) {
-            return null;
-        }
-        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /** Runs the main looper (and lets network threads work) until done says so or the time is up. */
-    public static void runUntil(java.util.concurrent.Callable<Boolean> done, long millis) throws Exception {
-        long end = System.currentTimeMillis() + millis;
-        while (!done.call() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        runUntil(() -> App.getInstance().getUserInfo() != null, 5000);
     }
 
     /** The text of every shown TextView on the activity's screen, a line each. */
