@@ -1485,6 +1485,16 @@ class Routes {
         }, "/ask/chaliuyan", "/user/queryLeaveMsg");
         on(r -> m("code", "1002", "list", kfThread(r.p("commentId"))), "/ask/chazhuiwen");
         on(r -> {
+            for (Map<String, Object> msg : Store.messages) {
+                if ("kf".equals(msg.get("box")) && r.p("id").equals(msg.get("id"))) {
+                    msg.put("gradeStatus", 1);
+                    msg.put("grade", r.p("grade"));
+                    return m("msg", "评分成功");
+                }
+            }
+            return fail("留言不存在");
+        }, "/ask/grade");
+        on(r -> {
             List<Object> out = new ArrayList<>();
             for (Map<String, Object> msg : Store.messages) {
                 if ("kf".equals(msg.get("box")) && (r.p("commentId").equals(msg.get("id")) || r.p("commentId").equals(msg.get("commentId")))) {

@@ -78,6 +78,12 @@ class Store {
             addComment(str(posts.get(((Number) c.get("post")).intValue()).get("id")), str(c.get("userId")),
                     str(c.get("content")), "", "");
         }
+        for (Map<String, Object> q : items("support.json", "questions")) {
+            messages.add(m("id", next("K"), "box", "kf", "commentId", "", "userId", userId(), "userName", user.get("nickName"),
+                    "kind", q.get("kind"), "content", q.get("content"), "createTime", ago(((Number) q.get("hours")).doubleValue()),
+                    "replay", q.get("replay"), "replayTime", ago(((Number) q.get("replayHours")).doubleValue()), "gradeStatus", 0,
+                    "commRow", 1, "userImgPath", url(user.get("imagePath")), "commentsReadSt", "1"));
+        }
     }
 
     /** The placeholder picture served for every image path. */
