@@ -400,7 +400,8 @@ class Routes {
             all.add(m("orderCode", o.get("orderCode"), "zhId", o.get("zhId"), "lotType", o.get("lotType"),
                     "lotName", o.get("lotName"), "issue", o.get("issue"), "buyMoney", o.get("money"), "buyTime", o.get("buyTime"),
                     "ticketStatus", "2", "winStatus", win, "bonus", "0.00", "realBonus", "0.00", "orderType", o.get("orderType"),
-                    "buyType", "1", "payState", o.get("payState"), "isOrderPay", "0", "showType", "0", "wtypeId", o.get("playType")));
+                    "buyType", "1", "payState", o.get("payState"), "isOrderPay", "0", "showType", "0", "wtypeId", o.get("playType"),
+                    "returnFlag", "0"));
         }
         List<Map<String, Object>> shown = page(all, r);
         return more(m("allPage", "" + pages(all.size(), size(r)), "pageNum", "" + page(r), "count", "" + shown.size(),
