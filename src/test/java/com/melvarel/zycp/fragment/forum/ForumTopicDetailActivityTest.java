@@ -3,6 +3,11 @@ package com.melvarel.zycp.fragment.forum;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.melvarel.zycp.AppHost;
@@ -55,6 +60,28 @@ public class ForumTopicDetailActivityTest extends AppTestCase {
         AppHost.settle(detail, 500);
 
         assertEquals("成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aFaceInACommentShowsAsItsPictureAndAnUnknownTokenAsText() throws Exception {
+        Activity detail = openPost("拜仁主场太强了，稳胆推荐。");
+        detail.findViewById(R.id.btn_chat_emoji).performClick();
+        AppHost.settle(detail, 300);
+        GridView faces = (GridView) detail.findViewById(R.id.chart_face_gv);
+        faces.performItemClick(faces.getChildAt(0), 0, 0);
+        EditText input = (EditText) detail.findViewById(R.id.et_forum_topic_detail);
+        input.append("好球[xx]");
+        detail.findViewById(R.id.rb_forum_topic_detail).performClick();
+        AppHost.settle(detail, 1000);
+
+        TextView comment = null;
+        for (View view : AppHost.views(detail, R.id.tv_forum_topic_detail_item_content)) {
+            comment = ((TextView) view).getText().toString().endsWith("好球[xx]") ? (TextView) view : comment;
+        }
+        Spanned text = (Spanned) comment.getText();
+        ImageSpan[] pictures = text.getSpans(0, text.length(), ImageSpan.class);
+        assertEquals(1, pictures.length);
+        assertEquals("[f01]", text.subSequence(text.getSpanStart(pictures[0]), text.getSpanEnd(pictures[0])).toString());
     }
 
     private Activity openPost(String content) throws Exception {
