@@ -1262,8 +1262,21 @@ class Routes {
         }, "/recommend/data/professional");
         on(r -> m("data", list(m("id", "1", "lotId", "42", "contant", "竞彩足球"), m("id", "2", "lotId", "43", "contant", "竞彩篮球"))),
                 "/recommend/expert/reference");
-        on(r -> m("state", "0", "promptMsg", "", "user", m("state", "0", "userId", Store.userId(),
-                "userName", Store.user.get("nickName"))), "/recommend/expert/judge", "/recommend/expert/apply");
+        on(r -> judge(), "/recommend/expert/judge");
+        on(r -> {
+            // an application is kept once, waiting for the audit (state "1"); a second one is "already sent" ("2")
+            if (!str(Store.user.get("expertState")).isEmpty()) {
+                return m("state", "2");
+            }
+            for (String k : new String[]{"mobile", "realName", "cardCode", "bankCardNo", "bankName", "cardOfBank"}) {
+                if (!r.p(k, "-").equals("-")) {
+                    Store.user.put(k, r.p(k));
+                }
+            }
+            Store.user.putAll(m("expertState", "1", "beGoodAt", r.p("beGoodAt"), "personalIntroduction", r.p("introduction"),
+                    "referenceData", r.p("referenceData"), "applyTime", Backend.now()));
+            return m("state", "1");
+        }, "/recommend/expert/apply");
         on(r -> {
             Map<String, Object> p = plan(r.p("orderCode", r.p("orderId")));
             if (p == null) {
@@ -1331,6 +1344,14 @@ class Routes {
         on(r -> m("data", list()), "/cOrder/hrInfoList", "/cOrder/hallList", "/cOrder/rankinglist", "/cOrder/crrankinglist",
                 "/cOrder/cwrankinglist", "/cOrder/orderranking", "/cOrder/gdUserList", "/cOrder/fdUserOrders");
         on(r -> m("data", list(), "dz", list()), "/cOrder/fdOrderData", "/cOrder/userInfo");
+    }
+
+    /** ExpertUserBean: "0" not applied, "1" waiting for the audit; the application as sent. */
+    private static Map<String, Object> judge() {
+        String state = Store.user.containsKey("expertState") ? str(Store.user.get("expertState")) : "0";
+        return m("state", state, "promptMsg", "", "user", m("state", "0", "userId", Store.userId(), "userName", Store.user.get("nickName"),
+                "beGoodAt", str(Store.user.get("beGoodAt")), "personalIntroduction", str(Store.user.get("personalIntroduction")),
+                "referenceData", str(Store.user.get("referenceData")), "applyTime", str(Store.user.get("applyTime"))));
     }
 
     private static Map<String, Object> plan(String orderCode) {
