@@ -1306,7 +1306,17 @@ class Routes {
             Map<String, Object> p = plan(r.p("orderCode", r.p("orderId")));
             return p == null ? fail("方案不存在") : planDetail(p);
         }, "/recommend/data/details", "/recommend/data/detailsbyid");
-        on(r -> m("data", list()), "/recommend/expert/getSalePayLogList");
+        on(r -> {
+            // the plan money flow: plans bought are paid out ("1"); the stored user sells none, so nothing comes in ("0")
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> f : Store.flows) {
+                if ("购买推荐方案".equals(f.get("content")) && !r.p("queryFlag").equals("0")) {
+                    out.add(m("schemeCode", f.get("orderCode"), "inout", "1", "payType", "GMTJ", "payMoney", f.get("payMoney"),
+                            "addTime", f.get("addTime"), "remark", f.get("content"), "payName", f.get("content"), "payCode", f.get("id")));
+                }
+            }
+            return m("data", page(out, r));
+        }, "/recommend/expert/getSalePayLogList");
         on(r -> m("data", m("gmGetMoney", "0.00", "gmGetState", "0", "gmUserId", Store.userId())), "/recommend/expert/withDraw");
         on(r -> {
             int free = 0;
