@@ -233,6 +233,10 @@ class Routes {
 
     /** Places an order (a chase when zhQiShu > 1), paid from the wallet; short of money is "3101" (go recharge). */
     private static Object bet(Req r, String orderType, boolean paid) {
+        // the sports pages post lotid, issueno, multiple and playid
+        for (String[] k : new String[][]{{"lotType", "lotid"}, {"issue", "issueno"}, {"lotMulti", "multiple"}, {"playId", "playid"}}) {
+            r.params.putIfAbsent(k[0], r.p(k[1]));
+        }
         String lotType = r.p("lotType");
         double amount = Double.parseDouble(r.p("money", r.p("lotMoney", r.p("allMoney", "0"))));
         if (orderType.equals("1")) {
@@ -287,7 +291,8 @@ class Routes {
             all.add(m("orderCode", o.get("orderCode"), "zhId", o.get("zhId"), "lotType", o.get("lotType"),
                     "lotName", o.get("lotName"), "issue", o.get("issue"), "buyMoney", o.get("money"), "buyTime", o.get("buyTime"),
                     "ticketStatus", "2", "winStatus", win, "bonus", "0.00", "realBonus", "0.00", "orderType", o.get("orderType"),
-                    "buyType", "1", "payState", o.get("payState"), "isOrderPay", "0", "showType", "0", "wtypeId", o.get("playType")));
+                    "buyType", "1", "payState", o.get("payState"), "isOrderPay", "0", "showType", "0", "wtypeId", o.get("playType"),
+                    "returnFlag", "0"));
         }
         List<Map<String, Object>> shown = page(all, r);
         return more(m("allPage", "" + pages(all.size(), size(r)), "pageNum", "" + page(r), "count", "" + shown.size(),

@@ -1,0 +1,50 @@
+package com.melvarel.zycp.fragment.bet;
+
+import android.app.Activity;
+
+import com.melvarel.zycp.AppHost;
+import com.melvarel.zycp.AppTestCase;
+import com.melvarel.zycp.activity.KingZcjcBetConfirmDialogActivity;
+import com.melvarel.zycp.fragment.user.BetRecordFragment;
+import com.melvarel.zycp.lottery.bet.JczqSelection;
+import com.melvarel.zycp.sports.Screens;
+import com.melvarel.zycp.util.Navigator;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@Config(qualifiers = "w400dp-h1600dp")
+public class JczqBetFragmentTest extends AppTestCase {
+
+    private Activity openMatches() throws Exception {
+        Navigator.openLotteryBet(RuntimeEnvironment.getApplication(), "42", null);
+        return Screens.runUntilShown(null, "拜仁", 5000);
+    }
+
+    @Test
+    public void twoWinPicksMakeOneTwoMatchBetThatShowsInTheRecords() throws Exception {
+        Screens.signIn();
+        Activity list = openMatches();
+        Screens.tap(list.getWindow().getDecorView(), "1.45", 0);
+        Screens.tap(list.getWindow().getDecorView(), "1.38", 0);
+        Screens.tap(list, "Bet");
+        Activity confirm = Screens.run(list, 1500);
+
+        assertTrue(confirm instanceof KingZcjcBetConfirmDialogActivity);
+        String shown = AppHost.visibleText(confirm);
+        assertTrue(shown, shown.contains("2串1") && shown.contains("共1注,2元") && shown.contains("预计奖金：4.00"));
+
+        Screens.tap(confirm, "提交");
+        Screens.tapDialog("确定");
+        Screens.runUntilShown(confirm, "请选择过关方式", 5000);
+        assertEquals(0, JczqSelection.getInstance().getSelectedMatchCount());
+
+        Activity records = Screens.openFragment(null, BetRecordFragment.class, 0);
+        records = Screens.runUntilShown(records, "竞彩足球", 5000);
+        assertTrue(AppHost.visibleText(records).contains("竞彩足球"));
+    }
+}

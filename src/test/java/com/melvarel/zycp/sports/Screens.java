@@ -1,0 +1,118 @@
+package com.melvarel.zycp.sports;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.melvarel.zycp.AppHost;
+import com.melvarel.zycp.app.App;
+import com.melvarel.zycp.bean.ResponseModel;
+import com.melvarel.zycp.network.RequestApi;
+import com.melvarel.zycp.network.ResultCallback;
+import com.melvarel.zycp.util.Navigator;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** What the sports, co-purchase and copy-bet tests do on screens: open a page as the app does, run it, find and tap views. */
+public class Screens {
+
+    /** Signs in as the login page does (the login request), waiting for the answer. */
+    public static void signIn() throws Exception {
+        final ResponseModel[] got = new ResponseModel[1];
+        RequestApi.updateUserName("tester", "test1234", new ResultCallback() {
+            @Override
+            public void onSuccess(ResponseModel model) {
+                got[0] = model;
+            }
+
+            @Override
+            public void onError() {
+            }
+
+            @Override
+            public void onFinish() {
+            }
+        });
+        AppHost.runUntil(() -> got[0] != null, 5000);
+        if (!App.getInstance().isLoggedIn()) {
+            throw new AssertionError("not signed in");
+        }
+    }
+
+    /** Opens a fragment page through Navigator as the app does, and runs it for the given time. */
+    public static Activity openFragment(Bundle bundle, Class<?> fragment, long millis) throws Exception {
+        Navigator.openFragment(RuntimeEnvironment.getApplication(), bundle, fragment);
+        return run(null, millis);
+    }
+
+    /** Runs the looper for the given time, following the activities the app starts; returns the one on top. */
+    public static Activity run(Activity top, long millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            Activity next = AppHost.follow(top);
+            if (next != null) {
+                top = next;
+            }
+        } while (System.currentTimeMillis() < end);
+        return top;
+    }
+
+    /** Runs until the activity shows the text (or the time is up). */
+    public static Activity runUntilShown(Activity top, String text, long millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        while ((top == null || !AppHost.visibleText(top).contains(text)) && System.currentTimeMillis() < end) {
+            Activity next = AppHost.follow(top);
+            if (next != null) {
+                top = next;
+            }
+        }
+        return top;
+    }
+
+    /** The shown views under root whose text is exactly the given one. */
+    public static List<View> withText(View root, String text) {
+        List<View> out = new ArrayList<>();
+        collect(root, text, out);
+        return out;
+    }
+
+    private static void collect(View view, String text, List<View> out) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            out.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), text, out);
+            }
+        }
+    }
+
+    /** Taps the n-th shown view with the text, or its nearest clickable parent. */
+    public static void tap(View root, String text, int n) {
+        View view = withText(root, text).get(n);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    public static void tap(Activity activity, String text) {
+        tap(activity.getWindow().getDecorView(), text, 0);
+    }
+
+    /** Taps a button of the dialog shown last. */
+    public static void tapDialog(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        tap(dialog.getWindow().getDecorView(), text, 0);
+    }
+}
