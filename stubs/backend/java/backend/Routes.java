@@ -130,11 +130,18 @@ class Routes {
                 m("id", "2", "name", "建设银行", "imgUrl", url("/img/bank.png"), "isAble", "1", "order", 2),
                 m("id", "3", "name", "招商银行", "imgUrl", url("/img/bank.png"), "isAble", "1", "order", 3))),
                 "/api/bankList");
-        on(r -> m("list", list(m("sid", "1", "title", "银行卡支付", "rechgeType", "1", "isUseable", "1", "isJump", "0",
-                "iconUrl", url("/img/pay.png"), "description", "支持各大银行"),
-                m("sid", "2", "title", "支付宝", "rechgeType", "2", "isUseable", "1", "isJump", "0",
-                        "iconUrl", url("/img/pay.png"), "description", "推荐"))),
-                "/mobInfo/newRechargeList", "/withDraw/judageIfNewCard");
+        on(r -> {
+            List<Object> modes = list(m("sid", "1", "title", "银行卡支付", "rechgeType", "1", "isUseable", "1", "isJump", "0",
+                    "iconUrl", url("/img/pay.png"), "description", "支持各大银行"),
+                    m("sid", "2", "title", "支付宝", "rechgeType", "2", "isUseable", "1", "isJump", "0",
+                            "iconUrl", url("/img/pay.png"), "description", "推荐"));
+            if (r.p("location").equals("bet")) {
+                // paying a bet: the wallet comes first, its balance after the "￥" as the pay page reads it
+                modes.add(0, m("sid", "0", "title", "账户余额", "rechgeType", "balancepay", "isUseable", "1", "isJump", "0",
+                        "iconUrl", url("/img/pay.png"), "description", "可用余额￥" + money(Store.money + Store.bonus)));
+            }
+            return m("list", modes);
+        }, "/mobInfo/newRechargeList", "/withDraw/judageIfNewCard");
         on(r -> {
             for (String k : new String[]{"realName", "bankName", "cardNo", "bankPro", "bankCity", "branchName"}) {
                 if (!r.p(k).isEmpty()) {
