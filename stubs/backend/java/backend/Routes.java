@@ -234,7 +234,7 @@ class Routes {
             return fail("追号不存在");
         }, "/api/gain/gainZHDetail");
         on(r -> m("allPage", "1", "pageNum", "1", "sellOrder", list()), "/second/betRecord");
-        on(r -> m("data", list()), "/api/bonusOptimize");
+        on(Routes::optimize, "/api/bonusOptimize");
         on(r -> m("awardList", list()), "/api/getNumPrize");
     }
 
@@ -275,6 +275,73 @@ class Routes {
                 "orderCode", orderCode, "lotType", lotType, "lotIssue", r.p("issue"), "orderType", o.get("orderType"),
                 "createTime", Backend.now(), "userId", Store.userId()));
         return m("issue", r.p("issue"), "lotType", lotType, "orderCode", orderCode, "orderId", orderCode, "zt_id", ztId);
+    }
+
+    /**
+     * Bonus optimisation: every ticket of the pass type (one pick per match of each group of M matches), its bonus per
+     * unit (2 yuan times the odds), and the stake (schemeCost / 2 units) spread over them: operType 1 evens the returns,
+     * 3 and 2 give each ticket just enough to cover the stake and the rest to the lowest (3) or highest (2) odds.
+     */
+    private static Object optimize(Req r) {
+        Map<String, Object> req = Backend.GSON.fromJson(r.p("req"), Map.class);
+        List<Map<String, Object>> matches = Backend.GSON.fromJson(str(req.get("itemsContent")), List.class);
+        int size = Integer.parseInt(str(((List<?>) req.get("passContent")).get(0)).replaceAll("P(\\d+)_.*", "$1"));
+        int total = (int) (((Number) req.get("schemeCost")).doubleValue() / 2);
+        List<List<Object[]>> tickets = new ArrayList<>();
+        tickets.add(new ArrayList<>());
+        for (Map<String, Object> match : matches) {
+            List<List<Object[]>> more = new ArrayList<>();
+            for (List<Object[]> t : tickets) {
+                if (t.size() < size) {
+                    for (Map.Entry<String, Object> play : ((Map<String, Object>) match.get("itemMap")).entrySet()) {
+                        for (String pick : str(play.getValue()).split(",")) {
+                            List<Object[]> longer = new ArrayList<>(t);
+                            longer.add(new Object[]{play.getKey(), match.get("matchKey"), pick.split(":")});
+                            more.add(longer);
+                        }
+                    }
+                }
+                more.add(t);
+            }
+            tickets = more;
+        }
+        tickets.removeIf(t -> t.size() != size);
+        double[] bonus = new double[tickets.size()];
+        int[] units = new int[tickets.size()];
+        double inverse = 0;
+        for (int i = 0; i < bonus.length; i++) {
+            bonus[i] = 2;
+            for (Object[] pick : tickets.get(i)) {
+                bonus[i] *= Double.parseDouble(((String[]) pick[2])[1]);
+            }
+            inverse += 1 / bonus[i];
+        }
+        String type = str(req.get("operType"));
+        int favourite = 0;
+        for (int i = 0; i < bonus.length; i++) {
+            units[i] = Math.max(1, type.equals("1") ? (int) (total / bonus[i] / inverse) : (int) Math.ceil(total * 2 / bonus[i]));
+            favourite = (type.equals("3") ? bonus[i] < bonus[favourite] : bonus[i] > bonus[favourite]) ? i : favourite;
+        }
+        int left = total;
+        for (int u : units) {
+            left -= u;
+        }
+        for (; left > 0; left--) {
+            int lowest = favourite;
+            for (int i = 0; type.equals("1") && i < bonus.length; i++) {
+                lowest = units[i] * bonus[i] < units[lowest] * bonus[lowest] ? i : lowest;
+            }
+            units[lowest]++;
+        }
+        List<Object> out = new ArrayList<>();
+        for (int i = 0; i < bonus.length; i++) {
+            List<Object> dz = new ArrayList<>();
+            for (Object[] pick : tickets.get(i)) {
+                dz.add(m("playType", pick[0], "matchKey", pick[1], "winType", ((String[]) pick[2])[0]));
+            }
+            out.add(m("units", units[i], "bonus", Math.round(bonus[i] * 100) / 100.0, "dzInfo", dz));
+        }
+        return m("data", out);
     }
 
     static Map<String, Object> order(String code) {
