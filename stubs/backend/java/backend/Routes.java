@@ -263,7 +263,10 @@ class Routes {
                 "orderType", ztId.isEmpty() ? orderType : "2", "zhId", ztId, "payState", "1", "buyTime", Backend.now(),
                 "userId", Store.userId(), "title", r.p("title"), "buyers", list());
         if (orderType.equals("1")) {
-            ((List<Object>) o.get("buyers")).add(m("userId", Store.userId(), "money", money(amount), "buyTime", Backend.now()));
+            // a co-purchase: the starter's shares are bought, the guarantee is held apart
+            o.putAll(m("guarantee", r.p("guaranteeNum", "0"), "showType", r.p("showType", "0"), "commission", r.p("commission", "0"),
+                    "tcType", r.p("tcType", "0")));
+            ((List<Object>) o.get("buyers")).add(m("userId", Store.userId(), "money", r.p("haveBuyNum", "0"), "buyTime", Backend.now()));
         }
         Store.orders.add(0, o);
         if (!ztId.isEmpty()) {
@@ -380,7 +383,7 @@ class Routes {
         for (String part : str(o.get("betCode")).split(";")) {
             content.add(part);
         }
-        return m("orderCode", o.get("orderCode"), "orderType", o.get("orderType"), "isOrderPay", "0", "returnFlag", "0",
+        Map<String, Object> out = m("orderCode", o.get("orderCode"), "orderType", o.get("orderType"), "isOrderPay", "0", "returnFlag", "0",
                 "creaTime", o.get("buyTime"), "ticketTime", o.get("buyTime"), "awardTime", drawTime(o), "payState", o.get("payState"),
                 "ticketState", "2", "lotType", o.get("lotType"), "issue", o.get("issue"), "playType", o.get("playType"),
                 "betType", o.get("betType"), "betCode", o.get("betCode"), "betContentList", content, "dz", list(),
@@ -389,6 +392,15 @@ class Routes {
                 "awardNum", award, "awardState", award.isEmpty() ? "0" : "1", "userId", o.get("userId"),
                 "userName", Store.user.get("nickName"), "showType", "0", "isShow", "1", "endTime", drawTime(o),
                 "zhInfo", o.get("zhId"), "ratio", "100", "tcType", "0", "commission", "0", "remark", o.get("title"));
+        if ("1".equals(o.get("orderType"))) {
+            // co-purchase shares are whole yuan: the scheme, the user's shares, those left, the guarantee, the progress
+            int total = (int) Double.parseDouble(str(o.get("total")));
+            int sold = (int) sold(o);
+            out.putAll(m("allMoney", "" + total, "buyMoney", "" + sold, "mayBuyMoney", "" + (total - sold),
+                    "guaranteeMoney", o.get("guarantee"), "ratio", "" + 100 * sold / total, "buyManNum", "" + ((List<?>) o.get("buyers")).size(),
+                    "showType", o.get("showType"), "commission", o.get("commission"), "tcType", o.get("tcType"), "cyUserBonus", "0.00"));
+        }
+        return out;
     }
 
     private static Map<String, Object> chase(Map<String, Object> z) {
@@ -1391,14 +1403,16 @@ class Routes {
         on(r -> {
             List<Map<String, Object>> all = new ArrayList<>();
             for (Map<String, Object> o : Store.orders) {
-                if ("1".equals(o.get("orderType"))) {
+                if ("1".equals(o.get("orderType")) && (r.p("lotType").isEmpty() || r.p("lotType").equals(o.get("lotType")))) {
                     double total = Double.parseDouble(str(o.get("total")));
                     double sold = sold(o);
                     all.add(m("schemeCode", o.get("orderCode"), "originatorId", o.get("userId"), "originatorName", Store.user.get("nickName"),
                             "originator", Store.user.get("nickName"), "lotType", o.get("lotType"), "issue", o.get("issue"),
                             "money", money(total), "progress", "" + (int) (100 * sold / Math.max(1, total)),
                             "leftCounts", "" + (int) (total - sold), "cyUserNum", "" + ((List<?>) o.get("buyers")).size(),
-                            "stopDate", drawTime(o), "state", "0", "showType", "0", "isBaodi", "0", "topState", "0", "isCy", "1"));
+                            "stopDate", drawTime(o), "state", "0", "showType", o.get("showType"), "topState", "0", "isCy", "1", "gainRecorder", "",
+                            "isBaodi", Double.parseDouble(str(o.get("guarantee"))) > 0 ? "已保底" : "未保底",
+                            "other", (int) (100 * Double.parseDouble(str(o.get("guarantee"))) / Math.max(1, total)) + "%"));
                 }
             }
             return more(m("count", "" + all.size(), "page", page(r), "pagaCount", "" + pages(all.size(), size(r)),

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.melvarel.zycp.AppHost;
@@ -97,10 +98,16 @@ public class Screens {
         }
     }
 
-    /** Taps the n-th shown view with the text, or its nearest clickable parent. */
+    /** Taps the n-th shown view with the text: its nearest clickable parent, or the list row holding it. */
     public static void tap(View root, String text, int n) {
         View view = withText(root, text).get(n);
         while (!view.isClickable() && view.getParent() instanceof View) {
+            if (view.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                return;
+            }
             view = (View) view.getParent();
         }
         view.performClick();

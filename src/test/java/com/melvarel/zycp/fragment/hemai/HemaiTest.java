@@ -1,0 +1,75 @@
+package com.melvarel.zycp.fragment.hemai;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.melvarel.zycp.AppHost;
+import com.melvarel.zycp.AppTestCase;
+import com.melvarel.zycp.R;
+import com.melvarel.zycp.activity.SchemeDetailActivity;
+import com.melvarel.zycp.sports.Screens;
+import com.melvarel.zycp.util.Navigator;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** 合买: start one from a 竞彩篮球 slip, find it in the hall, join it. */
+@Config(qualifiers = "w400dp-h1600dp")
+public class HemaiTest extends AppTestCase {
+
+    /** The co-purchase page for a 4-yuan 竞彩篮球 slip (two matches, win or lose on the first). */
+    private Activity launchPage() throws Exception {
+        Navigator.openLotteryBet(RuntimeEnvironment.getApplication(), "43", null);
+        Activity list = Screens.runUntilShown(null, "凯尔特人", 5000);
+        for (String odds : new String[]{"1.35", "2.90", "2.30"}) {
+            Screens.tap(list.getWindow().getDecorView(), odds, 0);
+        }
+        Screens.tap(list, "Bet");
+        Activity slip = Screens.run(list, 1000);
+        slip.findViewById(R.id.tv_title_right).performClick();
+        return Screens.runUntilShown(slip, "竞彩篮球合买", 3000);
+    }
+
+    @Test
+    public void aStartedSchemeIsInTheHallAndTakesJoiners() throws Exception {
+        Screens.signIn();
+        Activity launch = launchPage();
+        assertTrue(AppHost.visibleText(launch).contains("方案金额4元，共4份，每份1元"));
+        ((EditText) launch.findViewById(R.id.et_hemai_faqi_rengou)).setText("1");
+        ((EditText) launch.findViewById(R.id.et_hemai_faqi_baodi)).setText("2");
+        launch.findViewById(R.id.btn_hemai_bet_confirm_ok).performClick();
+        Screens.run(launch, 300);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_faxq_help_ok).performClick();
+        Screens.run(launch, 1000);
+        Screens.tapDialog("查看详情");
+        Activity detail = Screens.runUntilShown(launch, "我已认购1份", 5000);
+        assertTrue(detail instanceof SchemeDetailActivity);
+        assertTrue(AppHost.visibleText(detail).contains("2份，占50%"));
+
+        Navigator.openHemaiHall(RuntimeEnvironment.getApplication(), "43");
+        Activity hall = Screens.runUntilShown(detail, "剩余￥3份", 5000);
+        assertTrue(AppHost.visibleText(hall).contains("+保50%"));
+        Screens.tap(hall, "剩余￥3份");
+        detail = Screens.runUntilShown(hall, "我已认购1份", 5000);
+
+        EditText shares = detail.findViewById(R.id.et_bottom_hemai_rengou_fs);
+        shares.setText("5");
+        assertEquals("认购份数不能大于剩余份数", ShadowToast.getTextOfLatestToast());
+        assertEquals("3", shares.getText().toString());
+        Screens.tap(detail, "Join");
+        Screens.run(detail, 300);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_faxq_help_ok).performClick();
+        Screens.run(detail, 1500);
+        assertEquals("参与成功", ShadowToast.getTextOfLatestToast());
+
+        Navigator.openSchemeDetail(RuntimeEnvironment.getApplication(), ((SchemeDetailActivity) detail).getIntent().getStringExtra("orderCode"), "43", "from_normal_jump");
+        detail = Screens.runUntilShown(detail, "我已认购4份", 5000);
+        assertTrue(AppHost.visibleText(detail).contains("2人，共4元"));
+    }
+}
