@@ -342,6 +342,15 @@ public class Backend {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date);
     }
 
+    /** A time written by time(), as epoch milliseconds. */
+    static long parse(String time) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime();
+        } catch (java.text.ParseException e) {
+            throw new IllegalArgumentException(time, e);
+        }
+    }
+
     /** Registers one route under one or more paths (a path ending in "/" takes the rest as segments). */
     static void on(Route route, String... paths) {
         for (String path : paths) {

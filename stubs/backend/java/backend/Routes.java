@@ -36,6 +36,7 @@ class Routes {
         experts();
         messages();
         hemai();
+        chaodan();
     }
 
     // ---- account -------------------------------------------------------------------------------
@@ -244,6 +245,15 @@ class Routes {
         for (String[] k : new String[][]{{"lotType", "lotid"}, {"issue", "issueno"}, {"lotMulti", "multiple"}, {"playId", "playid"}}) {
             r.params.putIfAbsent(k[0], r.p(k[1]));
         }
+        Map<String, Object> copied = r.path.equals("/bet/cdbet") ? order(r.p("orderCode")) : null;
+        if (copied != null) {
+            // a follow (抄单) bets the published scheme again at its own multiple
+            for (String k : new String[]{"lotType", "issue", "ggType", "pours"}) {
+                r.params.put(k, str(copied.get(k)));
+            }
+            r.params.put("playId", str(copied.get("playType")));
+            r.params.put("codes", str(copied.get("betCode")));
+        }
         String lotType = r.p("lotType");
         double amount = Double.parseDouble(r.p("money", r.p("lotMoney", r.p("allMoney", "0"))));
         if (orderType.equals("1")) {
@@ -267,6 +277,12 @@ class Routes {
             o.putAll(m("guarantee", r.p("guaranteeNum", "0"), "showType", r.p("showType", "0"), "commission", r.p("commission", "0"),
                     "tcType", r.p("tcType", "0")));
             ((List<Object>) o.get("buyers")).add(m("userId", Store.userId(), "money", r.p("haveBuyNum", "0"), "buyTime", Backend.now()));
+        }
+        if (r.path.equals("/bet/jczqFdbet")) {
+            o.putAll(m("fd", "1", "commission", r.p("commission", "0"), "codeCc", r.p("codeCc"), "followers", 0));
+        } else if (copied != null) {
+            o.putAll(m("orderType", "4", "copyOf", copied.get("orderCode")));
+            copied.put("followers", ((Number) copied.get("followers")).intValue() + 1);
         }
         Store.orders.add(0, o);
         if (!ztId.isEmpty()) {
@@ -392,6 +408,12 @@ class Routes {
                 "awardNum", award, "awardState", award.isEmpty() ? "0" : "1", "userId", o.get("userId"),
                 "userName", Store.user.get("nickName"), "showType", "0", "isShow", "1", "endTime", drawTime(o),
                 "zhInfo", o.get("zhId"), "ratio", "100", "tcType", "0", "commission", "0", "remark", o.get("title"));
+        Map<String, Object> source = o.containsKey("copyOf") ? order(str(o.get("copyOf"))) : o.containsKey("fd") ? o : null;
+        if (source != null) {
+            // a published scheme, or a follow of one: its publisher, followers and commission
+            out.putAll(m("fdUserId", source.get("userId"), "fdUserName", Store.user.get("nickName"),
+                    "cdNum", "" + source.get("followers"), "cdTc", source.get("commission")));
+        }
         if ("1".equals(o.get("orderType"))) {
             // co-purchase shares are whole yuan: the scheme, the user's shares, those left, the guarantee, the progress
             int total = (int) Double.parseDouble(str(o.get("total")));
@@ -1232,9 +1254,8 @@ class Routes {
             out.put("data", ((Map<?, ?>) plans(r, "expert")).get("data"));
             return out;
         }, "/recommend/data/selfhomepage", "/recommend/data/selfhpdata");
-        on(r -> m("data", list()), "/cOrder/hrInfoList", "/cOrder/hallList", "/cOrder/rankinglist", "/cOrder/crrankinglist",
-                "/cOrder/cwrankinglist", "/cOrder/orderranking", "/cOrder/gdUserList", "/cOrder/fdUserOrders");
-        on(r -> m("data", list(), "dz", list()), "/cOrder/fdOrderData", "/cOrder/userInfo");
+        on(r -> m("data", list()), "/cOrder/hrInfoList", "/cOrder/rankinglist", "/cOrder/crrankinglist",
+                "/cOrder/cwrankinglist", "/cOrder/orderranking", "/cOrder/gdUserList");
     }
 
     private static Map<String, Object> plan(String orderCode) {
@@ -1467,6 +1488,106 @@ class Routes {
             sold += Double.parseDouble(str(((Map<?, ?>) b).get("money")));
         }
         return sold;
+    }
+
+    // ---- copy bets (抄单): published 竞彩足球 schemes, their details and the publisher's page ------------
+
+    private static void chaodan() {
+        on(r -> {
+            List<Map<String, Object>> all = new ArrayList<>();
+            for (Map<String, Object> o : published(r.p("userId"))) {
+                all.add(m("orderCode", o.get("orderCode"), "userId", o.get("userId"), "nickName", Store.user.get("nickName"),
+                        "imagePath", url(Store.user.get("imagePath")), "lotType", o.get("lotType"), "orderMoney", o.get("money"),
+                        "qtMoney", qtMoney(o), "cdNum", "" + o.get("followers"), "accumulatedBonus", "0", "betCount", "0", "winCount", "0",
+                        "rateOfReturn", "0", "isHr", "0", "isConsecutiveHit", "0", "consecutiveHit", "0",
+                        "endTime", new SimpleDateFormat("yy-MM-dd HH:mm").format(new Date(copyEnd(o)))));
+            }
+            return more(m("count", "" + all.size(), "data", page(all, r)), "data");
+        }, "/cOrder/hallList");
+        on(r -> {
+            Map<String, Object> o = order(r.p("orderCode"));
+            if (o == null || !"1".equals(o.get("fd"))) {
+                return fail("方案不存在");
+            }
+            return m("id", o.get("orderCode"), "cdNum", "" + o.get("followers"), "fduserid", o.get("userId"),
+                    "nickName", Store.user.get("nickName"), "imagePath", url(Store.user.get("imagePath")), "lotType", o.get("lotType"),
+                    "playId", o.get("playType"), "showType", "0", "commission", o.get("commission"), "orderMoney", o.get("money"),
+                    "qtMoney", qtMoney(o), "lotMulti", o.get("multi"), "ableMagin", "100", "accumulatedBonus", "0", "betCount", "0",
+                    "winCount", "0", "rateOfReturn", "0", "createTime", "" + Backend.parse(str(o.get("buyTime"))), "endTime", "" + copyEnd(o),
+                    "betData", m("dz", copyMatches(o), "lotCode", o.get("multi"), "pourNum", o.get("pours")));
+        }, "/cOrder/fdOrderData");
+        on(r -> {
+            List<Map<String, Object>> mine = published(r.p("userId", Store.userId()));
+            return m("id", r.p("userId"), "nickName", Store.user.get("nickName"), "imagePath", url(Store.user.get("imagePath")),
+                    "tenBetCount", "" + mine.size(), "tenWinCount", "0", "betCount", "" + mine.size(), "winCount", "0",
+                    "rateOfReturn", "0", "accumulatedBonus", "0", "recentOrderState", "0", "creativeValue", "0");
+        }, "/cOrder/userInfo");
+        on(r -> {
+            List<Map<String, Object>> all = new ArrayList<>();
+            for (Map<String, Object> o : published(r.p("userId", Store.userId()))) {
+                all.add(m("orderCode", o.get("orderCode"), "orderMoney", o.get("money"), "qtMoney", qtMoney(o), "winState", "0",
+                        "gdNum", "" + o.get("followers"), "magin", o.get("multi"), "endTime", "" + copyEnd(o)));
+            }
+            return m("count", "" + all.size(), "page", "" + page(r), "allPage", "" + pages(all.size(), size(r)), "data", page(all, r));
+        }, "/cOrder/fdUserOrders");
+    }
+
+    /** The published schemes (of one user, or all when userId is empty), newest first. */
+    private static List<Map<String, Object>> published(String userId) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> o : Store.orders) {
+            if ("1".equals(o.get("fd")) && (userId.isEmpty() || userId.equals(o.get("userId")))) {
+                out.add(o);
+            }
+        }
+        return out;
+    }
+
+    /** What a follower pays per multiple: the scheme's money over its multiple. */
+    private static String qtMoney(Map<String, Object> o) {
+        return "" + (int) (Double.parseDouble(str(o.get("money"))) / Math.max(1, Integer.parseInt(str(o.get("multi")))));
+    }
+
+    /** The scheme's matches (codeCc) as the scheme rows show them, each with the picks its code holds. */
+    private static List<Object> copyMatches(Map<String, Object> o) {
+        List<Object> out = new ArrayList<>();
+        for (String mid : str(o.get("codeCc")).split(",")) {
+            Map<String, Object> match = match(mid);
+            if (match == null) {
+                continue;
+            }
+            List<String> picks = new ArrayList<>();
+            java.util.regex.Matcher pick = java.util.regex.Pattern.compile("([A-Z]+)>" + mid + "=([^,;$|]+)").matcher(str(o.get("betCode")));
+            while (pick.find()) {
+                String win = pick.group(2);
+                String name = win.equals("3") ? "胜" : win.equals("1") ? "平" : win.equals("0") ? "负" : win;
+                name = pick.group(1).equals("RQSPF") ? "让" + name : name;
+                if (!picks.contains(name)) {
+                    picks.add(name);
+                }
+            }
+            out.add(m("cc", mid.substring(8), "mid", mid, "bstime", match.get("mt"), "zd", match.get("hn"), "kd", match.get("gn"),
+                    "rq", match.get("close"), "cg", "", "tz", String.join(",", picks)));
+        }
+        return out;
+    }
+
+    private static Map<String, Object> match(String itemid) {
+        for (Object item : matchList("42", "-")) {
+            if (itemid.equals(((Map<?, ?>) item).get("itemid"))) {
+                return (Map<String, Object>) item;
+            }
+        }
+        return null;
+    }
+
+    /** Sales of a published scheme end at its first match's close. */
+    private static long copyEnd(Map<String, Object> o) {
+        long end = Long.MAX_VALUE;
+        for (Object row : copyMatches(o)) {
+            end = Math.min(end, Backend.parse(str(match(str(((Map<?, ?>) row).get("mid"))).get("et"))));
+        }
+        return end == Long.MAX_VALUE ? System.currentTimeMillis() : end;
     }
 
     // ---- paging ------------------------------------------------------------------------------

@@ -9,6 +9,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.melvarel.zycp.AppHost;
+import com.melvarel.zycp.R;
 import com.melvarel.zycp.app.App;
 import com.melvarel.zycp.bean.ResponseModel;
 import com.melvarel.zycp.network.RequestApi;
@@ -20,6 +21,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** What the sports, co-purchase and copy-bet tests do on screens: open a page as the app does, run it, find and tap views. */
 public class Screens {
@@ -51,6 +54,23 @@ public class Screens {
     public static Activity openFragment(Bundle bundle, Class<?> fragment, long millis) throws Exception {
         Navigator.openFragment(RuntimeEnvironment.getApplication(), bundle, fragment);
         return run(null, millis);
+    }
+
+    /** The 竞彩足球 slip of two matches, win or draw on the first, at five times (one pass type, 20 yuan). */
+    public static Activity jczqSlipAtFiveTimes() throws Exception {
+        Navigator.openLotteryBet(RuntimeEnvironment.getApplication(), "42", null);
+        Activity list = runUntilShown(null, "拜仁", 5000);
+        for (String odds : new String[]{"1.45", "4.50", "1.38"}) {
+            tap(list.getWindow().getDecorView(), odds, 0);
+        }
+        tap(list, "Bet");
+        Activity slip = run(list, 1000);
+        slip.findViewById(R.id.et_multiple).performClick();
+        View keyboard = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        keyboard.findViewById(R.id.iv_keyboard_delete).performClick();
+        tap(keyboard, "5", 0);
+        keyboard.findViewById(R.id.tv_keyboard_finish).performClick();
+        return run(slip, 200);
     }
 
     /** Runs the looper for the given time, following the activities the app starts; returns the one on top. */

@@ -1,0 +1,63 @@
+package com.melvarel.zycp.fragment.chaodan;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.melvarel.zycp.AppHost;
+import com.melvarel.zycp.AppTestCase;
+import com.melvarel.zycp.R;
+import com.melvarel.zycp.activity.SchemeDetailActivity;
+import com.melvarel.zycp.preference.AppPreferences;
+import com.melvarel.zycp.sports.Screens;
+import com.melvarel.zycp.util.Navigator;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertTrue;
+
+/** 抄单: publish an optimised 竞彩足球 plan with a commission, find it in the hall, follow it, see the publisher's page. */
+@Config(qualifiers = "w400dp-h1600dp")
+public class ChaoDanTest extends AppTestCase {
+
+    @Test
+    public void aPublishedPlanIsInTheHallAndCanBeFollowed() throws Exception {
+        Screens.signIn();
+        Activity slip = Screens.jczqSlipAtFiveTimes();
+        Screens.tap(slip, "Bonus optimization");
+        Activity plan = Screens.runUntilShown(slip, "28.0-37.26", 5000);
+        Screens.tap(plan, "OK");
+        Activity pay = Screens.runUntilShown(plan, "可用余额", 5000);
+        pay.findViewById(R.id.ll_chao_dan_root).performClick();
+        Screens.run(pay, 300);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_chao_dan_commit).performClick();
+        Screens.tap(pay, "Pay");
+        Activity scheme = Screens.runUntilShown(pay, "出票成功", 5000);
+
+        Navigator.openOrderList(RuntimeEnvironment.getApplication());
+        Activity hall = Screens.runUntilShown(scheme, "测试用户", 5000);
+        assertTrue(AppHost.visibleText(hall).contains("竞彩足球   "));
+        Screens.tap(hall, "测试用户");
+        Activity details = Screens.runUntilShown(hall, "奖金的10%", 5000);
+        String shown = AppHost.visibleText(details);
+        assertTrue(shown, shown.contains("拜仁") && shown.contains("平") && shown.contains("抄单0人>>"));
+
+        details.findViewById(R.id.btn_commit).performClick();
+        Activity followPay = Screens.runUntilShown(details, "可用余额￥180.00", 5000);
+        Screens.tap(followPay, "Pay");
+        Activity followed = Screens.runUntilShown(followPay, "出票成功", 5000);
+        assertTrue(followed instanceof SchemeDetailActivity);
+        assertTrue(AppHost.visibleText(followed).contains("奖金的10%"));
+        assertTrue(AppHost.visibleText(followed).contains("1人"));
+
+        Bundle who = new Bundle();
+        who.putString("userId", AppPreferences.getUserId());
+        who.putString("lotteryType", "42");
+        Activity person = Screens.openFragment(who, ChaoDanPersonCenterFragment.class, 0);
+        person = Screens.runUntilShown(person, "立即抄单", 5000);
+        shown = AppHost.visibleText(person);
+        assertTrue(shown, shown.contains("20.00元") && shown.contains("1人"));
+    }
+}
