@@ -1,6 +1,7 @@
 package com.melvarel.zycp.fragment.hemai;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 
 import com.melvarel.zycp.AppHost;
@@ -18,6 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** 合买: start one from a 竞彩篮球 slip, find it in the hall, join it. */
 @Config(qualifiers = "w400dp-h1600dp")
@@ -71,5 +73,48 @@ public class HemaiTest extends AppTestCase {
         Navigator.openSchemeDetail(RuntimeEnvironment.getApplication(), ((SchemeDetailActivity) detail).getIntent().getStringExtra("orderCode"), "43", "from_normal_jump");
         detail = Screens.runUntilShown(detail, "我已认购4份", 5000);
         assertTrue(AppHost.visibleText(detail).contains("2人，共4元"));
+    }
+
+    @Test
+    public void aLargeSchemeNeedsATenthBoughtAndTheGuaranteeCoversOnlyTheRest() throws Exception {
+        Screens.signIn();
+        Activity slip = Screens.jczqSlipAtFiveTimes();
+        Screens.tap(slip, "Bonus optimization");
+        Activity plan = Screens.runUntilShown(slip, "共10注20元", 5000);
+        plan.findViewById(R.id.tv_jczq_bonus_optimization_bet_money).performClick();
+        View keyboard = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (int i = 0; i < 2; i++) {
+            keyboard.findViewById(R.id.iv_keyboard_delete).performClick();
+        }
+        for (String digit : new String[]{"1", "0", "0", "0"}) {
+            Screens.tap(keyboard, digit, 0);
+        }
+        keyboard.findViewById(R.id.tv_keyboard_finish).performClick();
+        plan = Screens.runUntilShown(plan, "共500注1000元", 5000);
+        plan.findViewById(R.id.tv_title_right).performClick();
+        Activity launch = Screens.runUntilShown(plan, "方案金额1000元，共1000份，每份1元", 5000);
+
+        EditText bought = launch.findViewById(R.id.et_hemai_faqi_rengou);
+        EditText guarantee = launch.findViewById(R.id.et_hemai_faqi_baodi);
+        bought.setText("1200");
+        assertEquals("认购份数不能超过1000份", ShadowToast.getTextOfLatestToast());
+        assertEquals("1000", bought.getText().toString());
+        bought.setText("99");
+        guarantee.setText("950");
+        assertEquals("保底份数不能超过901份", ShadowToast.getTextOfLatestToast());
+        assertEquals("901", guarantee.getText().toString());
+        launch.findViewById(R.id.btn_hemai_bet_confirm_ok).performClick();
+        assertEquals("提交至少认购100份", ShadowToast.getTextOfLatestToast());
+
+        guarantee.setText("0");
+        bought.setText("100");
+        Screens.run(launch, 1100);
+        launch.findViewById(R.id.btn_hemai_bet_confirm_ok).performClick();
+        Screens.run(launch, 300);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_faxq_help_ok).performClick();
+        Screens.run(launch, 1000);
+        Screens.tapDialog("查看详情");
+        Activity detail = Screens.runUntilShown(launch, "我已认购100份", 5000);
+        assertTrue(AppHost.visibleText(detail).contains("1000元"));
     }
 }
