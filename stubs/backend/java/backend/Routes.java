@@ -76,8 +76,8 @@ class Routes {
         on(r -> m(), "/center/change/pwd", "/center/thirdAddPwd", "/withDraw/checkCodeAndPassWord",
                 "/center/organizing/data", "/userBetLimitMoney/addUserLimitMoney",
                 "/userBetLimitMoney/getUserLimitMoney", "/bonus/appreciation", "/withDraw/changeCardNotice",
-                "/api/report", "/cyq/circle/insertInformUser", "/message/turnOff", "/hmcenter/createAutoGdOrder",
-                "/hmcenter/modifyAutoGdOrder", "/recommend/expert/checkCon", "/app/api/getOkami");
+                "/api/report", "/cyq/circle/insertInformUser", "/message/turnOff",
+                "/recommend/expert/checkCon", "/app/api/getOkami");
         on(r -> m("versionNum", r.p("versionNum"), "downUrl", "", "content", ""), "/center/version/control");
         on(Routes::upload, "/api/user", "/api/photo", "/upload/photo");
     }
@@ -1468,8 +1468,7 @@ class Routes {
             double amount = Double.parseDouble(r.p("appendMoney", "0"));
             return Store.spend(amount, "追加保底", r.p("orderCode")) ? m() : m("code", "3101", "msg", "余额不足，请充值");
         }, "/hmapi/appendGuarantee");
-        on(r -> m("date", m()), "/hmcenter/hmMadeRecord");
-        on(r -> m("date", list()), "/hmcenter/hmGdDetail", "/hmcenter/hmMadeDetail");
+        customFollows();
         on(r -> m("data", m("nickName", Store.person(r.p("userId", Store.userId())).get("nickName"), "recentBonus", list())),
                 "/hmcenter/getAuthorInfo");
         on(r -> m("data", list()), "/hmcenter/getRecentWinInfo");
@@ -1480,6 +1479,97 @@ class Routes {
         }, "/appOrder/lookScheme/");
         on(r -> m("askPrice", "0", "sfCode", r.seg(0)), "/orderBuy/askPrice/");
         on(r -> fail("暂不支持转让"), "/orderBuy/tradeTicket/", "/orderTrade/");
+    }
+
+    /** Custom follows (定制跟单): made, changed, paused and resumed; read back by the follower, and by the one followed. */
+    private static void customFollows() {
+        on(r -> {
+            String lotType = Backend.GSON.fromJson(r.p("lotType", "{}"), Map.class).keySet().toString().replaceAll("[\\[\\] ]", "");
+            if (custom(r.p("userIdGd"), lotType) != null) {
+                return fail("您已定制过该发起人");
+            }
+            Map<String, Object> c = m("atId", Store.next("A"), "userId", Store.userId(), "userIdGd", r.p("userIdGd"), "lotType", lotType,
+                    "status", "0", "success", 0);
+            c.putAll(customSettings(r));
+            Store.customs.add(0, c);
+            return m("msg", "定制成功");
+        }, "/hmcenter/createAutoGdOrder");
+        on(r -> {
+            for (Map<String, Object> c : Store.customs) {
+                if (r.p("atId").equals(c.get("atId"))) {
+                    if (r.p("funId").equals("1")) {
+                        c.putAll(customSettings(r));
+                    } else {
+                        c.put("status", r.p("funId").equals("2") ? "1" : "0");
+                    }
+                    return m("msg", r.p("funId").equals("2") ? "已暂停跟单" : "保存成功");
+                }
+            }
+            return fail("定制不存在");
+        }, "/hmcenter/modifyAutoGdOrder");
+        on(r -> {
+            Map<String, Object> c = custom(r.p("userId"), r.p(""));
+            if (c == null) {
+                return m("date", m("dzState", "1", "userName", r.p("userName"), "lotType", r.p(""), "lotName", lotName(r.p(""))));
+            }
+            return m("date", m("atId", c.get("atId"), "userName", Store.person(str(c.get("userIdGd"))).get("nickName"), "type", c.get("gdType"),
+                    "lotType", c.get("lotType"), "lotName", lotName(str(c.get("lotType"))), "money", customMoney(c), "status", c.get("status"),
+                    "dzState", "0", "limitRGOnOff", isOff(c.get("dayBuyMoney")) ? "1" : "0", "limitMoney", c.get("dayBuyMoney"),
+                    "balanceOnOff", isOff(c.get("accountLimit")) ? "1" : "0", "balanceMoney", c.get("accountLimit")));
+        }, "/hmcenter/hmMadeRecord");
+        on(r -> {
+            // flag 0: the follows I made; 1: how many follow me, per lottery
+            List<Map<String, Object>> all = new ArrayList<>();
+            Map<String, Integer> fans = new LinkedHashMap<>();
+            for (Map<String, Object> c : Store.customs) {
+                if (r.p("flag").equals("0") && Store.userId().equals(c.get("userId"))
+                        && (r.p("lotType", "0").equals("0") || r.p("lotType").equals(c.get("lotType")))) {
+                    all.add(m("userId", c.get("userIdGd"), "userName", Store.person(str(c.get("userIdGd"))).get("nickName"),
+                            "lotTypes", c.get("lotType"), "type", c.get("gdType"), "dzMoney", customMoney(c), "status", c.get("status"),
+                            "tmoney", "0", "winMoney", "0"));
+                } else if (r.p("flag").equals("1") && Store.userId().equals(c.get("userIdGd"))) {
+                    fans.merge(str(c.get("lotType")), 1, Integer::sum);
+                }
+            }
+            for (Map.Entry<String, Integer> f : fans.entrySet()) {
+                all.add(m("lotType", f.getKey(), "number", "" + f.getValue()));
+            }
+            return m("page", "" + page(r), "count", "" + all.size(), "pageCount", "" + pages(all.size(), size(r)), "date", page(all, r));
+        }, "/hmcenter/hmGdDetail");
+        on(r -> {
+            List<Map<String, Object>> all = new ArrayList<>();
+            for (Map<String, Object> c : Store.customs) {
+                if (Store.userId().equals(c.get("userIdGd")) && r.p("LotType", str(c.get("lotType"))).equals(c.get("lotType"))) {
+                    all.add(m("userName", Store.person(str(c.get("userId"))).get("nickName"), "type", c.get("gdType"),
+                            "number", "" + (all.size() + 1), "success", "" + c.get("success"), "dzMoney", customMoney(c)));
+                }
+            }
+            return m("page", "" + page(r), "count", "" + all.size(), "pageCount", "" + pages(all.size(), size(r)), "date", page(all, r));
+        }, "/hmcenter/hmMadeDetail");
+    }
+
+    private static Map<String, Object> customSettings(Req r) {
+        return m("gdType", r.p("gdType", "0"), "buyMoney", r.p("buyMoney", "0"), "buyRatio", r.p("buyRatio", "0"),
+                "dayBuyMoney", r.p("dayBuyMoney", "0"), "accountLimit", r.p("accountLimit", "0"));
+    }
+
+    /** The user's follow of one starter in one lottery, or null. */
+    private static Map<String, Object> custom(String userIdGd, String lotType) {
+        for (Map<String, Object> c : Store.customs) {
+            if (Store.userId().equals(c.get("userId")) && userIdGd.equals(c.get("userIdGd")) && lotType.equals(c.get("lotType"))) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    /** Yuan per scheme (gdType 0), or the percentage bought (1). */
+    private static Object customMoney(Map<String, Object> c) {
+        return "0".equals(c.get("gdType")) ? c.get("buyMoney") : c.get("buyRatio");
+    }
+
+    private static boolean isOff(Object amount) {
+        return str(amount).isEmpty() || Double.parseDouble(str(amount)) == 0;
     }
 
     private static double sold(Map<String, Object> o) {

@@ -30,6 +30,8 @@ class Store {
     static final List<Map<String, Object>> posts = new ArrayList<>();
     static final List<Map<String, Object>> comments = new ArrayList<>();
     static final List<Map<String, Object>> messages = new ArrayList<>();
+    /** Co-purchase custom follows (定制跟单): who follows whom, in which lottery, for how much. */
+    static final List<Map<String, Object>> customs = new ArrayList<>();
     static final Set<String> likes = new HashSet<>();
     static final Set<String> follows = new HashSet<>();
     static final Set<String> matchFollows = new HashSet<>();
@@ -59,7 +61,7 @@ class Store {
         money = Double.parseDouble((String) user.get("usableMoney"));
         bonus = Double.parseDouble((String) user.get("usableBonusMoney"));
         start = System.currentTimeMillis() / 3600000L * 3600000L;
-        for (List<?> list : new List<?>[]{orders, chases, flows, posts, comments, messages}) {
+        for (List<?> list : new List<?>[]{orders, chases, flows, posts, comments, messages, customs}) {
             list.clear();
         }
         for (Set<?> set : new Set<?>[]{likes, follows, matchFollows, bought}) {

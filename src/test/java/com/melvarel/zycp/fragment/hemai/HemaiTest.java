@@ -7,7 +7,9 @@ import android.widget.EditText;
 import com.melvarel.zycp.AppHost;
 import com.melvarel.zycp.AppTestCase;
 import com.melvarel.zycp.R;
+import com.melvarel.zycp.activity.HeMaiCustomRecordActivity;
 import com.melvarel.zycp.activity.SchemeDetailActivity;
+import com.melvarel.zycp.preference.AppPreferences;
 import com.melvarel.zycp.sports.Screens;
 import com.melvarel.zycp.util.Navigator;
 
@@ -116,5 +118,29 @@ public class HemaiTest extends AppTestCase {
         Screens.tapDialog("查看详情");
         Activity detail = Screens.runUntilShown(launch, "我已认购100份", 5000);
         assertTrue(AppHost.visibleText(detail).contains("1000元"));
+    }
+
+    @Test
+    public void aCustomFollowIsMadeOnceAndShownInTheCustomRecords() throws Exception {
+        Screens.signIn();
+        // as a scheme's detail page opens it for the scheme's starter
+        Navigator.openUserBetRecord(RuntimeEnvironment.getApplication(), "43", "测试用户", AppPreferences.getUserId());
+        Activity custom = Screens.runUntilShown(null, "确认定制", 5000);
+        custom.findViewById(R.id.btn_commit).performClick();
+        assertEquals("认购金额必须大于0", ShadowToast.getTextOfLatestToast());
+        ((EditText) custom.findViewById(R.id.et_hemai_custom_made_money)).setText("10");
+        Screens.run(custom, 1300);
+        custom.findViewById(R.id.btn_commit).performClick();
+        Screens.run(custom, 1000);
+        assertEquals("定制成功！可在用户中心“定制记录”修改查看", ShadowToast.getTextOfLatestToast());
+
+        Navigator.startActivity(RuntimeEnvironment.getApplication(), HeMaiCustomRecordActivity.class);
+        Activity records = Screens.runUntilShown(custom, "进行中", 5000);
+        String shown = AppHost.visibleText(records);
+        assertTrue(shown, shown.contains("10元") && shown.contains("竞彩篮球") && shown.contains("1人"));
+
+        Navigator.openUserBetRecord(RuntimeEnvironment.getApplication(), "43", "测试用户", AppPreferences.getUserId());
+        custom = Screens.runUntilShown(records, "保存定制", 5000);
+        assertEquals("10", ((EditText) custom.findViewById(R.id.et_hemai_custom_made_money)).getText().toString());
     }
 }
