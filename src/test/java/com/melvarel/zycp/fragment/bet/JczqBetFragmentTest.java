@@ -1,10 +1,13 @@
 package com.melvarel.zycp.fragment.bet;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.melvarel.zycp.AppHost;
 import com.melvarel.zycp.AppTestCase;
+import com.melvarel.zycp.activity.KingJCZQBetHunHeDialogActivity;
 import com.melvarel.zycp.activity.KingZcjcBetConfirmDialogActivity;
+import com.melvarel.zycp.bean.JczqMatchItemInfo;
 import com.melvarel.zycp.fragment.user.BetRecordFragment;
 import com.melvarel.zycp.lottery.bet.JczqSelection;
 import com.melvarel.zycp.sports.Screens;
@@ -16,6 +19,7 @@ import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @Config(qualifiers = "w400dp-h1600dp")
 public class JczqBetFragmentTest extends AppTestCase {
@@ -46,5 +50,16 @@ public class JczqBetFragmentTest extends AppTestCase {
         Activity records = Screens.openFragment(null, BetRecordFragment.class, 0);
         records = Screens.runUntilShown(records, "竞彩足球", 5000);
         assertTrue(AppHost.visibleText(records).contains("竞彩足球"));
+    }
+
+    /** The dialog itself stops at its hidden option colours (KingJCZQBetHunHeDialogActivity.java:331); the list hands it the match. */
+    @Test
+    public void allPlaysOpensTheMixedPlayDialogForThatMatch() throws Exception {
+        Activity list = openMatches();
+        Screens.tap(list, "全部\n玩法");
+
+        Intent dialog = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(KingJCZQBetHunHeDialogActivity.class.getName(), dialog.getComponent().getClassName());
+        assertEquals("拜仁", ((JczqMatchItemInfo) dialog.getSerializableExtra("jczq_matchItemInfo")).hn);
     }
 }
