@@ -22,6 +22,7 @@ import static backend.Store.url;
 class Routes {
     private static final long HOUR = 3600000L;
     private static final long DAY = 24 * HOUR;
+    private static final String[] BANKS = {"工商银行", "建设银行", "招商银行"};
     private static final String[] PRIZES = {"一等奖_5000000_3", "二等奖_150000_45", "三等奖_3000_820"};
 
     static void register() {
@@ -44,15 +45,8 @@ class Routes {
     private static void account() {
         on(r -> r.p("userName").equals(Store.user.get("userName")) ? signedIn()
                 : fail("用户名或密码错误"), "/center/login");
-        on(r -> {
-            Store.user.put("userName", r.p("userName"));
-            Store.user.put("nickName", r.p("userName"));
-            return signedIn();
-        }, "/center/register");
-        on(r -> {
-            Store.user.put("mobile", r.p("mobile"));
-            return signedIn();
-        }, "/center/mregister");
+        on(r -> signUp(r.p("userName"), ""), "/center/register");
+        on(r -> signUp(r.p("mobile"), r.p("mobile")), "/center/mregister");
         on(r -> r.p("uid").equals(Store.user.get("userName")) && r.p("passwd").equals(Store.user.get("password"))
                 ? signedIn() : fail("用户名或密码错误"), "/zyLogin/newCheckZyUser.action");
         on(r -> {
@@ -74,10 +68,23 @@ class Routes {
         on(r -> m("code", r.p("imageCode").isEmpty() ? "0" : "1"), "/api/checkCode");
         on(r -> m("code", "2", "msg", "密码已重置"), "/api/modifyPwd");
         on(r -> m(), "/center/change/pwd", "/center/thirdAddPwd", "/withDraw/checkCodeAndPassWord",
-                "/center/organizing/data", "/userBetLimitMoney/addUserLimitMoney",
+                "/userBetLimitMoney/addUserLimitMoney",
                 "/userBetLimitMoney/getUserLimitMoney", "/bonus/appreciation", "/withDraw/changeCardNotice",
                 "/api/report", "/cyq/circle/insertInformUser", "/message/turnOff",
                 "/recommend/expert/checkCon", "/app/api/getOkami");
+        on(r -> {
+            // the profile edit: "-" marks a field that is not being changed
+            String[][] fields = {{"nickName", "nickName"}, {"realName", "realName"}, {"cardId", "cardCode"}, {"Mobile", "mobile"}};
+            for (String[] f : fields) {
+                if (!r.p(f[0], "-").equals("-")) {
+                    Store.user.put(f[1], r.p(f[0]));
+                }
+            }
+            if (!r.p("nickName", "-").equals("-")) {
+                Store.user.put("nickIs", "1");
+            }
+            return m("msg", "保存成功");
+        }, "/center/organizing/data");
         on(r -> m("versionNum", r.p("versionNum"), "downUrl", "", "content", ""), "/center/version/control");
         on(Routes::upload, "/api/user", "/api/photo", "/upload/photo");
     }
@@ -85,6 +92,25 @@ class Routes {
     private static Map<String, Object> signedIn() {
         return m("sessionId", "S" + Store.userId(), "nickName", Store.user.get("nickName"),
                 "popWindowContent", "", "userInfo", Store.userInfo());
+    }
+
+    /** A new account, signed in at once; the stand-in keeps one account, so it takes the stored one's place. */
+    private static Map<String, Object> signUp(String userName, String mobile) {
+        if (userName.equals(Store.user.get("userName"))) {
+            return fail("用户名已存在");
+        }
+        // the password goes under a hidden key, so the stand-in only knows that there is one
+        Store.user = m("id", Store.next(""), "userName", userName, "password", "?", "nickName", userName, "nickIs", "0",
+                "mobile", mobile, "telPhone", mobile, "realName", "", "cardCode", "", "bankCardNo", "",
+                "imagePath", "/img/avatar.png", "createTime", Backend.now(), "usableMoney", "0.00",
+                "usableBonusMoney", "0.00", "freeIntegral", "0", "usablePrizeMoney", "0.00", "prizeaddedMoney", "0.00");
+        Store.user.put("userId", Store.user.get("id"));
+        Store.money = 0;
+        Store.bonus = 0;
+        for (List<?> list : new List<?>[]{Store.orders, Store.chases, Store.flows, Store.messages}) {
+            list.clear();
+        }
+        return signedIn();
     }
 
     static Map<String, Object> fail(String msg) {
@@ -104,14 +130,36 @@ class Routes {
 
     private static void wallet() {
         on(r -> {
-            List<Map<String, Object>> all = new ArrayList<>(Store.flows);
+            // type: all, gc (spending), cc (money in), tx (withdrawals); hbAll and hbgc: the red packets' flow and spending
+            List<Map<String, Object>> all = new ArrayList<>();
+            if (r.p("type").startsWith("hb")) {
+                for (Map<String, Object> h : Store.items("user.json", "redPackets")) {
+                    if (r.p("type").equals("hbAll") || "0".equals(h.get("inOut"))) {
+                        String time = Store.ago(((Number) h.get("hours")).doubleValue());
+                        all.add(0, m("id", "H" + h.get("hours"), "payCode", "HB" + time.replaceAll("\\D", ""), "orderCode", "",
+                                "inOut", h.get("inOut"), "payType", h.get("payType"),
+                                "payMoney", h.get("money"), "addmoney", h.get("money"), "content", h.get("content"),
+                                "record_name", h.get("content"), "payName", h.get("content"), "time", time, "addTime", time,
+                                "state", "1", "isTrue", "1", "hasPay", "0.00"));
+                    }
+                }
+            }
+            for (Map<String, Object> f : r.p("type").startsWith("hb") ? new ArrayList<Map<String, Object>>() : Store.flows) {
+                boolean tx = "TXDJ".equals(f.get("payType"));
+                String type = r.p("type", "all");
+                if (type.equals("all") || type.equals("tx") && tx || type.equals("gc") && !tx && "0".equals(f.get("inOut"))
+                        || type.equals("cc") && "1".equals(f.get("inOut"))) {
+                    all.add(f);
+                }
+            }
             int size = size(r);
             return more(m("allNumber", "" + pages(all.size(), size), "nowNumber", "" + page(r), "counts", "" + size,
                     "datas", page(all, r)), "datas");
         }, "/center/gain/cashFlowLog");
         on(r -> {
             for (Map<String, Object> f : Store.flows) {
-                if (r.p("payCode").equals(f.get("id")) || r.p("payCode").equals(f.get("orderCode"))) {
+                if (r.p("payCode").equals(f.get("id")) || r.p("payCode").equals(f.get("orderCode"))
+                        || r.p("payCode").equals(f.get("payCode"))) {
                     return f;
                 }
             }
@@ -119,33 +167,51 @@ class Routes {
         }, "/center/gain/cashFlowLSPage");
         on(r -> {
             double amount = Double.parseDouble(r.p("amount", "0"));
-            if (amount <= 0 || amount > Store.money + 1e-9) {
+            double prize = Double.parseDouble(str(Store.user.get("usablePrizeMoney")));
+            if (amount <= 0 || amount > Math.min(prize, Store.money) + 1e-9) {
                 return fail("可提现余额不足");
             }
+            Store.user.put("usablePrizeMoney", money(prize - amount));
             Store.money -= amount;
             String code = Store.next("T");
             Store.flow("0", amount, "提现", code);
+            String cardNo = str(Store.user.get("bankCardNo"));
+            Store.flows.get(0).putAll(m("payType", "TXDJ", "getCode", code, "getMoney", money(amount), "getState", "0",
+                    "gmHandMoney", "0.00", "userBankInfo", Store.user.get("bankName") + "("
+                            + cardNo.substring(Math.max(0, cardNo.length() - 4)) + ")" + Store.user.get("realName")));
             return m("getCode", code, "getMoney", money(amount), "getState", "0", "state", "0");
         }, "/wihtdraw/getmoney");
-        on(r -> m("list", list(m("id", "1", "name", "工商银行", "imgUrl", url("/img/bank.png"), "isAble", "1", "order", 1),
-                m("id", "2", "name", "建设银行", "imgUrl", url("/img/bank.png"), "isAble", "1", "order", 2),
-                m("id", "3", "name", "招商银行", "imgUrl", url("/img/bank.png"), "isAble", "1", "order", 3))),
-                "/api/bankList");
         on(r -> {
-            List<Object> modes = list(m("sid", "1", "title", "银行卡支付", "rechgeType", "1", "isUseable", "1", "isJump", "0",
-                    "iconUrl", url("/img/pay.png"), "description", "支持各大银行"),
-                    m("sid", "2", "title", "支付宝", "rechgeType", "2", "isUseable", "1", "isJump", "0",
-                            "iconUrl", url("/img/pay.png"), "description", "推荐"));
-            if (r.p("location").equals("bet")) {
-                // paying a bet: the wallet comes first, its balance after the "￥" as the pay page reads it
-                modes.add(0, m("sid", "0", "title", "账户余额", "rechgeType", "balancepay", "isUseable", "1", "isJump", "0",
-                        "iconUrl", url("/img/pay.png"), "description", "可用余额￥" + money(Store.money + Store.bonus)));
+            List<Object> banks = list();
+            for (int i = 0; i < BANKS.length; i++) {
+                banks.add(m("id", "" + (i + 1), "name", BANKS[i], "imgUrl", url("/img/bank.png"), "isAble", "1", "order", i + 1));
             }
-            return m("list", modes);
-        }, "/mobInfo/newRechargeList", "/withDraw/judageIfNewCard");
+            return m("list", banks);
+        }, "/api/bankList");
+        on(r -> m("list", list(payType("1", "网银支付", "wy", ""), payType("2", "支付宝", "alipay", "app"),
+                payType("3", "一键支付", "xzfyjzf", "app"), payType("4", "银联支付", "unionpay", "app"))), "/mobInfo/newRechargeList");
         on(r -> {
+            Map<String, Object> balance = payType("0", "余额支付", "balancepay", "app");
+            balance.put("description", "可用余额￥" + money(Store.money + Store.bonus));
+            List<Object> types = list(balance, payType("1", "网银支付", "wy", ""));
+            String[] kinds = {"alipay", "wx", "xywxPay", "yyxywx", "wapwx", "umpay", "unionpay", "aipay", "pppay", "xzfyjzf",
+                    "llpay", "easypay", "zwxPay", "zxWxsdk", "yshPay", "alipaysm"};
+            for (int i = 0; i < kinds.length; i++) {
+                types.add(payType("" + (i + 2), kinds[i], kinds[i], "app"));
+            }
+            return m("list", types);
+        }, "/withDraw/judageIfNewCard");
+        on(r -> {
+            if (r.path.equals("/center/bindCard")) {
+                // the bind page sends the card number as cardCode, the branch as bankName, the bank by its order
+                Store.user.put("bankCardNo", r.p("cardCode"));
+                Store.user.put("bankPro", r.p("province"));
+                Store.user.put("bankCity", r.p("city"));
+                Store.user.put("branchName", r.p("bankName"));
+                Store.user.put("bankName", BANKS[Math.max(1, Math.min(BANKS.length, r.i("cardOfBank", 1))) - 1]);
+            }
             for (String k : new String[]{"realName", "bankName", "cardNo", "bankPro", "bankCity", "branchName"}) {
-                if (!r.p(k).isEmpty()) {
+                if (!r.p(k).isEmpty() && !r.path.equals("/center/bindCard")) {
                     Store.user.put(k.equals("cardNo") ? "bankCardNo" : k, r.p(k));
                 }
             }
@@ -157,21 +223,55 @@ class Routes {
         on(r -> m("userBindCard", card()), "/withDraw/getUserBindCardInfo");
         on(r -> m("cardData", card()), "/cardBanksJudge/newCardJudge");
         on(r -> m("chargeList", list()), "/cardBanksJudge/getRechargeCardList", "/cardBanksJudge/changeRechargeCardInfo");
-        on(Routes::unpaid, "/ylpay/addmoney", "/unionpay/getOrder", "/cjk/pay", "/pay/zxwxpay/getPayOrder",
+        on(Routes::unpaid, "/alippay/getOrder", "/xywxpay/getOrder", "/unionpay/getOrder", "/cjk/pay", "/pay/zxwxpay/getPayOrder",
                 "/yjzfController/pay", "/pay/umsale/getOrder", "/pay/payEco/getOrder", "/pay/weixinpay/getPayOrder",
                 "/paysxy/getPayOrder", "/pay/zywxpay/getPayOrder", "/balancePay/getOrder", "/LLpay/pay",
-                "/usercenter/djq", "/dcwlxywxpay/getOrder", "/payofali/getAliPayOrder", "/happyLifePay/getOrder",
+                "/dcwlxywxpay/getOrder", "/payofali/getAliPayOrder", "/happyLifePay/getOrder",
                 "/JDQuickPay/contract", "/JDQuickPay/pay", "/payofali/queryOrderStatus");
         on(r -> m("paymentDetails", m()), "/center/gain/paymentDetails");
-        on(r -> m("integralDetail", list(), "totalPage", "1", "startPage", "1"), "/api/queryIntegral");
+        on(r -> {
+            // inout: 0 income, 1 spent, 2 both
+            List<Object> rows = list();
+            for (Map<String, Object> p : Store.items("user.json", "points")) {
+                if (r.p("inout", "2").equals("2") || r.p("inout").equals(p.get("inout"))) {
+                    rows.add(m("num", p.get("num"), "showName", p.get("showName"), "inout", p.get("inout"), "name", p.get("name"),
+                            "orderCode", "", "createTime", Store.ago(((Number) p.get("hours")).doubleValue())));
+                }
+            }
+            return m("integralDetail", rows, "totalPage", "1", "startPage", "1", "pageCount", "" + rows.size());
+        }, "/api/queryIntegral");
         on(r -> m("integralList", list()), "/api/integraldetail");
-        on(r -> m("datas", list(), "allNumber", "0"), "/coupon/usable", "/coupon/bet/usable");
+        on(r -> {
+            // the coupon list: type 0 usable, 1 used or expired; for a bet, isUsable when lotMoney reaches syMoney
+            List<Object> rows = list();
+            double lotMoney = Double.parseDouble(r.p("lotMoney", "0"));
+            for (Map<String, Object> c : Store.items("user.json", "coupons")) {
+                boolean usable = "0".equals(c.get("status"));
+                if (r.path.startsWith("/coupon/bet") ? usable : usable == r.p("type", "0").equals("0")) {
+                    Map<String, Object> row = new LinkedHashMap<>(c);
+                    row.remove("days");
+                    row.putAll(m("orderId", c.get("yhjId"), "createTime", Store.ago(24), "remark", "",
+                            "cancleTime", "" + (System.currentTimeMillis() + (long) (((Number) c.get("days")).doubleValue() * DAY)),
+                            "isUsable", lotMoney >= Double.parseDouble(str(c.get("syMoney")))));
+                    rows.add(row);
+                }
+            }
+            return m("datas", rows, "allNumber", "" + rows.size());
+        }, "/coupon/usable", "/coupon/bet/usable");
+    }
+
+    /** KingRechargeListMode: jmupType "app" pays through an SDK, "" through the H5 page at newUrl. */
+    private static Map<String, Object> payType(String sid, String title, String type, String jmupType) {
+        return m("sid", sid, "title", title, "rechgeType", type, "jmupType", jmupType, "isUseable", "1", "isJump", "0",
+                "isPerfect", "1", "isSingle", "0", "iconUrl", url("/img/pay.png"), "description", title,
+                "newUrl", url("/pay/h5?"), "linkUrl", url("/pay/h5?"));
     }
 
     private static Map<String, Object> card() {
         return m("realName", Store.user.get("realName"), "bankName", Store.str(Store.user.get("bankName")),
                 "cardNo", Store.str(Store.user.get("bankCardNo")), "mobile", Store.user.get("mobile"),
                 "bankPro", Store.str(Store.user.get("bankPro")), "bankCity", Store.str(Store.user.get("bankCity")),
+                "branchName", Store.str(Store.user.get("branchName")),
                 "cardId", "1", "imgUrl", url("/img/bank.png"), "isCredit", "0");
     }
 
@@ -181,7 +281,8 @@ class Routes {
         String amount = r.p("amount", r.p("money", r.p("money_order", "0")));
         Map<String, Object> order = m("orderCode", no, "payOrderNo", no, "orderID", no, "trade_no", no,
                 "userOrder", no, "money", amount, "amount", amount, "payState", "0", "status", "0", "state", "0",
-                "desc", "未支付", "appId", "", "tokenId", "", "codeUrl", "", "prepayUrl", "", "datas", "", "data", "");
+                "desc", "未支付", "appId", "", "tokenId", "",
+                "codeUrl", url("/pay/qr?scheme=alipays%3A%2F%2Fplatformapi%2Fstartapp%3ForderNo%3D" + no), "prepayUrl", "", "datas", "", "data", "");
         order.put("data", new LinkedHashMap<>(order));
         order.put("body", m("orderCode", no, "payState", "0"));
         order.put("msg", "订单未支付");
@@ -207,7 +308,9 @@ class Routes {
         }, "/api/europCupBetDetail");
         on(r -> {
             if (r.p("orderCode").isEmpty()) {
-                return m("datas", "");
+                // with an amount: the AsiaInfo pay order (aipay), left unpaid
+                return m("datas", r.p("amount").isEmpty() ? "" : "<order><orderNo>" + Store.next("P") + "</orderNo><amount>"
+                        + r.p("amount") + "</amount></order>");
             }
             Map<String, Object> o = order(r.p("orderCode"));
             List<Object> tickets = new ArrayList<>();
@@ -471,11 +574,12 @@ class Routes {
             return m("province", String.join(",", groups.keySet()), "datas", groups);
         }, "/kaijang/dfkj", "/kaijang/recents");
         on(r -> {
-            Map<String, Object> d = lottery(r.p("lotid"));
+            Map<String, Object> d = lottery(r.p("lotid", r.p("playid")));
             List<Map<String, Object>> rows = new ArrayList<>();
             for (int k = 1; d != null && k <= 30; k++) {
                 Map<String, Object> row = drawRow(d, k);
-                if (r.p("prizeDate").isEmpty() || str(row.get("prizeDate")).startsWith(r.p("prizeDate"))) {
+                String day = r.p("prizeDate").length() > 10 ? r.p("prizeDate").substring(0, 10) : r.p("prizeDate");
+                if (str(row.get("prizeDate")).startsWith(day)) {
                     rows.add(row);
                 }
             }
@@ -518,15 +622,7 @@ class Routes {
             }
             return m("datas", out);
         }, "/api/gain/tenawardinfo");
-        on(r -> {
-            Map<String, Object> d = lottery(r.p("lotid"));
-            List<Object> rows = new ArrayList<>();
-            for (int k = 30; d != null && k >= 1; k--) {
-                long t = drawAt(d, k);
-                rows.add(m("issue", issue(d, t), "num", numbers(d, t), "Num", numbers(d, t), "award", numbers(d, t)));
-            }
-            return m("datas", rows, "data", rows);
-        }, "/api/chartData", "/api/chartdata");
+        on(Trends::chart, "/api/chartData", "/api/chartdata");
         on(r -> m("issue", "--", "dataList", list()), "/api/getNum");
     }
 
@@ -543,7 +639,12 @@ class Routes {
         long t = drawAt(d, k);
         return m("id", issue(d, t), "lotId", d.get("lotId"), "lotName", d.get("name"), "issue", issue(d, t),
                 "prizeDate", Backend.time(new Date(t)), "award", numbers(d, t), "result", numbers(d, t),
-                "pool", str(d.get("pool")), "sale", "", "createTime", Backend.time(new Date(t)));
+                "pool", amount(d.get("pool")), "sale", amount(d.get("sale")), "createTime", Backend.time(new Date(t)));
+    }
+
+    /** A money figure as a plain number ("0" where the lottery has none). */
+    private static String amount(Object figure) {
+        return str(figure).isEmpty() ? "0" : str(figure).replace(",", "");
     }
 
     private static long step(Map<String, Object> d) {
@@ -651,7 +752,11 @@ class Routes {
                 "last_pk_host_result", "", "sp", "", "comment_size", "0"), "/api/match/");
         on(Routes::liveFootball, "/api/fscore", "/api/fscore/", "/api/fdesign/");
         on(Routes::liveBasket, "/api/bscore", "/api/bscore/");
-        on(r -> m("baseurl", "", "data", list(m("tagName", "赛况", "tagType", "1", "tagbaseName", "sk", "tagContentUrl", "", "tagScore", 0))),
+        on(r -> m("baseurl", url("/h5/match.html"), "data", list(
+                m("tagName", "直播", "tagType", "1", "tagbaseName", "zhibo", "tagContentUrl", "&tab=zhibo", "tagScore", 1),
+                m("tagName", "概览", "tagType", "1", "tagbaseName", "gailan", "tagContentUrl", "&tab=gailan", "tagScore", 2),
+                m("tagName", "聊球", "tagType", "2", "tagbaseName", "liaoqiu", "tagContentUrl", "", "tagScore", 3),
+                m("tagName", "推荐", "tagType", "2", "tagbaseName", "tuijian", "tagContentUrl", "", "tagScore", 4))),
                 "/api/bfyclabel");
         on(r -> {
             List<Object> data = new ArrayList<>();
@@ -743,6 +848,12 @@ class Routes {
                 "endTime", endTime, "dtEndTime", endTime, "status", k == 0 ? "1" : "0");
     }
 
+    /** The live-score day of a match, days after the server's start day: kick-offs within twelve hours of the start count as that day. */
+    private static String liveDay(Map<String, Object> match, int days) {
+        double hours = match == null ? 0 : ((Number) match.get("hours")).doubleValue();
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date(Store.start + ((long) Math.floor((hours + 12) / 24) + days) * DAY));
+    }
+
     /** Football live-score items: status by time since kick-off (0 not started, 1 first half, 2 half time, 3 second half, 4 over). */
     static List<Map<String, Object>> footballLive() {
         List<Map<String, Object>> src = Store.items("matches.json", "football");
@@ -756,11 +867,12 @@ class Routes {
             String itemid = saleDay(t, "yyyyMMdd") + String.format("%03d", i + 1);
             out.add(m("match_id", 1000 + i, "mid", itemid, "leida_matchid", "", "name", s.get("mname"), "league_color", "#3a7bd5",
                     "home", s.get("hn"), "awary", s.get("gn"), "dt", Backend.time(new Date(t)), "ss", "" + ss,
-                    "sc", ss == 0 ? "" : str(s.get("score")), "bc", ss < 2 ? "" : str(s.get("half")), "tstime", "" + t / 1000,
-                    "num", String.format("%03d", i + 1), "issue", saleDay(t, "yyyy-MM-dd"), "is_jz", "1", "is_zc", "1", "is_bd", "1",
+                    "sc", ss == 0 ? "" : Store.liveScores.getOrDefault("" + (1000 + i), str(s.get("score")).replace(':', '-')), "bc", ss == 0 ? "" : str(s.get("half")).replace(':', '-'),
+                    "tstime", "" + (ss < 3 ? t : t + 60 * 60000L) / 1000,
+                    "num", String.format("%03d", i + 1), "issue", liveDay(s, 0), "is_jz", "1", "is_zc", "1", "is_bd", "1",
                     "is_focus", Store.matchFollows.contains("" + (1000 + i)) ? 1 : 0, "home_logo", url("/img/team.png"),
-                    "guest_logo", url("/img/team.png"), "home_order", "", "guest_order", "", "let", 0, "live_video", "0",
-                    "hr", "0", "hy", "0", "oc", "", "pc", "", "weather", "", "tem", ""));
+                    "guest_logo", url("/img/team.png"), "home_order", "", "guest_order", "", "let", 0, "live_video", "",
+                    "hr", "0-0", "hy", "0-0", "oc", "", "pc", "", "weather", "", "tem", ""));
         }
         return out;
     }
@@ -787,11 +899,13 @@ class Routes {
             if (!days.contains(str(item.get("issue")))) {
                 days.add(str(item.get("issue")));
             }
-            if (r.segs.isEmpty() || r.path.startsWith("/api/fdesign") || Integer.valueOf(1).equals(item.get("is_focus"))) {
+            boolean onDay = r.p("issue", liveDay(null, 0)).equals(item.get("issue"));
+            if (r.segs.isEmpty() ? onDay && (!r.p("mtype").equals("csl") || "中超".equals(item.get("name")))
+                    : r.path.startsWith("/api/fdesign") || Integer.valueOf(1).equals(item.get("is_focus"))) {
                 data.add(item);
             }
         }
-        return m("issue", days, "curr_issue", saleDay(System.currentTimeMillis(), "yyyy-MM-dd"), "leida_url", "", "data", data);
+        return m("issue", days, "curr_issue", liveDay(null, 0), "leida_url", "", "data", data);
     }
 
     private static Object liveBasket(Req r) {
@@ -802,16 +916,17 @@ class Routes {
         long now = System.currentTimeMillis();
         List<Object> data = new ArrayList<>();
         List<String> days = new ArrayList<>();
+        for (int d = 0; d < 7; d++) {
+            days.add(liveDay(null, -d));
+        }
         for (int i = 0; i < src.size(); i++) {
             Map<String, Object> s = src.get(i);
             long t = kickoff(s);
             String itemid = saleDay(t, "yyyyMMdd") + String.format("%03d", 301 + i);
             String[] score = str(s.get("score")).isEmpty() ? new String[]{"", ""} : str(s.get("score")).split(":");
             String status = now < t ? "0" : now - t < 2 * HOUR ? "1" : "-1";
-            if (!days.contains(saleDay(t, "yyyy-MM-dd"))) {
-                days.add(saleDay(t, "yyyy-MM-dd"));
-            }
-            if (!r.segs.isEmpty() && !Store.matchFollows.contains("" + (2000 + i))) {
+            if (r.segs.isEmpty() ? !r.p("issue", liveDay(null, 0)).equals(liveDay(s, 0))
+                    : !Store.matchFollows.contains("" + (2000 + i))) {
                 continue;
             }
             data.add(m("mid", itemid, "match_id", "" + (2000 + i), "name", s.get("mname"), "home", s.get("hn"), "awary", s.get("gn"),
@@ -912,7 +1027,7 @@ class Routes {
             Map<String, Object> n = items.get(i);
             if (type.isEmpty() && i < 3 || type.equals(n.get("type")) || type.equals("hot") && i < 5) {
                 out.add(m("contentID", n.get("contentID"), "type", n.get("type"), "title", n.get("title"),
-                        "summary", n.get("summary"), "photo", url(n.get("photo")), "date", Store.ago(i * 3).substring(0, 10),
+                        "summary", n.get("summary"), "photo", url(n.get("photo")), "date", Store.ago(i * 3),
                         "contentUrl", url("/h5/news/" + n.get("contentID") + ".html"), "pagesNum", "1", "name", n.get("title")));
             }
         }

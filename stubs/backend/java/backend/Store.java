@@ -35,6 +35,8 @@ class Store {
     static final Set<String> likes = new HashSet<>();
     static final Set<String> follows = new HashSet<>();
     static final Set<String> matchFollows = new HashSet<>();
+    /** Live scores a test has set (match id to "home-away"), in place of the data file's. */
+    static final Map<String, String> liveScores = new HashMap<>();
     static final Set<String> bought = new HashSet<>();
     private static int serial;
 
@@ -67,6 +69,7 @@ class Store {
         for (Set<?> set : new Set<?>[]{likes, follows, matchFollows, bought}) {
             set.clear();
         }
+        liveScores.clear();
         serial = 0;
         Map<String, Object> forum = load("forum.json");
         for (Map<String, Object> p : (List<Map<String, Object>>) forum.get("posts")) {
@@ -116,6 +119,8 @@ class Store {
     static Map<String, Object> userInfo() {
         Map<String, Object> info = new LinkedHashMap<>(user);
         info.remove("password");
+        // pwd: non-blank when the account has a password (third-party sign-ins have none)
+        info.put("pwd", str(user.get("password")).isEmpty() ? "" : "******");
         info.put("imagePath", url(user.get("imagePath")));
         info.put("usableMoney", money(money));
         info.put("usableBonusMoney", money(bonus));
@@ -139,7 +144,9 @@ class Store {
     }
 
     static void flow(String inOut, double amount, String content, String orderCode) {
-        flows.add(0, m("id", next(""), "orderCode", orderCode, "inOut", inOut, "payMoney", money(amount),
+        String id = next("");
+        flows.add(0, m("id", id, "payCode", "LS" + Backend.now().replaceAll("\\D", "") + id, "orderCode", orderCode,
+                "inOut", inOut, "payMoney", money(amount),
                 "addmoney", money(amount), "content", content, "record_name", content, "payName", content,
                 "time", Backend.now(), "addTime", Backend.now(), "state", "1", "isTrue", "1",
                 "hasPay", money(money + bonus)));

@@ -10,6 +10,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.melvarel.zycp.activity.SplashActivity;
+import com.melvarel.zycp.app.App;
+import com.melvarel.zycp.bean.ResponseModel;
+import com.melvarel.zycp.network.RequestApi;
+import com.melvarel.zycp.network.ResultCallback;
+import com.melvarel.zycp.vote.AppEventHandler;
+import com.stone.android.event.EventBus;
+import com.stone.android.util.ActivityStack;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -48,6 +55,36 @@ public class AppHost {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** Follows the app until it starts an activity (returned, built with its intent) or the time is up (null). */
+    public static Activity next(long millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        Activity next = null;
+        while (next == null && System.currentTimeMillis() < end) {
+            next = follow(null);
+        }
+        return next;
+    }
+
+    /**
+     * Forgets the screens of earlier tests, as a new process would: the app's own singletons outlive Robolectric's
+     * reset, so the event listeners registered before this test's App (its AppEventHandler is the last one) and the
+     * activity stack are emptied. Call it before a test, after the App has started.
+     */
+    public static void freshProcess() throws Exception {
+        java.lang.reflect.Field field = EventBus.class.getDeclaredField("listeners");
+        field.setAccessible(true);
+        java.util.List<?> listeners = (java.util.List<?>) field.get(EventBus.getInstance());
+        int last = listeners.size() - 1;
+        while (last >= 0 && !(listeners.get(last) instanceof AppEventHandler)) {
+            last--;
+        }
+        listeners.subList(0, Math.max(last, 0)).clear();
+        ActivityStack stack = ActivityStack.getInstance();
+        while (stack.size() > 0) {
+            stack.remove(stack.get(0));
+        }
+    }
+
     /** Runs the main looper (and lets network threads work) until done says so or the time is up. */
     public static void runUntil(java.util.concurrent.Callable<Boolean> done, long millis) throws Exception {
         long end = System.currentTimeMillis() + millis;
@@ -55,6 +92,24 @@ public class AppHost {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
+    }
+
+    /** Signs in as the login screen does (the login request with tester/test1234) and waits for the user. */
+    public static void signIn() throws Exception {
+        RequestApi.updateUserName("tester", "test1234", new ResultCallback() {
+            @Override
+            public void onSuccess(ResponseModel model) {
+            }
+
+            @Override
+            public void onError() {
+            }
+
+            @Override
+            public void onFinish() {
+            }
+        });
+        runUntil(() -> App.getInstance().getUserInfo() != null, 5000);
     }
 
     /** The text of every shown TextView on the activity's screen, a line each. */

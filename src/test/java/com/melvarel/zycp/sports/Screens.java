@@ -10,10 +10,6 @@ import android.widget.TextView;
 
 import com.melvarel.zycp.AppHost;
 import com.melvarel.zycp.R;
-import com.melvarel.zycp.app.App;
-import com.melvarel.zycp.bean.ResponseModel;
-import com.melvarel.zycp.network.RequestApi;
-import com.melvarel.zycp.network.ResultCallback;
 import com.melvarel.zycp.util.Navigator;
 
 import org.robolectric.RuntimeEnvironment;
@@ -26,29 +22,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** What the sports, co-purchase and copy-bet tests do on screens: open a page as the app does, run it, find and tap views. */
 public class Screens {
-
-    /** Signs in as the login page does (the login request), waiting for the answer. */
-    public static void signIn() throws Exception {
-        final ResponseModel[] got = new ResponseModel[1];
-        RequestApi.updateUserName("tester", "test1234", new ResultCallback() {
-            @Override
-            public void onSuccess(ResponseModel model) {
-                got[0] = model;
-            }
-
-            @Override
-            public void onError() {
-            }
-
-            @Override
-            public void onFinish() {
-            }
-        });
-        AppHost.runUntil(() -> got[0] != null, 5000);
-        if (!App.getInstance().isLoggedIn()) {
-            throw new AssertionError("not signed in");
-        }
-    }
 
     /** Opens a fragment page through Navigator as the app does, and runs it for the given time. */
     public static Activity openFragment(Bundle bundle, Class<?> fragment, long millis) throws Exception {

@@ -17,7 +17,7 @@ public class BonusOptimizationFragment2Test extends AppTestCase {
 
     @Test
     public void theStakeIsSpreadOverTheTicketsAndThePlanIsPaid() throws Exception {
-        Screens.signIn();
+        AppHost.signIn();
         Activity slip = Screens.jczqSlipAtFiveTimes();
         String shown = AppHost.visibleText(slip);
         assertTrue(shown, shown.contains("共2注,20元") && shown.contains("预计奖金：20.01元 ~62.10元"));

@@ -26,7 +26,7 @@ public class JclqBetFragmentTest extends AppTestCase {
 
     @Test
     public void twoPicksArePaidFromTheWalletAndShownAsTheScheme() throws Exception {
-        Screens.signIn();
+        AppHost.signIn();
         Navigator.openLotteryBet(RuntimeEnvironment.getApplication(), "43", null);
         Activity list = Screens.runUntilShown(null, "凯尔特人", 5000);
         Screens.tap(list.getWindow().getDecorView(), "1.35", 0);

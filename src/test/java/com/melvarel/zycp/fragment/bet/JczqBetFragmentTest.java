@@ -31,7 +31,7 @@ public class JczqBetFragmentTest extends AppTestCase {
 
     @Test
     public void twoWinPicksMakeOneTwoMatchBetThatShowsInTheRecords() throws Exception {
-        Screens.signIn();
+        AppHost.signIn();
         Activity list = openMatches();
         Screens.tap(list.getWindow().getDecorView(), "1.45", 0);
         Screens.tap(list.getWindow().getDecorView(), "1.38", 0);

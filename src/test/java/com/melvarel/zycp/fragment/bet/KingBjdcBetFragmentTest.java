@@ -20,7 +20,7 @@ public class KingBjdcBetFragmentTest extends AppTestCase {
 
     @Test
     public void twoHandicapPicksArePaidAndShownAsTheScheme() throws Exception {
-        Screens.signIn();
+        AppHost.signIn();
         Navigator.openLotteryBet(RuntimeEnvironment.getApplication(), "41", null);
         Activity list = Screens.runUntilShown(null, "拜仁", 5000);
         Screens.tap(list.getWindow().getDecorView(), "1.45", 0);

@@ -19,7 +19,7 @@ public class SfcRen9BetFragmentTest extends AppTestCase {
 
     @Test
     public void nineWinPicksOfRen9ArePaidAndShownAsTheScheme() throws Exception {
-        Screens.signIn();
+        AppHost.signIn();
         Navigator.openLotteryBet(RuntimeEnvironment.getApplication(), "19", null);
         Activity list = Screens.runUntilShown(null, "阿森纳", 5000);
         for (String sp : new String[]{"1.65", "1.90", "2.10", "1.45", "1.38", "1.80", "2.05", "2.25", "2.40"}) {

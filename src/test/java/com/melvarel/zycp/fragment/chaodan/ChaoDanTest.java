@@ -24,7 +24,7 @@ public class ChaoDanTest extends AppTestCase {
 
     @Test
     public void aPublishedPlanIsInTheHallAndCanBeFollowed() throws Exception {
-        Screens.signIn();
+        AppHost.signIn();
         Activity slip = Screens.jczqSlipAtFiveTimes();
         Screens.tap(slip, "Bonus optimization");
         Activity plan = Screens.runUntilShown(slip, "28.0-37.26", 5000);

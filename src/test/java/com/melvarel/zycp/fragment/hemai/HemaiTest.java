@@ -42,7 +42,7 @@ public class HemaiTest extends AppTestCase {
 
     @Test
     public void aStartedSchemeIsInTheHallAndTakesJoiners() throws Exception {
-        Screens.signIn();
+        AppHost.signIn();
         Activity launch = launchPage();
         assertTrue(AppHost.visibleText(launch).contains("方案金额4元，共4份，每份1元"));
         ((EditText) launch.findViewById(R.id.et_hemai_faqi_rengou)).setText("1");
@@ -79,7 +79,7 @@ public class HemaiTest extends AppTestCase {
 
     @Test
     public void aLargeSchemeNeedsATenthBoughtAndTheGuaranteeCoversOnlyTheRest() throws Exception {
-        Screens.signIn();
+        AppHost.signIn();
         Activity slip = Screens.jczqSlipAtFiveTimes();
         Screens.tap(slip, "Bonus optimization");
         Activity plan = Screens.runUntilShown(slip, "共10注20元", 5000);
@@ -122,7 +122,7 @@ public class HemaiTest extends AppTestCase {
 
     @Test
     public void aCustomFollowIsMadeOnceAndShownInTheCustomRecords() throws Exception {
-        Screens.signIn();
+        AppHost.signIn();
         // as a scheme's detail page opens it for the scheme's starter
         Navigator.openUserBetRecord(RuntimeEnvironment.getApplication(), "43", "测试用户", AppPreferences.getUserId());
         Activity custom = Screens.runUntilShown(null, "确认定制", 5000);
