@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.melvarel.zycp.AppHost;
 import com.melvarel.zycp.AppTestCase;
+import com.melvarel.zycp.R;
 import com.melvarel.zycp.activity.KingJCZQBetHunHeDialogActivity;
 import com.melvarel.zycp.activity.KingZcjcBetConfirmDialogActivity;
 import com.melvarel.zycp.bean.JczqMatchItemInfo;
@@ -61,5 +62,22 @@ public class JczqBetFragmentTest extends AppTestCase {
         Intent dialog = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(KingJCZQBetHunHeDialogActivity.class.getName(), dialog.getComponent().getClassName());
         assertEquals("拜仁", ((JczqMatchItemInfo) dialog.getSerializableExtra("jczq_matchItemInfo")).hn);
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h3000dp")
+    public void passTypesAreAddedOnTheSlip() throws Exception {
+        Activity list = openMatches();
+        for (String odds : new String[]{"1.45", "1.38", "1.80"}) {
+            Screens.tap(list.getWindow().getDecorView(), odds, 0);
+        }
+        Screens.tap(list, "Bet");
+        Activity slip = Screens.run(list, 1000);
+        assertTrue(AppHost.visibleText(slip).contains("共1注,2元"));
+
+        Screens.tap(slip.findViewById(R.id.gv_chuanGuan), "2串1", 0);
+        Screens.run(slip, 200);
+        String shown = AppHost.visibleText(slip);
+        assertTrue(shown, shown.contains("共4注,8元"));
     }
 }
