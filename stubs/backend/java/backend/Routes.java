@@ -130,11 +130,17 @@ class Routes {
                 m("id", "2", "name", "建设银行", "imgUrl", url("/img/bank.png"), "isAble", "1", "order", 2),
                 m("id", "3", "name", "招商银行", "imgUrl", url("/img/bank.png"), "isAble", "1", "order", 3))),
                 "/api/bankList");
-        on(r -> m("list", list(m("sid", "1", "title", "银行卡支付", "rechgeType", "1", "isUseable", "1", "isJump", "0",
-                "iconUrl", url("/img/pay.png"), "description", "支持各大银行"),
-                m("sid", "2", "title", "支付宝", "rechgeType", "2", "isUseable", "1", "isJump", "0",
-                        "iconUrl", url("/img/pay.png"), "description", "推荐"))),
-                "/mobInfo/newRechargeList", "/withDraw/judageIfNewCard");
+        on(r -> {
+            List<Object> modes = list(m("sid", "1", "title", "银行卡支付", "rechgeType", "1", "isUseable", "1", "isJump", "0",
+                    "iconUrl", url("/img/pay.png"), "description", "支持各大银行"),
+                    m("sid", "2", "title", "支付宝", "rechgeType", "2", "isUseable", "1", "isJump", "0",
+                            "iconUrl", url("/img/pay.png"), "description", "推荐"));
+            if (r.p("location").equals("bet")) {
+                modes.add(0, m("sid", "0", "title", "余额支付", "rechgeType", "balancepay", "isUseable", "1", "isJump", "0",
+                        "isPerfect", "1", "iconUrl", url("/img/pay.png"), "description", "可用余额￥" + money(Store.money)));
+            }
+            return m("list", modes);
+        }, "/mobInfo/newRechargeList", "/withDraw/judageIfNewCard");
         on(r -> {
             for (String k : new String[]{"realName", "bankName", "cardNo", "bankPro", "bankCity", "branchName"}) {
                 if (!r.p(k).isEmpty()) {
@@ -246,7 +252,7 @@ class Routes {
         String ztId = issues > 1 || r.path.equals("/api/zhuihaobet") ? Store.next("Z") : "";
         String multi = r.p("lotMulti", "1").split(",")[0];
         Map<String, Object> o = m("orderCode", orderCode, "lotType", lotType, "lotName", lotName(lotType),
-                "issue", r.p("issue"), "playType", r.p("playId", r.p("playType")), "betType", r.p("betType", r.p("buyType")),
+                "issue", r.p("issue"), "playType", playId(r), "betType", r.p("betType", r.p("buyType")),
                 "betCode", r.p("codes", r.p("lotCode")).replace('*', ';'), "multi", multi, "pours", r.p("pours", r.p("lotPours")),
                 "ggType", r.p("ggType"), "money", money(amount), "total", r.p("totalNum", money(amount)),
                 "orderType", ztId.isEmpty() ? orderType : "2", "zhId", ztId, "payState", "1", "buyTime", Backend.now(),
@@ -264,6 +270,22 @@ class Routes {
                 "orderCode", orderCode, "lotType", lotType, "lotIssue", r.p("issue"), "orderType", o.get("orderType"),
                 "createTime", Backend.now(), "userId", Store.userId()));
         return m("issue", r.p("issue"), "lotType", lotType, "orderCode", orderCode, "orderId", orderCode, "zt_id", ztId);
+    }
+
+    /** The app's play id: sent as playId, else told by the number-lottery order fields (playType, wtypeId, betType). */
+    private static String playId(Req r) {
+        if (!r.p("playId").isEmpty() || r.p("wtypeId").isEmpty() || lottery(r.p("lotType")) == null) {
+            return r.p("playId", r.p("playType"));
+        }
+        switch (r.p("lotType")) {
+            case "23529":
+                return r.p("playType").equals("1") ? (r.p("wtypeId").equals("3") ? "5" : "2") : r.p("wtypeId");
+            case "33":
+            case "52":
+                return r.p("betType").equals("2") ? "4" : r.p("playType").equals("2") ? "3" : r.p("playType").equals("3") ? "2" : "1";
+            default:
+                return r.p("wtypeId");
+        }
     }
 
     static Map<String, Object> order(String code) {
@@ -298,18 +320,24 @@ class Routes {
     private static Map<String, Object> detail(Map<String, Object> o) {
         String award = award(o);
         List<Object> content = new ArrayList<>();
-        for (String part : str(o.get("betCode")).split(";")) {
+        String betCode = lottery(str(o.get("lotType"))) == null ? str(o.get("betCode")) : shownCode(str(o.get("betCode")));
+        for (String part : betCode.split(";")) {
             content.add(part);
         }
         return m("orderCode", o.get("orderCode"), "orderType", o.get("orderType"), "isOrderPay", "0", "returnFlag", "0",
                 "creaTime", o.get("buyTime"), "ticketTime", o.get("buyTime"), "awardTime", drawTime(o), "payState", o.get("payState"),
                 "ticketState", "2", "lotType", o.get("lotType"), "issue", o.get("issue"), "playType", o.get("playType"),
-                "betType", o.get("betType"), "betCode", o.get("betCode"), "betContentList", content, "dz", list(),
+                "betType", o.get("betType"), "betCode", betCode, "betContentList", content, "dz", list(),
                 "lotmulti", o.get("multi"), "ggType", o.get("ggType"), "allMoney", o.get("total"), "buyMoney", o.get("money"),
                 "pours", o.get("pours"), "winState", award.isEmpty() ? "0" : "1", "bonus", "0.00", "zj", "0",
                 "awardNum", award, "awardState", award.isEmpty() ? "0" : "1", "userId", o.get("userId"),
                 "userName", Store.user.get("nickName"), "showType", "0", "isShow", "1", "endTime", drawTime(o),
                 "zhInfo", o.get("zhId"), "ratio", "100", "tcType", "0", "commission", "0", "remark", o.get("title"));
+    }
+
+    /** A number-lottery bet as the record pages read it: no play prefix ("H|") or 11x5 play suffix (":05:01"), red and blue apart by "-". */
+    private static String shownCode(String code) {
+        return code.replaceAll("(^|;)[A-Z][A-Z0-9]*\\|", "$1").replaceAll(":[^;]*", "").replace('@', '-');
     }
 
     private static Map<String, Object> chase(Map<String, Object> z) {
@@ -391,7 +419,7 @@ class Routes {
             long left = Math.max(0, next - System.currentTimeMillis()) / 1000;
             return m("lotId", d.get("lotId"), "lotName", d.get("name"), "lotStatus", "1", "id", issue(d, next),
                     "issue", issue(d, next), "awardTime", Backend.time(new Date(next)), "endTime", Backend.time(new Date(next)),
-                    "awardPool", str(d.get("pool")), "remainTime", String.format("%02d:%02d:%02d", left / 3600, left / 60 % 60, left % 60),
+                    "awardPool", str(d.get("pool")).replace(",", ""), "remainTime", String.format("%02d:%02d:%02d", left / 3600, left / 60 % 60, left % 60),
                     "lastAwardNum", issue(d, drawAt(d, 1)) + "#" + numbers(d, drawAt(d, 1)));
         }, "/center/getLotInfo");
         on(r -> {
@@ -400,7 +428,7 @@ class Routes {
             for (int k = 1; d != null && k <= 10; k++) {
                 long t = drawAt(d, k);
                 out.add(m("lotteryId", d.get("lotId"), "lotteryName", d.get("name"), "issue", issue(d, t),
-                        "ernie_date", Backend.time(new Date(t)), "lotteryNumber", numbers(d, t), "prizePool", str(d.get("pool")),
+                        "ernie_date", Backend.time(new Date(t)), "lotteryNumber", numbers(d, t).replace('|', ':'), "prizePool", str(d.get("pool")),
                         "awardmoney", "", "testAwardNumber", ""));
             }
             return m("datas", out);
@@ -470,7 +498,8 @@ class Routes {
             return c.get(Calendar.YEAR) + String.format("%03d", c.get(Calendar.DAY_OF_YEAR));
         }
         long day = dayStart(t - 1);
-        return new SimpleDateFormat("yyyyMMdd").format(new Date(day)) + String.format("%02d", (t - day) / step(d));
+        int digits = d.get("digits") == null ? 2 : ((Number) d.get("digits")).intValue();
+        return new SimpleDateFormat("yyyyMMdd").format(new Date(day)) + String.format("%0" + digits + "d", (t - day) / step(d));
     }
 
     static String numbers(Map<String, Object> d, long t) {

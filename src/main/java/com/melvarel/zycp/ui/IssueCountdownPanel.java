@@ -298,7 +298,7 @@ public class IssueCountdownPanel extends LotteryResultPanel {
 
     @Override
     public void showPeriod(NumLotPeriodInfo currentPeriod) {
-        this.currentPeriod = currentPeriod;
+        this.periodInfo = this.currentPeriod = currentPeriod;
 
         String issueNo = currentPeriod.issue;
         String endTime = currentPeriod.endTime;

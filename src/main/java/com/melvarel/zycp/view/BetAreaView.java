@@ -2,6 +2,7 @@ package com.melvarel.zycp.view;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.text.Html;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -60,11 +61,11 @@ public class BetAreaView {
         LinearLayout header = new LinearLayout(context);
         header.setGravity(Gravity.CENTER_VERTICAL);
         TextView title = new TextView(context);
-        title.setText(areaInfo.getTilte());
+        title.setText(areaInfo.getTilte() == null ? null : Html.fromHtml(areaInfo.getTilte()));
         title.setTextColor(Color.parseColor("#333333"));
         header.addView(title);
         TextView des = new TextView(context);
-        des.setText(areaInfo.getDes());
+        des.setText(areaInfo.getDes() == null ? null : Html.fromHtml(areaInfo.getDes()));
         des.setTextColor(Color.parseColor("#999999"));
         des.setPadding(padding, 0, 0, 0);
         header.addView(des, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
