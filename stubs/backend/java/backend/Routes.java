@@ -438,7 +438,8 @@ class Routes {
             List<Object> rows = new ArrayList<>();
             for (int k = 30; d != null && k >= 1; k--) {
                 long t = drawAt(d, k);
-                rows.add(m("issue", issue(d, t), "num", numbers(d, t), "Num", numbers(d, t), "award", numbers(d, t)));
+                rows.add(m("issue", issue(d, t), "num", numbers(d, t), "Num", numbers(d, t),
+                        "award", d.get("lotId").equals("30002") ? numbers(d, t).replace(',', '+') : numbers(d, t)));
             }
             return m("datas", rows, "data", rows);
         }, "/api/chartData", "/api/chartdata");
