@@ -5,6 +5,7 @@ import backend.Backend.Req;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -309,7 +310,8 @@ class Routes {
             all.add(m("orderCode", o.get("orderCode"), "zhId", o.get("zhId"), "lotType", o.get("lotType"),
                     "lotName", o.get("lotName"), "issue", o.get("issue"), "buyMoney", o.get("money"), "buyTime", o.get("buyTime"),
                     "ticketStatus", "2", "winStatus", win, "bonus", "0.00", "realBonus", "0.00", "orderType", o.get("orderType"),
-                    "buyType", "1", "payState", o.get("payState"), "isOrderPay", "0", "showType", "0", "wtypeId", o.get("playType")));
+                    "buyType", "1", "payState", o.get("payState"), "isOrderPay", "0", "showType", "0", "wtypeId", o.get("playType"),
+                    "returnFlag", "0"));
         }
         List<Map<String, Object>> shown = page(all, r);
         return more(m("allPage", "" + pages(all.size(), size(r)), "pageNum", "" + page(r), "count", "" + shown.size(),
@@ -443,7 +445,73 @@ class Routes {
             }
             return m("datas", rows, "data", rows);
         }, "/api/chartData", "/api/chartdata");
-        on(r -> m("issue", "--", "dataList", list()), "/api/getNum");
+        on(Routes::leaks, "/api/getNum");
+    }
+
+    /**
+     * 11x5 遗漏 of every group of "Num" numbers for a play (R2..R8 any order, F1/F2P/F3P front in order, F2C/F3C
+     * front in any order) over the last 100 draws of the 11x5 lottery on sale in the asked issue.
+     */
+    private static Object leaks(Req r) {
+        Map<String, Object> d = lottery("21406");
+        for (Map<String, Object> x : Store.items("draws.json", "draws")) {
+            if (str(x.get("lotId")).endsWith("1406") && issue(x, drawAt(x, 0)).equals(r.p(""))) {
+                d = x;
+            }
+        }
+        String play = r.p("playType");
+        int need = play.startsWith("R") ? Integer.parseInt(play.substring(1)) : play.isEmpty() ? 1 : play.charAt(1) - '0';
+        int size = Integer.parseInt(r.p("Num", "1M").replaceAll("\\D", ""));
+        List<List<String>> groups = new ArrayList<>();
+        groups(new ArrayList<>(), size, play.startsWith("F") && !play.endsWith("C"), groups);
+        List<Object> rows = new ArrayList<>();
+        for (List<String> g : groups) {
+            int gap = 0, max = 0, hits = 0;
+            List<String> lastTen = new ArrayList<>();
+            for (int k = 100; k >= 1; k--) {
+                List<String> draw = Arrays.asList(numbers(d, drawAt(d, k)).split(","));
+                boolean hit;
+                if (play.startsWith("R")) {
+                    int in = 0;
+                    for (String n : g) {
+                        in += draw.contains(n) ? 1 : 0;
+                    }
+                    hit = in >= Math.min(need, 5);
+                } else if (play.endsWith("C")) {
+                    hit = g.containsAll(draw.subList(0, need));
+                } else {
+                    hit = g.equals(draw.subList(0, need));
+                }
+                gap = hit ? 0 : gap + 1;
+                hits += hit ? 1 : 0;
+                max = Math.max(max, gap);
+                if (k <= 10) {
+                    lastTen.add("" + gap);
+                }
+            }
+            int average = 100 / (hits + 1);
+            rows.add(m("num", String.join(" ", g), "currentleak", "" + gap, "maxleak", "" + max,
+                    "averageLeak", "" + average, "ycjl", "" + gap * 100 / average,
+                    "lastTenleak", String.join(",", lastTen)));
+        }
+        return m("issue", issue(d, drawAt(d, 1)), "dataList", rows);
+    }
+
+    /** Every group of size numbers 01..11: in order (ordered) or ascending. */
+    private static void groups(List<String> head, int size, boolean ordered, List<List<String>> out) {
+        if (head.size() == size) {
+            out.add(new ArrayList<>(head));
+            return;
+        }
+        int from = ordered || head.isEmpty() ? 1 : Integer.parseInt(head.get(head.size() - 1)) + 1;
+        for (int n = from; n <= 11; n++) {
+            String ball = String.format("%02d", n);
+            if (!head.contains(ball)) {
+                head.add(ball);
+                groups(head, size, ordered, out);
+                head.remove(head.size() - 1);
+            }
+        }
     }
 
     static Map<String, Object> lottery(String lotId) {
