@@ -231,6 +231,7 @@ public class BetAreaView {
             setBallSelected(pool.remove(random.nextInt(pool.size())), true);
         }
         refresh();
+        EventPoster.postEvent(20, "dont_need_notify");
     }
 
     /**
@@ -251,6 +252,7 @@ public class BetAreaView {
             }
         }
         refresh();
+        EventPoster.postEvent(20, "dont_need_notify");
     }
 
     /**

@@ -1,0 +1,131 @@
+package com.melvarel.zycp.fragment.bet;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.melvarel.zycp.AppHost;
+import com.melvarel.zycp.R;
+import com.melvarel.zycp.bean.NumLotPeriodInfo;
+import com.melvarel.zycp.bean.ResponseModel;
+import com.melvarel.zycp.bean.UserInfo;
+import com.melvarel.zycp.network.RequestApi;
+import com.melvarel.zycp.network.ResultCallback;
+import com.melvarel.zycp.preference.AppPreferences;
+import com.melvarel.zycp.util.Navigator;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Steps of the number-lottery tests: sign in, open a bet page, pick balls, answer dialogs, read the balance. */
+public class Betting {
+
+    private static ResponseModel answer;
+
+    private static final ResultCallback CALLBACK = new ResultCallback() {
+        @Override
+        public void onSuccess(ResponseModel responseModel) {
+            answer = responseModel;
+        }
+
+        @Override
+        public void onError() {
+        }
+
+        @Override
+        public void onFinish() {
+        }
+    };
+
+    /** Signs in as the stored user through the app's login request. */
+    public static void signIn() throws Exception {
+        RequestApi.updateUserName("tester", "test1234", CALLBACK);
+        await();
+    }
+
+    /** The signed-in user's usable balance as the server reports it. */
+    public static String balance() throws Exception {
+        RequestApi.fetchUserProfile(AppPreferences.getUserId(), CALLBACK);
+        return ((UserInfo) await().getResultObject()).usableMoney;
+    }
+
+    /** The issue on sale as the server tells it. */
+    public static String currentIssue(String lotType) throws Exception {
+        RequestApi.fetchLotteryInfo(lotType, CALLBACK);
+        return ((NumLotPeriodInfo) await().getResultObject()).issue;
+    }
+
+    private static ResponseModel await() throws Exception {
+        answer = null;
+        AppHost.runUntil(() -> answer != null, 5000);
+        return answer;
+    }
+
+    /** Opens a lottery's bet page as the home grid does and waits for its issue. */
+    public static Activity openBetPage(String lotType) throws Exception {
+        Navigator.openLotteryBet(RuntimeEnvironment.getApplication(), lotType, null);
+        Activity page = next(null);
+        return until(page, "截止");
+    }
+
+    /** The next activity the app starts. */
+    public static Activity next(Activity current) throws Exception {
+        for (int i = 0; i < 50; i++) {
+            Activity started = AppHost.follow(current);
+            if (started != null) {
+                return started;
+            }
+        }
+        throw new AssertionError("no activity started from " + current);
+    }
+
+    /** Runs the app until the screen shows the text (or 5 s are up); follows activities it starts. */
+    public static Activity until(Activity current, String text) throws Exception {
+        for (int i = 0; i < 50 && !AppHost.visibleText(current).contains(text); i++) {
+            Activity started = AppHost.follow(current);
+            current = started != null ? started : current;
+        }
+        return current;
+    }
+
+    /** Taps balls by their labels, one comma list per bet area. */
+    public static void pick(Activity page, String... areas) {
+        ViewGroup box = page.findViewById(R.id.betAreaContainer);
+        for (int i = 0; i < areas.length; i++) {
+            for (String ball : areas[i].split(",")) {
+                withText(box.getChildAt(i), ball).performClick();
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The first shown view under root whose text is text. */
+    public static View withText(View root, String text) {
+        if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Waits for a dialog with the button and taps it. */
+    public static void answerDialog(String button) throws Exception {
+        AppHost.runUntil(() -> dialogButton(button) != null, 5000);
+        dialogButton(button).performClick();
+    }
+
+    private static View dialogButton(String button) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null || !dialog.isShowing() ? null : withText(dialog.getWindow().getDecorView(), button);
+    }
+}
