@@ -13,19 +13,25 @@ import com.melvarel.zycp.activity.SplashActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /** The host's part under Robolectric: starts activities as Android would and runs the main looper. */
 public class AppHost {
 
+    /** The activities launch and follow started, to close them (see closeAll). */
+    private static final List<ActivityController<? extends Activity>> started = new ArrayList<>();
+
     /** Starts SplashActivity, follows each activity the app starts for the given time, returns the one on top. */
     public static Activity launch(long millis) throws Exception {
-        Activity top = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Activity top = track(Robolectric.buildActivity(SplashActivity.class).setup());
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
             Activity next = follow(top);
@@ -45,7 +51,27 @@ public class AppHost {
             return null;
         }
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return track(Robolectric.buildActivity(type, intent).setup());
+    }
+
+    private static Activity track(ActivityController<? extends Activity> controller) {
+        started.add(controller);
+        return controller.get();
+    }
+
+    /**
+     * Destroys the activities launch and follow started, as Android does when they are left: their pages stop
+     * listening to the app's events (the app's event bus and singletons outlive a test).
+     */
+    public static void closeAll() {
+        for (ActivityController<? extends Activity> controller : started) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException alreadyGone) {
+                // destroyed by the app itself
+            }
+        }
+        started.clear();
     }
 
     /** Runs the main looper (and lets network threads work) until done says so or the time is up. */

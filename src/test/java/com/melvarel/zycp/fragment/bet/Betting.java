@@ -11,6 +11,7 @@ import com.melvarel.zycp.R;
 import com.melvarel.zycp.bean.NumLotPeriodInfo;
 import com.melvarel.zycp.bean.ResponseModel;
 import com.melvarel.zycp.bean.UserInfo;
+import com.melvarel.zycp.lottery.bet.BetSchemeList;
 import com.melvarel.zycp.network.RequestApi;
 import com.melvarel.zycp.network.ResultCallback;
 import com.melvarel.zycp.preference.AppPreferences;
@@ -39,6 +40,12 @@ public class Betting {
         public void onFinish() {
         }
     };
+
+    /** A fresh start: the pages earlier tests left are closed and the app's bet slip is empty. */
+    public static void reset() {
+        AppHost.closeAll();
+        BetSchemeList.getInstance().clear();
+    }
 
     /** Signs in as the stored user through the app's login request. */
     public static void signIn() throws Exception {

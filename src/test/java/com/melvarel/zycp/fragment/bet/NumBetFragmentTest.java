@@ -1,7 +1,10 @@
 package com.melvarel.zycp.fragment.bet;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.view.View;
+import android.widget.TextView;
+import android.widget.ListView;
 
 import com.melvarel.zycp.AppHost;
 import com.melvarel.zycp.AppTestCase;
@@ -9,8 +12,11 @@ import com.melvarel.zycp.R;
 import com.melvarel.zycp.activity.SchemeDetailActivity;
 import com.melvarel.zycp.util.Navigator;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import static com.melvarel.zycp.fragment.bet.Betting.answerDialog;
 import static com.melvarel.zycp.fragment.bet.Betting.next;
@@ -21,6 +27,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 public class NumBetFragmentTest extends AppTestCase {
+
+    @Before
+    @After
+    public void freshSlip() {
+        Betting.reset();
+    }
 
     @Test
     public void elevenFivePickedFromTheHomeGridIsPaidAndShownInItsScheme() throws Exception {
@@ -61,5 +73,60 @@ public class NumBetFragmentTest extends AppTestCase {
             String tail = issue.substring(issue.length() - (lotType.equals("60001") ? 3 : 2));
             assertTrue(lotType + ": " + shown, shown.contains("第" + issue + "期") || shown.contains("距" + tail + "期截止"));
         }
+    }
+
+    @Test
+    public void doubleColourBallIsPaidFromTheBalanceOnThePaymentPage() throws Exception {
+        Betting.signIn();
+        Activity page = Betting.openBetPage("51");
+        pick(page, "01,02,03,04,05,06,07", "16");
+        assertTrue(AppHost.visibleText(page).contains("7注\n共14元"));
+
+        page.findViewById(R.id.btn_bet).performClick();
+        Activity confirm = next(page);
+        confirm.findViewById(R.id.btn_num_lot_bet_confirm_ok).performClick();
+        Activity payment = until(next(confirm), "可用余额￥200.00");
+        payment.findViewById(R.id.btn_coupon_commit_bet).performClick();
+        Activity scheme = until(next(payment), "出票成功");
+
+        String shown = AppHost.visibleText(scheme);
+        assertTrue(shown, shown.contains("共7注   1倍") && shown.contains("14.00") && shown.contains("07\n16\n"));
+        assertEquals("186.00", Betting.balance());
+    }
+
+    @Test
+    public void randomPicksFillTheSlipAndTheConfirmPage() throws Exception {
+        Activity page = Betting.openBetPage("21406");
+        page.findViewById(R.id.random_icon).performClick();
+        until(page, "1注");
+        assertTrue(AppHost.visibleText(page).contains("1注\n共2元"));
+
+        Thread.sleep(1000);
+        page.findViewById(R.id.tv_random_bet).performClick();
+        ListView counts = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.lv_right_listView);
+        counts.performItemClick(null, 1, 1);
+        Activity confirm = until(next(page), "5注");
+        assertTrue(AppHost.visibleText(confirm).contains("5注  1倍  1期 10元"));
+
+        confirm.findViewById(R.id.ll_num_lot_bet_confirm_jixuan_add).performClick();
+        assertTrue(AppHost.visibleText(confirm).contains("6注  1倍  1期 12元"));
+    }
+
+    @Test
+    public void playTypesCountAndPriceTheirBets() throws Exception {
+        assertEquals("7注\n共14元", slip("21406", "0601", "01,02,03,04,05,06,07"));
+        assertEquals("3注\n共6元", slip("21406", "0901", "01,02", "01,03"));
+        assertEquals("5注\n共10元", slip("51", "3", "01,02", "03,04,05,06,07", "01"));
+        assertEquals("0注\n共0元", slip("23529", "1", "01,02,03,04", "01,02"));
+    }
+
+    private String slip(String lotType, String playType, String... areas) throws Exception {
+        Bundle args = new Bundle();
+        args.putString("playType", playType);
+        Navigator.openLotteryBet(RuntimeEnvironment.getApplication(), lotType, args);
+        Activity page = until(next(null), "截止");
+        pick(page, areas);
+        return ((TextView) page.findViewById(R.id.tv_betCountAndMoney)).getText().toString();
     }
 }
