@@ -131,8 +131,13 @@ public class Betting {
         dialogButton(button).performClick();
     }
 
-    private static View dialogButton(String button) {
+    /** Whether the dialog on top shows the text. */
+    public static boolean dialogShows(String text) {
+        return dialogButton(text) != null;
+    }
+
+    private static View dialogButton(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog == null || !dialog.isShowing() ? null : withText(dialog.getWindow().getDecorView(), button);
+        return dialog == null || !dialog.isShowing() ? null : withText(dialog.getWindow().getDecorView(), text);
     }
 }
