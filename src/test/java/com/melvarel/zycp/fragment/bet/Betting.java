@@ -125,6 +125,20 @@ public class Betting {
         return null;
     }
 
+    /** The texts shown under root, run together. */
+    public static String texts(View root) {
+        StringBuilder all = new StringBuilder();
+        if (root instanceof TextView && root.isShown()) {
+            all.append(((TextView) root).getText());
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                all.append(texts(((ViewGroup) root).getChildAt(i)));
+            }
+        }
+        return all.toString();
+    }
+
     /** Waits for a dialog with the button and taps it. */
     public static void answerDialog(String button) throws Exception {
         AppHost.runUntil(() -> dialogButton(button) != null, 5000);

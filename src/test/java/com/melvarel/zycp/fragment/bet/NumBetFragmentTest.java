@@ -59,7 +59,7 @@ public class NumBetFragmentTest extends AppTestCase {
         Activity scheme = until(next(confirm), "出票成功");
 
         assertTrue(scheme instanceof SchemeDetailActivity);
-        assertTrue(AppHost.visibleText(scheme).contains("01\n02\n03\n04\n05\n"));
+        assertEquals("0102030405", Betting.texts(scheme.findViewById(R.id.bet_record_details_bet_record_content)));
         assertEquals("198.00", Betting.balance());
     }
 
@@ -90,7 +90,8 @@ public class NumBetFragmentTest extends AppTestCase {
         Activity scheme = until(next(payment), "出票成功");
 
         String shown = AppHost.visibleText(scheme);
-        assertTrue(shown, shown.contains("共7注   1倍") && shown.contains("14.00") && shown.contains("07\n16\n"));
+        assertTrue(shown, shown.contains("共7注   1倍") && shown.contains("14.00"));
+        assertEquals("0102030405060716", Betting.texts(scheme.findViewById(R.id.bet_record_details_bet_record_content)));
         assertEquals("186.00", Betting.balance());
     }
 
