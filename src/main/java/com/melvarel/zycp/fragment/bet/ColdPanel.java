@@ -1,5 +1,7 @@
 package com.melvarel.zycp.fragment.bet;
 
+import com.stone.android.event.MessageEvent;
+import com.stone.android.util.CountdownManager;
 import com.stone.android.util.ToastUtil;
 import com.melvarel.zycp.bean.NumBetBallInfo;
 import com.melvarel.zycp.lottery.bean.Lottery_11Xuan5;
@@ -60,6 +62,26 @@ public class ColdPanel extends NumBetFragment {
                 }
             }
         });
+    }
+
+    /** The countdown panel asks for the issue on sale (23) and the latest draws (27). */
+    @Override
+    protected void onEventReceived(MessageEvent event) {
+        switch (event.code) {
+            case 23:
+                loadPeriodInfo();
+                break;
+            case 27:
+                loadRecentDraws();
+                break;
+        }
+        super.onEventReceived(event);
+    }
+
+    @Override
+    protected void exitActivity() {
+        super.exitActivity();
+        CountdownManager.getInstance().stop();
     }
 
     /** numbers one bet needs: 任选N takes N, 前二组选 2, 前三组选 3 */
