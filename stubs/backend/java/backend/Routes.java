@@ -457,6 +457,7 @@ class Routes {
         for (Map<String, Object> x : Store.items("draws.json", "draws")) {
             if (str(x.get("lotId")).endsWith("1406") && issue(x, drawAt(x, 0)).equals(r.p(""))) {
                 d = x;
+                break;
             }
         }
         String play = r.p("playType");
