@@ -215,6 +215,7 @@ public class BetAreaView {
             setBallSelected(i, false);
         }
         refresh();
+        EventPoster.postEvent(20, "dont_need_notify");
     }
 
     /**

@@ -115,6 +115,20 @@ public class NumBetFragmentTest extends AppTestCase {
     }
 
     @Test
+    public void theNumberLibraryCollectsSchemesForTheSlip() throws Exception {
+        Activity page = Betting.openBetPage("52");
+        pick(page, "1", "2", "3");
+        page.findViewById(R.id.btn_num_lib).performClick();
+        String slip = AppHost.visibleText(until(page, "0注"));
+        assertTrue(slip, slip.contains("0注\n共0元") && slip.contains("1\n查看号码库"));
+
+        pick(page, "4,5", "6", "7");
+        page.findViewById(R.id.btn_bet).performClick();
+        String confirm = AppHost.visibleText(until(next(page), "投注单"));
+        assertTrue(confirm, confirm.contains("1|2|3") && confirm.contains("4,5|6|7") && confirm.contains("3注  1倍  1期 6元"));
+    }
+
+    @Test
     public void playTypesCountAndPriceTheirBets() throws Exception {
         assertEquals("7注\n共14元", slip("21406", "0601", "01,02,03,04,05,06,07"));
         assertEquals("3注\n共6元", slip("21406", "0901", "01,02", "01,03"));
