@@ -21,6 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.List;
+
 /** Steps of the number-lottery tests: sign in, open a bet page, pick balls, answer dialogs, read the balance. */
 public class Betting {
 
@@ -139,19 +141,25 @@ public class Betting {
         return all.toString();
     }
 
-    /** Waits for a dialog with the button and taps it. */
-    public static void answerDialog(String button) throws Exception {
-        AppHost.runUntil(() -> dialogButton(button) != null, 5000);
-        dialogButton(button).performClick();
+    /** Waits for a shown dialog whose text holds the message, and taps its button. */
+    public static void answerDialog(String message, String button) throws Exception {
+        AppHost.runUntil(() -> dialogButton(message, button) != null, 5000);
+        dialogButton(message, button).performClick();
     }
 
-    /** Whether the dialog on top shows the text. */
+    /** Whether a shown dialog holds the text. */
     public static boolean dialogShows(String text) {
-        return dialogButton(text) != null;
+        return dialogButton(text, text) != null;
     }
 
-    private static View dialogButton(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog == null || !dialog.isShowing() ? null : withText(dialog.getWindow().getDecorView(), text);
+    private static View dialogButton(String message, String button) {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            View window = dialogs.get(i).getWindow().getDecorView();
+            if (dialogs.get(i).isShowing() && texts(window).contains(message)) {
+                return withText(window, button);
+            }
+        }
+        return null;
     }
 }

@@ -40,8 +40,8 @@ public class ChaseBetFragmentTest extends AppTestCase {
         assertTrue(plan, plan.contains("共追10期，共20元") && plan.contains("538.0"));
 
         chase.findViewById(R.id.btn_num_lottery_znzh_bet).performClick();
-        answerDialog("确定");
-        answerDialog("返回");
+        answerDialog("确定提交吗？", "确定");
+        answerDialog("提交成功", "返回");
         assertEquals("180.00", Betting.balance());
 
         Navigator.openFragment(RuntimeEnvironment.getApplication(), UserZhuiHaoRecordFragment.class);

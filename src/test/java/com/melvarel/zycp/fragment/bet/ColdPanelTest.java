@@ -32,7 +32,7 @@ public class ColdPanelTest extends AppTestCase {
 
         // the page's clock runs past the close of the issue; the server's clock does not
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(21));
-        answerDialog("确定");
+        answerDialog("期已截止", "确定");
 
         String shown = AppHost.visibleText(until(page, "截止还有"));
         assertTrue(shown, shown.contains("距" + issue.substring(issue.length() - 2) + "期截止还有"));

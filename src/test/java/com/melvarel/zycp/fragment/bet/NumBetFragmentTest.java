@@ -54,8 +54,8 @@ public class NumBetFragmentTest extends AppTestCase {
         Activity confirm = until(next(page), "截止");
         assertTrue(AppHost.visibleText(confirm).contains("1注  1倍  1期 2元"));
         confirm.findViewById(R.id.btn_num_lot_bet_confirm_ok).performClick();
-        answerDialog("确定");
-        answerDialog("查看详情");
+        answerDialog("确定提交吗？", "确定");
+        answerDialog("提交成功", "查看详情");
         Activity scheme = until(next(confirm), "出票成功");
 
         assertTrue(scheme instanceof SchemeDetailActivity);

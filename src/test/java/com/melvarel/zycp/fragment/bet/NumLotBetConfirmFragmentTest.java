@@ -45,8 +45,8 @@ public class NumLotBetConfirmFragmentTest extends AppTestCase {
         assertTrue(AppHost.visibleText(confirm).contains("6注  3倍  4期 144元"));
 
         confirm.findViewById(R.id.btn_num_lot_bet_confirm_ok).performClick();
-        answerDialog("确定");
-        answerDialog("返回投注");
+        answerDialog("确定提交吗？", "确定");
+        answerDialog("提交成功", "返回投注");
         assertEquals("56.00", Betting.balance());
 
         Navigator.openFragment(RuntimeEnvironment.getApplication(), UserZhuiHaoRecordFragment.class);
@@ -64,7 +64,7 @@ public class NumLotBetConfirmFragmentTest extends AppTestCase {
         type(confirm, R.id.tv_num_lot_bet_confirm_bet_sum, "20");
 
         confirm.findViewById(R.id.btn_num_lot_bet_confirm_ok).performClick();
-        answerDialog("确定");
+        answerDialog("确定提交吗？", "确定");
         AppHost.runUntil(() -> Betting.dialogShows("对不起，余额不足，请充值！"), 5000);
 
         assertTrue(Betting.dialogShows("对不起，余额不足，请充值！"));

@@ -37,8 +37,8 @@ public class BetRecordFragmentTest extends AppTestCase {
         page.findViewById(R.id.btn_bet).performClick();
         Activity confirm = until(next(page), "截止");
         confirm.findViewById(R.id.btn_num_lot_bet_confirm_ok).performClick();
-        answerDialog("确定");
-        answerDialog("返回投注");
+        answerDialog("确定提交吗？", "确定");
+        answerDialog("提交成功", "返回投注");
 
         Navigator.openFragment(RuntimeEnvironment.getApplication(), BetRecordFragment.class);
         Activity records = until(next(confirm), "出票成功");
