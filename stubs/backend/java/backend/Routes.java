@@ -5,6 +5,7 @@ import backend.Backend.Req;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -370,7 +371,7 @@ class Routes {
         String ztId = issues > 1 || r.path.equals("/api/zhuihaobet") ? Store.next("Z") : "";
         String multi = r.p("lotMulti", "1").split(",")[0];
         Map<String, Object> o = m("orderCode", orderCode, "lotType", lotType, "lotName", lotName(lotType),
-                "issue", r.p("issue"), "playType", r.p("playId", r.p("playType")), "betType", r.p("betType", r.p("buyType")),
+                "issue", r.p("issue"), "playType", playId(r), "betType", r.p("betType", r.p("buyType")),
                 "betCode", r.p("codes", r.p("lotCode")).replace('*', ';'), "multi", multi, "pours", r.p("pours", r.p("lotPours")),
                 "ggType", r.p("ggType"), "money", money(amount), "total", r.p("totalNum", money(amount)),
                 "orderType", ztId.isEmpty() ? orderType : "2", "zhId", ztId, "payState", "1", "buyTime", Backend.now(),
@@ -466,6 +467,22 @@ class Routes {
         return m("data", out);
     }
 
+    /** The app's play id: sent as playId, else told by the number-lottery order fields (playType, wtypeId, betType). */
+    private static String playId(Req r) {
+        if (!r.p("playId").isEmpty() || r.p("wtypeId").isEmpty() || lottery(r.p("lotType")) == null) {
+            return r.p("playId", r.p("playType"));
+        }
+        switch (r.p("lotType")) {
+            case "23529":
+                return r.p("playType").equals("1") ? (r.p("wtypeId").equals("3") ? "5" : "2") : r.p("wtypeId");
+            case "33":
+            case "52":
+                return r.p("betType").equals("2") ? "4" : r.p("playType").equals("2") ? "3" : r.p("playType").equals("3") ? "2" : "1";
+            default:
+                return r.p("wtypeId");
+        }
+    }
+
     static Map<String, Object> order(String code) {
         for (Map<String, Object> o : Store.orders) {
             if (code.equals(o.get("orderCode"))) {
@@ -499,13 +516,14 @@ class Routes {
     private static Map<String, Object> detail(Map<String, Object> o) {
         String award = award(o);
         List<Object> content = new ArrayList<>();
-        for (String part : str(o.get("betCode")).split(";")) {
+        String betCode = lottery(str(o.get("lotType"))) == null ? str(o.get("betCode")) : shownCode(str(o.get("betCode")));
+        for (String part : betCode.split(";")) {
             content.add(part);
         }
         Map<String, Object> out = m("orderCode", o.get("orderCode"), "orderType", o.get("orderType"), "isOrderPay", "0", "returnFlag", "0",
                 "creaTime", o.get("buyTime"), "ticketTime", o.get("buyTime"), "awardTime", drawTime(o), "payState", o.get("payState"),
                 "ticketState", "2", "lotType", o.get("lotType"), "issue", o.get("issue"), "playType", o.get("playType"),
-                "betType", o.get("betType"), "betCode", o.get("betCode"), "betContentList", content, "dz", list(),
+                "betType", o.get("betType"), "betCode", betCode, "betContentList", content, "dz", list(),
                 "lotmulti", o.get("multi"), "ggType", o.get("ggType"), "allMoney", o.get("total"), "buyMoney", o.get("money"),
                 "pours", o.get("pours"), "winState", award.isEmpty() ? "0" : "1", "bonus", "0.00", "zj", "0",
                 "awardNum", award, "awardState", award.isEmpty() ? "0" : "1", "userId", o.get("userId"),
@@ -526,6 +544,11 @@ class Routes {
                     "showType", o.get("showType"), "commission", o.get("commission"), "tcType", o.get("tcType"), "cyUserBonus", "0.00"));
         }
         return out;
+    }
+
+    /** A number-lottery bet as the record pages read it: no play prefix ("H|") or 11x5 play suffix (":05:01"), red and blue apart by "-". */
+    private static String shownCode(String code) {
+        return code.replaceAll("(^|;)[A-Z][A-Z0-9]*\\|", "$1").replaceAll(":[^;]*", "").replace('@', '-');
     }
 
     private static Map<String, Object> chase(Map<String, Object> z) {
@@ -608,7 +631,7 @@ class Routes {
             long left = Math.max(0, next - System.currentTimeMillis()) / 1000;
             return m("lotId", d.get("lotId"), "lotName", d.get("name"), "lotStatus", "1", "id", issue(d, next),
                     "issue", issue(d, next), "awardTime", Backend.time(new Date(next)), "endTime", Backend.time(new Date(next)),
-                    "awardPool", str(d.get("pool")), "remainTime", String.format("%02d:%02d:%02d", left / 3600, left / 60 % 60, left % 60),
+                    "awardPool", str(d.get("pool")).replace(",", ""), "remainTime", String.format("%02d:%02d:%02d", left / 3600, left / 60 % 60, left % 60),
                     "lastAwardNum", issue(d, drawAt(d, 1)) + "#" + numbers(d, drawAt(d, 1)));
         }, "/center/getLotInfo");
         on(r -> {
@@ -617,13 +640,80 @@ class Routes {
             for (int k = 1; d != null && k <= 10; k++) {
                 long t = drawAt(d, k);
                 out.add(m("lotteryId", d.get("lotId"), "lotteryName", d.get("name"), "issue", issue(d, t),
-                        "ernie_date", Backend.time(new Date(t)), "lotteryNumber", numbers(d, t), "prizePool", str(d.get("pool")),
+                        "ernie_date", Backend.time(new Date(t)), "lotteryNumber", numbers(d, t).replace('|', ':'), "prizePool", str(d.get("pool")),
                         "awardmoney", "", "testAwardNumber", ""));
             }
             return m("datas", out);
         }, "/api/gain/tenawardinfo");
         on(Trends::chart, "/api/chartData", "/api/chartdata");
-        on(r -> m("issue", "--", "dataList", list()), "/api/getNum");
+        on(Routes::leaks, "/api/getNum");
+    }
+
+    /**
+     * 11x5 遗漏 of every group of "Num" numbers for a play (R2..R8 any order, F1/F2P/F3P front in order, F2C/F3C
+     * front in any order) over the last 100 draws of the 11x5 lottery on sale in the asked issue.
+     */
+    private static Object leaks(Req r) {
+        Map<String, Object> d = lottery("21406");
+        for (Map<String, Object> x : Store.items("draws.json", "draws")) {
+            if (str(x.get("lotId")).endsWith("1406") && issue(x, drawAt(x, 0)).equals(r.p(""))) {
+                d = x;
+                break;
+            }
+        }
+        String play = r.p("playType");
+        int need = play.startsWith("R") ? Integer.parseInt(play.substring(1)) : play.isEmpty() ? 1 : play.charAt(1) - '0';
+        int size = Integer.parseInt(r.p("Num", "1M").replaceAll("\\D", ""));
+        List<List<String>> groups = new ArrayList<>();
+        groups(new ArrayList<>(), size, play.startsWith("F") && !play.endsWith("C"), groups);
+        List<Object> rows = new ArrayList<>();
+        for (List<String> g : groups) {
+            int gap = 0, max = 0, hits = 0;
+            List<String> lastTen = new ArrayList<>();
+            for (int k = 100; k >= 1; k--) {
+                List<String> draw = Arrays.asList(numbers(d, drawAt(d, k)).split(","));
+                boolean hit;
+                if (play.startsWith("R")) {
+                    int in = 0;
+                    for (String n : g) {
+                        in += draw.contains(n) ? 1 : 0;
+                    }
+                    hit = in >= Math.min(need, 5);
+                } else if (play.endsWith("C")) {
+                    hit = g.containsAll(draw.subList(0, need));
+                } else {
+                    hit = g.equals(draw.subList(0, need));
+                }
+                gap = hit ? 0 : gap + 1;
+                hits += hit ? 1 : 0;
+                max = Math.max(max, gap);
+                if (k <= 10) {
+                    lastTen.add("" + gap);
+                }
+            }
+            int average = 100 / (hits + 1);
+            rows.add(m("num", String.join(" ", g), "currentleak", "" + gap, "maxleak", "" + max,
+                    "averageLeak", "" + average, "ycjl", "" + gap * 100 / average,
+                    "lastTenleak", String.join(",", lastTen)));
+        }
+        return m("issue", issue(d, drawAt(d, 1)), "dataList", rows);
+    }
+
+    /** Every group of size numbers 01..11: in order (ordered) or ascending. */
+    private static void groups(List<String> head, int size, boolean ordered, List<List<String>> out) {
+        if (head.size() == size) {
+            out.add(new ArrayList<>(head));
+            return;
+        }
+        int from = ordered || head.isEmpty() ? 1 : Integer.parseInt(head.get(head.size() - 1)) + 1;
+        for (int n = from; n <= 11; n++) {
+            String ball = String.format("%02d", n);
+            if (!head.contains(ball)) {
+                head.add(ball);
+                groups(head, size, ordered, out);
+                head.remove(head.size() - 1);
+            }
+        }
     }
 
     static Map<String, Object> lottery(String lotId) {
@@ -684,7 +774,8 @@ class Routes {
             return c.get(Calendar.YEAR) + String.format("%03d", c.get(Calendar.DAY_OF_YEAR));
         }
         long day = dayStart(t - 1);
-        return new SimpleDateFormat("yyyyMMdd").format(new Date(day)) + String.format("%02d", (t - day) / step(d));
+        int digits = d.get("digits") == null ? 2 : ((Number) d.get("digits")).intValue();
+        return new SimpleDateFormat("yyyyMMdd").format(new Date(day)) + String.format("%0" + digits + "d", (t - day) / step(d));
     }
 
     static String numbers(Map<String, Object> d, long t) {
