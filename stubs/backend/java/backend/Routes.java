@@ -5,6 +5,7 @@ import backend.Backend.Req;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -37,6 +38,7 @@ class Routes {
         experts();
         messages();
         hemai();
+        chaodan();
     }
 
     // ---- account -------------------------------------------------------------------------------
@@ -69,8 +71,8 @@ class Routes {
         on(r -> m(), "/center/change/pwd", "/center/thirdAddPwd", "/withDraw/checkCodeAndPassWord",
                 "/userBetLimitMoney/addUserLimitMoney",
                 "/userBetLimitMoney/getUserLimitMoney", "/bonus/appreciation", "/withDraw/changeCardNotice",
-                "/api/report", "/cyq/circle/insertInformUser", "/message/turnOff", "/hmcenter/createAutoGdOrder",
-                "/hmcenter/modifyAutoGdOrder", "/recommend/expert/checkCon");
+                "/api/report", "/cyq/circle/insertInformUser", "/message/turnOff",
+                "/recommend/expert/checkCon");
         on(r -> {
             // the profile edit: "-" marks a field that is not being changed
             String[][] fields = {{"nickName", "nickName"}, {"realName", "realName"}, {"cardId", "cardCode"}, {"Mobile", "mobile"}};
@@ -340,12 +342,25 @@ class Routes {
             return fail("追号不存在");
         }, "/api/gain/gainZHDetail");
         on(r -> m("allPage", "1", "pageNum", "1", "sellOrder", list()), "/second/betRecord");
-        on(r -> m("data", list()), "/api/bonusOptimize");
+        on(Routes::optimize, "/api/bonusOptimize");
         on(r -> m("awardList", list()), "/api/getNumPrize");
     }
 
     /** Places an order (a chase when zhQiShu > 1), paid from the wallet; short of money is "3101" (go recharge). */
     private static Object bet(Req r, String orderType, boolean paid) {
+        // the sports pages post lotid, issueno, multiple and playid
+        for (String[] k : new String[][]{{"lotType", "lotid"}, {"issue", "issueno"}, {"lotMulti", "multiple"}, {"playId", "playid"}}) {
+            r.params.putIfAbsent(k[0], r.p(k[1]));
+        }
+        Map<String, Object> copied = r.path.equals("/bet/cdbet") ? order(r.p("orderCode")) : null;
+        if (copied != null) {
+            // a follow (抄单) bets the published scheme again at its own multiple
+            for (String k : new String[]{"lotType", "issue", "ggType", "pours"}) {
+                r.params.put(k, str(copied.get(k)));
+            }
+            r.params.put("playId", str(copied.get("playType")));
+            r.params.put("codes", str(copied.get("betCode")));
+        }
         String lotType = r.p("lotType");
         double amount = Double.parseDouble(r.p("money", r.p("lotMoney", r.p("allMoney", "0"))));
         if (orderType.equals("1")) {
@@ -359,13 +374,22 @@ class Routes {
         String ztId = issues > 1 || r.path.equals("/api/zhuihaobet") ? Store.next("Z") : "";
         String multi = r.p("lotMulti", "1").split(",")[0];
         Map<String, Object> o = m("orderCode", orderCode, "lotType", lotType, "lotName", lotName(lotType),
-                "issue", r.p("issue"), "playType", r.p("playId", r.p("playType")), "betType", r.p("betType", r.p("buyType")),
+                "issue", r.p("issue"), "playType", playId(r), "betType", r.p("betType", r.p("buyType")),
                 "betCode", r.p("codes", r.p("lotCode")).replace('*', ';'), "multi", multi, "pours", r.p("pours", r.p("lotPours")),
                 "ggType", r.p("ggType"), "money", money(amount), "total", r.p("totalNum", money(amount)),
                 "orderType", ztId.isEmpty() ? orderType : "2", "zhId", ztId, "payState", "1", "buyTime", Backend.now(),
                 "userId", Store.userId(), "title", r.p("title"), "buyers", list());
         if (orderType.equals("1")) {
-            ((List<Object>) o.get("buyers")).add(m("userId", Store.userId(), "money", money(amount), "buyTime", Backend.now()));
+            // a co-purchase: the starter's shares are bought, the guarantee is held apart
+            o.putAll(m("guarantee", r.p("guaranteeNum", "0"), "showType", r.p("showType", "0"), "commission", r.p("commission", "0"),
+                    "tcType", r.p("tcType", "0")));
+            ((List<Object>) o.get("buyers")).add(m("userId", Store.userId(), "money", r.p("haveBuyNum", "0"), "buyTime", Backend.now()));
+        }
+        if (r.path.equals("/bet/jczqFdbet")) {
+            o.putAll(m("fd", "1", "commission", r.p("commission", "0"), "codeCc", r.p("codeCc"), "followers", 0));
+        } else if (copied != null) {
+            o.putAll(m("orderType", "4", "copyOf", copied.get("orderCode")));
+            copied.put("followers", ((Number) copied.get("followers")).intValue() + 1);
         }
         Store.orders.add(0, o);
         if (!ztId.isEmpty()) {
@@ -377,6 +401,89 @@ class Routes {
                 "orderCode", orderCode, "lotType", lotType, "lotIssue", r.p("issue"), "orderType", o.get("orderType"),
                 "createTime", Backend.now(), "userId", Store.userId()));
         return m("issue", r.p("issue"), "lotType", lotType, "orderCode", orderCode, "orderId", orderCode, "zt_id", ztId);
+    }
+
+    /**
+     * Bonus optimisation: every ticket of the pass type (one pick per match of each group of M matches), its bonus per
+     * unit (2 yuan times the odds), and the stake (schemeCost / 2 units) spread over them: operType 1 evens the returns,
+     * 3 and 2 give each ticket just enough to cover the stake and the rest to the lowest (3) or highest (2) odds.
+     */
+    private static Object optimize(Req r) {
+        Map<String, Object> req = Backend.GSON.fromJson(r.p("req"), Map.class);
+        List<Map<String, Object>> matches = Backend.GSON.fromJson(str(req.get("itemsContent")), List.class);
+        int size = Integer.parseInt(str(((List<?>) req.get("passContent")).get(0)).replaceAll("P(\\d+)_.*", "$1"));
+        int total = (int) (((Number) req.get("schemeCost")).doubleValue() / 2);
+        List<List<Object[]>> tickets = new ArrayList<>();
+        tickets.add(new ArrayList<>());
+        for (Map<String, Object> match : matches) {
+            List<List<Object[]>> more = new ArrayList<>();
+            for (List<Object[]> t : tickets) {
+                if (t.size() < size) {
+                    for (Map.Entry<String, Object> play : ((Map<String, Object>) match.get("itemMap")).entrySet()) {
+                        for (String pick : str(play.getValue()).split(",")) {
+                            List<Object[]> longer = new ArrayList<>(t);
+                            longer.add(new Object[]{play.getKey(), match.get("matchKey"), pick.split(":")});
+                            more.add(longer);
+                        }
+                    }
+                }
+                more.add(t);
+            }
+            tickets = more;
+        }
+        tickets.removeIf(t -> t.size() != size);
+        double[] bonus = new double[tickets.size()];
+        int[] units = new int[tickets.size()];
+        double inverse = 0;
+        for (int i = 0; i < bonus.length; i++) {
+            bonus[i] = 2;
+            for (Object[] pick : tickets.get(i)) {
+                bonus[i] *= Double.parseDouble(((String[]) pick[2])[1]);
+            }
+            inverse += 1 / bonus[i];
+        }
+        String type = str(req.get("operType"));
+        int favourite = 0;
+        for (int i = 0; i < bonus.length; i++) {
+            units[i] = Math.max(1, type.equals("1") ? (int) (total / bonus[i] / inverse) : (int) Math.ceil(total * 2 / bonus[i]));
+            favourite = (type.equals("3") ? bonus[i] < bonus[favourite] : bonus[i] > bonus[favourite]) ? i : favourite;
+        }
+        int left = total;
+        for (int u : units) {
+            left -= u;
+        }
+        for (; left > 0; left--) {
+            int lowest = favourite;
+            for (int i = 0; type.equals("1") && i < bonus.length; i++) {
+                lowest = units[i] * bonus[i] < units[lowest] * bonus[lowest] ? i : lowest;
+            }
+            units[lowest]++;
+        }
+        List<Object> out = new ArrayList<>();
+        for (int i = 0; i < bonus.length; i++) {
+            List<Object> dz = new ArrayList<>();
+            for (Object[] pick : tickets.get(i)) {
+                dz.add(m("playType", pick[0], "matchKey", pick[1], "winType", ((String[]) pick[2])[0]));
+            }
+            out.add(m("units", units[i], "bonus", Math.round(bonus[i] * 100) / 100.0, "dzInfo", dz));
+        }
+        return m("data", out);
+    }
+
+    /** The app's play id: sent as playId, else told by the number-lottery order fields (playType, wtypeId, betType). */
+    private static String playId(Req r) {
+        if (!r.p("playId").isEmpty() || r.p("wtypeId").isEmpty() || lottery(r.p("lotType")) == null) {
+            return r.p("playId", r.p("playType"));
+        }
+        switch (r.p("lotType")) {
+            case "23529":
+                return r.p("playType").equals("1") ? (r.p("wtypeId").equals("3") ? "5" : "2") : r.p("wtypeId");
+            case "33":
+            case "52":
+                return r.p("betType").equals("2") ? "4" : r.p("playType").equals("2") ? "3" : r.p("playType").equals("3") ? "2" : "1";
+            default:
+                return r.p("wtypeId");
+        }
     }
 
     static Map<String, Object> order(String code) {
@@ -412,18 +519,39 @@ class Routes {
     private static Map<String, Object> detail(Map<String, Object> o) {
         String award = award(o);
         List<Object> content = new ArrayList<>();
-        for (String part : str(o.get("betCode")).split(";")) {
+        String betCode = lottery(str(o.get("lotType"))) == null ? str(o.get("betCode")) : shownCode(str(o.get("betCode")));
+        for (String part : betCode.split(";")) {
             content.add(part);
         }
-        return m("orderCode", o.get("orderCode"), "orderType", o.get("orderType"), "isOrderPay", "0", "returnFlag", "0",
+        Map<String, Object> out = m("orderCode", o.get("orderCode"), "orderType", o.get("orderType"), "isOrderPay", "0", "returnFlag", "0",
                 "creaTime", o.get("buyTime"), "ticketTime", o.get("buyTime"), "awardTime", drawTime(o), "payState", o.get("payState"),
                 "ticketState", "2", "lotType", o.get("lotType"), "issue", o.get("issue"), "playType", o.get("playType"),
-                "betType", o.get("betType"), "betCode", o.get("betCode"), "betContentList", content, "dz", list(),
+                "betType", o.get("betType"), "betCode", betCode, "betContentList", content, "dz", list(),
                 "lotmulti", o.get("multi"), "ggType", o.get("ggType"), "allMoney", o.get("total"), "buyMoney", o.get("money"),
                 "pours", o.get("pours"), "winState", award.isEmpty() ? "0" : "1", "bonus", "0.00", "zj", "0",
                 "awardNum", award, "awardState", award.isEmpty() ? "0" : "1", "userId", o.get("userId"),
                 "userName", Store.user.get("nickName"), "showType", "0", "isShow", "1", "endTime", drawTime(o),
                 "zhInfo", o.get("zhId"), "ratio", "100", "tcType", "0", "commission", "0", "remark", o.get("title"));
+        Map<String, Object> source = o.containsKey("copyOf") ? order(str(o.get("copyOf"))) : o.containsKey("fd") ? o : null;
+        if (source != null) {
+            // a published scheme, or a follow of one: its publisher, followers and commission
+            out.putAll(m("fdUserId", source.get("userId"), "fdUserName", Store.user.get("nickName"),
+                    "cdNum", "" + source.get("followers"), "cdTc", source.get("commission")));
+        }
+        if ("1".equals(o.get("orderType"))) {
+            // co-purchase shares are whole yuan: the scheme, the user's shares, those left, the guarantee, the progress
+            int total = (int) Double.parseDouble(str(o.get("total")));
+            int sold = (int) sold(o);
+            out.putAll(m("allMoney", "" + total, "buyMoney", "" + sold, "mayBuyMoney", "" + (total - sold),
+                    "guaranteeMoney", o.get("guarantee"), "ratio", "" + 100 * sold / total, "buyManNum", "" + ((List<?>) o.get("buyers")).size(),
+                    "showType", o.get("showType"), "commission", o.get("commission"), "tcType", o.get("tcType"), "cyUserBonus", "0.00"));
+        }
+        return out;
+    }
+
+    /** A number-lottery bet as the record pages read it: no play prefix ("H|") or 11x5 play suffix (":05:01"), red and blue apart by "-". */
+    private static String shownCode(String code) {
+        return code.replaceAll("(^|;)[A-Z][A-Z0-9]*\\|", "$1").replaceAll(":[^;]*", "").replace('@', '-');
     }
 
     private static Map<String, Object> chase(Map<String, Object> z) {
@@ -506,7 +634,7 @@ class Routes {
             long left = Math.max(0, next - System.currentTimeMillis()) / 1000;
             return m("lotId", d.get("lotId"), "lotName", d.get("name"), "lotStatus", "1", "id", issue(d, next),
                     "issue", issue(d, next), "awardTime", Backend.time(new Date(next)), "endTime", Backend.time(new Date(next)),
-                    "awardPool", str(d.get("pool")), "remainTime", String.format("%02d:%02d:%02d", left / 3600, left / 60 % 60, left % 60),
+                    "awardPool", str(d.get("pool")).replace(",", ""), "remainTime", String.format("%02d:%02d:%02d", left / 3600, left / 60 % 60, left % 60),
                     "lastAwardNum", issue(d, drawAt(d, 1)) + "#" + numbers(d, drawAt(d, 1)));
         }, "/center/getLotInfo");
         on(r -> {
@@ -515,13 +643,80 @@ class Routes {
             for (int k = 1; d != null && k <= 10; k++) {
                 long t = drawAt(d, k);
                 out.add(m("lotteryId", d.get("lotId"), "lotteryName", d.get("name"), "issue", issue(d, t),
-                        "ernie_date", Backend.time(new Date(t)), "lotteryNumber", numbers(d, t), "prizePool", str(d.get("pool")),
+                        "ernie_date", Backend.time(new Date(t)), "lotteryNumber", numbers(d, t).replace('|', ':'), "prizePool", str(d.get("pool")),
                         "awardmoney", "", "testAwardNumber", ""));
             }
             return m("datas", out);
         }, "/api/gain/tenawardinfo");
         on(Trends::chart, "/api/chartData", "/api/chartdata");
-        on(r -> m("issue", "--", "dataList", list()), "/api/getNum");
+        on(Routes::leaks, "/api/getNum");
+    }
+
+    /**
+     * 11x5 遗漏 of every group of "Num" numbers for a play (R2..R8 any order, F1/F2P/F3P front in order, F2C/F3C
+     * front in any order) over the last 100 draws of the 11x5 lottery on sale in the asked issue.
+     */
+    private static Object leaks(Req r) {
+        Map<String, Object> d = lottery("21406");
+        for (Map<String, Object> x : Store.items("draws.json", "draws")) {
+            if (str(x.get("lotId")).endsWith("1406") && issue(x, drawAt(x, 0)).equals(r.p(""))) {
+                d = x;
+                break;
+            }
+        }
+        String play = r.p("playType");
+        int need = play.startsWith("R") ? Integer.parseInt(play.substring(1)) : play.isEmpty() ? 1 : play.charAt(1) - '0';
+        int size = Integer.parseInt(r.p("Num", "1M").replaceAll("\\D", ""));
+        List<List<String>> groups = new ArrayList<>();
+        groups(new ArrayList<>(), size, play.startsWith("F") && !play.endsWith("C"), groups);
+        List<Object> rows = new ArrayList<>();
+        for (List<String> g : groups) {
+            int gap = 0, max = 0, hits = 0;
+            List<String> lastTen = new ArrayList<>();
+            for (int k = 100; k >= 1; k--) {
+                List<String> draw = Arrays.asList(numbers(d, drawAt(d, k)).split(","));
+                boolean hit;
+                if (play.startsWith("R")) {
+                    int in = 0;
+                    for (String n : g) {
+                        in += draw.contains(n) ? 1 : 0;
+                    }
+                    hit = in >= Math.min(need, 5);
+                } else if (play.endsWith("C")) {
+                    hit = g.containsAll(draw.subList(0, need));
+                } else {
+                    hit = g.equals(draw.subList(0, need));
+                }
+                gap = hit ? 0 : gap + 1;
+                hits += hit ? 1 : 0;
+                max = Math.max(max, gap);
+                if (k <= 10) {
+                    lastTen.add("" + gap);
+                }
+            }
+            int average = 100 / (hits + 1);
+            rows.add(m("num", String.join(" ", g), "currentleak", "" + gap, "maxleak", "" + max,
+                    "averageLeak", "" + average, "ycjl", "" + gap * 100 / average,
+                    "lastTenleak", String.join(",", lastTen)));
+        }
+        return m("issue", issue(d, drawAt(d, 1)), "dataList", rows);
+    }
+
+    /** Every group of size numbers 01..11: in order (ordered) or ascending. */
+    private static void groups(List<String> head, int size, boolean ordered, List<List<String>> out) {
+        if (head.size() == size) {
+            out.add(new ArrayList<>(head));
+            return;
+        }
+        int from = ordered || head.isEmpty() ? 1 : Integer.parseInt(head.get(head.size() - 1)) + 1;
+        for (int n = from; n <= 11; n++) {
+            String ball = String.format("%02d", n);
+            if (!head.contains(ball)) {
+                head.add(ball);
+                groups(head, size, ordered, out);
+                head.remove(head.size() - 1);
+            }
+        }
     }
 
     static Map<String, Object> lottery(String lotId) {
@@ -582,7 +777,8 @@ class Routes {
             return c.get(Calendar.YEAR) + String.format("%03d", c.get(Calendar.DAY_OF_YEAR));
         }
         long day = dayStart(t - 1);
-        return new SimpleDateFormat("yyyyMMdd").format(new Date(day)) + String.format("%02d", (t - day) / step(d));
+        int digits = d.get("digits") == null ? 2 : ((Number) d.get("digits")).intValue();
+        return new SimpleDateFormat("yyyyMMdd").format(new Date(day)) + String.format("%0" + digits + "d", (t - day) / step(d));
     }
 
     static String numbers(Map<String, Object> d, long t) {
@@ -1351,9 +1547,8 @@ class Routes {
             out.put("balance", "0.00");
             return out;
         }, "/recommend/data/selfhomepage", "/recommend/data/selfhpdata");
-        on(r -> m("data", list()), "/cOrder/hrInfoList", "/cOrder/hallList", "/cOrder/rankinglist", "/cOrder/crrankinglist",
-                "/cOrder/cwrankinglist", "/cOrder/orderranking", "/cOrder/gdUserList", "/cOrder/fdUserOrders");
-        on(r -> m("data", list(), "dz", list()), "/cOrder/fdOrderData", "/cOrder/userInfo");
+        on(r -> m("data", list()), "/cOrder/hrInfoList", "/cOrder/rankinglist", "/cOrder/crrankinglist",
+                "/cOrder/cwrankinglist", "/cOrder/orderranking", "/cOrder/gdUserList");
     }
 
     /** ExpertUserBean: "0" not applied, "1" waiting for the audit; the application as sent. */
@@ -1561,14 +1756,16 @@ class Routes {
         on(r -> {
             List<Map<String, Object>> all = new ArrayList<>();
             for (Map<String, Object> o : Store.orders) {
-                if ("1".equals(o.get("orderType"))) {
+                if ("1".equals(o.get("orderType")) && (r.p("lotType").isEmpty() || r.p("lotType").equals(o.get("lotType")))) {
                     double total = Double.parseDouble(str(o.get("total")));
                     double sold = sold(o);
                     all.add(m("schemeCode", o.get("orderCode"), "originatorId", o.get("userId"), "originatorName", Store.user.get("nickName"),
                             "originator", Store.user.get("nickName"), "lotType", o.get("lotType"), "issue", o.get("issue"),
                             "money", money(total), "progress", "" + (int) (100 * sold / Math.max(1, total)),
                             "leftCounts", "" + (int) (total - sold), "cyUserNum", "" + ((List<?>) o.get("buyers")).size(),
-                            "stopDate", drawTime(o), "state", "0", "showType", "0", "isBaodi", "0", "topState", "0", "isCy", "1"));
+                            "stopDate", drawTime(o), "state", "0", "showType", o.get("showType"), "topState", "0", "isCy", "1", "gainRecorder", "",
+                            "isBaodi", Double.parseDouble(str(o.get("guarantee"))) > 0 ? "已保底" : "未保底",
+                            "other", (int) (100 * Double.parseDouble(str(o.get("guarantee"))) / Math.max(1, total)) + "%"));
                 }
             }
             return more(m("count", "" + all.size(), "page", page(r), "pagaCount", "" + pages(all.size(), size(r)),
@@ -1603,8 +1800,7 @@ class Routes {
             double amount = Double.parseDouble(r.p("appendMoney", "0"));
             return Store.spend(amount, "追加保底", r.p("orderCode")) ? m() : m("code", "3101", "msg", "余额不足，请充值");
         }, "/hmapi/appendGuarantee");
-        on(r -> m("date", m()), "/hmcenter/hmMadeRecord");
-        on(r -> m("date", list()), "/hmcenter/hmGdDetail", "/hmcenter/hmMadeDetail");
+        customFollows();
         on(r -> m("data", m("nickName", Store.person(r.p("userId", Store.userId())).get("nickName"), "recentBonus", list())),
                 "/hmcenter/getAuthorInfo");
         on(r -> m("data", list()), "/hmcenter/getRecentWinInfo");
@@ -1617,12 +1813,203 @@ class Routes {
         on(r -> fail("暂不支持转让"), "/orderBuy/tradeTicket/", "/orderTrade/");
     }
 
+    /** Custom follows (定制跟单): made, changed, paused and resumed; read back by the follower, and by the one followed. */
+    private static void customFollows() {
+        on(r -> {
+            String lotType = Backend.GSON.fromJson(r.p("lotType", "{}"), Map.class).keySet().toString().replaceAll("[\\[\\] ]", "");
+            if (custom(r.p("userIdGd"), lotType) != null) {
+                return fail("您已定制过该发起人");
+            }
+            Map<String, Object> c = m("atId", Store.next("A"), "userId", Store.userId(), "userIdGd", r.p("userIdGd"), "lotType", lotType,
+                    "status", "0", "success", 0);
+            c.putAll(customSettings(r));
+            Store.customs.add(0, c);
+            return m("msg", "定制成功");
+        }, "/hmcenter/createAutoGdOrder");
+        on(r -> {
+            for (Map<String, Object> c : Store.customs) {
+                if (r.p("atId").equals(c.get("atId"))) {
+                    if (r.p("funId").equals("1")) {
+                        c.putAll(customSettings(r));
+                    } else {
+                        c.put("status", r.p("funId").equals("2") ? "1" : "0");
+                    }
+                    return m("msg", r.p("funId").equals("2") ? "已暂停跟单" : "保存成功");
+                }
+            }
+            return fail("定制不存在");
+        }, "/hmcenter/modifyAutoGdOrder");
+        on(r -> {
+            Map<String, Object> c = custom(r.p("userId"), r.p(""));
+            if (c == null) {
+                return m("date", m("dzState", "1", "userName", r.p("userName"), "lotType", r.p(""), "lotName", lotName(r.p(""))));
+            }
+            return m("date", m("atId", c.get("atId"), "userName", Store.person(str(c.get("userIdGd"))).get("nickName"), "type", c.get("gdType"),
+                    "lotType", c.get("lotType"), "lotName", lotName(str(c.get("lotType"))), "money", customMoney(c), "status", c.get("status"),
+                    "dzState", "0", "limitRGOnOff", isOff(c.get("dayBuyMoney")) ? "1" : "0", "limitMoney", c.get("dayBuyMoney"),
+                    "balanceOnOff", isOff(c.get("accountLimit")) ? "1" : "0", "balanceMoney", c.get("accountLimit")));
+        }, "/hmcenter/hmMadeRecord");
+        on(r -> {
+            // flag 0: the follows I made; 1: how many follow me, per lottery
+            List<Map<String, Object>> all = new ArrayList<>();
+            Map<String, Integer> fans = new LinkedHashMap<>();
+            for (Map<String, Object> c : Store.customs) {
+                if (r.p("flag").equals("0") && Store.userId().equals(c.get("userId"))
+                        && (r.p("lotType", "0").equals("0") || r.p("lotType").equals(c.get("lotType")))) {
+                    all.add(m("userId", c.get("userIdGd"), "userName", Store.person(str(c.get("userIdGd"))).get("nickName"),
+                            "lotTypes", c.get("lotType"), "type", c.get("gdType"), "dzMoney", customMoney(c), "status", c.get("status"),
+                            "tmoney", "0", "winMoney", "0"));
+                } else if (r.p("flag").equals("1") && Store.userId().equals(c.get("userIdGd"))) {
+                    fans.merge(str(c.get("lotType")), 1, Integer::sum);
+                }
+            }
+            for (Map.Entry<String, Integer> f : fans.entrySet()) {
+                all.add(m("lotType", f.getKey(), "number", "" + f.getValue()));
+            }
+            return m("page", "" + page(r), "count", "" + all.size(), "pageCount", "" + pages(all.size(), size(r)), "date", page(all, r));
+        }, "/hmcenter/hmGdDetail");
+        on(r -> {
+            List<Map<String, Object>> all = new ArrayList<>();
+            for (Map<String, Object> c : Store.customs) {
+                if (Store.userId().equals(c.get("userIdGd")) && r.p("LotType", str(c.get("lotType"))).equals(c.get("lotType"))) {
+                    all.add(m("userName", Store.person(str(c.get("userId"))).get("nickName"), "type", c.get("gdType"),
+                            "number", "" + (all.size() + 1), "success", "" + c.get("success"), "dzMoney", customMoney(c)));
+                }
+            }
+            return m("page", "" + page(r), "count", "" + all.size(), "pageCount", "" + pages(all.size(), size(r)), "date", page(all, r));
+        }, "/hmcenter/hmMadeDetail");
+    }
+
+    private static Map<String, Object> customSettings(Req r) {
+        return m("gdType", r.p("gdType", "0"), "buyMoney", r.p("buyMoney", "0"), "buyRatio", r.p("buyRatio", "0"),
+                "dayBuyMoney", r.p("dayBuyMoney", "0"), "accountLimit", r.p("accountLimit", "0"));
+    }
+
+    /** The user's follow of one starter in one lottery, or null. */
+    private static Map<String, Object> custom(String userIdGd, String lotType) {
+        for (Map<String, Object> c : Store.customs) {
+            if (Store.userId().equals(c.get("userId")) && userIdGd.equals(c.get("userIdGd")) && lotType.equals(c.get("lotType"))) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    /** Yuan per scheme (gdType 0), or the percentage bought (1). */
+    private static Object customMoney(Map<String, Object> c) {
+        return "0".equals(c.get("gdType")) ? c.get("buyMoney") : c.get("buyRatio");
+    }
+
+    private static boolean isOff(Object amount) {
+        return str(amount).isEmpty() || Double.parseDouble(str(amount)) == 0;
+    }
+
     private static double sold(Map<String, Object> o) {
         double sold = 0;
         for (Object b : (List<?>) o.get("buyers")) {
             sold += Double.parseDouble(str(((Map<?, ?>) b).get("money")));
         }
         return sold;
+    }
+
+    // ---- copy bets (抄单): published 竞彩足球 schemes, their details and the publisher's page ------------
+
+    private static void chaodan() {
+        on(r -> {
+            List<Map<String, Object>> all = new ArrayList<>();
+            for (Map<String, Object> o : published(r.p("userId"))) {
+                all.add(m("orderCode", o.get("orderCode"), "userId", o.get("userId"), "nickName", Store.user.get("nickName"),
+                        "imagePath", url(Store.user.get("imagePath")), "lotType", o.get("lotType"), "orderMoney", o.get("money"),
+                        "qtMoney", qtMoney(o), "cdNum", "" + o.get("followers"), "accumulatedBonus", "0", "betCount", "0", "winCount", "0",
+                        "rateOfReturn", "0", "isHr", "0", "isConsecutiveHit", "0", "consecutiveHit", "0",
+                        "endTime", new SimpleDateFormat("yy-MM-dd HH:mm").format(new Date(copyEnd(o)))));
+            }
+            return more(m("count", "" + all.size(), "data", page(all, r)), "data");
+        }, "/cOrder/hallList");
+        on(r -> {
+            Map<String, Object> o = order(r.p("orderCode"));
+            if (o == null || !"1".equals(o.get("fd"))) {
+                return fail("方案不存在");
+            }
+            return m("id", o.get("orderCode"), "cdNum", "" + o.get("followers"), "fduserid", o.get("userId"),
+                    "nickName", Store.user.get("nickName"), "imagePath", url(Store.user.get("imagePath")), "lotType", o.get("lotType"),
+                    "playId", o.get("playType"), "showType", "0", "commission", o.get("commission"), "orderMoney", o.get("money"),
+                    "qtMoney", qtMoney(o), "lotMulti", o.get("multi"), "ableMagin", "100", "accumulatedBonus", "0", "betCount", "0",
+                    "winCount", "0", "rateOfReturn", "0", "createTime", "" + Backend.parse(str(o.get("buyTime"))), "endTime", "" + copyEnd(o),
+                    "betData", m("dz", copyMatches(o), "lotCode", o.get("multi"), "pourNum", o.get("pours")));
+        }, "/cOrder/fdOrderData");
+        on(r -> {
+            List<Map<String, Object>> mine = published(r.p("userId", Store.userId()));
+            return m("id", r.p("userId"), "nickName", Store.user.get("nickName"), "imagePath", url(Store.user.get("imagePath")),
+                    "tenBetCount", "" + mine.size(), "tenWinCount", "0", "betCount", "" + mine.size(), "winCount", "0",
+                    "rateOfReturn", "0", "accumulatedBonus", "0", "recentOrderState", "0", "creativeValue", "0");
+        }, "/cOrder/userInfo");
+        on(r -> {
+            List<Map<String, Object>> all = new ArrayList<>();
+            for (Map<String, Object> o : published(r.p("userId", Store.userId()))) {
+                all.add(m("orderCode", o.get("orderCode"), "orderMoney", o.get("money"), "qtMoney", qtMoney(o), "winState", "0",
+                        "gdNum", "" + o.get("followers"), "magin", o.get("multi"), "endTime", "" + copyEnd(o)));
+            }
+            return m("count", "" + all.size(), "page", "" + page(r), "allPage", "" + pages(all.size(), size(r)), "data", page(all, r));
+        }, "/cOrder/fdUserOrders");
+    }
+
+    /** The published schemes (of one user, or all when userId is empty), newest first. */
+    private static List<Map<String, Object>> published(String userId) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> o : Store.orders) {
+            if ("1".equals(o.get("fd")) && (userId.isEmpty() || userId.equals(o.get("userId")))) {
+                out.add(o);
+            }
+        }
+        return out;
+    }
+
+    /** What a follower pays per multiple: the scheme's money over its multiple. */
+    private static String qtMoney(Map<String, Object> o) {
+        return "" + (int) (Double.parseDouble(str(o.get("money"))) / Math.max(1, Integer.parseInt(str(o.get("multi")))));
+    }
+
+    /** The scheme's matches (codeCc) as the scheme rows show them, each with the picks its code holds. */
+    private static List<Object> copyMatches(Map<String, Object> o) {
+        List<Object> out = new ArrayList<>();
+        for (String mid : str(o.get("codeCc")).split(",")) {
+            Map<String, Object> match = match(mid);
+            if (match == null) {
+                continue;
+            }
+            List<String> picks = new ArrayList<>();
+            java.util.regex.Matcher pick = java.util.regex.Pattern.compile("([A-Z]+)>" + mid + "=([^,;$|]+)").matcher(str(o.get("betCode")));
+            while (pick.find()) {
+                String win = pick.group(2);
+                String name = win.equals("3") ? "胜" : win.equals("1") ? "平" : win.equals("0") ? "负" : win;
+                name = pick.group(1).equals("RQSPF") ? "让" + name : name;
+                if (!picks.contains(name)) {
+                    picks.add(name);
+                }
+            }
+            out.add(m("cc", mid.substring(8), "mid", mid, "bstime", match.get("mt"), "zd", match.get("hn"), "kd", match.get("gn"),
+                    "rq", match.get("close"), "cg", "", "tz", String.join(",", picks)));
+        }
+        return out;
+    }
+
+    private static Map<String, Object> match(String itemid) {
+        for (Object item : matchList("42", "-")) {
+            if (itemid.equals(((Map<?, ?>) item).get("itemid"))) {
+                return (Map<String, Object>) item;
+            }
+        }
+        return null;
+    }
+
+    /** Sales of a published scheme end at its first match's close. */
+    private static long copyEnd(Map<String, Object> o) {
+        long end = Long.MAX_VALUE;
+        for (Object row : copyMatches(o)) {
+            end = Math.min(end, Backend.parse(str(match(str(((Map<?, ?>) row).get("mid"))).get("et"))));
+        }
+        return end == Long.MAX_VALUE ? System.currentTimeMillis() : end;
     }
 
     // ---- paging ------------------------------------------------------------------------------
