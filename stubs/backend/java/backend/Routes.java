@@ -106,6 +106,7 @@ class Routes {
                 "imagePath", "/img/avatar.png", "createTime", Backend.now(), "usableMoney", "0.00",
                 "usableBonusMoney", "0.00", "freeIntegral", "0", "usablePrizeMoney", "0.00", "prizeaddedMoney", "0.00");
         Store.user.put("userId", Store.user.get("id"));
+        Store.user.put("sid", Store.user.get("id"));
         Store.money = 0;
         Store.bonus = 0;
         for (List<?> list : new List<?>[]{Store.orders, Store.chases, Store.flows, Store.messages}) {
