@@ -62,7 +62,7 @@ public class LiveScoreDetailsActivityTest extends AppTestCase {
 
     @Test
     public void aChatMessageIsSentAndKeptInTheRoom() throws Exception {
-        LiveTestSteps.signIn();
+        AppHost.signIn();
         FragmentActivity details = openChat();
         LiveTestSteps.run(() -> AppHost.visibleText(details).contains("聊天室连接成功"), 8000);
         EditText input = (EditText) details.findViewById(R.id.et_live_liaoqiu_input);

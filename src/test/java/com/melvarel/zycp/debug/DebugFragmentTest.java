@@ -10,10 +10,7 @@ import com.melvarel.zycp.AppTestCase;
 import com.melvarel.zycp.R;
 import com.melvarel.zycp.activity.common.FragmentContainerActivity;
 import com.melvarel.zycp.app.App;
-import com.melvarel.zycp.bean.ResponseModel;
 import com.melvarel.zycp.network.ApiUrls;
-import com.melvarel.zycp.network.RequestApi;
-import com.melvarel.zycp.network.ResultCallback;
 import com.melvarel.zycp.util.Navigator;
 
 import backend.Backend;
@@ -50,20 +47,7 @@ public class DebugFragmentTest extends AppTestCase {
         javaEdit.setText(Backend.url());
         page.pause().stop();
         assertEquals(Backend.url(), ApiUrls.apiBaseUrl);
-        RequestApi.updateUserName("tester", "test1234", new ResultCallback() {
-            @Override
-            public void onSuccess(ResponseModel model) {
-            }
-
-            @Override
-            public void onError() {
-            }
-
-            @Override
-            public void onFinish() {
-            }
-        });
-        AppHost.runUntil(() -> App.getInstance().isLoggedIn(), 3000);
+        AppHost.signIn();
         assertTrue(App.getInstance().isLoggedIn());
     }
 }

@@ -76,7 +76,7 @@ public class LiveScoreFragmentTest extends AppTestCase {
 
     @Test
     public void aFollowedMatchIsListedUnderTheFollowTab() throws Exception {
-        LiveTestSteps.signIn();
+        AppHost.signIn();
         FragmentActivity screen = LiveTestSteps.openLive();
 
         LiveTestSteps.row(screen, "巴黎").findViewById(R.id.iv_focus).performClick();

@@ -2,7 +2,6 @@ package com.melvarel.zycp.live;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -13,14 +12,10 @@ import android.widget.TextView;
 import com.melvarel.zycp.AppHost;
 import com.melvarel.zycp.R;
 import com.melvarel.zycp.activity.common.FragmentContainerActivity;
-import com.melvarel.zycp.app.App;
-import com.melvarel.zycp.bean.ResponseModel;
 import com.melvarel.zycp.live.filter.LiveScoreFilter;
 import com.melvarel.zycp.live.settings.LiveScoreSettings;
 import com.melvarel.zycp.live.websocket.LiveChatManager;
 import com.melvarel.zycp.live.websocket.WebSocketManager;
-import com.melvarel.zycp.network.RequestApi;
-import com.melvarel.zycp.network.ResultCallback;
 import com.melvarel.zycp.util.Navigator;
 
 import org.robolectric.Robolectric;
@@ -61,23 +56,6 @@ public class LiveTestSteps {
             instance.setAccessible(true);
             instance.set(null, null);
         }
-    }
-
-    public static void signIn() throws Exception {
-        RequestApi.updateUserName("tester", "test1234", new ResultCallback() {
-            @Override
-            public void onSuccess(ResponseModel responseModel) {
-            }
-
-            @Override
-            public void onError() {
-            }
-
-            @Override
-            public void onFinish() {
-            }
-        });
-        AppHost.runUntil(() -> App.getInstance().isLoggedIn(), 5000);
     }
 
     /** Opens live scores as Navigator.openLive does, shown as the home pager shows its page; waits for the football list. */

@@ -49,12 +49,6 @@ public class Betting {
         BetSchemeList.getInstance().clear();
     }
 
-    /** Signs in as the stored user through the app's login request. */
-    public static void signIn() throws Exception {
-        RequestApi.updateUserName("tester", "test1234", CALLBACK);
-        await();
-    }
-
     /** The signed-in user's usable balance as the server reports it. */
     public static String balance() throws Exception {
         RequestApi.fetchUserProfile(AppPreferences.getUserId(), CALLBACK);

@@ -31,7 +31,7 @@ public class ChaseBetFragmentTest extends AppTestCase {
 
     @Test
     public void smartChasePlansTheIssuesAndPlacesTheChase() throws Exception {
-        Betting.signIn();
+        AppHost.signIn();
         Activity chase = openSmartChase("0501", "01,02,03,04,05");
         Activity settings = next(chase);
         settings.findViewById(R.id.tv_num_lottery_znzh_dialog_ok).performClick();

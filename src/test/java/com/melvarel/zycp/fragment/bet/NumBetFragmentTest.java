@@ -36,7 +36,7 @@ public class NumBetFragmentTest extends AppTestCase {
 
     @Test
     public void elevenFivePickedFromTheHomeGridIsPaidAndShownInItsScheme() throws Exception {
-        Betting.signIn();
+        AppHost.signIn();
         Navigator.openHome(RuntimeEnvironment.getApplication());
         Activity home = until(next(null), "11选5");
         View cell = withText(home.findViewById(R.id.gv_lottery_setting), "11选5");
@@ -77,7 +77,7 @@ public class NumBetFragmentTest extends AppTestCase {
 
     @Test
     public void doubleColourBallIsPaidFromTheBalanceOnThePaymentPage() throws Exception {
-        Betting.signIn();
+        AppHost.signIn();
         Activity page = Betting.openBetPage("51");
         pick(page, "01,02,03,04,05,06,07", "16");
         assertTrue(AppHost.visibleText(page).contains("7注\n共14元"));

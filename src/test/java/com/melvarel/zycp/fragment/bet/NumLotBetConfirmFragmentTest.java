@@ -33,7 +33,7 @@ public class NumLotBetConfirmFragmentTest extends AppTestCase {
 
     @Test
     public void multipleAndIssuesPriceTheChaseThatIsPlacedAndListed() throws Exception {
-        Betting.signIn();
+        AppHost.signIn();
         Activity page = Betting.openBetPage("21406");
         pick(page, "01,02,03,04,05,06");
         page.findViewById(R.id.btn_bet).performClick();
@@ -56,7 +56,7 @@ public class NumLotBetConfirmFragmentTest extends AppTestCase {
 
     @Test
     public void aBetBeyondTheBalanceAsksForARecharge() throws Exception {
-        Betting.signIn();
+        AppHost.signIn();
         Activity page = Betting.openBetPage("21406");
         pick(page, "01,02,03,04,05,06");
         page.findViewById(R.id.btn_bet).performClick();

@@ -31,7 +31,7 @@ public class BetRecordFragmentTest extends AppTestCase {
 
     @Test
     public void aPlacedBetIsListedAndOpensItsScheme() throws Exception {
-        Betting.signIn();
+        AppHost.signIn();
         Activity page = Betting.openBetPage("40001");
         pick(page, "5");
         page.findViewById(R.id.btn_bet).performClick();
