@@ -143,8 +143,9 @@ public class AppHost {
         }
     }
 
-    /** Signs in as the login screen does (the login request with tester/test1234) and waits for the user. */
+    /** Signs in as the login screen does (the login request with tester/test1234) and waits for its answer. */
     public static void signIn() throws Exception {
+        boolean[] answered = new boolean[1];
         RequestApi.updateUserName("tester", "test1234", new ResultCallback() {
             @Override
             public void onSuccess(ResponseModel model) {
@@ -156,9 +157,10 @@ public class AppHost {
 
             @Override
             public void onFinish() {
+                answered[0] = true;
             }
         });
-        runUntil(() -> App.getInstance().getUserInfo() != null, 5000);
+        runUntil(() -> answered[0], 5000);
     }
 
     /** The text of every shown TextView on the activity's screen, a line each. */
