@@ -68,9 +68,23 @@ class Routes {
         on(r -> m("code", "0", "msg", "验证码已发送"), "/api/sendCodeNew");
         on(r -> m("code", r.p("imageCode").isEmpty() ? "0" : "1"), "/api/checkCode");
         on(r -> m("code", "2", "msg", "密码已重置"), "/api/modifyPwd");
+        on(r -> {
+            // usable prize money moves to the appreciated money, out of the balance
+            double amount = Double.parseDouble(r.p("bonus", "0"));
+            double prize = Double.parseDouble(str(Store.user.get("usablePrizeMoney")));
+            if (amount <= 0 || amount > Math.min(prize, Store.money) + 1e-9) {
+                return fail("奖金余额不足");
+            }
+            Store.user.put("usablePrizeMoney", money(prize - amount));
+            Store.user.put("prizeaddedMoney", money(Double.parseDouble(str(Store.user.get("prizeaddedMoney"))) + amount));
+            Store.money -= amount;
+            Store.flow("0", amount, "奖金增值转入", Store.next("Z"));
+            Store.flows.get(0).put("payType", "JJZRHB");
+            return m("msg", money(amount) + "元已转入奖金增值");
+        }, "/bonus/appreciation");
         on(r -> m(), "/center/change/pwd", "/center/thirdAddPwd", "/withDraw/checkCodeAndPassWord",
                 "/userBetLimitMoney/addUserLimitMoney",
-                "/userBetLimitMoney/getUserLimitMoney", "/bonus/appreciation", "/withDraw/changeCardNotice",
+                "/userBetLimitMoney/getUserLimitMoney", "/withDraw/changeCardNotice",
                 "/api/report", "/cyq/circle/insertInformUser", "/message/turnOff",
                 "/recommend/expert/checkCon");
         on(r -> {

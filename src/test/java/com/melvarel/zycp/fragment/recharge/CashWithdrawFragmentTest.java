@@ -1,7 +1,9 @@
 package com.melvarel.zycp.fragment.recharge;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.melvarel.zycp.AppHost;
 import com.melvarel.zycp.AppTestCase;
@@ -10,6 +12,7 @@ import com.melvarel.zycp.activity.KingUserCashFlowActivity;
 import com.melvarel.zycp.activity.common.FragmentContainerActivity;
 import com.melvarel.zycp.fragment.user.BindBankCardFragment;
 import com.melvarel.zycp.app.App;
+import com.melvarel.zycp.fragment.bet.Betting;
 import com.melvarel.zycp.bean.ResponseModel;
 import com.melvarel.zycp.network.RequestApi;
 import com.melvarel.zycp.network.ResultCallback;
@@ -46,7 +49,7 @@ public class CashWithdrawFragmentTest extends AppTestCase {
         assertEquals("3445", ((android.widget.TextView) screen.findViewById(R.id.tv_get_cash_last)).getText().toString());
         EditText amount = screen.findViewById(R.id.cet_get_cash_amount);
 
-        amount.setText("80.01");
+        amount.setText("150.01");
         screen.findViewById(R.id.rb_get_cash_submit).performClick();
         assertEquals("输入金额不能大于可提现金额", ShadowToast.getTextOfLatestToast());
 
@@ -61,6 +64,40 @@ public class CashWithdrawFragmentTest extends AppTestCase {
         shown = AppHost.visibleText(flow);
         assertTrue(shown, shown.contains("提现") && shown.contains("30.00"));
         assertEquals("170.00", App.getInstance().getUserInfo().usableMoney);
+    }
+
+    @Test
+    public void prizeMoneyGoesToAppreciationNoMoreThanIsLeft() throws Exception {
+        AppHost.signIn();
+        Activity withdraw = openWithdraw();
+        withdraw.findViewById(R.id.rl_get_cash_tozengzhi).performClick();
+        Activity page = next(withdraw);
+        EditText amount = page.findViewById(R.id.tv_appreciation_money_value);
+        View ok = page.findViewById(R.id.bt_appreciation_ok);
+        TextView added = page.findViewById(R.id.tv_appreciation_income_value);
+        TextView left = page.findViewById(R.id.tv_appreciation_bonusleft_value);
+        assertEquals("150.00元", left.getText().toString());
+
+        amount.setText("151");
+        ok.performClick();
+        assertEquals("增值金额不能大于奖金余额", ShadowToast.getTextOfLatestToast());
+
+        amount.setText("120");
+        ok.performClick();
+        Betting.answerDialog("增值成功", "确定");
+        AppHost.runUntil(() -> left.getText().toString().equals("30.00元"), 3000);
+        assertEquals("120.00元", added.getText().toString());
+        assertEquals("80.00", App.getInstance().getUserInfo().usableMoney);
+
+        // the page checks against the prize money it opened with; the stand-in refuses more than the 30.00 left
+        amount.setText("100");
+        ok.performClick();
+        Betting.answerDialog("奖金余额不足", "确定");
+        assertEquals("30.00元", left.getText().toString());
+
+        Navigator.startActivity(page, KingUserCashFlowActivity.class, new android.os.Bundle());
+        String shown = AppHost.visibleText(next(page));
+        assertTrue(shown, shown.contains("奖金增值转入") && shown.contains("120.0") && !shown.contains("100.0"));
     }
 
     private Activity openWithdraw() throws Exception {
