@@ -69,6 +69,18 @@ class Routes {
         on(r -> m("code", r.p("imageCode").isEmpty() ? "0" : "1"), "/api/checkCode");
         on(r -> m("code", "2", "msg", "密码已重置"), "/api/modifyPwd");
         on(r -> {
+            // the switch comes alone; a save sends the three amounts, a reset defaultLimitMoney "1"
+            if (!r.p("offOnFlag").isEmpty()) {
+                Store.warning.put("offOnFlag", r.p("offOnFlag"));
+            } else if (r.p("defaultLimitMoney").equals("1")) {
+                Store.warning.putAll(Store.WARNING_DEFAULTS);
+            } else {
+                Store.warning.putAll(m("oneDay", r.p("moneyofOneDay"), "week", r.p("moneyofWeekDay"), "month", r.p("moneyofMonth")));
+            }
+            return m("msg", "设置成功");
+        }, "/userBetLimitMoney/addUserLimitMoney");
+        on(r -> new LinkedHashMap<>(Store.warning), "/userBetLimitMoney/getUserLimitMoney");
+        on(r -> {
             // usable prize money moves to the appreciated money, out of the balance
             double amount = Double.parseDouble(r.p("bonus", "0"));
             double prize = Double.parseDouble(str(Store.user.get("usablePrizeMoney")));
@@ -83,8 +95,7 @@ class Routes {
             return m("msg", money(amount) + "元已转入奖金增值");
         }, "/bonus/appreciation");
         on(r -> m(), "/center/change/pwd", "/center/thirdAddPwd", "/withDraw/checkCodeAndPassWord",
-                "/userBetLimitMoney/addUserLimitMoney",
-                "/userBetLimitMoney/getUserLimitMoney", "/withDraw/changeCardNotice",
+                "/withDraw/changeCardNotice",
                 "/api/report", "/cyq/circle/insertInformUser", "/message/turnOff",
                 "/recommend/expert/checkCon");
         on(r -> {

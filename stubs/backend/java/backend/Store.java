@@ -38,6 +38,10 @@ class Store {
     /** Live scores a test has set (match id to "home-away"), in place of the data file's. */
     static final Map<String, String> liveScores = new HashMap<>();
     static final Set<String> bought = new HashSet<>();
+    /** The bet-limit warning (预警系统) as its page reads it: offOnFlag, oneDay, week, month. */
+    static final Map<String, Object> warning = new LinkedHashMap<>();
+    /** The warning amounts at first and after 恢复默认设置. */
+    static final Map<String, Object> WARNING_DEFAULTS = m("oneDay", "100", "week", "500", "month", "2000");
     private static int serial;
 
     /** A data file, read once; its content is not changed. */
@@ -70,6 +74,9 @@ class Store {
             set.clear();
         }
         liveScores.clear();
+        warning.clear();
+        warning.put("offOnFlag", "0");
+        warning.putAll(WARNING_DEFAULTS);
         serial = 0;
         Map<String, Object> forum = load("forum.json");
         for (Map<String, Object> p : (List<Map<String, Object>>) forum.get("posts")) {
