@@ -165,6 +165,13 @@ public class Backend {
         }
     }
 
+    /** The last text-message code sent to the phone, as its owner reads it off the message; null when none was sent. */
+    public static String smsCode(String phone) {
+        synchronized (Store.class) {
+            return Store.codes.get(phone);
+        }
+    }
+
     /** Points the app at the running server. */
     public static void pointApp() {
         pointApp(url());

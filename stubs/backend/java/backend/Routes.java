@@ -62,12 +62,27 @@ class Routes {
             out.put("counts", "" + Store.orders.size());
             return out;
         }, "/center/gain/userInfo");
-        on(r -> m("sessionId", "S" + Store.userId()), "/center/sendAuthCodeByKey", "/withDraw/sendAuthCode");
+        on(r -> {
+            Store.sendCode(r.p("mobile"));
+            return m("sessionId", "S" + Store.userId(), "msg", "验证码已发送");
+        }, "/center/sendAuthCodeByKey", "/withDraw/sendAuthCode");
         on(r -> r.p("userInfo").equals(Store.user.get("userName")) ? m("code", "3", "phoneNumber", Store.user.get("mobile"),
                 "sessionId", "S" + Store.userId()) : fail("用户不存在"), "/api/checkInfo");
-        on(r -> m("code", "0", "msg", "验证码已发送"), "/api/sendCodeNew");
-        on(r -> m("code", r.p("imageCode").isEmpty() ? "0" : "1"), "/api/checkCode");
+        on(r -> {
+            Store.sendCode(r.p("phoneNumber"));
+            return m("code", "0", "msg", "验证码已发送");
+        }, "/api/sendCodeNew");
+        // the text-message code comes alone (as imageCode): "1" when it is one the stand-in sent
+        on(r -> Store.codes.containsValue(r.p("imageCode")) ? m("code", "1") : m("code", "0", "msg", "验证码错误"),
+                "/api/checkCode");
         on(r -> m("code", "2", "msg", "密码已重置"), "/api/modifyPwd");
+        on(r -> {
+            // the withdraw card's verify step: the code sent to the bound mobile and the login password
+            if (!r.p("authCode").equals(Store.codes.get(str(Store.user.get("mobile"))))) {
+                return fail("验证码错误");
+            }
+            return r.p("passWord").equals(Store.user.get("password")) ? m() : fail("登录密码错误");
+        }, "/withDraw/checkCodeAndPassWord");
         on(r -> {
             // the switch comes alone; a save sends the three amounts, a reset defaultLimitMoney "1"
             if (!r.p("offOnFlag").isEmpty()) {
@@ -94,8 +109,7 @@ class Routes {
             Store.flows.get(0).put("payType", "JJZRHB");
             return m("msg", money(amount) + "元已转入奖金增值");
         }, "/bonus/appreciation");
-        on(r -> m(), "/center/change/pwd", "/center/thirdAddPwd", "/withDraw/checkCodeAndPassWord",
-                "/withDraw/changeCardNotice",
+        on(r -> m(), "/center/change/pwd", "/center/thirdAddPwd", "/withDraw/changeCardNotice",
                 "/api/report", "/cyq/circle/insertInformUser", "/message/turnOff",
                 "/recommend/expert/checkCon");
         on(r -> {

@@ -11,6 +11,7 @@ import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 import java.util.Set;
 
 import static backend.Backend.m;
@@ -38,6 +39,9 @@ class Store {
     /** Live scores a test has set (match id to "home-away"), in place of the data file's. */
     static final Map<String, String> liveScores = new HashMap<>();
     static final Set<String> bought = new HashSet<>();
+    /** Text-message codes: the last one sent to each phone. */
+    static final Map<String, String> codes = new HashMap<>();
+    private static final Random random = new Random();
     /** The bet-limit warning (预警系统) as its page reads it: offOnFlag, oneDay, week, month. */
     static final Map<String, Object> warning = new LinkedHashMap<>();
     /** The warning amounts at first and after 恢复默认设置. */
@@ -74,6 +78,7 @@ class Store {
             set.clear();
         }
         liveScores.clear();
+        codes.clear();
         warning.clear();
         warning.put("offOnFlag", "0");
         warning.putAll(WARNING_DEFAULTS);
@@ -138,6 +143,14 @@ class Store {
         info.put("usableMoney", money(money));
         info.put("usableBonusMoney", money(bonus));
         return info;
+    }
+
+    /** Sends the phone a text message with a new six-digit code: kept for the check, printed as the message. */
+    static String sendCode(String phone) {
+        String code = String.valueOf(100000 + random.nextInt(900000));
+        codes.put(phone, code);
+        System.out.println("backend: text message to " + phone + ": 您的验证码是" + code + "，请勿告诉他人。");
+        return code;
     }
 
     static String userId() {

@@ -8,6 +8,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
+import backend.Backend;
+
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.melvarel.zycp.AppHost;
 import com.melvarel.zycp.AppTestCase;
@@ -39,7 +41,7 @@ public class ExpertApplyPhoneFragmentTest extends AppTestCase {
         assertEquals("写方案，请先认证专家！", ShadowToast.getTextOfLatestToast());
         AppHost.tap(phone, "获取验证码");
         AppHost.settle(phone, 500);
-        ((EditText) phone.findViewById(R.id.et_yanzhengma)).setText("123456");
+        ((EditText) phone.findViewById(R.id.et_yanzhengma)).setText(Backend.smsCode("13800000000"));
         AppHost.tap(phone, "下一步");
         Activity info = AppHost.settle(phone, 800);
         ((EditText) info.findViewById(R.id.et_specialty)).setText("英超");

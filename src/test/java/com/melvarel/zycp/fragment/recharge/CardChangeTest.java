@@ -6,6 +6,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
+import backend.Backend;
+
 import com.melvarel.zycp.AppHost;
 import com.melvarel.zycp.AppTestCase;
 import com.melvarel.zycp.R;
@@ -47,10 +49,23 @@ public class CardChangeTest extends AppTestCase {
         View submit = verify.findViewById(R.id.rb_add_bank_submit);
         submit.performClick();
         assertEquals("验证码不能为空", ShadowToast.getTextOfLatestToast());
-        ((EditText) verify.findViewById(R.id.et_forgot_pwd_auth_code)).setText("123456");
+        EditText code = verify.findViewById(R.id.et_forgot_pwd_auth_code);
+        EditText password = verify.findViewById(R.id.et_recharge_pwd);
+        code.setText("000000");
         submit.performClick();
         assertEquals("登录密码不能为空", ShadowToast.getTextOfLatestToast());
-        ((EditText) verify.findViewById(R.id.et_recharge_pwd)).setText("test1234");
+        verify.findViewById(R.id.et_forgot_pwd_get_auth_code).performClick();
+        AppHost.runUntil(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()), 3000);
+        password.setText("test1234");
+        submit.performClick();
+        AppHost.runUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()), 3000);
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        code.setText(Backend.smsCode("13800000000"));
+        password.setText("test4321");
+        submit.performClick();
+        AppHost.runUntil(() -> "登录密码错误".equals(ShadowToast.getTextOfLatestToast()), 3000);
+        assertEquals("登录密码错误", ShadowToast.getTextOfLatestToast());
+        password.setText("test1234");
         submit.performClick();
         Activity upload = next(verify);
 

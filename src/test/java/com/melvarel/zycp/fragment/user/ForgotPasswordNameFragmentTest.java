@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 
+import backend.Backend;
+
 import com.melvarel.zycp.AppHost;
 import com.melvarel.zycp.AppTestCase;
 import com.melvarel.zycp.R;
@@ -47,7 +49,11 @@ public class ForgotPasswordNameFragmentTest extends AppTestCase {
         phone.findViewById(R.id.et_forgot_pwd_get_auth_code).performClick();
         AppHost.runUntil(() -> ShadowToast.getTextOfLatestToast() != null, 3000);
         assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast());
-        type(phone, R.id.et_forgot_pwd_auth_code, "123456");
+        type(phone, R.id.et_forgot_pwd_auth_code, "000000");
+        phone.findViewById(R.id.et_forgot_pwd_ok).performClick();
+        assertNull(AppHost.next(1000));
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        type(phone, R.id.et_forgot_pwd_auth_code, Backend.smsCode("13800000000"));
         phone.findViewById(R.id.et_forgot_pwd_ok).performClick();
         Activity reset = AppHost.next(3000);
         assertEquals(ForgotPwdPhoneTwoFragment.class, pageOf(reset));
