@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
+import android.widget.ToggleButton;
 
 import com.melvarel.zycp.AppHost;
 import com.melvarel.zycp.R;
@@ -32,16 +33,26 @@ public class Screens {
     /** The 竞彩足球 slip of two matches, win or draw on the first, at five times (one pass type, 20 yuan). */
     public static Activity jczqSlipAtFiveTimes() throws Exception {
         Navigator.openLotteryBet(RuntimeEnvironment.getApplication(), "42", null);
-        Activity list = runUntilShown(null, "拜仁", 5000);
-        for (String odds : new String[]{"1.45", "4.50", "1.38"}) {
-            tap(list.getWindow().getDecorView(), odds, 0);
+        return jczqSlip(runUntilShown(null, "拜仁", 5000), 5, "1.45", "4.50", "1.38");
+    }
+
+    /** Taps the odds on a 竞彩足球 match list, opens its slip and sets one multiple for every pass type there. */
+    public static Activity jczqSlip(Activity list, int multiple, String... odds) throws Exception {
+        for (String o : odds) {
+            tap(list.getWindow().getDecorView(), o, 0);
         }
         tap(list, "Bet");
         Activity slip = run(list, 1000);
+        ToggleButton perPassType = slip.findViewById(R.id.tb_swtich_multi_setting_type);
+        if (perPassType.isChecked()) {
+            perPassType.performClick();
+        }
         slip.findViewById(R.id.et_multiple).performClick();
         View keyboard = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         keyboard.findViewById(R.id.iv_keyboard_delete).performClick();
-        tap(keyboard, "5", 0);
+        for (char digit : String.valueOf(multiple).toCharArray()) {
+            tap(keyboard, "" + digit, 0);
+        }
         keyboard.findViewById(R.id.tv_keyboard_finish).performClick();
         return run(slip, 200);
     }

@@ -22,7 +22,7 @@ import com.stone.android.view.recycler.StoneRecyclerView;
 import com.melvarel.zycp.R;
 import com.melvarel.zycp.activity.KingBjdcBetConfirmDialogActivity;
 import com.melvarel.zycp.activity.KingJCLQBetConfirmDialogActivity;
-import com.melvarel.zycp.activity.KingZcjcBetConfirmDialogActivity;
+import com.melvarel.zycp.activity.KingJCZQBetConfirmDialogActivity;
 import com.melvarel.zycp.activity.KingSfcOrRen9BetConfirmDialogActivity;
 import com.melvarel.zycp.app.App;
 import com.melvarel.zycp.base.BaseActivity;
@@ -994,9 +994,9 @@ public class CouponCommitFragment extends BaseFragment {
             EventPoster.postClassCode0(NumLotBetConfirmFragment.class);
         }
 
-        if (KingZcjcBetConfirmDialogActivity.class != null) {
+        if (KingJCZQBetConfirmDialogActivity.class != null) {
             //退出 竞彩足球投注单式和复式下单界面
-            EventPoster.postClassCode0(KingZcjcBetConfirmDialogActivity.class);
+            EventPoster.postClassCode0(KingJCZQBetConfirmDialogActivity.class);
         }
         if (BonusOptimizationFragment2.class != null) {
             //退出 奖金优化机选界面

@@ -16,7 +16,7 @@ import com.stone.android.util.DateUtil;
 import com.stone.android.util.ToastUtil;
 import com.stone.android.view.PinnedHeaderExpandableListView;
 import com.melvarel.zycp.R;
-import com.melvarel.zycp.activity.KingZcjcBetConfirmDialogActivity;
+import com.melvarel.zycp.activity.KingJCZQBetConfirmDialogActivity;
 import com.melvarel.zycp.adapter.BaseJczqMatchAdapter;
 import com.melvarel.zycp.adapter.JczqMatchAdapter;
 import com.melvarel.zycp.adapter.JczqMatchExpandableAdapter;
@@ -426,7 +426,7 @@ public class JczqBetFragment extends BaseFragment implements ExpandableListView.
                     bundle.putSerializable("chaoDanModel", chaoDanModel);
                 }
 
-                Navigator.startActivity(getActivity(), KingZcjcBetConfirmDialogActivity.class, bundle);
+                Navigator.startActivity(getActivity(), KingJCZQBetConfirmDialogActivity.class, bundle);
                 getActivity().overridePendingTransition(R.anim.in_from_botton, R.anim.base_stay_orig);
             }
 

@@ -7,7 +7,7 @@ import com.melvarel.zycp.AppHost;
 import com.melvarel.zycp.AppTestCase;
 import com.melvarel.zycp.R;
 import com.melvarel.zycp.activity.KingJCZQBetHunHeDialogActivity;
-import com.melvarel.zycp.activity.KingZcjcBetConfirmDialogActivity;
+import com.melvarel.zycp.activity.KingJCZQBetConfirmDialogActivity;
 import com.melvarel.zycp.bean.JczqMatchItemInfo;
 import com.melvarel.zycp.fragment.user.BetRecordFragment;
 import com.melvarel.zycp.lottery.bet.JczqSelection;
@@ -31,21 +31,21 @@ public class JczqBetFragmentTest extends AppTestCase {
     }
 
     @Test
-    public void twoWinPicksMakeOneTwoMatchBetThatShowsInTheRecords() throws Exception {
+    public void twoPicksAtThreeTimesArePaidFromTheBalanceAndShowInTheRecords() throws Exception {
         AppHost.signIn();
-        Activity list = openMatches();
-        Screens.tap(list.getWindow().getDecorView(), "1.45", 0);
-        Screens.tap(list.getWindow().getDecorView(), "1.38", 0);
-        Screens.tap(list, "Bet");
-        Activity confirm = Screens.run(list, 1500);
+        Activity confirm = Screens.jczqSlip(openMatches(), 3, "1.45", "1.38");
 
-        assertTrue(confirm instanceof KingZcjcBetConfirmDialogActivity);
+        assertTrue(confirm instanceof KingJCZQBetConfirmDialogActivity);
         String shown = AppHost.visibleText(confirm);
-        assertTrue(shown, shown.contains("2串1") && shown.contains("共1注,2元") && shown.contains("预计奖金：4.00"));
+        assertTrue(shown, shown.contains("2串1") && shown.contains("共1注,6元") && shown.contains("预计奖金：12.01"));
 
         Screens.tap(confirm, "提交");
-        Screens.tapDialog("确定");
-        Screens.runUntilShown(confirm, "请选择过关方式", 5000);
+        Activity pay = Screens.runUntilShown(confirm, "可用余额￥200.00", 5000);
+        Screens.tap(pay, "Pay");
+        Activity scheme = Screens.runUntilShown(pay, "出票成功", 5000);
+        String detail = AppHost.visibleText(scheme);
+        assertTrue(detail, detail.contains("竞彩足球-大混合") && detail.contains("共1注，3倍") && detail.contains("订单金额(元)"));
+        assertEquals("194.00", Betting.balance());
         assertEquals(0, JczqSelection.getInstance().getSelectedMatchCount());
 
         Activity records = Screens.openFragment(null, BetRecordFragment.class, 0);
