@@ -237,15 +237,15 @@ class Routes {
         on(r -> {
             // inout: 0 income, 1 spent, 2 both
             List<Object> rows = list();
-            for (Map<String, Object> p : Store.items("user.json", "points")) {
+            for (Map<String, Object> p : Store.points()) {
                 if (r.p("inout", "2").equals("2") || r.p("inout").equals(p.get("inout"))) {
                     rows.add(m("num", p.get("num"), "showName", p.get("showName"), "inout", p.get("inout"), "name", p.get("name"),
-                            "orderCode", "", "createTime", Store.ago(((Number) p.get("hours")).doubleValue())));
+                            "orderCode", Store.str(p.get("orderCode")), "createTime", p.get("createTime")));
                 }
             }
             return m("integralDetail", rows, "totalPage", "1", "startPage", "1", "pageCount", "" + rows.size());
         }, "/api/queryIntegral");
-        on(r -> m("integralList", list()), "/api/integraldetail");
+        on(Routes::integral, "/api/integraldetail");
         on(r -> {
             // the coupon list: type 0 usable, 1 used or expired; for a bet, isUsable when lotMoney reaches syMoney
             List<Object> rows = list();
@@ -298,8 +298,8 @@ class Routes {
 
     private static void bets() {
         on(r -> bet(r, "0", true), "/api/bet", "/api/gpbet", "/api/ksbet", "/api/sscbet", "/api/pkbet", "/api/xyscbet",
-                "/api/zhuihaobet", "/api/europcupbet", "/bet/jczqFdbet", "/bet/cdbet", "/arena/jcast");
-        on(r -> bet(r, "0", false), "/jfbet/jczq");
+                "/api/zhuihaobet", "/api/europcupbet", "/bet/jczqFdbet", "/bet/cdbet");
+        on(r -> bet(r, "0", false), "/jfbet/jczq", "/arena/jcast");
         on(r -> bet(r, "1", true), "/hmapi/jcOptimizeBet", "/hmapi/szcbet", "/hmapi/jzbet", "/hmapi/dcbet");
         on(r -> records(r, r.p("userId", Store.userId())), "/expert/applyWithDraw", "/cOrder/orderList", "/arena/betList");
         on(r -> records(r, r.p("userId")), "/hmcenter/hmUserRecord");
@@ -347,8 +347,11 @@ class Routes {
         on(r -> m("awardList", list()), "/api/getNumPrize");
     }
 
-    /** Places an order (a chase when zhQiShu > 1), paid from the wallet; short of money is "3101" (go recharge). */
-    private static Object bet(Req r, String orderType, boolean paid) {
+    /**
+     * Places an order (a chase when zhQiShu > 1), paid from the wallet, short of money is "3101" (go recharge);
+     * or, not cash, a points-arena bet paid in points (freeIntegral), refused when short.
+     */
+    private static Object bet(Req r, String orderType, boolean cash) {
         // the sports pages post lotid, issueno, multiple and playid
         for (String[] k : new String[][]{{"lotType", "lotid"}, {"issue", "issueno"}, {"lotMulti", "multiple"}, {"playId", "playid"}}) {
             r.params.putIfAbsent(k[0], r.p(k[1]));
@@ -368,8 +371,11 @@ class Routes {
             amount = Double.parseDouble(r.p("haveBuyNum", "0")) + Double.parseDouble(r.p("guaranteeNum", "0"));
         }
         String orderCode = Store.next("D");
-        if (paid && !Store.spend(amount, "购彩", orderCode)) {
+        if (cash && !Store.spend(amount, "购彩", orderCode)) {
             return m("code", "3101", "msg", "余额不足，请充值");
+        }
+        if (!cash && !Store.spendPoints(amount, lotName(lotType), orderCode)) {
+            return fail("积分不足");
         }
         int issues = Math.max(1, r.i("zhQiShu", 1));
         String ztId = issues > 1 || r.path.equals("/api/zhuihaobet") ? Store.next("Z") : "";
@@ -469,6 +475,21 @@ class Routes {
             out.add(m("units", units[i], "bonus", Math.round(bonus[i] * 100) / 100.0, "dzInfo", dz));
         }
         return m("data", out);
+    }
+
+    /** The points arena's balance (JfjingjiBean): what is left, what was earned, and the ranking of the one account. */
+    private static Object integral(Req r) {
+        if (!r.p("userId").equals(Store.userId())) {
+            return fail("用户不存在");
+        }
+        int earned = 0;
+        for (Map<String, Object> p : Store.points()) {
+            earned += "0".equals(p.get("inout")) ? Integer.parseInt(str(p.get("num"))) : 0;
+        }
+        String free = str(Store.user.get("freeIntegral"));
+        return m("id", Store.userId(), "freeIntegral", free, "integralSum", earned, "grade", 1, "integralList",
+                list(m("id", 1, "userId", Store.userId(), "nickName", Store.user.get("nickName"), "freeIntegral", free,
+                        "integralSum", earned, "incomeIntegral", earned)));
     }
 
     /** The app's play id: sent as playId, else told by the number-lottery order fields (playType, wtypeId, betType). */

@@ -27,6 +27,8 @@ class Store {
     static final List<Map<String, Object>> orders = new ArrayList<>();
     static final List<Map<String, Object>> chases = new ArrayList<>();
     static final List<Map<String, Object>> flows = new ArrayList<>();
+    /** The points flow (积分明细), oldest first, each entry with its user. */
+    static final List<Map<String, Object>> points = new ArrayList<>();
     static final List<Map<String, Object>> posts = new ArrayList<>();
     static final List<Map<String, Object>> comments = new ArrayList<>();
     static final List<Map<String, Object>> messages = new ArrayList<>();
@@ -63,8 +65,12 @@ class Store {
         money = Double.parseDouble((String) user.get("usableMoney"));
         bonus = Double.parseDouble((String) user.get("usableBonusMoney"));
         start = System.currentTimeMillis() / 3600000L * 3600000L;
-        for (List<?> list : new List<?>[]{orders, chases, flows, posts, comments, messages, customs}) {
+        for (List<?> list : new List<?>[]{orders, chases, flows, points, posts, comments, messages, customs}) {
             list.clear();
+        }
+        for (Map<String, Object> p : items("user.json", "points")) {
+            points.add(m("num", p.get("num"), "showName", p.get("showName"), "inout", p.get("inout"), "name", p.get("name"),
+                    "createTime", ago(((Number) p.get("hours")).doubleValue()), "userId", userId()));
         }
         for (Set<?> set : new Set<?>[]{likes, follows, matchFollows, bought}) {
             set.clear();
@@ -146,6 +152,29 @@ class Store {
         bonus -= fromBonus;
         money -= amount - fromBonus;
         flow("0", amount, content, orderCode);
+        return true;
+    }
+
+    /** The signed-in user's points flow. */
+    static List<Map<String, Object>> points() {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> p : points) {
+            if (userId().equals(p.get("userId"))) {
+                out.add(p);
+            }
+        }
+        return out;
+    }
+
+    /** Takes points (freeIntegral) for a points bet and writes it in the points flow; false when short. */
+    static boolean spendPoints(double amount, String name, String orderCode) {
+        long have = Long.parseLong(str(user.get("freeIntegral")));
+        if (amount > have) {
+            return false;
+        }
+        user.put("freeIntegral", "" + (have - Math.round(amount)));
+        points.add(m("num", "" + Math.round(amount), "showName", "积分竞猜", "inout", "1", "name", name,
+                "orderCode", orderCode, "createTime", Backend.now(), "userId", userId()));
         return true;
     }
 
