@@ -348,7 +348,7 @@ class Routes {
     }
 
     /**
-     * Places an order (a chase when zhQiShu > 1), paid from the wallet, short of money is "3101" (go recharge);
+     * Places an order (a chase when zhQiShu or times > 1), paid from the wallet, short of money is "3101" (go recharge);
      * or, not cash, a points-arena bet paid in points (freeIntegral), refused when short.
      */
     private static Object bet(Req r, String orderType, boolean cash) {
@@ -377,7 +377,8 @@ class Routes {
         if (!cash && !Store.spendPoints(amount, lotName(lotType), orderCode)) {
             return fail("积分不足");
         }
-        int issues = Math.max(1, r.i("zhQiShu", 1));
+        // the number lotteries' chase sends the issue count as times and stop-on-win as setFlag
+        int issues = Math.max(1, r.i("zhQiShu", r.i("times", 1)));
         String ztId = issues > 1 || r.path.equals("/api/zhuihaobet") ? Store.next("Z") : "";
         String multi = r.p("lotMulti", "1").split(",")[0];
         Map<String, Object> o = m("orderCode", orderCode, "lotType", lotType, "lotName", lotName(lotType),
@@ -401,7 +402,7 @@ class Routes {
         Store.orders.add(0, o);
         if (!ztId.isEmpty()) {
             Store.chases.add(0, m("ztId", ztId, "order", o, "issues", nextIssues(lotType, r.p("issue"), issues),
-                    "stopOnWin", r.p("zhSet")));
+                    "stopOnWin", r.p("zhSet", r.p("setFlag"))));
         }
         Store.messages.add(0, m("id", Store.next(""), "box", "push", "pushType", "1", "title", "投注成功",
                 "content", lotName(lotType) + " 第" + r.p("issue") + "期 方案 " + orderCode + " 已出票",

@@ -55,6 +55,25 @@ public class NumLotBetConfirmFragmentTest extends AppTestCase {
     }
 
     @Test
+    public void aThreeIssueChaseOf3DIsListedAsThreeIssues() throws Exception {
+        AppHost.signIn();
+        Activity page = Betting.openBetPage("52");
+        pick(page, "1", "2", "3");
+        page.findViewById(R.id.btn_bet).performClick();
+        Activity confirm = until(next(page), "截止");
+        type(confirm, R.id.tv_num_lot_bet_confirm_qishu, "3");
+        assertTrue(AppHost.visibleText(confirm).contains("1注  1倍  3期 6元"));
+
+        confirm.findViewById(R.id.btn_num_lot_bet_confirm_ok).performClick();
+        answerDialog("确定提交吗？", "确定");
+        answerDialog("提交成功", "返回投注");
+
+        Navigator.openFragment(RuntimeEnvironment.getApplication(), UserZhuiHaoRecordFragment.class);
+        String records = AppHost.visibleText(until(next(confirm), "追号中"));
+        assertTrue(records, records.contains("福彩3D") && records.contains("1/3期") && records.contains("￥6.00"));
+    }
+
+    @Test
     public void aBetBeyondTheBalanceAsksForARecharge() throws Exception {
         AppHost.signIn();
         Activity page = Betting.openBetPage("21406");
