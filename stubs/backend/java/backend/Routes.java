@@ -240,7 +240,7 @@ class Routes {
             for (Map<String, Object> p : Store.points()) {
                 if (r.p("inout", "2").equals("2") || r.p("inout").equals(p.get("inout"))) {
                     rows.add(m("num", p.get("num"), "showName", p.get("showName"), "inout", p.get("inout"), "name", p.get("name"),
-                            "orderCode", Store.str(p.get("orderCode")), "createTime", p.get("createTime")));
+                            "orderCode", str(p.get("orderCode")), "createTime", p.get("createTime")));
                 }
             }
             return m("integralDetail", rows, "totalPage", "1", "startPage", "1", "pageCount", "" + rows.size());
