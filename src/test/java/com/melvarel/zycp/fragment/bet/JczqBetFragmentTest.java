@@ -44,7 +44,7 @@ public class JczqBetFragmentTest extends AppTestCase {
         Screens.tap(pay, "Pay");
         Activity scheme = Screens.runUntilShown(pay, "出票成功", 5000);
         String detail = AppHost.visibleText(scheme);
-        assertTrue(detail, detail.contains("竞彩足球-大混合") && detail.contains("共1注，3倍") && detail.contains("订单金额(元)"));
+        assertTrue(detail, detail.contains("竞彩足球-大混合") && detail.contains("共1注，3倍") && detail.contains("6.00"));
         assertEquals("194.00", Betting.balance());
         assertEquals(0, JczqSelection.getInstance().getSelectedMatchCount());
 
