@@ -843,8 +843,7 @@ class Routes {
         on(r -> m("datas", matchList(r.p(""), r.p("issue"))), "/api/gain/hisDzInfo");
         on(r -> m("list", list(sfcIssue(0), sfcIssue(1))), "/center/getJcIssue");
         on(r -> m("data", list()), "/center/getEuropCupInfo");
-        on(r -> m("last_guest_score_result", "", "last_host_score_result", "", "last_pk_count", "0",
-                "last_pk_host_result", "", "sp", "", "comment_size", "0"), "/api/match/");
+        on(Routes::pkHistory, "/api/match/");
         on(Routes::liveFootball, "/api/fscore", "/api/fscore/", "/api/fdesign/");
         on(Routes::liveBasket, "/api/bscore", "/api/bscore/");
         on(r -> m("baseurl", url("/h5/match.html"), "data", list(
@@ -924,9 +923,55 @@ class Routes {
                 item.putAll(m("gamename", s.get("mname"), "b3", spf[0], "b1", spf[1], "b0", spf[2]));
             }
             item.put("mid", sfc || lotId.equals("41") ? "" + (i + 1) : itemid);
+            item.put("dataid", "" + ((basket ? 2000 : 1000) + i));
             out.add(item);
         }
         return out;
+    }
+
+    /**
+     * The PK panel of a match (its dataid, 1000 + i football, 2000 + i basketball): the earlier meetings of its two teams
+     * and each team's recent results, "wins_draws_losses" from that team's side, and its odds ("odds#change").
+     */
+    private static Map<String, Object> pkHistory(Req r) {
+        boolean basket = r.seg(0).startsWith("2");
+        List<Map<String, Object>> src = Store.items("matches.json", basket ? "basketball" : "football");
+        int i = r.seg(0).matches("[12]\\d{3}") ? Integer.parseInt(r.seg(0)) % 1000 : src.size();
+        if (i >= src.size()) {
+            return fail("比赛不存在");
+        }
+        Map<String, Object> match = src.get(i);
+        List<Map<String, Object>> played = new ArrayList<>(Store.items("matches.json", "meetings"));
+        for (Map<String, Object> s : src) {
+            // the games of the list that are over
+            if (s != match && kickoff(s) < System.currentTimeMillis() - 2 * HOUR) {
+                played.add(s);
+            }
+        }
+        List<String> teams = Arrays.asList(str(match.get("hn")), str(match.get("gn")));
+        List<Map<String, Object>> meetings = new ArrayList<>();
+        for (Map<String, Object> g : played) {
+            if (teams.contains(str(g.get("hn"))) && teams.contains(str(g.get("gn")))) {
+                meetings.add(g);
+            }
+        }
+        return m("last_pk_count", "" + meetings.size(), "last_pk_host_result", record(meetings, teams.get(0)),
+                "last_host_score_result", record(played, teams.get(0)), "last_guest_score_result", record(played, teams.get(1)),
+                "sp", basket ? "" : str(match.get("spf")).replace(",", "#0,") + "#0", "comment_size", "0");
+    }
+
+    /** A team's wins, draws and losses in the games it played among the given ones, as "W_D_L". */
+    private static String record(List<Map<String, Object>> games, String team) {
+        int[] wdl = new int[3];
+        for (Map<String, Object> g : games) {
+            boolean home = team.equals(g.get("hn"));
+            if (home || team.equals(g.get("gn"))) {
+                String[] score = str(g.get("score")).split(":");
+                int diff = (Integer.parseInt(score[0]) - Integer.parseInt(score[1])) * (home ? 1 : -1);
+                wdl[diff > 0 ? 0 : diff == 0 ? 1 : 2]++;
+            }
+        }
+        return wdl[0] + "_" + wdl[1] + "_" + wdl[2];
     }
 
     /** The current sfc/ren9 issue (k = 0) and the one before; sales close an hour before the first match still to play. */

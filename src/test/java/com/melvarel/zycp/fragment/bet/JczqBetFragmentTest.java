@@ -65,6 +65,21 @@ public class JczqBetFragmentTest extends AppTestCase {
     }
 
     @Test
+    public void theMatchDataShowTheTeamsEarlierMeetings() throws Exception {
+        // the first match's data are open: 拜仁 and 多特 met three times (拜仁 2 wins, 1 draw);
+        // 拜仁 lost to 勒沃库森 since, 多特 beat 莱比锡
+        Activity list = Screens.runUntilShown(openMatches(), "次交战", 5000);
+        String shown = AppHost.visibleText(list);
+        assertTrue(shown, shown.contains("近3次交战,主队") && shown.contains("2胜 1平 0负"));
+        assertTrue(shown, shown.contains("主队 2胜 1平 1负") && shown.contains("客队 1胜 1平 2负"));
+
+        // 巴黎 won their one meeting with 里昂
+        AppHost.views(list, R.id.ll_bfyc_root).get(1).performClick();
+        list = Screens.runUntilShown(list, "近1次交战", 5000);
+        assertTrue(AppHost.visibleText(list), AppHost.visibleText(list).contains("近1次交战,主队 \n1胜 0平 0负"));
+    }
+
+    @Test
     @Config(qualifiers = "w400dp-h3000dp")
     public void passTypesAreAddedOnTheSlip() throws Exception {
         Activity list = openMatches();
