@@ -1593,8 +1593,6 @@ class Routes {
             out.put("balance", "0.00");
             return out;
         }, "/recommend/data/selfhomepage", "/recommend/data/selfhpdata");
-        on(r -> m("data", list()), "/cOrder/hrInfoList", "/cOrder/rankinglist", "/cOrder/crrankinglist",
-                "/cOrder/cwrankinglist", "/cOrder/orderranking", "/cOrder/gdUserList");
     }
 
     /** ExpertUserBean: "0" not applied, "1" waiting for the audit; the application as sent. */
@@ -1998,6 +1996,71 @@ class Routes {
             }
             return m("count", "" + all.size(), "page", "" + page(r), "allPage", "" + pages(all.size(), size(r)), "data", page(all, r));
         }, "/cOrder/fdUserOrders");
+        on(r -> m("data", ranking(r.path)), "/cOrder/hrInfoList", "/cOrder/rankinglist", "/cOrder/crrankinglist",
+                "/cOrder/cwrankinglist", "/cOrder/orderranking");
+        on(r -> {
+            Map<String, Object> o = order(r.p("orderCode"));
+            if (o == null || !"1".equals(o.get("fd"))) {
+                return fail("方案不存在");
+            }
+            List<Map<String, Object>> all = new ArrayList<>();
+            double paid = 0;
+            for (Map<String, Object> f : Store.orders) {
+                // a follow's prize (magin) and the publisher's commission on it: bets never win
+                if (o.get("orderCode").equals(f.get("copyOf"))) {
+                    paid += Double.parseDouble(str(f.get("money")));
+                    all.add(m("id", f.get("orderCode"), "orderId", f.get("orderCode"), "buyMoney", f.get("money"), "commision", "0.00",
+                            "createTime", "" + Backend.parse(str(f.get("buyTime"))), "magin", "0.00", "nickName", Store.person(str(f.get("userId"))).get("nickName")));
+                }
+            }
+            return m("id", o.get("orderCode"), "royaltyRatio", o.get("commission"), "cdNum", "" + all.size(), "gdMoney", money(paid),
+                    "count", "" + all.size(), "page", "" + page(r), "allPage", "" + pages(all.size(), size(r)), "data", page(all, r));
+        }, "/cOrder/gdUserList");
+    }
+
+    /**
+     * The copy-bet rankings, most followed first: the published schemes (orderranking), or their publishers with the
+     * schemes of the last 7 (rankinglist) or 30 days, those still open to copy and the latest five's states. Bets never
+     * win here, so every hit, streak and bonus is 0 and a scheme's state is "0" (not drawn).
+     */
+    private static List<Object> ranking(String path) {
+        long now = System.currentTimeMillis();
+        List<Map<String, Object>> schemes = published("");
+        schemes.sort((a, b) -> ((Number) b.get("followers")).intValue() - ((Number) a.get("followers")).intValue());
+        List<Object> out = new ArrayList<>();
+        Map<String, Map<String, Object>> people = new LinkedHashMap<>();
+        for (Map<String, Object> o : schemes) {
+            Map<String, Object> p = Store.person(str(o.get("userId")));
+            if (path.endsWith("/orderranking")) {
+                p.putAll(m("orderCode", o.get("orderCode"), "earningsRare", "0", "margin", o.get("multi"), "createTime", o.get("buyTime"),
+                        "cdNum", "" + o.get("followers")));
+                out.add(p);
+                continue;
+            }
+            p = people.computeIfAbsent(str(p.get("userId")), id -> {
+                Map<String, Object> n = new LinkedHashMap<>(Store.person(id));
+                n.putAll(m("lotType", "42", "week", 0, "month", 0, "all", 0, "open", 0, "recent", new ArrayList<String>()));
+                return n;
+            });
+            long age = now - Backend.parse(str(o.get("buyTime")));
+            p.put("week", (int) p.get("week") + (age < 7 * DAY ? 1 : 0));
+            p.put("month", (int) p.get("month") + (age < 30 * DAY ? 1 : 0));
+            p.put("all", (int) p.get("all") + 1);
+            p.put("open", (int) p.get("open") + (copyEnd(o) > now ? 1 : 0));
+            List<String> recent = (List<String>) p.get("recent");
+            if (recent.size() < 5) {
+                recent.add("0");
+            }
+        }
+        for (Map<String, Object> p : people.values()) {
+            out.add(m("userId", p.get("userId"), "nickName", p.get("nickName"), "imagePath", p.get("imagePath"), "lotType", "42",
+                    "ableCopyOrderNum", "" + p.get("open"), "betCount", "" + p.get(path.endsWith("/rankinglist") ? "week" : "all"),
+                    "winCount", "0", "thirtyBetCount", "" + p.get("month"), "thirtyWinCount", "0", "hitRatio", "0",
+                    "recentOrderState", String.join(",", (List<String>) p.get("recent")), "rateOfReturn", "0", "accumulatedBonus", "0",
+                    "isConsecutiveHit", "false", "consecutiveHit", "0", "ishistoryConHit", "false", "historyConeHitnum", "0",
+                    "isConsecutiveMisses", "false", "consecutiveMisses", "0", "ishistoryConMisses", "false", "histConMisNum", "0"));
+        }
+        return out;
     }
 
     /** The published schemes (of one user, or all when userId is empty), newest first. */

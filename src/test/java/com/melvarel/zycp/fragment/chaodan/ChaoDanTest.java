@@ -22,8 +22,8 @@ import static org.junit.Assert.assertTrue;
 @Config(qualifiers = "w400dp-h1600dp")
 public class ChaoDanTest extends AppTestCase {
 
-    @Test
-    public void aPublishedPlanIsInTheHallAndCanBeFollowed() throws Exception {
+    /** Signs in and publishes the optimised plan; returns the scheme page the payment leads to. */
+    private static Activity publish() throws Exception {
         AppHost.signIn();
         Activity slip = Screens.jczqSlipAtFiveTimes();
         Screens.tap(slip, "Bonus optimization");
@@ -34,12 +34,18 @@ public class ChaoDanTest extends AppTestCase {
         Screens.run(pay, 300);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_chao_dan_commit).performClick();
         Screens.tap(pay, "Pay");
-        Activity scheme = Screens.runUntilShown(pay, "出票成功", 5000);
+        return Screens.runUntilShown(pay, "出票成功", 5000);
+    }
+
+    @Test
+    public void aPublishedPlanIsInTheHallAndCanBeFollowed() throws Exception {
+        Activity scheme = publish();
 
         Navigator.openOrderList(RuntimeEnvironment.getApplication());
         Activity hall = Screens.runUntilShown(scheme, "测试用户", 5000);
         assertTrue(AppHost.visibleText(hall).contains("竞彩足球   "));
-        Screens.tap(hall, "测试用户");
+        // the first 测试用户 is the 红人榜 at the top, the second the plan
+        Screens.tap(hall.getWindow().getDecorView(), "测试用户", 1);
         Activity details = Screens.runUntilShown(hall, "奖金的10%", 5000);
         String shown = AppHost.visibleText(details);
         assertTrue(shown, shown.contains("拜仁") && shown.contains("平") && shown.contains("抄单0人>>"));
@@ -59,5 +65,25 @@ public class ChaoDanTest extends AppTestCase {
         person = Screens.runUntilShown(person, "立即抄单", 5000);
         shown = AppHost.visibleText(person);
         assertTrue(shown, shown.contains("20.00元") && shown.contains("1人"));
+
+        // the plan's follower list
+        details.findViewById(R.id.tv_cd_renshu).performClick();
+        Activity followers = Screens.runUntilShown(person, "抄单用户列表", 5000);
+        followers = Screens.runUntilShown(followers, "10%的佣金", 5000);
+        shown = AppHost.visibleText(followers);
+        assertTrue(shown, shown.contains("*若中奖，发单人获得中奖奖金10%的佣金") && shown.contains("1人") && shown.contains("20.00元"));
+    }
+
+    @Test
+    public void theHallsRankingsAreWorkedOutFromThePublishedPlans() throws Exception {
+        Activity scheme = publish();
+        Navigator.openOrderList(RuntimeEnvironment.getApplication());
+        Activity hall = Screens.runUntilShown(scheme, "红人榜", 5000);
+        assertTrue(AppHost.visibleText(hall), AppHost.visibleText(hall).contains("红人榜\n更多>>\n测试用户"));
+
+        hall.findViewById(R.id.ll_win_dan).performClick();
+        Activity hits = Screens.runUntilShown(hall, "可跟单(1)", 5000);
+        String shown = AppHost.visibleText(hits);
+        assertTrue(shown, shown.contains("测试用户") && shown.contains("1中0") && shown.contains("近7天命中率0%"));
     }
 }
