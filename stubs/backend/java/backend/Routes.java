@@ -1108,7 +1108,11 @@ class Routes {
             }
             return m("allPage", "1", "pageNum", "1", "count", "" + acts.size(), "list", acts);
         }, "/act/actList");
-        on(r -> m("type", "0", "imageUrl", "", "isUseable", "0", "linkUrl", ""), "/act/actPopupWindow");
+        on(r -> {
+            Map<String, Object> ad = (Map<String, Object>) ((Map<?, ?>) Store.load("banners.json").get("popups")).get(r.p("type"));
+            return ad == null ? m("type", r.p("type"), "imageUrl", "", "isUseable", "0", "linkUrl", "")
+                    : m("type", ad.get("type"), "imageUrl", url(ad.get("imageUrl")), "isUseable", ad.get("isUseable"), "linkUrl", url(ad.get("linkUrl")));
+        }, "/act/actPopupWindow");
         on(r -> m("onOffList", m()), "/OnOffMessageController/message");
         on(r -> m("lotterylist", list(), "fastBetInfo", list(), "lunboList", lunbo(), "messages", list(), "zxList", news("")),
                 "/center/homePageInfo");

@@ -10,11 +10,15 @@ import android.widget.TextView;
 import com.melvarel.zycp.AppHost;
 import com.melvarel.zycp.AppTestCase;
 import com.melvarel.zycp.R;
+import com.melvarel.zycp.activity.DialogHomeActivity;
 import com.melvarel.zycp.activity.KingMessageCenterActivity;
 import com.melvarel.zycp.activity.SplashActivity;
+import com.melvarel.zycp.activity.common.WebViewActivity;
 import com.melvarel.zycp.app.App;
 import com.melvarel.zycp.fragment.bet.RedBallLinkFragment;
 import com.melvarel.zycp.preference.AppPreferences;
+
+import backend.Backend;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -52,6 +56,17 @@ public class MainActivity_v2Test extends AppTestCase {
         // three lotteries a row
         assertEquals(grid.getChildAt(0).getTop(), grid.getChildAt(2).getTop());
         assertTrue(grid.getChildAt(3).getTop() > grid.getChildAt(0).getTop());
+    }
+
+    @Test
+    public void theHomePopupShowsTheAdvertAndItsTapOpensTheLink() throws Exception {
+        start();
+        Activity popup = AppHost.next(3000);
+        assertTrue(popup instanceof DialogHomeActivity);
+        popup.findViewById(R.id.body_iv).performClick();
+        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("url"), page.getStringExtra("url").startsWith(Backend.url() + "/h5/act/popup.html?param="));
     }
 
     @Test
