@@ -165,6 +165,14 @@ public class Backend {
         }
     }
 
+    /** Sets the latest release the update check answers with (blank: the version the app sends), forced or not. */
+    public static void setLatestVersion(String versionNum, boolean force) {
+        synchronized (Store.class) {
+            Store.version.put("versionNum", versionNum);
+            Store.version.put("force", force);
+        }
+    }
+
     /** Points the app at the running server. */
     public static void pointApp() {
         pointApp(url());

@@ -86,7 +86,13 @@ class Routes {
             }
             return m("msg", "保存成功");
         }, "/center/organizing/data");
-        on(r -> m("versionNum", r.p("versionNum"), "downUrl", "", "content", ""), "/center/version/control");
+        on(r -> {
+            // as AppUpdater reads it: "3130" a newer release, "3131" one the app must take, "3129" none
+            String latest = str(Store.version.get("versionNum")).isEmpty() ? r.p("versionNum") : str(Store.version.get("versionNum"));
+            boolean newer = newer(latest, r.p("versionNum"));
+            return m("code", !newer ? "3129" : Boolean.TRUE.equals(Store.version.get("force")) ? "3131" : "3130",
+                    "versionNum", latest, "downUrl", newer ? url(Store.version.get("downUrl")) : "", "content", newer ? Store.version.get("content") : "");
+        }, "/center/version/control");
         on(Routes::upload, "/api/user", "/api/photo", "/upload/photo");
     }
 
@@ -113,6 +119,20 @@ class Routes {
             list.clear();
         }
         return signedIn();
+    }
+
+    /** Whether dotted version a is above b, part by part as numbers ("1.10" is above "1.9"). */
+    private static boolean newer(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = Integer.compare(i < x.length ? Integer.parseInt("0" + x[i].replaceAll("\\D", "")) : 0,
+                    i < y.length ? Integer.parseInt("0" + y[i].replaceAll("\\D", "")) : 0);
+            if (d != 0) {
+                return d > 0;
+            }
+        }
+        return false;
     }
 
     static Map<String, Object> fail(String msg) {

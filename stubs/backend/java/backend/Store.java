@@ -38,6 +38,8 @@ class Store {
     /** Live scores a test has set (match id to "home-away"), in place of the data file's. */
     static final Map<String, String> liveScores = new HashMap<>();
     static final Set<String> bought = new HashSet<>();
+    /** The latest release the update check compares with (version.json, or what a test set). */
+    static Map<String, Object> version;
     private static int serial;
 
     /** A data file, read once; its content is not changed. */
@@ -70,6 +72,7 @@ class Store {
             set.clear();
         }
         liveScores.clear();
+        version = new LinkedHashMap<>((Map<String, Object>) load("version.json").get("version"));
         serial = 0;
         Map<String, Object> forum = load("forum.json");
         for (Map<String, Object> p : (List<Map<String, Object>>) forum.get("posts")) {

@@ -1,6 +1,7 @@
 package com.melvarel.zycp.fragment.user;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -15,8 +16,11 @@ import com.melvarel.zycp.app.App;
 import com.melvarel.zycp.preference.AppPreferences;
 import com.melvarel.zycp.util.Navigator;
 
+import backend.Backend;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -63,6 +67,29 @@ public class SettingsFragmentTest extends AppTestCase {
 
         settings.findViewById(R.id.rl_user_setting_about).performClick();
         assertTrue(AppHost.visibleText(AppHost.next(2000)).contains("关于我们"));
+    }
+
+    @Test
+    public void aNewerReleaseOffersTheUpdateAndAForcedOneCannotBeCancelled() throws Exception {
+        Backend.setLatestVersion("1.2", false);
+        Activity settings = open();
+        settings.findViewById(R.id.rl_user_setting_update).performClick();
+        assertEquals("版本号：1.2\r\n\r\n更新内容：\r\n修复已知问题\r\n优化投注体验", updateMessage().getText().toString());
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.control_alarmdialog_cancel).isShown());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        Backend.setLatestVersion("2.0", true);
+        settings.findViewById(R.id.rl_user_setting_update).performClick();
+        assertTrue(updateMessage().getText().toString().startsWith("版本号：2.0\r\n"));
+        assertFalse(ShadowDialog.getLatestDialog().findViewById(R.id.control_alarmdialog_cancel).isShown());
+    }
+
+    /** The message of the update dialog shown last, once it is shown (the loading dialog comes first). */
+    private static TextView updateMessage() throws Exception {
+        Dialog[] update = new Dialog[1];
+        AppHost.runUntil(() -> (update[0] = ShadowDialog.getLatestDialog()) != null && update[0].isShowing()
+                && update[0].findViewById(R.id.control_alarmdialog_message) != null, 3000);
+        return update[0].findViewById(R.id.control_alarmdialog_message);
     }
 
     @Test
