@@ -1116,7 +1116,7 @@ class Routes {
             long t = drawAt(d, 1);
             return m("menuItems", list(m("title", "开奖公告", "imageUrl", url("/img/find.png"), "des", "最新开奖", "jumpUrl", "",
                             "jumpState", 1, "iskaijiang", true, "lotData", m("lotId", d.get("lotId"), "lotName", d.get("name"),
-                                    "awardInfo", "第" + issue(d, t) + "期", "awardNum", numbers(d, t))),
+                                    "awardInfo", issue(d, t), "awardNum", numbers(d, t))),
                     m("title", "彩票资讯", "imageUrl", url("/img/find.png"), "des", "每日资讯", "jumpUrl", url("/h5/news/index.html"),
                             "jumpState", 0, "iskaijiang", false)));
         }, "/app/getFxData");

@@ -28,7 +28,8 @@ public class HomeFindFragmentTest extends AppTestCase {
         Activity main = AppHost.settle(host, 800);
         AppHost.runUntil(() -> AppHost.visibleText(main).contains("彩票资讯"), 3000);
         String find = AppHost.visibleText(main);
-        assertTrue(find.contains("双色球第"));
+        // the latest draw's issue, once marked 期
+        assertTrue(find, find.matches("(?s).*\n双色球\\d{7}期\n.*"));
         assertTrue(find.contains("彩票资讯"));
 
         AppHost.tap(main, "彩票资讯");
