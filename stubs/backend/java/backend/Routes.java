@@ -7,6 +7,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -91,7 +92,8 @@ class Routes {
             String latest = str(Store.version.get("versionNum")).isEmpty() ? r.p("versionNum") : str(Store.version.get("versionNum"));
             boolean newer = newer(latest, r.p("versionNum"));
             return m("code", !newer ? "3129" : Boolean.TRUE.equals(Store.version.get("force")) ? "3131" : "3130",
-                    "versionNum", latest, "downUrl", newer ? url(Store.version.get("downUrl")) : "", "content", newer ? Store.version.get("content") : "");
+                    "versionNum", latest, "downUrl", newer ? url(Store.version.get("downUrl")) : "",
+                    "content", newer ? Store.version.get("content") : "");
         }, "/center/version/control");
         on(Routes::upload, "/api/user", "/api/photo", "/upload/photo");
     }
@@ -1131,7 +1133,8 @@ class Routes {
         on(r -> {
             Map<String, Object> ad = (Map<String, Object>) ((Map<?, ?>) Store.load("banners.json").get("popups")).get(r.p("type"));
             return ad == null ? m("type", r.p("type"), "imageUrl", "", "isUseable", "0", "linkUrl", "")
-                    : m("type", ad.get("type"), "imageUrl", url(ad.get("imageUrl")), "isUseable", ad.get("isUseable"), "linkUrl", url(ad.get("linkUrl")));
+                    : m("type", ad.get("type"), "imageUrl", url(ad.get("imageUrl")), "isUseable", ad.get("isUseable"),
+                    "linkUrl", url(ad.get("linkUrl")));
         }, "/act/actPopupWindow");
         on(r -> m("onOffList", m()), "/OnOffMessageController/message");
         on(r -> m("lotterylist", list(), "fastBetInfo", list(), "lunboList", lunbo(), "messages", list(), "zxList", news("")),
@@ -2034,7 +2037,8 @@ class Routes {
                 if (o.get("orderCode").equals(f.get("copyOf"))) {
                     paid += Double.parseDouble(str(f.get("money")));
                     all.add(m("id", f.get("orderCode"), "orderId", f.get("orderCode"), "buyMoney", f.get("money"), "commision", "0.00",
-                            "createTime", "" + Backend.parse(str(f.get("buyTime"))), "magin", "0.00", "nickName", Store.person(str(f.get("userId"))).get("nickName")));
+                            "createTime", "" + Backend.parse(str(f.get("buyTime"))), "magin", "0.00",
+                            "nickName", Store.person(str(f.get("userId"))).get("nickName")));
                 }
             }
             return m("id", o.get("orderCode"), "royaltyRatio", o.get("commission"), "cdNum", "" + all.size(), "gdMoney", money(paid),
@@ -2052,37 +2056,34 @@ class Routes {
         List<Map<String, Object>> schemes = published("");
         schemes.sort((a, b) -> ((Number) b.get("followers")).intValue() - ((Number) a.get("followers")).intValue());
         List<Object> out = new ArrayList<>();
-        Map<String, Map<String, Object>> people = new LinkedHashMap<>();
+        // per publisher: schemes, of the last 7 days, of the last 30 days, still open
+        Map<String, int[]> counts = new LinkedHashMap<>();
         for (Map<String, Object> o : schemes) {
-            Map<String, Object> p = Store.person(str(o.get("userId")));
+            String userId = str(o.get("userId"));
             if (path.endsWith("/orderranking")) {
+                Map<String, Object> p = Store.person(userId);
                 p.putAll(m("orderCode", o.get("orderCode"), "earningsRare", "0", "margin", o.get("multi"), "createTime", o.get("buyTime"),
                         "cdNum", "" + o.get("followers")));
                 out.add(p);
                 continue;
             }
-            p = people.computeIfAbsent(str(p.get("userId")), id -> {
-                Map<String, Object> n = new LinkedHashMap<>(Store.person(id));
-                n.putAll(m("lotType", "42", "week", 0, "month", 0, "all", 0, "open", 0, "recent", new ArrayList<String>()));
-                return n;
-            });
             long age = now - Backend.parse(str(o.get("buyTime")));
-            p.put("week", (int) p.get("week") + (age < 7 * DAY ? 1 : 0));
-            p.put("month", (int) p.get("month") + (age < 30 * DAY ? 1 : 0));
-            p.put("all", (int) p.get("all") + 1);
-            p.put("open", (int) p.get("open") + (copyEnd(o) > now ? 1 : 0));
-            List<String> recent = (List<String>) p.get("recent");
-            if (recent.size() < 5) {
-                recent.add("0");
-            }
+            int[] c = counts.computeIfAbsent(userId, id -> new int[4]);
+            c[0]++;
+            c[1] += age < 7 * DAY ? 1 : 0;
+            c[2] += age < 30 * DAY ? 1 : 0;
+            c[3] += copyEnd(o) > now ? 1 : 0;
         }
-        for (Map<String, Object> p : people.values()) {
-            out.add(m("userId", p.get("userId"), "nickName", p.get("nickName"), "imagePath", p.get("imagePath"), "lotType", "42",
-                    "ableCopyOrderNum", "" + p.get("open"), "betCount", "" + p.get(path.endsWith("/rankinglist") ? "week" : "all"),
-                    "winCount", "0", "thirtyBetCount", "" + p.get("month"), "thirtyWinCount", "0", "hitRatio", "0",
-                    "recentOrderState", String.join(",", (List<String>) p.get("recent")), "rateOfReturn", "0", "accumulatedBonus", "0",
-                    "isConsecutiveHit", "false", "consecutiveHit", "0", "ishistoryConHit", "false", "historyConeHitnum", "0",
-                    "isConsecutiveMisses", "false", "consecutiveMisses", "0", "ishistoryConMisses", "false", "histConMisNum", "0"));
+        for (Map.Entry<String, int[]> e : counts.entrySet()) {
+            int[] c = e.getValue();
+            Map<String, Object> p = Store.person(e.getKey());
+            p.putAll(m("lotType", "42", "ableCopyOrderNum", "" + c[3], "betCount", "" + c[path.endsWith("/rankinglist") ? 1 : 0],
+                    "winCount", "0", "thirtyBetCount", "" + c[2], "thirtyWinCount", "0", "hitRatio", "0",
+                    "recentOrderState", String.join(",", Collections.nCopies(Math.min(5, c[0]), "0")), "rateOfReturn", "0",
+                    "accumulatedBonus", "0", "isConsecutiveHit", "false", "consecutiveHit", "0", "ishistoryConHit", "false",
+                    "historyConeHitnum", "0", "isConsecutiveMisses", "false", "consecutiveMisses", "0", "ishistoryConMisses", "false",
+                    "histConMisNum", "0"));
+            out.add(p);
         }
         return out;
     }
