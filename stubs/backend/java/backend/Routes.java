@@ -7,6 +7,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -125,7 +126,14 @@ class Routes {
             }
             return m("msg", "保存成功");
         }, "/center/organizing/data");
-        on(r -> m("versionNum", r.p("versionNum"), "downUrl", "", "content", ""), "/center/version/control");
+        on(r -> {
+            // as AppUpdater reads it: "3130" a newer release, "3131" one the app must take, "3129" none
+            String latest = str(Store.version.get("versionNum")).isEmpty() ? r.p("versionNum") : str(Store.version.get("versionNum"));
+            boolean newer = newer(latest, r.p("versionNum"));
+            return m("code", !newer ? "3129" : Boolean.TRUE.equals(Store.version.get("force")) ? "3131" : "3130",
+                    "versionNum", latest, "downUrl", newer ? url(Store.version.get("downUrl")) : "",
+                    "content", newer ? Store.version.get("content") : "");
+        }, "/center/version/control");
         on(Routes::upload, "/api/user", "/api/photo", "/upload/photo");
     }
 
@@ -152,6 +160,20 @@ class Routes {
             list.clear();
         }
         return signedIn();
+    }
+
+    /** Whether dotted version a is above b, part by part as numbers ("1.10" is above "1.9"). */
+    private static boolean newer(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = Integer.compare(i < x.length ? Integer.parseInt("0" + x[i].replaceAll("\\D", "")) : 0,
+                    i < y.length ? Integer.parseInt("0" + y[i].replaceAll("\\D", "")) : 0);
+            if (d != 0) {
+                return d > 0;
+            }
+        }
+        return false;
     }
 
     static Map<String, Object> fail(String msg) {
@@ -904,8 +926,7 @@ class Routes {
         on(r -> m("datas", matchList(r.p(""), r.p("issue"))), "/api/gain/hisDzInfo");
         on(r -> m("list", list(sfcIssue(0), sfcIssue(1))), "/center/getJcIssue");
         on(r -> m("data", list()), "/center/getEuropCupInfo");
-        on(r -> m("last_guest_score_result", "", "last_host_score_result", "", "last_pk_count", "0",
-                "last_pk_host_result", "", "sp", "", "comment_size", "0"), "/api/match/");
+        on(Routes::pkHistory, "/api/match/");
         on(Routes::liveFootball, "/api/fscore", "/api/fscore/", "/api/fdesign/");
         on(Routes::liveBasket, "/api/bscore", "/api/bscore/");
         on(r -> m("baseurl", url("/h5/match.html"), "data", list(
@@ -985,9 +1006,55 @@ class Routes {
                 item.putAll(m("gamename", s.get("mname"), "b3", spf[0], "b1", spf[1], "b0", spf[2]));
             }
             item.put("mid", sfc || lotId.equals("41") ? "" + (i + 1) : itemid);
+            item.put("dataid", "" + ((basket ? 2000 : 1000) + i));
             out.add(item);
         }
         return out;
+    }
+
+    /**
+     * The PK panel of a match (its dataid, 1000 + i football, 2000 + i basketball): the earlier meetings of its two teams
+     * and each team's recent results, "wins_draws_losses" from that team's side, and its odds ("odds#change").
+     */
+    private static Map<String, Object> pkHistory(Req r) {
+        boolean basket = r.seg(0).startsWith("2");
+        List<Map<String, Object>> src = Store.items("matches.json", basket ? "basketball" : "football");
+        int i = r.seg(0).matches("[12]\\d{3}") ? Integer.parseInt(r.seg(0)) % 1000 : src.size();
+        if (i >= src.size()) {
+            return fail("比赛不存在");
+        }
+        Map<String, Object> match = src.get(i);
+        List<Map<String, Object>> played = new ArrayList<>(Store.items("matches.json", "meetings"));
+        for (Map<String, Object> s : src) {
+            // the games of the list that are over
+            if (s != match && kickoff(s) < System.currentTimeMillis() - 2 * HOUR) {
+                played.add(s);
+            }
+        }
+        List<String> teams = Arrays.asList(str(match.get("hn")), str(match.get("gn")));
+        List<Map<String, Object>> meetings = new ArrayList<>();
+        for (Map<String, Object> g : played) {
+            if (teams.contains(str(g.get("hn"))) && teams.contains(str(g.get("gn")))) {
+                meetings.add(g);
+            }
+        }
+        return m("last_pk_count", "" + meetings.size(), "last_pk_host_result", record(meetings, teams.get(0)),
+                "last_host_score_result", record(played, teams.get(0)), "last_guest_score_result", record(played, teams.get(1)),
+                "sp", basket ? "" : str(match.get("spf")).replace(",", "#0,") + "#0", "comment_size", "0");
+    }
+
+    /** A team's wins, draws and losses in the games it played among the given ones, as "W_D_L". */
+    private static String record(List<Map<String, Object>> games, String team) {
+        int[] wdl = new int[3];
+        for (Map<String, Object> g : games) {
+            boolean home = team.equals(g.get("hn"));
+            if (home || team.equals(g.get("gn"))) {
+                String[] score = str(g.get("score")).split(":");
+                int diff = (Integer.parseInt(score[0]) - Integer.parseInt(score[1])) * (home ? 1 : -1);
+                wdl[diff > 0 ? 0 : diff == 0 ? 1 : 2]++;
+            }
+        }
+        return wdl[0] + "_" + wdl[1] + "_" + wdl[2];
     }
 
     /** The current sfc/ren9 issue (k = 0) and the one before; sales close an hour before the first match still to play. */
@@ -1112,7 +1179,7 @@ class Routes {
             long t = drawAt(d, 1);
             return m("menuItems", list(m("title", "开奖公告", "imageUrl", url("/img/find.png"), "des", "最新开奖", "jumpUrl", "",
                             "jumpState", 1, "iskaijiang", true, "lotData", m("lotId", d.get("lotId"), "lotName", d.get("name"),
-                                    "awardInfo", "第" + issue(d, t) + "期", "awardNum", numbers(d, t))),
+                                    "awardInfo", issue(d, t), "awardNum", numbers(d, t))),
                     m("title", "彩票资讯", "imageUrl", url("/img/find.png"), "des", "每日资讯", "jumpUrl", url("/h5/news/index.html"),
                             "jumpState", 0, "iskaijiang", false)));
         }, "/app/getFxData");
@@ -1124,7 +1191,12 @@ class Routes {
             }
             return m("allPage", "1", "pageNum", "1", "count", "" + acts.size(), "list", acts);
         }, "/act/actList");
-        on(r -> m("type", "0", "imageUrl", "", "isUseable", "0", "linkUrl", ""), "/act/actPopupWindow");
+        on(r -> {
+            Map<String, Object> ad = (Map<String, Object>) ((Map<?, ?>) Store.load("banners.json").get("popups")).get(r.p("type"));
+            return ad == null ? m("type", r.p("type"), "imageUrl", "", "isUseable", "0", "linkUrl", "")
+                    : m("type", ad.get("type"), "imageUrl", url(ad.get("imageUrl")), "isUseable", ad.get("isUseable"),
+                    "linkUrl", url(ad.get("linkUrl")));
+        }, "/act/actPopupWindow");
         on(r -> m("onOffList", m()), "/OnOffMessageController/message");
         on(r -> m("lotterylist", list(), "fastBetInfo", list(), "lunboList", lunbo(), "messages", list(), "zxList", news("")),
                 "/center/homePageInfo");
@@ -1609,8 +1681,6 @@ class Routes {
             out.put("balance", "0.00");
             return out;
         }, "/recommend/data/selfhomepage", "/recommend/data/selfhpdata");
-        on(r -> m("data", list()), "/cOrder/hrInfoList", "/cOrder/rankinglist", "/cOrder/crrankinglist",
-                "/cOrder/cwrankinglist", "/cOrder/orderranking", "/cOrder/gdUserList");
     }
 
     /** ExpertUserBean: "0" not applied, "1" waiting for the audit; the application as sent. */
@@ -2014,6 +2084,69 @@ class Routes {
             }
             return m("count", "" + all.size(), "page", "" + page(r), "allPage", "" + pages(all.size(), size(r)), "data", page(all, r));
         }, "/cOrder/fdUserOrders");
+        on(r -> m("data", ranking(r.path)), "/cOrder/hrInfoList", "/cOrder/rankinglist", "/cOrder/crrankinglist",
+                "/cOrder/cwrankinglist", "/cOrder/orderranking");
+        on(r -> {
+            Map<String, Object> o = order(r.p("orderCode"));
+            if (o == null || !"1".equals(o.get("fd"))) {
+                return fail("方案不存在");
+            }
+            List<Map<String, Object>> all = new ArrayList<>();
+            double paid = 0;
+            for (Map<String, Object> f : Store.orders) {
+                // a follow's prize (magin) and the publisher's commission on it: bets never win
+                if (o.get("orderCode").equals(f.get("copyOf"))) {
+                    paid += Double.parseDouble(str(f.get("money")));
+                    all.add(m("id", f.get("orderCode"), "orderId", f.get("orderCode"), "buyMoney", f.get("money"), "commision", "0.00",
+                            "createTime", "" + Backend.parse(str(f.get("buyTime"))), "magin", "0.00",
+                            "nickName", Store.person(str(f.get("userId"))).get("nickName")));
+                }
+            }
+            return m("id", o.get("orderCode"), "royaltyRatio", o.get("commission"), "cdNum", "" + all.size(), "gdMoney", money(paid),
+                    "count", "" + all.size(), "page", "" + page(r), "allPage", "" + pages(all.size(), size(r)), "data", page(all, r));
+        }, "/cOrder/gdUserList");
+    }
+
+    /**
+     * The copy-bet rankings, most followed first: the published schemes (orderranking), or their publishers with the
+     * schemes of the last 7 (rankinglist) or 30 days, those still open to copy and the latest five's states. Bets never
+     * win here, so every hit, streak and bonus is 0 and a scheme's state is "0" (not drawn).
+     */
+    private static List<Object> ranking(String path) {
+        long now = System.currentTimeMillis();
+        List<Map<String, Object>> schemes = published("");
+        schemes.sort((a, b) -> ((Number) b.get("followers")).intValue() - ((Number) a.get("followers")).intValue());
+        List<Object> out = new ArrayList<>();
+        // per publisher: schemes, of the last 7 days, of the last 30 days, still open
+        Map<String, int[]> counts = new LinkedHashMap<>();
+        for (Map<String, Object> o : schemes) {
+            String userId = str(o.get("userId"));
+            if (path.endsWith("/orderranking")) {
+                Map<String, Object> p = Store.person(userId);
+                p.putAll(m("orderCode", o.get("orderCode"), "earningsRare", "0", "margin", o.get("multi"), "createTime", o.get("buyTime"),
+                        "cdNum", "" + o.get("followers")));
+                out.add(p);
+                continue;
+            }
+            long age = now - Backend.parse(str(o.get("buyTime")));
+            int[] c = counts.computeIfAbsent(userId, id -> new int[4]);
+            c[0]++;
+            c[1] += age < 7 * DAY ? 1 : 0;
+            c[2] += age < 30 * DAY ? 1 : 0;
+            c[3] += copyEnd(o) > now ? 1 : 0;
+        }
+        for (Map.Entry<String, int[]> e : counts.entrySet()) {
+            int[] c = e.getValue();
+            Map<String, Object> p = Store.person(e.getKey());
+            p.putAll(m("lotType", "42", "ableCopyOrderNum", "" + c[3], "betCount", "" + c[path.endsWith("/rankinglist") ? 1 : 0],
+                    "winCount", "0", "thirtyBetCount", "" + c[2], "thirtyWinCount", "0", "hitRatio", "0",
+                    "recentOrderState", String.join(",", Collections.nCopies(Math.min(5, c[0]), "0")), "rateOfReturn", "0",
+                    "accumulatedBonus", "0", "isConsecutiveHit", "false", "consecutiveHit", "0", "ishistoryConHit", "false",
+                    "historyConeHitnum", "0", "isConsecutiveMisses", "false", "consecutiveMisses", "0", "ishistoryConMisses", "false",
+                    "histConMisNum", "0"));
+            out.add(p);
+        }
+        return out;
     }
 
     /** The published schemes (of one user, or all when userId is empty), newest first. */

@@ -48,6 +48,8 @@ class Store {
     static final Map<String, Object> warning = new LinkedHashMap<>();
     /** The warning amounts at first and after 恢复默认设置. */
     static final Map<String, Object> WARNING_DEFAULTS = m("oneDay", "100", "week", "500", "month", "2000");
+    /** The latest release the update check compares with (version.json, or what a test set). */
+    static Map<String, Object> version;
     private static int serial;
 
     /** A data file, read once; its content is not changed. */
@@ -88,6 +90,7 @@ class Store {
         warning.clear();
         warning.put("offOnFlag", "0");
         warning.putAll(WARNING_DEFAULTS);
+        version = new LinkedHashMap<>((Map<String, Object>) load("version.json").get("version"));
         serial = 0;
         Map<String, Object> forum = load("forum.json");
         for (Map<String, Object> p : (List<Map<String, Object>>) forum.get("posts")) {
