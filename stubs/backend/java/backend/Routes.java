@@ -139,7 +139,7 @@ class Routes {
             List<Map<String, Object>> all = new ArrayList<>();
             if (r.p("type").startsWith("hb")) {
                 for (Map<String, Object> h : Store.items("user.json", "redPackets")) {
-                    if (r.p("type").equals("hbAll") || "0".equals(h.get("inOut"))) {
+                    if (r.p("type").equals("hbAll") || "1".equals(h.get("inOut"))) {
                         String time = Store.ago(((Number) h.get("hours")).doubleValue());
                         all.add(0, m("id", "H" + h.get("hours"), "payCode", "HB" + time.replaceAll("\\D", ""), "orderCode", "",
                                 "inOut", h.get("inOut"), "payType", h.get("payType"),
@@ -152,8 +152,8 @@ class Routes {
             for (Map<String, Object> f : r.p("type").startsWith("hb") ? new ArrayList<Map<String, Object>>() : Store.flows) {
                 boolean tx = "TXDJ".equals(f.get("payType"));
                 String type = r.p("type", "all");
-                if (type.equals("all") || type.equals("tx") && tx || type.equals("gc") && !tx && "0".equals(f.get("inOut"))
-                        || type.equals("cc") && "1".equals(f.get("inOut"))) {
+                if (type.equals("all") || type.equals("tx") && tx || type.equals("gc") && !tx && "1".equals(f.get("inOut"))
+                        || type.equals("cc") && "0".equals(f.get("inOut"))) {
                     all.add(f);
                 }
             }
@@ -179,7 +179,7 @@ class Routes {
             Store.user.put("usablePrizeMoney", money(prize - amount));
             Store.money -= amount;
             String code = Store.next("T");
-            Store.flow("0", amount, "提现", code);
+            Store.flow("1", amount, "提现", code);
             String cardNo = str(Store.user.get("bankCardNo"));
             Store.flows.get(0).putAll(m("payType", "TXDJ", "getCode", code, "getMoney", money(amount), "getState", "0",
                     "gmHandMoney", "0.00", "userBankInfo", Store.user.get("bankName") + "("

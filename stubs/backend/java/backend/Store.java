@@ -145,10 +145,11 @@ class Store {
         double fromBonus = Math.min(bonus, amount);
         bonus -= fromBonus;
         money -= amount - fromBonus;
-        flow("0", amount, content, orderCode);
+        flow("1", amount, content, orderCode);
         return true;
     }
 
+    /** A cash-flow row; inOut as CashFlowAdapter2 reads it: "1" money out, "0" money in. */
     static void flow(String inOut, double amount, String content, String orderCode) {
         String id = next("");
         flows.add(0, m("id", id, "payCode", "LS" + Backend.now().replaceAll("\\D", "") + id, "orderCode", orderCode,

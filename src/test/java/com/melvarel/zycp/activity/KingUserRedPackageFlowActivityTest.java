@@ -6,9 +6,11 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.melvarel.zycp.AppHost;
 import com.melvarel.zycp.AppTestCase;
+import com.melvarel.zycp.R;
 import com.melvarel.zycp.bean.KingUserCashFlowAllMode;
 import com.melvarel.zycp.fragment.user.CashFlowAllFragment2;
 import com.melvarel.zycp.fragment.user.CashFlowBuyLotteryFragment2;
@@ -37,12 +39,29 @@ public class KingUserRedPackageFlowActivityTest extends AppTestCase {
             AppHost.follow(screen);
         }
         Map<Class<?>, String> rows = new HashMap<>();
+        Map<Class<?>, String> amounts = new HashMap<>();
         for (Fragment page : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
             rows.put(page.getClass(), rows(list(page.getView())));
+            amounts.put(page.getClass(), amounts(list(page.getView())));
         }
 
         assertEquals("红包购彩 注册送红包 ", rows.get(CashFlowAllFragment2.class));
+        assertEquals("-￥5.0 +￥5.00 ", amounts.get(CashFlowAllFragment2.class));
         assertEquals("红包购彩 ", rows.get(CashFlowBuyLotteryFragment2.class));
+    }
+
+    /** The amount each row shows: the half of the row its direction leaves shown. */
+    private static String amounts(ListView list) {
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            for (int id : new int[]{R.id.tv_user_cash_flow_all_item_left_money, R.id.tv_user_cash_flow_all_item_right_money}) {
+                TextView money = list.getChildAt(i).findViewById(id);
+                if (money != null && money.isShown()) {
+                    out.append(money.getText()).append(' ');
+                }
+            }
+        }
+        return out.toString();
     }
 
     private static ListView list(View view) {

@@ -59,7 +59,7 @@ public class CashWithdrawFragmentTest extends AppTestCase {
         Navigator.startActivity(detail, KingUserCashFlowActivity.class, new android.os.Bundle());
         Activity flow = next(detail);
         shown = AppHost.visibleText(flow);
-        assertTrue(shown, shown.contains("提现") && shown.contains("30.00"));
+        assertTrue(shown, shown.contains("提现\n-￥30.0\n") && !shown.contains("+￥"));
         assertEquals("170.00", App.getInstance().getUserInfo().usableMoney);
     }
 
