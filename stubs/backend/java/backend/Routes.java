@@ -220,6 +220,11 @@ class Routes {
                     Store.user.put(k.equals("cardNo") ? "bankCardNo" : k, r.p(k));
                 }
             }
+            if (!r.p("bankTypeId").isEmpty()) {
+                // the withdraw-card page sends the bank by its id in the bank list
+                Store.user.put("bankTypeId", r.p("bankTypeId"));
+                Store.user.put("bankName", BANKS[Math.max(1, Math.min(BANKS.length, r.i("bankTypeId", 1))) - 1]);
+            }
             Map<String, Object> card = card();
             card.put("code", r.path.equals("/center/bindCard") ? "0" : "3001");
             return card;
@@ -276,7 +281,7 @@ class Routes {
         return m("realName", Store.user.get("realName"), "bankName", Store.str(Store.user.get("bankName")),
                 "cardNo", Store.str(Store.user.get("bankCardNo")), "mobile", Store.user.get("mobile"),
                 "bankPro", Store.str(Store.user.get("bankPro")), "bankCity", Store.str(Store.user.get("bankCity")),
-                "branchName", Store.str(Store.user.get("branchName")),
+                "branchName", Store.str(Store.user.get("branchName")), "bankTypeId", Store.str(Store.user.get("bankTypeId")),
                 "cardId", "1", "imgUrl", url("/img/bank.png"), "isCredit", "0");
     }
 

@@ -82,6 +82,11 @@ public class CardChangeTest extends AppTestCase {
         }
 
         assertEquals("6217000010002233", request("fetchUserBindCardInfo").cardNo);
+        Navigator.openRechargeHistory(bind);
+        withdraw = next(bind);
+        withdraw.findViewById(R.id.rl_get_cash_bankinfo).performClick();
+        String shown = AppHost.visibleText(next(withdraw));
+        assertTrue(shown, shown.contains("招商银行\n徐汇支行"));
     }
 
     private void pickInLatestPopup(int listId, int position) {
