@@ -57,11 +57,15 @@ public class RegisterFragmentTest extends AppTestCase {
         done.findViewById(R.id.btn_register_two_get_red_packet).performClick();
         Activity info = AppHost.next(3000);
         type(info, R.id.edit_register_real_name, "李四");
-        type(info, R.id.edit_register_id_card, "110101199003078515");
+        type(info, R.id.edit_register_id_card, "110101199003078514");
         type(info, R.id.edit_register_phone, "13900000002");
         info.findViewById(R.id.tv_register_get_auth_code).performClick();
         AppHost.runUntil(() -> ShadowToast.getTextOfLatestToast() != null, 3000);
         type(info, R.id.edit_tv_register_auth_code, "123456");
+        info.findViewById(R.id.btn_register_three_ok).performClick();
+        // a wrong check digit is refused on the page
+        assertTrue(AppHost.visibleText(info).contains("请输入正确的身份证号码"));
+        type(info, R.id.edit_register_id_card, "110101199003078515");
         info.findViewById(R.id.btn_register_three_ok).performClick();
 
         assertEquals(RegisterFinishFragment.class, pageOf(AppHost.next(5000)));
@@ -92,5 +96,19 @@ public class RegisterFragmentTest extends AppTestCase {
         assertEquals(R.string.password_char_limit, RegisterFragment.checkPasswordRule("abc-1234"));
         assertEquals(R.string.password_length_limit, RegisterFragment.checkPasswordRule("abc12"));
         assertEquals(0, RegisterFragment.checkPasswordRule("abc_12345"));
+    }
+
+    @Test
+    public void theStoredUsersProfileOnFileIsAccepted() throws Exception {
+        AppHost.signIn();
+        Navigator.openFragment(App.getInstance(), PerfectInfoFragment.class);
+        Activity info = AppHost.next(2000);
+        assertTrue(AppHost.visibleText(info).contains("1237"));
+        info.findViewById(R.id.btn_register_three_ok).performClick();
+        AppHost.runUntil(info::isFinishing, 3000);
+
+        assertTrue(info.isFinishing());
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("110101199001011237", App.getInstance().getUserInfo().cardCode);
     }
 }
