@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -63,6 +64,14 @@ public class RechargeTest extends AppTestCase {
             assertEquals("输入的充值金额必须大于等于2元", ShadowToast.getTextOfLatestToast());
         }
         assertTrue(drive(2) == screen);
+
+        // the field takes digits only: "1.5" typed reads 15
+        money.setText("");
+        for (int key : new int[]{KeyEvent.KEYCODE_1, KeyEvent.KEYCODE_PERIOD, KeyEvent.KEYCODE_5}) {
+            money.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+            money.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+        }
+        assertEquals("15", money.getText().toString());
 
         money.setText("50");
         types.performItemClick(types.getAdapter().getView(0, null, types), 0, 0);
