@@ -39,6 +39,7 @@ class Routes {
         messages();
         hemai();
         chaodan();
+        transfers();
     }
 
     // ---- account -------------------------------------------------------------------------------
@@ -347,7 +348,6 @@ class Routes {
             }
             return fail("追号不存在");
         }, "/api/gain/gainZHDetail");
-        on(r -> m("allPage", "1", "pageNum", "1", "sellOrder", list()), "/second/betRecord");
         on(Routes::optimize, "/api/bonusOptimize");
         on(r -> m("awardList", list()), "/api/getNumPrize");
     }
@@ -384,7 +384,7 @@ class Routes {
                 "betCode", r.p("codes", r.p("lotCode")).replace('*', ';'), "multi", multi, "pours", r.p("pours", r.p("lotPours")),
                 "ggType", r.p("ggType"), "money", money(amount), "total", r.p("totalNum", money(amount)),
                 "orderType", ztId.isEmpty() ? orderType : "2", "zhId", ztId, "payState", "1", "buyTime", Backend.now(),
-                "userId", Store.userId(), "title", r.p("title"), "buyers", list());
+                "userId", Store.userId(), "title", r.p("title"), "buyers", list(), "rateList", r.p("rateList"));
         if (orderType.equals("1")) {
             // a co-purchase: the starter's shares are bought, the guarantee is held apart
             o.putAll(m("guarantee", r.p("guaranteeNum", "0"), "showType", r.p("showType", "0"), "commission", r.p("commission", "0"),
@@ -531,13 +531,17 @@ class Routes {
         }
         Map<String, Object> out = m("orderCode", o.get("orderCode"), "orderType", o.get("orderType"), "isOrderPay", "0", "returnFlag", "0",
                 "creaTime", o.get("buyTime"), "ticketTime", o.get("buyTime"), "awardTime", drawTime(o), "payState", o.get("payState"),
-                "ticketState", "2", "lotType", o.get("lotType"), "issue", o.get("issue"), "playType", o.get("playType"),
+                "ticketState", "0".equals(o.get("transferStatus")) ? "5" : "1".equals(o.get("transferStatus")) ? "6" : "2",
+                "lotType", o.get("lotType"), "issue", o.get("issue"), "playType", o.get("playType"),
                 "betType", o.get("betType"), "betCode", betCode, "betContentList", content, "dz", list(),
                 "lotmulti", o.get("multi"), "ggType", o.get("ggType"), "allMoney", o.get("total"), "buyMoney", o.get("money"),
                 "pours", o.get("pours"), "winState", award.isEmpty() ? "0" : "1", "bonus", "0.00", "zj", "0",
                 "awardNum", award, "awardState", award.isEmpty() ? "0" : "1", "userId", o.get("userId"),
                 "userName", Store.user.get("nickName"), "showType", "0", "isShow", "1", "endTime", drawTime(o),
-                "zhInfo", o.get("zhId"), "ratio", "100", "tcType", "0", "commission", "0", "remark", o.get("title"));
+                "zhInfo", o.get("zhId"), "ratio", "100", "tcType", "0", "commission", "0", "remark", o.get("title"),
+                "tranFlag", transferable(o) ? "1" : "0", "transferStatus", str(o.get("transferStatus")),
+                "transferMoney", o.containsKey("transferMoney") ? o.get("transferMoney") : "0.00", "maxPrize", money(maxPrize(o)),
+                "returnRate", "0");
         Map<String, Object> source = o.containsKey("copyOf") ? order(str(o.get("copyOf"))) : o.containsKey("fd") ? o : null;
         if (source != null) {
             // a published scheme, or a follow of one: its publisher, followers and commission
@@ -1810,13 +1814,6 @@ class Routes {
         on(r -> m("data", m("nickName", Store.person(r.p("userId", Store.userId())).get("nickName"), "recentBonus", list())),
                 "/hmcenter/getAuthorInfo");
         on(r -> m("data", list()), "/hmcenter/getRecentWinInfo");
-        on(r -> {
-            Map<String, Object> o = order(r.seg(0));
-            return o == null ? fail("方案不存在") : m("orderCode", o.get("orderCode"), "lotType", o.get("lotType"),
-                    "issue", o.get("issue"), "betCode", o.get("betCode"), "money", o.get("money"), "priceList", list());
-        }, "/appOrder/lookScheme/");
-        on(r -> m("askPrice", "0", "sfCode", r.seg(0)), "/orderBuy/askPrice/");
-        on(r -> fail("暂不支持转让"), "/orderBuy/tradeTicket/", "/orderTrade/");
     }
 
     /** Custom follows (定制跟单): made, changed, paused and resumed; read back by the follower, and by the one followed. */
@@ -2016,6 +2013,120 @@ class Routes {
             end = Math.min(end, Backend.parse(str(match(str(((Map<?, ?>) row).get("mid"))).get("et"))));
         }
         return end == Long.MAX_VALUE ? System.currentTimeMillis() : end;
+    }
+
+    // ---- scheme transfers (转让): a 竞彩 scheme offered at the user's price, or sold at a quote from its stake ----
+
+    private static void transfers() {
+        on(r -> {
+            // the scheme's value page: 3001 may be sold at askPrice, 3104 is offered, 3105 is sold, 3102 may not be sold
+            Map<String, Object> o = order(r.seg(0));
+            if (o == null) {
+                return fail("方案不存在");
+            }
+            int state = transferable(o) ? 0 : 2 + Arrays.asList("0", "1").indexOf(str(o.get("transferStatus")));
+            String code = new String[]{"3001", "3102", "3104", "3105"}[state];
+            String price = state == 0 ? askPrice(o) : "";
+            return m("code", code, "msg", new String[]{"转让此方案", "不可转让", "转让中", "已转让"}[state],
+                    "buyPrice", o.get("money"), "askPrice", price, "max", price, "min", price, "time", Backend.now(),
+                    "tradePrice", str(o.get("transferMoney")), "tradeEndtime", str(o.get("transferTime")),
+                    "priceList", price.isEmpty() ? list() : list(m("createTime", Backend.now(), "bidPrice", price, "colourStatus", "0")));
+        }, "/appOrder/lookScheme/");
+        on(r -> {
+            Map<String, Object> o = order(r.seg(0));
+            return transferable(o) ? m("askPrice", askPrice(o), "sfCode", r.seg(0)) : fail("该方案不能转让");
+        }, "/orderBuy/askPrice/");
+        on(r -> {
+            // sold at the quote: the price goes to the balance
+            Map<String, Object> o = order(r.seg(1));
+            if (!transferable(o)) {
+                return fail("该方案不能转让");
+            }
+            if (!r.seg(0).equals(askPrice(o))) {
+                return fail("报价已变化，请重新询价");
+            }
+            o.putAll(m("transferStatus", "1", "transferMoney", r.seg(0), "transferTime", Backend.now()));
+            Store.money += Double.parseDouble(r.seg(0));
+            Store.flow("0", Double.parseDouble(r.seg(0)), "方案转让", str(o.get("orderCode")));
+            return m("status", "1", "msg", "转让成功");
+        }, "/orderBuy/tradeTicket/");
+        on(r -> {
+            // publishOrder/{orderCode}/{userId}/{price}, existOrder/cancel/{orderCode}/{userId}, existOrder/trade/{orderCode}/{userId}
+            boolean publish = r.seg(0).equals("publishOrder");
+            Map<String, Object> o = order(publish ? r.seg(1) : r.seg(2));
+            boolean own = o != null && o.get("userId").equals(publish ? r.seg(2) : r.seg(3));
+            if (publish) {
+                if (!own || !transferable(o)) {
+                    return fail("该方案不能转让");
+                }
+                o.putAll(m("transferStatus", "0", "transferMoney", money(Double.parseDouble(r.seg(3))), "transferTime", Backend.now()));
+                return m("msg", "转让方案提交成功");
+            }
+            if (o == null || !"0".equals(o.get("transferStatus"))) {
+                return fail("方案不在转让中");
+            }
+            if (r.seg(1).equals("trade")) {
+                // the stand-in holds one account, so the only schemes on sale are the user's own
+                return fail(own ? "不能购买自己的方案" : "方案不存在");
+            }
+            if (!own) {
+                return fail("只能下架自己的方案");
+            }
+            o.put("transferStatus", "2");
+            return m("msg", "下架成功");
+        }, "/orderTrade/");
+        on(r -> {
+            // type zr: the user's schemes offered or sold; gm: schemes the user bought from others (none, one account)
+            List<Map<String, Object>> all = new ArrayList<>();
+            for (Map<String, Object> o : Store.orders) {
+                if (r.p("type").equals("zr") && o.containsKey("transferStatus") && o.get("userId").equals(r.p("userId"))) {
+                    all.add(m("orderCode", o.get("orderCode"), "lotType", o.get("lotType"), "lotIssue", o.get("issue"),
+                            "transferMoney", o.get("transferMoney"), "margin", "0.00", "transferTime", o.get("transferTime"),
+                            "transferStatus", o.get("transferStatus"), "ticketStatus", "2", "winStatus", award(o).isEmpty() ? "0" : "1"));
+                }
+            }
+            return more(m("allPage", "" + pages(all.size(), size(r)), "pageNum", "" + page(r), "sellOrder", page(all, r)), "sellOrder");
+        }, "/second/betRecord");
+    }
+
+    /** A 竞彩 scheme the user bet alone (no co-purchase, chase, copy or published scheme), not offered (transferStatus 0) or sold (1). */
+    private static boolean transferable(Map<String, Object> o) {
+        return o != null && Store.userId().equals(o.get("userId")) && "0".equals(o.get("orderType")) && !o.containsKey("fd")
+                && Arrays.asList("42", "43").contains(o.get("lotType")) && !Arrays.asList("0", "1").contains(o.get("transferStatus"));
+    }
+
+    /** The quote for a scheme: nine tenths of its stake. */
+    private static String askPrice(Map<String, Object> o) {
+        return money(Double.parseDouble(str(o.get("money"))) * 0.9);
+    }
+
+    /**
+     * The most a 竞彩 scheme can win: every group of M matches of each pass "M*N" at the best odds picked in each match
+     * (rateList holds the odds of each entry of the code), times 2 yuan and the multiple.
+     */
+    private static double maxPrize(Map<String, Object> o) {
+        Map<String, Double> best = new LinkedHashMap<>();
+        String[] codes = str(o.get("betCode")).split("[,;]");
+        String[] rates = str(o.get("rateList")).split("/(?=\\d+:\\[)");
+        for (int i = 0; i < codes.length && i < rates.length && rates[i].contains("#"); i++) {
+            for (String rate : rates[i].replaceAll(".*\\[|\\]", "").split(",")) {
+                best.merge(codes[i].split("=")[0], Double.parseDouble(rate.substring(rate.indexOf('#') + 1)), Math::max);
+            }
+        }
+        // groups[k]: the sum over every k matches of their odds multiplied
+        double[] groups = new double[best.size() + 1];
+        groups[0] = 1;
+        for (double odds : best.values()) {
+            for (int k = best.size(); k > 0; k--) {
+                groups[k] += groups[k - 1] * odds;
+            }
+        }
+        double prize = 0;
+        for (String pass : str(o.get("ggType")).split(",")) {
+            int size = pass.matches("\\d+\\*\\d+") ? Integer.parseInt(pass.split("\\*")[0]) : 0;
+            prize += size > 0 && size < groups.length ? groups[size] : 0;
+        }
+        return 2 * Double.parseDouble(str(o.get("multi"))) * prize;
     }
 
     // ---- paging ------------------------------------------------------------------------------

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -203,13 +204,15 @@ public class TransferSchemeDialog extends DialogFragment implements View.OnClick
     }
 
     private void onTransferSuccess(final ResponseModel responseModel) {
+        // The dialog fragment is dismissed by now, so its activity is kept for the button.
+        final FragmentActivity activity = getActivity();
         DialogInterface.OnClickListener btn_ok = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 // Opens the transferred scheme by its code and lottery name. The cancel button
                 // instead posts to KingUserBetRecordDetailsJcFragment.
-                Navigator.openSchemeOrDetail(getActivity(), schemeCode, lotteryName);
+                Navigator.openSchemeOrDetail(activity, schemeCode, lotteryName);
             }
         };
 
@@ -220,6 +223,6 @@ public class TransferSchemeDialog extends DialogFragment implements View.OnClick
                 EventPoster.postClassCode0(KingUserBetRecordDetailsJcFragment.class);
             }
         };
-        DialogUtil.showDialog(getActivity(), "提示", "转让方案提交成功！", "查看详情", "关闭", btn_ok, btn_cancel);
+        DialogUtil.showDialog(activity, "提示", "转让方案提交成功！", "查看详情", "关闭", btn_ok, btn_cancel);
     }
 }

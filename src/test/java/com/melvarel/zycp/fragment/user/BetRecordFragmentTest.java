@@ -1,24 +1,33 @@
 package com.melvarel.zycp.fragment.user;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.melvarel.zycp.AppHost;
 import com.melvarel.zycp.AppTestCase;
 import com.melvarel.zycp.R;
+import com.melvarel.zycp.activity.KingUserCashFlowActivity;
 import com.melvarel.zycp.activity.SchemeDetailActivity;
 import com.melvarel.zycp.fragment.bet.Betting;
+import com.melvarel.zycp.fragment.betrecord.UserTransferFragment;
+import com.melvarel.zycp.sports.Screens;
 import com.melvarel.zycp.util.Navigator;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.melvarel.zycp.fragment.bet.Betting.answerDialog;
 import static com.melvarel.zycp.fragment.bet.Betting.next;
 import static com.melvarel.zycp.fragment.bet.Betting.pick;
 import static com.melvarel.zycp.fragment.bet.Betting.until;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 public class BetRecordFragmentTest extends AppTestCase {
@@ -50,5 +59,78 @@ public class BetRecordFragmentTest extends AppTestCase {
         Activity scheme = until(next(records), "和值");
         assertTrue(scheme instanceof SchemeDetailActivity);
         assertTrue(AppHost.visibleText(scheme).contains("快三-和值"));
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h1600dp")
+    public void aJcSchemeIsOfferedAtTheUsersPriceAndListedInTheTransferRecords() throws Exception {
+        AppHost.signIn();
+        Activity scheme = jczqScheme("1.45", "1.38");
+        Screens.tap(scheme, "转让此方案");
+        Screens.run(scheme, 300);
+        Dialog offer = ShadowDialog.getLatestDialog();
+        EditText price = offer.findViewById(R.id.et_input_money);
+        price.setText("-3");
+        offer.findViewById(R.id.btn_jydt_faxq_ok).performClick();
+        assertEquals("请输入正确的金额！", ShadowToast.getTextOfLatestToast());
+        // the dialog takes one tap a second
+        Thread.sleep(1100);
+        price.setText("1.5");
+        offer.findViewById(R.id.btn_jydt_faxq_ok).performClick();
+        Screens.run(scheme, 1000);
+        Screens.tapDialog("查看详情");
+        Activity offered = Screens.runUntilShown(scheme, "转让金额：￥1.50", 5000);
+        String shown = AppHost.visibleText(offered);
+        assertTrue(shown, shown.contains("取消转让此方案") && shown.contains("￥4.00"));
+
+        Navigator.openFragment(RuntimeEnvironment.getApplication(), UserTransferFragment.class);
+        Activity records = Screens.runUntilShown(offered, "转让中", 5000);
+        shown = AppHost.visibleText(records);
+        assertTrue(shown, shown.contains("竞彩足球") && shown.contains("￥1.50"));
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h1600dp")
+    public void theSchemeValuePageSellsAtNineTenthsOfTheStake() throws Exception {
+        AppHost.signIn();
+        Activity scheme = jczqScheme("1.45", "4.50", "1.38");
+        scheme.findViewById(R.id.rl_convey).performClick();
+        Activity value = Screens.runUntilShown(scheme, "￥3.60", 5000);
+        Screens.tap(value, "转让此方案");
+        assertEquals("请同意交易须知", ShadowToast.getTextOfLatestToast());
+        value.findViewById(R.id.iv_i_agree_convey_programme).performClick();
+        Screens.tap(value, "转让此方案");
+        Screens.run(value, 1000);
+        Screens.tapDialog("确定");
+        value = Screens.runUntilShown(value, "成交价格", 5000);
+        String shown = AppHost.visibleText(value);
+        assertTrue(shown, shown.contains("￥3.60") && shown.contains("已转让"));
+
+        Navigator.startActivity(value, KingUserCashFlowActivity.class, new android.os.Bundle());
+        Activity flow = Screens.runUntilShown(value, "方案转让", 5000);
+        assertTrue(AppHost.visibleText(flow).contains("+￥3.60"));
+        Navigator.openFragment(RuntimeEnvironment.getApplication(), UserTransferFragment.class);
+        Activity records = Screens.runUntilShown(flow, "转让成功", 5000);
+        assertTrue(AppHost.visibleText(records).contains("￥3.60"));
+    }
+
+    /** Bets 竞彩足球 2串1 with the odds tapped, then opens the scheme from the bet records. */
+    private static Activity jczqScheme(String... odds) throws Exception {
+        Navigator.openLotteryBet(RuntimeEnvironment.getApplication(), "42", null);
+        Activity list = Screens.runUntilShown(null, "拜仁", 5000);
+        for (String pick : odds) {
+            Screens.tap(list.getWindow().getDecorView(), pick, 0);
+        }
+        Screens.tap(list, "Bet");
+        Activity confirm = Screens.run(list, 1500);
+        Screens.tap(confirm, "提交");
+        Screens.tapDialog("确定");
+        Screens.runUntilShown(confirm, "请选择过关方式", 5000);
+
+        Navigator.openFragment(RuntimeEnvironment.getApplication(), BetRecordFragment.class);
+        Activity records = Screens.runUntilShown(null, "竞彩足球", 5000);
+        ListView rows = records.findViewById(R.id.lv_user_bet_record_list);
+        rows.performItemClick(rows.getChildAt(1), 1, 1);
+        return Screens.runUntilShown(records, "转让此方案", 5000);
     }
 }
