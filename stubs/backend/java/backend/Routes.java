@@ -869,14 +869,47 @@ class Routes {
         on(r -> {
             List<Object> out = new ArrayList<>();
             for (Map<String, Object> item : footballLive()) {
-                out.add(m("matchId", str(item.get("match_id")), "mid", item.get("mid"), "name", item.get("name"),
-                        "home", item.get("home"), "awary", item.get("awary"), "dt", item.get("dt"), "score", item.get("sc"),
-                        "count", "0", "spf", "", "win", "0", "drawn", "0", "lost", "0", "ballot", "0", "is_b", "0"));
+                out.add(matchTalk(item, r.p("nowuid")));
             }
             return m("data", out);
         }, "/api/matchList");
-        on(r -> m("matchId", r.p("matchId"), "data", m("matchId", r.p("matchId"), "win", "0", "drawn", "0", "lost", "0")),
-                "/api/getballot");
+        on(r -> {
+            if (!r.p("ballot").isEmpty()) {
+                Store.ballots.put(r.p("matchId") + "/" + r.p("nowuid"), r.p("ballot"));
+            }
+            Map<String, Object> data = votes(r.p("matchId"), r.p("nowuid"));
+            data.putAll(m("matchId", r.p("matchId"), "count", data.get("ballot")));
+            return m("matchId", r.p("matchId"), "data", data);
+        }, "/api/getballot");
+    }
+
+    /** A match as its comment thread and the 赛事评论 list read it: its votes, the asker's, and its comment count. */
+    private static Map<String, Object> matchTalk(Map<String, Object> item, String uid) {
+        String id = str(item.get("match_id"));
+        int comments = 0;
+        for (Map<String, Object> c : Store.comments) {
+            comments += id.equals(c.get("matchId")) ? 1 : 0;
+        }
+        Map<String, Object> out = m("matchId", id, "mid", item.get("mid"), "name", item.get("name"),
+                "home", item.get("home"), "awary", item.get("awary"), "dt", item.get("dt"), "score", item.get("sc"),
+                "home_logo", item.get("home_logo"), "guest_logo", item.get("guest_logo"), "weather", "", "tem", "", "gym", "",
+                "count", "" + comments);
+        out.putAll(votes(id, uid));
+        return out;
+    }
+
+    /** The votes cast on a match ("3" win, "1" draw, "0" loss): each count, the total, and the one the given user cast. */
+    private static Map<String, Object> votes(String matchId, String uid) {
+        int[] n = new int[3];
+        for (Map.Entry<String, String> b : Store.ballots.entrySet()) {
+            int i = Arrays.asList("3", "1", "0").indexOf(b.getValue());
+            if (b.getKey().startsWith(matchId + "/") && i >= 0) {
+                n[i]++;
+            }
+        }
+        String mine = Store.ballots.getOrDefault(matchId + "/" + uid, "");
+        return m("win", "" + n[0], "drawn", "" + n[1], "lost", "" + n[2], "ballot", "" + (n[0] + n[1] + n[2]),
+                "spf", mine, "is_b", mine.isEmpty() ? "0" : "1");
     }
 
     static long kickoff(Map<String, Object> match) {
@@ -1141,21 +1174,42 @@ class Routes {
             return m("data", out);
         }, "/api/getForumChannelList");
         on(r -> {
+            String type = r.p("typeId");
+            List<Map<String, Object>> posts = new ArrayList<>();
+            for (Map<String, Object> p : Store.posts) {
+                // "11" is the hot tab (every board), "gz" the posts of the users the asker follows
+                if (type.isEmpty() || type.equals("11") || type.equals("gz") && follows(r.p("uId"), str(p.get("userId")))
+                        || type.equals(p.get("sourceId"))) {
+                    posts.add(p);
+                }
+            }
+            String sort = r.p("sort", type.equals("11") ? "plNum" : "");
+            posts.sort(java.util.Comparator.comparing((Map<String, Object> p) -> sortKey(p, sort)).reversed());
             List<Map<String, Object>> all = new ArrayList<>();
-            for (Map<String, Object> p : r.p("typeId").isEmpty() ? Store.posts : postsIn(r.p("typeId"))) {
+            for (Map<String, Object> p : posts) {
                 all.add(topic(p));
             }
             return m("count", "" + all.size(), "allPage", "" + pages(all.size(), size(r)), "page", "" + page(r),
                     "data", page(all, r));
         }, "/api/getChannelTitleList");
         on(r -> {
+            // a match's comment thread is asked for by its matchId, a post by its pId
+            if (!r.p("matchId").isEmpty()) {
+                for (Map<String, Object> item : footballLive()) {
+                    if (r.p("matchId").equals(str(item.get("match_id")))) {
+                        Map<String, Object> match = matchTalk(item, r.p("uId"));
+                        return m("match", match, "data", m("matchId", match.get("matchId"), "plNum", match.get("count"),
+                                "content", match.get("home") + " VS " + match.get("awary")));
+                    }
+                }
+            }
             Map<String, Object> p = Store.post(r.p("pId"));
             return p == null ? fail("帖子不存在") : m("data", topic(p));
         }, "/api/getTitleinfo");
         on(r -> {
             List<Map<String, Object>> all = new ArrayList<>();
             for (Map<String, Object> c : Store.comments) {
-                if (!r.p("pId").equals(c.get("invitationId"))) {
+                if (!r.p("pId").equals(c.get("invitationId")) || !r.p("matchId").equals(str(c.get("matchId")))) {
                     continue;
                 }
                 Map<String, Object> who = Store.person(str(c.get("userId")));
@@ -1175,7 +1229,8 @@ class Routes {
                     "data", page(all, r));
         }, "/api/getTitleReplyList");
         on(r -> {
-            Store.addComment(r.p("pId"), Store.userId(), r.p("content"), r.p("rid", "0").equals("0") ? "" : r.p("rid"), r.p("Ruid"));
+            Store.addComment(r.p("pId"), Store.userId(), r.p("content"), r.p("rid", "0").equals("0") ? "" : r.p("rid"), r.p("Ruid"))
+                    .put("matchId", r.p("matchId"));
             return m();
         }, "/api/createReply");
         on(r -> {
@@ -1191,19 +1246,54 @@ class Routes {
             if (!r.p("type").equals("1")) {
                 return m("data", followList(), "count", "" + Store.follows.size(), "allPage", "1");
             }
+            // the fans of the user the app sends under a blank key
+            String who = r.p("");
             List<Object> fans = new ArrayList<>();
-            for (Map<String, Object> u : Store.items("forum.json", "users")) {
-                fans.add(m("uid", u.get("userId"), "auName", u.get("nickName"), "buid", Store.userId(), "buName", Store.user.get("nickName"),
-                        "imagePath", url(u.get("imagePath")), "tx", url(u.get("imagePath")), "is_expert", "0",
-                        "isGZStatus", Store.follows.contains(str(u.get("userId"))) ? "1" : "0",
-                        "is_hg", Store.follows.contains(str(u.get("userId"))) ? "1" : "0"));
+            for (String id : fansOf(who)) {
+                Map<String, Object> u = Store.person(id);
+                String status = follows(r.p("nowuid"), id) ? "1" : "0";
+                fans.add(m("uid", id, "auName", u.get("nickName"), "buid", who, "buName", Store.person(who).get("nickName"),
+                        "imagePath", u.get("imagePath"), "tx", u.get("imagePath"), "is_expert", "0",
+                        "isGZStatus", status, "is_hg", status));
             }
             return m("data", fans, "count", "" + fans.size(), "allPage", "1");
         }, "/api/getUserFavAndFans");
         on(r -> m("data", m("Toin", Store.follows.contains(r.p("buid")) ? "1" : "0", "imagePath",
                 Store.person(r.p("buid", Store.userId())).get("imagePath"), "gznum", "" + Store.follows.size(), "fsnum", "0")),
                 "/api/getUserCenterInfo");
-        on(r -> m("data", list(), "count", "0", "allPage", "1", "page", "1"), "/api/getUserReplyList");
+        on(r -> {
+            // what others wrote on the user's posts or in reply to the user's comments, newest first
+            String who = r.p("uId", r.p(""));
+            List<Map<String, Object>> all = new ArrayList<>();
+            for (Map<String, Object> c : Store.comments) {
+                Map<String, Object> p = Store.post(str(c.get("invitationId")));
+                Map<String, Object> quoted = null;
+                for (Map<String, Object> q : Store.comments) {
+                    quoted = q.get("id").equals(c.get("discussId")) ? q : quoted;
+                }
+                if (who.equals(c.get("userId")) || !(p != null && who.equals(p.get("userId")) || who.equals(c.get("buserId"))
+                        || quoted != null && who.equals(quoted.get("userId")))) {
+                    continue;
+                }
+                Map<String, Object> by = Store.person(str(c.get("userId")));
+                List<Object> replies = new ArrayList<>();
+                for (Map<String, Object> rc : Store.comments) {
+                    if (c.get("id").equals(rc.get("discussId"))) {
+                        replies.add(m("id", rc.get("id"), "uid", rc.get("userId"), "Rid", c.get("id"), "Ruid", rc.get("buserId"),
+                                "Content", rc.get("content"), "createTime", rc.get("createTime"), "is_examine", "1",
+                                "Nickname", Store.person(str(rc.get("userId"))).get("nickName"),
+                                "RUname", Store.person(str(rc.get("buserId"))).get("nickName"), "pId", rc.get("invitationId")));
+                    }
+                }
+                all.add(0, m("id", c.get("id"), "matchId", str(c.get("matchId")), "pId", c.get("invitationId"),
+                        "Content", c.get("content"), "createTime", c.get("createTime"), "is_examine", "1",
+                        "uid", c.get("userId"), "Nickname", by.get("nickName"), "imagePath", by.get("imagePath"),
+                        "Rid", str(c.get("discussId")).isEmpty() ? "0" : c.get("discussId"), "Ruid", c.get("buserId"),
+                        "RUname", Store.person(str(c.get("buserId"))).get("nickName"), "ztinfo", p == null ? null : topic(p), "Rinfo", replies));
+            }
+            return m("count", "" + all.size(), "allPage", "" + pages(all.size(), size(r)), "page", "" + page(r),
+                    "data", page(all, r));
+        }, "/api/getUserReplyList");
         on(r -> {
             List<Object> found = new ArrayList<>();
             for (Map<String, Object> u : Store.items("forum.json", "users")) {
@@ -1222,6 +1312,30 @@ class Routes {
             Store.comments.removeIf(c -> r.p("rid").equals(c.get("id")));
             return m();
         }, "/api/deletepl");
+    }
+
+    /** Whether one user follows another: the stored user's follows are kept, the others' are in forum.json. */
+    private static boolean follows(String who, String whom) {
+        if (who.equals(Store.userId())) {
+            return Store.follows.contains(whom);
+        }
+        for (Map<String, Object> f : Store.items("forum.json", "follows")) {
+            if (who.equals(f.get("userId")) && whom.equals(f.get("follows"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The users who follow the given one, the stored user first. */
+    private static List<String> fansOf(String whom) {
+        List<String> users = new ArrayList<>();
+        users.add(Store.userId());
+        for (Map<String, Object> u : Store.items("forum.json", "users")) {
+            users.add(str(u.get("userId")));
+        }
+        users.removeIf(id -> !follows(id, whom));
+        return users;
     }
 
     /** Adds the key (on) or takes it away; true when it is there now. */
@@ -1247,6 +1361,26 @@ class Routes {
             }
         }
         return out;
+    }
+
+    /** What a board's sort orders its posts by, newest or most first: plNum (comments), createTime, addTime (the last reply). */
+    private static String sortKey(Map<String, Object> p, String sort) {
+        switch (sort) {
+            case "plNum":
+                return String.format("%08d", commentCount(p));
+            case "createTime":
+                return str(p.get("createTime"));
+            case "addTime":
+                String last = str(p.get("createTime"));
+                for (Map<String, Object> c : Store.comments) {
+                    if (p.get("id").equals(c.get("invitationId")) && str(c.get("createTime")).compareTo(last) > 0) {
+                        last = str(c.get("createTime"));
+                    }
+                }
+                return last;
+            default:
+                return "";
+        }
     }
 
     private static int commentCount(Map<String, Object> p) {
@@ -1403,12 +1537,18 @@ class Routes {
             return m("data", follows, "count", "" + follows.size(), "allPage", "1");
         }, "/cyq/circle/getGZList/");
         on(r -> {
-            List<Object> fans = new ArrayList<>();
-            for (Map<String, Object> u : Store.items("forum.json", "users")) {
-                fans.add(m("buid", u.get("userId"), "buName", u.get("nickName"), "imagePath", url(u.get("imagePath")),
-                        "isGZStatus", Store.follows.contains(str(u.get("userId"))) ? "1" : "0"));
+            // segments: the user whose fans these are, the page, its size
+            List<String> segs = new ArrayList<>(r.segs);
+            segs.removeIf(String::isEmpty);
+            List<Map<String, Object>> fans = new ArrayList<>();
+            for (String id : fansOf(segs.isEmpty() ? "" : segs.get(0))) {
+                Map<String, Object> u = Store.person(id);
+                String me = Store.userId();
+                fans.add(m("buid", id, "buName", u.get("nickName"), "imagePath", u.get("imagePath"),
+                        "isGZStatus", !follows(me, id) ? "0" : follows(id, me) ? "1" : "2"));
             }
-            return m("data", fans, "count", "" + fans.size(), "allPage", "1");
+            return m("data", pageOf(fans, segs.size() > 1 ? segs.get(1) : "", segs.size() > 2 ? segs.get(2) : ""),
+                    "count", "" + fans.size(), "allPage", "1");
         }, "/cyq/circle/getFSList/");
         on(r -> {
             Store.posts.remove(Store.post(r.seg(0)));

@@ -37,6 +37,8 @@ class Store {
     static final Set<String> matchFollows = new HashSet<>();
     /** Live scores a test has set (match id to "home-away"), in place of the data file's. */
     static final Map<String, String> liveScores = new HashMap<>();
+    /** Votes on matches (match id "/" voter id to "3", "1" or "0"). */
+    static final Map<String, String> ballots = new HashMap<>();
     static final Set<String> bought = new HashSet<>();
     private static int serial;
 
@@ -70,6 +72,7 @@ class Store {
             set.clear();
         }
         liveScores.clear();
+        ballots.clear();
         serial = 0;
         Map<String, Object> forum = load("forum.json");
         for (Map<String, Object> p : (List<Map<String, Object>>) forum.get("posts")) {
