@@ -170,6 +170,13 @@ public class AppHost {
         return text.toString();
     }
 
+    /** The text of every shown TextView under the given view (a fragment's, a page's), a line each. */
+    public static String visibleText(View root) {
+        StringBuilder text = new StringBuilder();
+        collect(root, text);
+        return text.toString();
+    }
+
     private static void collect(View view, StringBuilder text) {
         if (!view.isShown()) {
             return;

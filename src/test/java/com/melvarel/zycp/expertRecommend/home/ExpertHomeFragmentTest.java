@@ -1,10 +1,12 @@
 package com.melvarel.zycp.expertRecommend.home;
 
 import android.app.Activity;
+import android.widget.EditText;
 
 import com.melvarel.zycp.AppHost;
 import com.melvarel.zycp.AppTestCase;
 import com.melvarel.zycp.R;
+import com.melvarel.zycp.activity.YjcpForumActivity;
 import com.melvarel.zycp.util.Navigator;
 
 import org.junit.Test;
@@ -36,5 +38,45 @@ public class ExpertHomeFragmentTest extends AppTestCase {
         assertTrue(AppHost.visibleText(home).contains("相互关注"));
         AppHost.tap(home, "关注: 0");
         assertTrue(AppHost.visibleText(AppHost.settle(home, 800)).contains("暂无数据"));
+    }
+
+    @Test
+    public void followingAnExpertMakesMeOneOfItsFans() throws Exception {
+        AppHost.signIn();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Navigator.openExpertRecommend(host, null);
+        Activity hall = AppHost.settle(host, 800);
+        AppHost.views(hall, R.id.cImg_header_expert_recommend_item).get(1).performClick();
+        Activity home = AppHost.settle(hall, 1000);
+        assertTrue(AppHost.visibleText(home).contains("数据派"));
+
+        AppHost.tap(home, "+ 关注");
+        AppHost.settle(home, 500);
+        home.findViewById(R.id.tv_fans_expert_home).performClick();
+        String fans = "\n" + AppHost.visibleText(AppHost.settle(home, 800));
+        assertTrue(fans, fans.contains("\n测试用户\n") && fans.contains("\n老王看球\n") && fans.contains("\n彩民小张\n"));
+        assertFalse(fans.contains("\n数据派\n"));
+    }
+
+    @Test
+    public void myRelatedTabHasWhatOthersWroteOnMyPostsButNotMyOwnComments() throws Exception {
+        AppHost.signIn();
+        Activity forum = AppHost.settle(Robolectric.buildActivity(YjcpForumActivity.class).setup().get(), 800);
+        AppHost.tap(forum, "数字彩");
+        Activity circle = AppHost.settle(forum, 1000);
+        AppHost.tap(circle, "追了三十期，终于中了四等奖。");
+        Activity post = AppHost.settle(circle, 1000);
+        ((EditText) post.findViewById(R.id.et_forum_topic_detail)).setText("谢谢鼓励");
+        post.findViewById(R.id.rb_forum_topic_detail).performClick();
+        AppHost.settle(post, 1000);
+        post.finish();
+
+        circle.findViewById(R.id.iv_title_avatar).performClick();
+        Activity home = AppHost.settle(circle, 1000);
+        AppHost.tap(home, "我的相关");
+        String related = AppHost.visibleText(AppHost.settle(home, 800));
+        assertTrue(related, related.contains("坚持就是胜利"));
+        assertFalse(related.contains("谢谢鼓励"));
+        assertFalse(related.contains("跟了！"));
     }
 }

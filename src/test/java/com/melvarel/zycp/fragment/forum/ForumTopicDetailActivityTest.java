@@ -15,7 +15,6 @@ import com.melvarel.zycp.AppTestCase;
 import com.melvarel.zycp.R;
 import com.melvarel.zycp.activity.YjcpConcentratePersonActivity;
 import com.melvarel.zycp.activity.YjcpForumActivity;
-import com.melvarel.zycp.activity.YjcpMyfansActivity;
 import com.melvarel.zycp.util.Navigator;
 
 import org.junit.Test;
@@ -42,12 +41,6 @@ public class ForumTopicDetailActivityTest extends AppTestCase {
         String follows = AppHost.visibleText(openList(YjcpConcentratePersonActivity.class));
         assertTrue(follows.contains("老王看球"));
         assertFalse(follows.contains("数据派"));
-    }
-
-    @Test
-    public void fansAreListed() throws Exception {
-        AppHost.signIn();
-        assertTrue(AppHost.visibleText(openList(YjcpMyfansActivity.class)).contains("数据派"));
     }
 
     @Test
