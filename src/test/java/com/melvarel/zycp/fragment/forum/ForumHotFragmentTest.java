@@ -25,12 +25,6 @@ public class ForumHotFragmentTest extends AppTestCase {
         AppHost.signIn();
         FragmentActivity forum = (FragmentActivity) AppHost.settle(
                 Robolectric.buildActivity(YjcpForumActivity.class).setup().get(), 800);
-        AppHost.tap(forum, "热门");
-        String hot = tabText(forum, ForumHotFragment.class);
-        assertTrue(hot, hot.indexOf("拜仁主场太强了") >= 0 && hot.indexOf("拜仁主场太强了") < hot.indexOf("昨天 2 串 1 中了！")
-                && hot.indexOf("昨天 2 串 1 中了！") < hot.indexOf("让 7.5 分有点多"));
-        assertFalse(hot.contains("请登录后继续操作"));
-
         forum.findViewById(R.id.iv_title_search).performClick();
         Activity search = AppHost.settle(forum, 500);
         ((EditText) search.findViewById(R.id.et_hemai_search_input)).setText("数据");
@@ -39,6 +33,14 @@ public class ForumHotFragmentTest extends AppTestCase {
         AppHost.tap(search, "+ 关注");
         AppHost.settle(search, 500);
         search.finish();
+
+        // the follow tab is made (and loads) once its neighbour, the hot tab, is shown
+        AppHost.tap(forum, "热门");
+        AppHost.settle(forum, 800);
+        String hot = tabText(forum, ForumHotFragment.class);
+        assertTrue(hot, hot.indexOf("拜仁主场太强了") >= 0 && hot.indexOf("拜仁主场太强了") < hot.indexOf("昨天 2 串 1 中了！")
+                && hot.indexOf("昨天 2 串 1 中了！") < hot.indexOf("让 7.5 分有点多"));
+        assertFalse(hot.contains("请登录后继续操作"));
 
         AppHost.tap(forum, "我的关注");
         AppHost.settle(forum, 800);
