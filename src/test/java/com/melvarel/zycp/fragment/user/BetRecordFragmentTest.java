@@ -114,18 +114,14 @@ public class BetRecordFragmentTest extends AppTestCase {
         assertTrue(AppHost.visibleText(records).contains("￥3.60"));
     }
 
-    /** Bets 竞彩足球 2串1 with the odds tapped, then opens the scheme from the bet records. */
+    /** Bets 竞彩足球 2串1 with the odds tapped, pays it from the balance, then opens the scheme from the bet records. */
     private static Activity jczqScheme(String... odds) throws Exception {
         Navigator.openLotteryBet(RuntimeEnvironment.getApplication(), "42", null);
-        Activity list = Screens.runUntilShown(null, "拜仁", 5000);
-        for (String pick : odds) {
-            Screens.tap(list.getWindow().getDecorView(), pick, 0);
-        }
-        Screens.tap(list, "Bet");
-        Activity confirm = Screens.run(list, 1500);
+        Activity confirm = Screens.jczqSlip(Screens.runUntilShown(null, "拜仁", 5000), 1, odds);
         Screens.tap(confirm, "提交");
-        Screens.tapDialog("确定");
-        Screens.runUntilShown(confirm, "请选择过关方式", 5000);
+        Activity pay = Screens.runUntilShown(confirm, "可用余额￥200.00", 5000);
+        Screens.tap(pay, "Pay");
+        Screens.runUntilShown(pay, "出票成功", 5000);
 
         Navigator.openFragment(RuntimeEnvironment.getApplication(), BetRecordFragment.class);
         Activity records = Screens.runUntilShown(null, "竞彩足球", 5000);
