@@ -49,7 +49,8 @@ class Routes {
         on(r -> r.p("userName").equals(Store.user.get("userName")) ? signedIn()
                 : fail("用户名或密码错误"), "/center/login");
         on(r -> signUp(r.p("userName"), ""), "/center/register");
-        on(r -> signUp(r.p("mobile"), r.p("mobile")), "/center/mregister");
+        on(r -> r.p("authCode").equals(Store.codes.get(r.p("mobile"))) ? signUp(r.p("mobile"), r.p("mobile"))
+                : fail("验证码错误"), "/center/mregister");
         on(r -> r.p("uid").equals(Store.user.get("userName")) && r.p("passwd").equals(Store.user.get("password"))
                 ? signedIn() : fail("用户名或密码错误"), "/zyLogin/newCheckZyUser.action");
         on(r -> {
@@ -115,7 +116,10 @@ class Routes {
                 "/api/report", "/cyq/circle/insertInformUser", "/message/turnOff",
                 "/recommend/expert/checkCon");
         on(r -> {
-            // the profile edit: "-" marks a field that is not being changed
+            // the profile edit: "-" marks a field that is not being changed; a new mobile comes with the code sent to it
+            if (!r.p("Mobile", "-").equals("-") && !r.p("authCode").equals(Store.codes.get(r.p("Mobile")))) {
+                return fail("验证码错误");
+            }
             String[][] fields = {{"nickName", "nickName"}, {"realName", "realName"}, {"cardId", "cardCode"}, {"Mobile", "mobile"}};
             for (String[] f : fields) {
                 if (!r.p(f[0], "-").equals("-")) {
@@ -1746,6 +1750,11 @@ class Routes {
             // an application is kept once, waiting for the audit (state "1"); a second one is "already sent" ("2")
             if (!str(Store.user.get("expertState")).isEmpty()) {
                 return m("state", "2");
+            }
+            // the code sent at step one, to the mobile sent ("-": the one on file)
+            String phone = r.p("mobile", "-").equals("-") ? str(Store.user.get("mobile")) : r.p("mobile");
+            if (!r.p("authCode").equals(Store.codes.get(phone))) {
+                return fail("验证码错误");
             }
             for (String k : new String[]{"mobile", "realName", "cardCode", "bankCardNo", "bankName", "cardOfBank"}) {
                 if (!r.p(k, "-").equals("-")) {

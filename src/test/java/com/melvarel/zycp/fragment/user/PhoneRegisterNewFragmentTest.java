@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 
+import backend.Backend;
+
 import com.melvarel.zycp.AppHost;
 import com.melvarel.zycp.AppTestCase;
 import com.melvarel.zycp.R;
@@ -38,7 +40,14 @@ public class PhoneRegisterNewFragmentTest extends AppTestCase {
         Activity page = openWithCode("13900000001");
         assertTrue(AppHost.visibleText(page).contains("s后重新获取"));
         type(page, R.id.edit_register_loginpwd, "abc12345");
-        type(page, R.id.edit_tv_register_auth_code, "123456");
+        // a code other than the one sent to the phone is refused
+        type(page, R.id.edit_tv_register_auth_code, "000000");
+        page.findViewById(R.id.btn_register_three_ok).performClick();
+        AppHost.runUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()), 3000);
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(App.getInstance().isLoggedIn());
+
+        type(page, R.id.edit_tv_register_auth_code, Backend.smsCode("13900000001"));
         page.findViewById(R.id.btn_register_three_ok).performClick();
 
         Activity done = AppHost.next(5000);
@@ -56,7 +65,7 @@ public class PhoneRegisterNewFragmentTest extends AppTestCase {
         page.findViewById(R.id.btn_register_three_ok).performClick();
         assertEquals("内容不能为空，请将资料填写完整!", ShadowToast.getTextOfLatestToast());
 
-        type(page, R.id.edit_tv_register_auth_code, "123456");
+        type(page, R.id.edit_tv_register_auth_code, Backend.smsCode("13900000001"));
         type(page, R.id.edit_register_loginpwd, "111111");
         page.findViewById(R.id.btn_register_three_ok).performClick();
         assertEquals(page.getString(R.string.password_same_number), ShadowToast.getTextOfLatestToast());

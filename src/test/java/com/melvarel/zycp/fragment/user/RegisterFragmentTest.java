@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 
+import backend.Backend;
+
 import com.melvarel.zycp.AppHost;
 import com.melvarel.zycp.AppTestCase;
 import com.melvarel.zycp.R;
@@ -61,7 +63,7 @@ public class RegisterFragmentTest extends AppTestCase {
         type(info, R.id.edit_register_phone, "13900000002");
         info.findViewById(R.id.tv_register_get_auth_code).performClick();
         AppHost.runUntil(() -> ShadowToast.getTextOfLatestToast() != null, 3000);
-        type(info, R.id.edit_tv_register_auth_code, "123456");
+        type(info, R.id.edit_tv_register_auth_code, Backend.smsCode("13900000002"));
         info.findViewById(R.id.btn_register_three_ok).performClick();
         // a wrong check digit is refused on the page
         assertTrue(AppHost.visibleText(info).contains("请输入正确的身份证号码"));
