@@ -201,7 +201,7 @@ class Routes {
 
     private static void wallet() {
         on(r -> {
-            // type: all, gc (spending), cc (money in), tx (withdrawals); hbAll and hbgc: the red packets' flow and spending
+            // type: all, gc (spending), cc (money in), tx (withdrawals), jjzhb (appreciation); hbAll and hbgc: the red packets' flow and spending
             List<Map<String, Object>> all = new ArrayList<>();
             if (r.p("type").startsWith("hb")) {
                 for (Map<String, Object> h : Store.items("user.json", "redPackets")) {
@@ -219,7 +219,8 @@ class Routes {
                 boolean tx = "TXDJ".equals(f.get("payType"));
                 String type = r.p("type", "all");
                 if (type.equals("all") || type.equals("tx") && tx || type.equals("gc") && !tx && "1".equals(f.get("inOut"))
-                        || type.equals("cc") && "0".equals(f.get("inOut"))) {
+                        || type.equals("cc") && "0".equals(f.get("inOut"))
+                        || type.equals("jjzhb") && "JJZRHB".equals(f.get("payType"))) {
                     all.add(f);
                 }
             }

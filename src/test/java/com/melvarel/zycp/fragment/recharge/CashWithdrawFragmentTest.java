@@ -94,6 +94,9 @@ public class CashWithdrawFragmentTest extends AppTestCase {
         ok.performClick();
         Betting.answerDialog("奖金余额不足", "确定");
         assertEquals("30.00元", left.getText().toString());
+        assertTrue(AppHost.tap(page, "明细"));
+        String listed = AppHost.visibleText(next(page));
+        assertTrue(listed, listed.contains("120.00元") && !listed.contains("100.00元"));
 
         Navigator.startActivity(page, KingUserCashFlowActivity.class, new android.os.Bundle());
         String shown = AppHost.visibleText(next(page));
