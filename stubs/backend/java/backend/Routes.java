@@ -287,6 +287,8 @@ class Routes {
                     Store.user.put(k.equals("cardNo") ? "bankCardNo" : k, r.p(k));
                 }
             }
+            // the bank-edit page sends the bank's id as bankId
+            r.params.putIfAbsent("bankTypeId", r.p("bankId"));
             if (!r.p("bankTypeId").isEmpty()) {
                 // the withdraw-card page sends the bank by its id in the bank list
                 Store.user.put("bankTypeId", r.p("bankTypeId"));

@@ -100,8 +100,17 @@ public class CardChangeTest extends AppTestCase {
         Navigator.openRechargeHistory(bind);
         withdraw = next(bind);
         withdraw.findViewById(R.id.rl_get_cash_bankinfo).performClick();
-        String shown = AppHost.visibleText(next(withdraw));
+        info = next(withdraw);
+        String shown = AppHost.visibleText(info);
         assertTrue(shown, shown.contains("招商银行\n徐汇支行"));
+
+        info.findViewById(R.id.rb_add_bank_xiu_gai).performClick();
+        Activity edit = next(info);
+        edit.findViewById(R.id.tv_include_bank_name).performClick();
+        pickInLatestPopup(R.id.lv_right_listView, 1);
+        edit.findViewById(R.id.rb_save).performClick();
+        AppHost.runUntil(edit::isFinishing, 3000);
+        assertEquals("建设银行", request("fetchUserBindCardInfo").bankName);
     }
 
     private void pickInLatestPopup(int listId, int position) {
