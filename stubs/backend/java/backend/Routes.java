@@ -1317,11 +1317,13 @@ class Routes {
         }, "/api/getForumChannelList");
         on(r -> {
             String type = r.p("typeId");
+            String who = r.p("uId", r.p(""));
             List<Map<String, Object>> posts = new ArrayList<>();
             for (Map<String, Object> p : Store.posts) {
+                // no board: the posts of the user asked about (every post when none is);
                 // "11" is the hot tab (every board), "gz" the posts of the users the asker follows
-                if (type.isEmpty() || type.equals("11") || type.equals("gz") && follows(r.p("uId"), str(p.get("userId")))
-                        || type.equals(p.get("sourceId"))) {
+                if (type.isEmpty() && (who.isEmpty() || who.equals(p.get("userId"))) || type.equals("11")
+                        || type.equals("gz") && follows(r.p("uId"), str(p.get("userId"))) || type.equals(p.get("sourceId"))) {
                     posts.add(p);
                 }
             }
@@ -1386,7 +1388,8 @@ class Routes {
         on(r -> m("Toin", set(Store.follows, r.p("buid"), !r.p("type").equals("0")) ? "1" : "0"), "/api/addunFav");
         on(r -> {
             if (!r.p("type").equals("1")) {
-                return m("data", followList(), "count", "" + Store.follows.size(), "allPage", "1");
+                List<Object> follows = followList(r.p("uId", Store.userId()));
+                return m("data", follows, "count", "" + follows.size(), "allPage", "1");
             }
             // the fans of the user the app sends under a blank key
             String who = r.p("");
@@ -1400,9 +1403,11 @@ class Routes {
             }
             return m("data", fans, "count", "" + fans.size(), "allPage", "1");
         }, "/api/getUserFavAndFans");
-        on(r -> m("data", m("Toin", Store.follows.contains(r.p("buid")) ? "1" : "0", "imagePath",
-                Store.person(r.p("buid", Store.userId())).get("imagePath"), "gznum", "" + Store.follows.size(), "fsnum", "0")),
-                "/api/getUserCenterInfo");
+        on(r -> {
+            String who = r.p("buid", r.p("uId", Store.userId()));
+            return m("data", m("Toin", Store.follows.contains(r.p("buid")) ? "1" : "0", "imagePath", Store.person(who).get("imagePath"),
+                    "gznum", "" + followsOf(who).size(), "fsnum", "" + fansOf(who).size()));
+        }, "/api/getUserCenterInfo");
         on(r -> {
             // what others wrote on the user's posts or in reply to the user's comments, newest first
             String who = r.p("uId", r.p(""));
@@ -1456,17 +1461,23 @@ class Routes {
         }, "/api/deletepl");
     }
 
-    /** Whether one user follows another: the stored user's follows are kept, the others' are in forum.json. */
+    /** Whether one user follows another. */
     private static boolean follows(String who, String whom) {
+        return followsOf(who).contains(whom);
+    }
+
+    /** The users the given one follows: the stored user's follows are kept, the others' are in forum.json. */
+    private static List<String> followsOf(String who) {
         if (who.equals(Store.userId())) {
-            return Store.follows.contains(whom);
+            return new ArrayList<>(Store.follows);
         }
+        List<String> out = new ArrayList<>();
         for (Map<String, Object> f : Store.items("forum.json", "follows")) {
-            if (who.equals(f.get("userId")) && whom.equals(f.get("follows"))) {
-                return true;
+            if (who.equals(f.get("userId"))) {
+                out.add(str(f.get("follows")));
             }
         }
-        return false;
+        return out;
     }
 
     /** The users who follow the given one, the stored user first. */
@@ -1567,12 +1578,15 @@ class Routes {
                 "is_Top", "0", "is_jx", "0", "is_delete", "0", "is_examine", "1", "spreadState", 0);
     }
 
-    private static List<Object> followList() {
+    /** The users the given one follows, with whether the stored user follows each. */
+    private static List<Object> followList(String uid) {
         List<Object> out = new ArrayList<>();
-        for (String id : Store.follows) {
+        for (String id : followsOf(uid)) {
             Map<String, Object> who = Store.person(id);
-            out.add(m("buid", id, "buName", who.get("nickName"), "auName", Store.user.get("nickName"), "uid", Store.userId(),
-                    "imagePath", who.get("imagePath"), "tx", who.get("imagePath"), "isGZStatus", "1", "is_expert", "0", "is_hg", "2"));
+            boolean mine = Store.follows.contains(id);
+            out.add(m("buid", id, "buName", who.get("nickName"), "auName", Store.person(uid).get("nickName"), "uid", uid,
+                    "imagePath", who.get("imagePath"), "tx", who.get("imagePath"), "isGZStatus", mine ? "1" : "0", "is_expert", "0",
+                    "is_hg", mine ? "2" : "0"));
         }
         return out;
     }
@@ -1675,7 +1689,7 @@ class Routes {
         }, "/cyq/circle/searchUser/");
         on(r -> {
             String who = String.join("", r.segs).isEmpty() ? Store.userId() : r.segs.stream().filter(x -> !x.isEmpty()).findFirst().get();
-            List<Object> follows = who.equals(Store.userId()) ? followList() : list();
+            List<Object> follows = followList(who);
             return m("data", follows, "count", "" + follows.size(), "allPage", "1");
         }, "/cyq/circle/getGZList/");
         on(r -> {
@@ -1825,8 +1839,8 @@ class Routes {
                 out.putAll(m("hitrate", e.get("hitRatio"), "hitrateTenDays", e.get("hitRatio"), "hitrateThirtyDays", e.get("hitRatio"),
                         "historyConsecutiveHit", e.get("consecutiveHit")));
             }
-            out.put("gnum", who.equals(Store.userId()) ? Store.follows.size() : 0);
-            out.put("fnum", Store.items("forum.json", "users").size());
+            out.put("gnum", followsOf(who).size());
+            out.put("fnum", fansOf(who).size());
             out.put("balance", "0.00");
             return out;
         }, "/recommend/data/selfhomepage", "/recommend/data/selfhpdata");
