@@ -36,8 +36,8 @@ public class ExpertHomeFragmentTest extends AppTestCase {
         AppHost.tap(home, "+ 关注");
         AppHost.settle(home, 500);
         assertTrue(AppHost.visibleText(home).contains("相互关注"));
-        AppHost.tap(home, "关注: 0");
-        assertTrue(AppHost.visibleText(AppHost.settle(home, 800)).contains("暂无数据"));
+        AppHost.tap(home, "关注: 1");
+        assertTrue(AppHost.visibleText(AppHost.settle(home, 800)).contains("数据派"));
     }
 
     @Test
@@ -48,10 +48,11 @@ public class ExpertHomeFragmentTest extends AppTestCase {
         Activity hall = AppHost.settle(host, 800);
         AppHost.views(hall, R.id.cImg_header_expert_recommend_item).get(1).performClick();
         Activity home = AppHost.settle(hall, 1000);
-        assertTrue(AppHost.visibleText(home).contains("数据派"));
+        assertTrue(AppHost.visibleText(home).contains("数据派\n关注: 0\n粉丝: 2"));
 
         AppHost.tap(home, "+ 关注");
         AppHost.settle(home, 500);
+        assertTrue(AppHost.visibleText(home).contains("粉丝: 3"));
         home.findViewById(R.id.tv_fans_expert_home).performClick();
         String fans = "\n" + AppHost.visibleText(AppHost.settle(home, 800));
         assertTrue(fans, fans.contains("\n测试用户\n") && fans.contains("\n老王看球\n") && fans.contains("\n彩民小张\n"));
@@ -59,7 +60,7 @@ public class ExpertHomeFragmentTest extends AppTestCase {
     }
 
     @Test
-    public void myRelatedTabHasWhatOthersWroteOnMyPostsButNotMyOwnComments() throws Exception {
+    public void myTabsHaveMyPostsAndWhatOthersWroteOnThemButNotMyOwnComments() throws Exception {
         AppHost.signIn();
         Activity forum = AppHost.settle(Robolectric.buildActivity(YjcpForumActivity.class).setup().get(), 800);
         AppHost.tap(forum, "数字彩");
@@ -73,6 +74,9 @@ public class ExpertHomeFragmentTest extends AppTestCase {
 
         circle.findViewById(R.id.iv_title_avatar).performClick();
         Activity home = AppHost.settle(circle, 1000);
+        AppHost.tap(home, "我发布的");
+        String mine = AppHost.visibleText(AppHost.settle(home, 800));
+        assertTrue(mine, mine.contains("追了三十期") && !mine.contains("拜仁主场太强了"));
         AppHost.tap(home, "我的相关");
         String related = AppHost.visibleText(AppHost.settle(home, 800));
         assertTrue(related, related.contains("坚持就是胜利"));

@@ -42,7 +42,7 @@ public class PersonCenterFragmentTest extends AppTestCase {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         Navigator.openFragment(host, PersonCenterFragment.class);
         Activity center = AppHost.settle(host, 800);
-        assertTrue(AppHost.visibleText(center).contains("测试用户\n关注: 0\n粉丝: 3\n0.00"));
+        assertTrue(AppHost.visibleText(center).contains("测试用户\n关注: 0\n粉丝: 1\n0.00"));
         AppHost.tap(center, "我买到的推荐");
         String plans = AppHost.visibleText(AppHost.settle(center, 800));
         assertTrue(plans.contains("利物浦不败"));

@@ -15,6 +15,7 @@ import com.melvarel.zycp.AppTestCase;
 import com.melvarel.zycp.R;
 import com.melvarel.zycp.activity.YjcpConcentratePersonActivity;
 import com.melvarel.zycp.activity.YjcpForumActivity;
+import com.melvarel.zycp.activity.YjcpForumMyhomeActivity;
 import com.melvarel.zycp.util.Navigator;
 
 import org.junit.Test;
@@ -38,9 +39,13 @@ public class ForumTopicDetailActivityTest extends AppTestCase {
         AppHost.settle(detail, 500);
         assertEquals("1", ((TextView) detail.findViewById(R.id.forum_topic_zan)).getText().toString());
 
-        String follows = AppHost.visibleText(openList(YjcpConcentratePersonActivity.class));
+        String follows = AppHost.visibleText(openList(YjcpConcentratePersonActivity.class, "10001", "测试用户"));
         assertTrue(follows.contains("老王看球"));
         assertFalse(follows.contains("数据派"));
+        String his = AppHost.visibleText(openList(YjcpConcentratePersonActivity.class, "20001", "老王看球"));
+        assertTrue(his, his.contains("数据派"));
+        String home = AppHost.visibleText(openList(YjcpForumMyhomeActivity.class, "10001", "测试用户"));
+        assertTrue(home, home.contains("粉丝   1\n关注   1"));
     }
 
     @Test
@@ -86,12 +91,12 @@ public class ForumTopicDetailActivityTest extends AppTestCase {
         return AppHost.settle(circle, 1000);
     }
 
-    /** A list of the signed-in user's, opened with the extras the forum's home page gives it. */
-    private Activity openList(Class<? extends Activity> list) throws Exception {
+    /** A user's list, opened with the extras the forum's home page gives it. */
+    private Activity openList(Class<? extends Activity> list, String id, String name) throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         Bundle bundle = new Bundle();
-        bundle.putString("id", "10001");
-        bundle.putString("name", "测试用户");
+        bundle.putString("id", id);
+        bundle.putString("name", name);
         Navigator.startActivity(host, list, bundle);
         return AppHost.settle(host, 1000);
     }
