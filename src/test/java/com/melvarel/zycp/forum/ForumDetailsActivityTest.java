@@ -55,7 +55,7 @@ public class ForumDetailsActivityTest extends AppTestCase {
     @Test
     public void aReportNeedsAReasonAndIsSent() throws Exception {
         Activity detail = openHotPost();
-        AppHost.tap(detail, "report other topic");
+        AppHost.tap(detail, "举报");
         AppHost.settle(detail, 300);
         Dialog report = ShadowDialog.getLatestDialog();
         AppHost.tap(report.getWindow().getDecorView(), "确定");

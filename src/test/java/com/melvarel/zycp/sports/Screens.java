@@ -36,7 +36,7 @@ public class Screens {
         for (String odds : new String[]{"1.45", "4.50", "1.38"}) {
             tap(list.getWindow().getDecorView(), odds, 0);
         }
-        tap(list, "Bet");
+        tap(list, "投注");
         Activity slip = run(list, 1000);
         slip.findViewById(R.id.et_multiple).performClick();
         View keyboard = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();

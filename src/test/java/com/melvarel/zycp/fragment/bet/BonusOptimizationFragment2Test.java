@@ -22,7 +22,7 @@ public class BonusOptimizationFragment2Test extends AppTestCase {
         String shown = AppHost.visibleText(slip);
         assertTrue(shown, shown.contains("共2注,20元") && shown.contains("预计奖金：20.01元 ~62.10元"));
 
-        Screens.tap(slip, "Bonus optimization");
+        Screens.tap(slip, "奖金优化");
         Activity plan = Screens.runUntilShown(slip, "28.0-37.26", 5000);
         assertTrue(AppHost.visibleText(plan).contains("共10注20元"));
 
@@ -30,9 +30,9 @@ public class BonusOptimizationFragment2Test extends AppTestCase {
         plan = Screens.runUntilShown(plan, "24.84-32.0", 5000);
         assertTrue(AppHost.visibleText(plan).contains("32.00"));
 
-        Screens.tap(plan, "OK");
+        Screens.tap(plan, "确认投注");
         Activity pay = Screens.runUntilShown(plan, "可用余额", 5000);
-        Screens.tap(pay, "Pay");
+        Screens.tap(pay, "支付");
         Activity scheme = Screens.runUntilShown(pay, "出票成功", 5000);
         assertTrue(scheme instanceof SchemeDetailActivity);
         assertTrue(AppHost.visibleText(scheme).contains("共10注"));

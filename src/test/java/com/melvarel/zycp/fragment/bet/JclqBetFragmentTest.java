@@ -31,7 +31,7 @@ public class JclqBetFragmentTest extends AppTestCase {
         Activity list = Screens.runUntilShown(null, "凯尔特人", 5000);
         Screens.tap(list.getWindow().getDecorView(), "1.35", 0);
         Screens.tap(list.getWindow().getDecorView(), "2.30", 0);
-        Screens.tap(list, "Bet");
+        Screens.tap(list, "投注");
         Activity confirm = Screens.run(list, 1000);
 
         assertTrue(confirm instanceof KingJCLQBetConfirmDialogActivity);
@@ -39,7 +39,7 @@ public class JclqBetFragmentTest extends AppTestCase {
 
         Screens.tap(confirm, "提交");
         Activity pay = Screens.runUntilShown(confirm, "可用余额￥200.00", 5000);
-        Screens.tap(pay, "Pay");
+        Screens.tap(pay, "支付");
         Activity scheme = Screens.runUntilShown(pay, "出票成功", 5000);
 
         assertTrue(scheme instanceof SchemeDetailActivity);
@@ -66,7 +66,7 @@ public class JclqBetFragmentTest extends AppTestCase {
         }
         assertEquals(2, Screens.withText(list.getWindow().getDecorView(), "主胜1-5分").size());
 
-        Screens.tap(list, "Bet");
+        Screens.tap(list, "投注");
         Activity confirm = Screens.run(list, 1000);
         String shown = AppHost.visibleText(confirm);
         assertTrue(shown, shown.contains("2串1") && shown.contains("预计奖金：28.88"));

@@ -36,7 +36,7 @@ public class JczqBetFragmentTest extends AppTestCase {
         Activity list = openMatches();
         Screens.tap(list.getWindow().getDecorView(), "1.45", 0);
         Screens.tap(list.getWindow().getDecorView(), "1.38", 0);
-        Screens.tap(list, "Bet");
+        Screens.tap(list, "投注");
         Activity confirm = Screens.run(list, 1500);
 
         assertTrue(confirm instanceof KingZcjcBetConfirmDialogActivity);
@@ -71,7 +71,7 @@ public class JczqBetFragmentTest extends AppTestCase {
         for (String odds : new String[]{"1.45", "1.38", "1.80"}) {
             Screens.tap(list.getWindow().getDecorView(), odds, 0);
         }
-        Screens.tap(list, "Bet");
+        Screens.tap(list, "投注");
         Activity slip = Screens.run(list, 1000);
         assertTrue(AppHost.visibleText(slip).contains("共1注,2元"));
 

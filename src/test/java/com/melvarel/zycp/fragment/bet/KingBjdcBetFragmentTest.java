@@ -25,7 +25,7 @@ public class KingBjdcBetFragmentTest extends AppTestCase {
         Activity list = Screens.runUntilShown(null, "拜仁", 5000);
         Screens.tap(list.getWindow().getDecorView(), "1.45", 0);
         Screens.tap(list.getWindow().getDecorView(), "1.38", 0);
-        Screens.tap(list, "Bet");
+        Screens.tap(list, "投注");
         Activity confirm = Screens.run(list, 1000);
 
         assertTrue(confirm instanceof KingBjdcBetConfirmDialogActivity);
@@ -34,7 +34,7 @@ public class KingBjdcBetFragmentTest extends AppTestCase {
 
         Screens.tap(confirm, "提交");
         Activity pay = Screens.runUntilShown(confirm, "北京单场-让球胜平负", 5000);
-        Screens.tap(pay, "Pay");
+        Screens.tap(pay, "支付");
         Activity scheme = Screens.runUntilShown(pay, "出票成功", 5000);
 
         assertTrue(scheme instanceof SchemeDetailActivity);

@@ -25,14 +25,14 @@ public class SfcRen9BetFragmentTest extends AppTestCase {
         for (String sp : new String[]{"1.65", "1.90", "2.10", "1.45", "1.38", "1.80", "2.05", "2.25", "2.40"}) {
             Screens.tap(list.getWindow().getDecorView(), "胜 (" + sp + ")", 0);
         }
-        Screens.tap(list, "Bet");
+        Screens.tap(list, "投注");
         Activity confirm = Screens.run(list, 1000);
         assertTrue(AppHost.visibleText(confirm).contains("共1注，  2元"));
 
-        Screens.tap(confirm, "OK");
+        Screens.tap(confirm, "提交");
         Activity pay = Screens.runUntilShown(confirm, "可用余额", 5000);
         assertTrue(AppHost.visibleText(pay).contains("任选九"));
-        Screens.tap(pay, "Pay");
+        Screens.tap(pay, "支付");
         Activity scheme = Screens.runUntilShown(pay, "出票成功", 5000);
 
         assertTrue(scheme instanceof SchemeDetailActivity);

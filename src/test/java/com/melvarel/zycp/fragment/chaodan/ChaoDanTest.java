@@ -26,14 +26,14 @@ public class ChaoDanTest extends AppTestCase {
     public void aPublishedPlanIsInTheHallAndCanBeFollowed() throws Exception {
         AppHost.signIn();
         Activity slip = Screens.jczqSlipAtFiveTimes();
-        Screens.tap(slip, "Bonus optimization");
+        Screens.tap(slip, "奖金优化");
         Activity plan = Screens.runUntilShown(slip, "28.0-37.26", 5000);
-        Screens.tap(plan, "OK");
+        Screens.tap(plan, "确认投注");
         Activity pay = Screens.runUntilShown(plan, "可用余额", 5000);
         pay.findViewById(R.id.ll_chao_dan_root).performClick();
         Screens.run(pay, 300);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_chao_dan_commit).performClick();
-        Screens.tap(pay, "Pay");
+        Screens.tap(pay, "支付");
         Activity scheme = Screens.runUntilShown(pay, "出票成功", 5000);
 
         Navigator.openOrderList(RuntimeEnvironment.getApplication());
@@ -46,7 +46,7 @@ public class ChaoDanTest extends AppTestCase {
 
         details.findViewById(R.id.btn_commit).performClick();
         Activity followPay = Screens.runUntilShown(details, "可用余额￥180.00", 5000);
-        Screens.tap(followPay, "Pay");
+        Screens.tap(followPay, "支付");
         Activity followed = Screens.runUntilShown(followPay, "出票成功", 5000);
         assertTrue(followed instanceof SchemeDetailActivity);
         assertTrue(AppHost.visibleText(followed).contains("奖金的10%"));

@@ -34,7 +34,7 @@ public class HemaiTest extends AppTestCase {
         for (String odds : new String[]{"1.35", "2.90", "2.30"}) {
             Screens.tap(list.getWindow().getDecorView(), odds, 0);
         }
-        Screens.tap(list, "Bet");
+        Screens.tap(list, "投注");
         Activity slip = Screens.run(list, 1000);
         slip.findViewById(R.id.tv_title_right).performClick();
         return Screens.runUntilShown(slip, "竞彩篮球合买", 3000);
@@ -66,7 +66,7 @@ public class HemaiTest extends AppTestCase {
         shares.setText("5");
         assertEquals("认购份数不能大于剩余份数", ShadowToast.getTextOfLatestToast());
         assertEquals("3", shares.getText().toString());
-        Screens.tap(detail, "Join");
+        Screens.tap(detail, "参与合买");
         Screens.run(detail, 300);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_faxq_help_ok).performClick();
         Screens.run(detail, 1500);
@@ -81,7 +81,7 @@ public class HemaiTest extends AppTestCase {
     public void aLargeSchemeNeedsATenthBoughtAndTheGuaranteeCoversOnlyTheRest() throws Exception {
         AppHost.signIn();
         Activity slip = Screens.jczqSlipAtFiveTimes();
-        Screens.tap(slip, "Bonus optimization");
+        Screens.tap(slip, "奖金优化");
         Activity plan = Screens.runUntilShown(slip, "共10注20元", 5000);
         plan.findViewById(R.id.tv_jczq_bonus_optimization_bet_money).performClick();
         View keyboard = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
