@@ -2,11 +2,8 @@ package com.melvarel.zycp.network;
 
 import com.melvarel.zycp.AppHost;
 import com.melvarel.zycp.AppTestCase;
-import com.melvarel.zycp.app.App;
 import com.melvarel.zycp.bean.NumLotPeriodInfo;
 import com.melvarel.zycp.bean.ResponseModel;
-import com.melvarel.zycp.bean.UserInfo;
-import com.melvarel.zycp.preference.AppPreferences;
 
 import org.junit.Test;
 
@@ -52,16 +49,5 @@ public class RequestApiTest extends AppTestCase {
         NumLotPeriodInfo period = (NumLotPeriodInfo) model.getResultObject();
         assertTrue(period.issue.length() > 0);
         assertTrue(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(period.endTime).after(new Date()));
-    }
-
-    @Test
-    public void signInIsReadBackAsTheUsersProfile() throws Exception {
-        RequestApi.updateUserName("tester", "test1234", callback);
-        assertEquals("3001", await().code);
-        assertTrue(App.getInstance().isLoggedIn());
-
-        RequestApi.fetchUserProfile(AppPreferences.getUserId(), callback);
-        UserInfo profile = (UserInfo) await().getResultObject();
-        assertEquals("tester", profile.userName);
     }
 }

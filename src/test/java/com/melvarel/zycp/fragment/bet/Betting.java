@@ -57,8 +57,13 @@ public class Betting {
 
     /** The issue on sale as the server tells it. */
     public static String currentIssue(String lotType) throws Exception {
+        return periodOnSale(lotType).issue;
+    }
+
+    /** The issue on sale and the time left to bet on it, as the server tells them. */
+    public static NumLotPeriodInfo periodOnSale(String lotType) throws Exception {
         RequestApi.fetchLotteryInfo(lotType, CALLBACK);
-        return ((NumLotPeriodInfo) await().getResultObject()).issue;
+        return (NumLotPeriodInfo) await().getResultObject();
     }
 
     private static ResponseModel await() throws Exception {

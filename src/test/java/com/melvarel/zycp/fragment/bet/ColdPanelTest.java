@@ -5,6 +5,7 @@ import android.os.Looper;
 
 import com.melvarel.zycp.AppHost;
 import com.melvarel.zycp.AppTestCase;
+import com.melvarel.zycp.bean.NumLotPeriodInfo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,13 +29,19 @@ public class ColdPanelTest extends AppTestCase {
     @Test
     public void aClosedIssueIsFollowedByTheOneOnSale() throws Exception {
         Activity page = Betting.openBetPage("21406");
-        String issue = Betting.currentIssue("21406");
 
         // the page's clock runs past the close of the issue; the server's clock does not
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(21));
         answerDialog("期已截止", "确定");
 
+        // the closed issue's countdown stands at 00 : 00; only the issue reloaded from the server
+        // counts down the time the server has left for it
         String shown = AppHost.visibleText(until(page, "截止还有"));
-        assertTrue(shown, shown.contains("距" + issue.substring(issue.length() - 2) + "期截止还有"));
+        NumLotPeriodInfo onSale = Betting.periodOnSale("21406");
+        String prefix = "距" + onSale.issue.substring(onSale.issue.length() - 2) + "期截止还有\n";
+        assertTrue(shown, shown.contains(prefix));
+        int shownMinutes = Integer.parseInt(shown.substring(shown.indexOf(prefix) + prefix.length()).substring(0, 2));
+        int minutesLeft = Integer.parseInt(onSale.remainTime.split(":")[1]);
+        assertTrue(shown + " / " + onSale.remainTime, Math.abs(shownMinutes - minutesLeft) <= 1);
     }
 }

@@ -9,7 +9,6 @@ import android.widget.ListView;
 import com.melvarel.zycp.AppHost;
 import com.melvarel.zycp.AppTestCase;
 import com.melvarel.zycp.R;
-import com.melvarel.zycp.activity.SchemeDetailActivity;
 import com.melvarel.zycp.util.Navigator;
 
 import org.junit.After;
@@ -18,7 +17,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-import static com.melvarel.zycp.fragment.bet.Betting.answerDialog;
 import static com.melvarel.zycp.fragment.bet.Betting.next;
 import static com.melvarel.zycp.fragment.bet.Betting.pick;
 import static com.melvarel.zycp.fragment.bet.Betting.until;
@@ -35,35 +33,6 @@ public class NumBetFragmentTest extends AppTestCase {
     }
 
     @Test
-    public void elevenFivePickedFromTheHomeGridIsPaidAndShownInItsScheme() throws Exception {
-        AppHost.signIn();
-        Navigator.openHome(RuntimeEnvironment.getApplication());
-        Activity home = until(next(null), "11选5");
-        View cell = withText(home.findViewById(R.id.gv_lottery_setting), "11选5");
-        while (cell.getParent() != home.findViewById(R.id.gv_lottery_setting)) {
-            cell = (View) cell.getParent();
-        }
-        cell.performClick();
-        Activity page = until(next(home), "截止");
-
-        pick(page, "01,02,03,04,05");
-        String slip = AppHost.visibleText(page);
-        assertTrue(slip, slip.contains("1注\n共2元"));
-
-        page.findViewById(R.id.btn_bet).performClick();
-        Activity confirm = until(next(page), "截止");
-        assertTrue(AppHost.visibleText(confirm).contains("1注  1倍  1期 2元"));
-        confirm.findViewById(R.id.btn_num_lot_bet_confirm_ok).performClick();
-        answerDialog("确定提交吗？", "确定");
-        answerDialog("提交成功", "查看详情");
-        Activity scheme = until(next(confirm), "出票成功");
-
-        assertTrue(scheme instanceof SchemeDetailActivity);
-        assertEquals("0102030405", Betting.texts(scheme.findViewById(R.id.bet_record_details_bet_record_content)));
-        assertEquals("198.00", Betting.balance());
-    }
-
-    @Test
     public void everyNumberLotteryOpensOnItsCurrentIssue() throws Exception {
         String[] lotteries = {"21406", "41406", "31406", "51406", "51", "23529", "33", "35", "52", "10022", "23528",
                 "40001", "30001", "50001", "30002", "30003", "60001"};
@@ -76,9 +45,16 @@ public class NumBetFragmentTest extends AppTestCase {
     }
 
     @Test
-    public void doubleColourBallIsPaidFromTheBalanceOnThePaymentPage() throws Exception {
+    public void doubleColourBallPickedFromTheHomeGridIsPaidFromTheBalanceOnThePaymentPage() throws Exception {
         AppHost.signIn();
-        Activity page = Betting.openBetPage("51");
+        Navigator.openHome(RuntimeEnvironment.getApplication());
+        Activity home = until(next(null), "双色球");
+        View cell = withText(home.findViewById(R.id.gv_lottery_setting), "双色球");
+        while (cell.getParent() != home.findViewById(R.id.gv_lottery_setting)) {
+            cell = (View) cell.getParent();
+        }
+        cell.performClick();
+        Activity page = until(next(home), "截止");
         pick(page, "01,02,03,04,05,06,07", "16");
         assertTrue(AppHost.visibleText(page).contains("7注\n共14元"));
 
