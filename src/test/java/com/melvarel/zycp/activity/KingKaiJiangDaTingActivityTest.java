@@ -52,7 +52,7 @@ public class KingKaiJiangDaTingActivityTest extends AppTestCase {
         settle(history, 10);
         ListView draws = history.findViewById(R.id.lv_kaijiang_dating_list);
         String rows = AppHost.visibleText(history);
-        assertTrue(rows, rows.startsWith("Back\n大乐透\n"));
+        assertTrue(rows, rows.startsWith("返回\n大乐透\n"));
         assertEquals(20, draws.getAdapter().getCount() - draws.getHeaderViewsCount() - draws.getFooterViewsCount());
         ((StoneListView) draws).startLoadMore();
         settle(history, 5);
