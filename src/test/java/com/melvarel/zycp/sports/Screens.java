@@ -41,7 +41,7 @@ public class Screens {
         for (String o : odds) {
             tap(list.getWindow().getDecorView(), o, 0);
         }
-        tap(list, "Bet");
+        tap(list, "投注");
         Activity slip = run(list, 1000);
         ToggleButton perPassType = slip.findViewById(R.id.tb_swtich_multi_setting_type);
         if (perPassType.isChecked()) {

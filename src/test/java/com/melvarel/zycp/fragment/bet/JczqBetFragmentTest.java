@@ -41,7 +41,7 @@ public class JczqBetFragmentTest extends AppTestCase {
 
         Screens.tap(confirm, "提交");
         Activity pay = Screens.runUntilShown(confirm, "可用余额￥200.00", 5000);
-        Screens.tap(pay, "Pay");
+        Screens.tap(pay, "支付");
         Activity scheme = Screens.runUntilShown(pay, "出票成功", 5000);
         String detail = AppHost.visibleText(scheme);
         assertTrue(detail, detail.contains("竞彩足球-大混合") && detail.contains("共1注，3倍") && detail.contains("6.00"));
@@ -86,7 +86,7 @@ public class JczqBetFragmentTest extends AppTestCase {
         for (String odds : new String[]{"1.45", "1.38", "1.80"}) {
             Screens.tap(list.getWindow().getDecorView(), odds, 0);
         }
-        Screens.tap(list, "Bet");
+        Screens.tap(list, "投注");
         Activity slip = Screens.run(list, 1000);
         assertTrue(AppHost.visibleText(slip).contains("共1注,2元"));
 

@@ -120,7 +120,7 @@ public class BetRecordFragmentTest extends AppTestCase {
         Activity confirm = Screens.jczqSlip(Screens.runUntilShown(null, "拜仁", 5000), 1, odds);
         Screens.tap(confirm, "提交");
         Activity pay = Screens.runUntilShown(confirm, "可用余额￥200.00", 5000);
-        Screens.tap(pay, "Pay");
+        Screens.tap(pay, "支付");
         Screens.runUntilShown(pay, "出票成功", 5000);
 
         Navigator.openFragment(RuntimeEnvironment.getApplication(), BetRecordFragment.class);
