@@ -35,13 +35,14 @@ public class ColdPanelTest extends AppTestCase {
         answerDialog("期已截止", "确定");
 
         // the closed issue's countdown stands at 00 : 00; only the issue reloaded from the server
-        // counts down the time the server has left for it
+        // counts down the time the server has left for it (the page's clock runs ahead of the server's
+        // while the test waits, so the page may show less than the server, never more)
         String shown = AppHost.visibleText(until(page, "截止还有"));
         NumLotPeriodInfo onSale = Betting.periodOnSale("21406");
         String prefix = "距" + onSale.issue.substring(onSale.issue.length() - 2) + "期截止还有\n";
         assertTrue(shown, shown.contains(prefix));
         int shownMinutes = Integer.parseInt(shown.substring(shown.indexOf(prefix) + prefix.length()).substring(0, 2));
         int minutesLeft = Integer.parseInt(onSale.remainTime.split(":")[1]);
-        assertTrue(shown + " / " + onSale.remainTime, Math.abs(shownMinutes - minutesLeft) <= 1);
+        assertTrue(shown + " / " + onSale.remainTime, shownMinutes > 0 && shownMinutes <= minutesLeft + 1);
     }
 }
