@@ -101,13 +101,10 @@ class Routes {
         on(r -> {
             // usable prize money moves to the appreciated money, out of the balance
             double amount = Double.parseDouble(r.p("bonus", "0"));
-            double prize = Double.parseDouble(str(Store.user.get("usablePrizeMoney")));
-            if (amount <= 0 || amount > Math.min(prize, Store.money) + 1e-9) {
+            if (!takePrize(amount)) {
                 return fail("奖金余额不足");
             }
-            Store.user.put("usablePrizeMoney", money(prize - amount));
             Store.user.put("prizeaddedMoney", money(Double.parseDouble(str(Store.user.get("prizeaddedMoney"))) + amount));
-            Store.money -= amount;
             Store.flow("1", amount, "奖金增值转入", Store.next("Z"));
             Store.flows.get(0).put("payType", "JJZRHB");
             return m("msg", money(amount) + "元已转入奖金增值");
@@ -239,12 +236,9 @@ class Routes {
         }, "/center/gain/cashFlowLSPage");
         on(r -> {
             double amount = Double.parseDouble(r.p("amount", "0"));
-            double prize = Double.parseDouble(str(Store.user.get("usablePrizeMoney")));
-            if (amount <= 0 || amount > Math.min(prize, Store.money) + 1e-9) {
+            if (!takePrize(amount)) {
                 return fail("可提现余额不足");
             }
-            Store.user.put("usablePrizeMoney", money(prize - amount));
-            Store.money -= amount;
             String code = Store.next("T");
             Store.flow("1", amount, "提现", code);
             String cardNo = str(Store.user.get("bankCardNo"));
@@ -340,6 +334,17 @@ class Routes {
     }
 
     /** KingRechargeListMode: jmupType "app" pays through an SDK, "" through the H5 page at newUrl. */
+    /** Takes the amount out of the usable prize money and the balance; false (nothing taken) when there is not that much. */
+    private static boolean takePrize(double amount) {
+        double prize = Double.parseDouble(str(Store.user.get("usablePrizeMoney")));
+        if (amount <= 0 || amount > Math.min(prize, Store.money) + 1e-9) {
+            return false;
+        }
+        Store.user.put("usablePrizeMoney", money(prize - amount));
+        Store.money -= amount;
+        return true;
+    }
+
     private static Map<String, Object> payType(String sid, String title, String type, String jmupType) {
         return m("sid", sid, "title", title, "rechgeType", type, "jmupType", jmupType, "isUseable", "1", "isJump", "0",
                 "isPerfect", "1", "isSingle", "0", "iconUrl", url("/img/pay.png"), "description", title,
