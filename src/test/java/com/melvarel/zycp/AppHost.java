@@ -38,26 +38,19 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /** The host's part under Robolectric: starts activities as Android would and runs the main looper. */
 public class AppHost {
 
-    /** The activities launch and follow started, to close them (see closeAll). */
+    /** The activities launch, follow and open started, to close them (see closeAll). */
     private static final List<ActivityController<? extends Activity>> started = new ArrayList<>();
 
     /** Starts SplashActivity, follows each activity the app starts for the given time, returns the one on top. */
     public static Activity launch(long millis) throws Exception {
-        Activity top = track(Robolectric.buildActivity(SplashActivity.class).setup());
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
-            Activity next = follow(top);
-            if (next != null) {
-                top = next;
-            }
-        }
-        return top;
+        return settle(track(Robolectric.buildActivity(SplashActivity.class).setup()), millis);
     }
 
     /** Follows each activity the app starts from the given one for the given time, returns the one on top. */
@@ -80,17 +73,21 @@ public class AppHost {
         if (intent == null || intent.getComponent() == null) {
             return null;
         }
-        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+    }
+
+    /** Builds and shows an activity as Android would; closeAll destroys it, so no screen of one test hears the next test's events. */
+    public static <A extends Activity> A open(Class<A> type, Intent intent) {
         return track(Robolectric.buildActivity(type, intent).setup());
     }
 
-    private static Activity track(ActivityController<? extends Activity> controller) {
+    private static <A extends Activity> A track(ActivityController<A> controller) {
         started.add(controller);
         return controller.get();
     }
 
     /**
-     * Destroys the activities launch and follow started, as Android does when they are left: their pages stop
+     * Destroys the activities launch, follow and open started, as Android does when they are left: their pages stop
      * listening to the app's events (the app's event bus and singletons outlive a test).
      */
     public static void closeAll() {
@@ -110,6 +107,18 @@ public class AppHost {
         Activity next = null;
         while (next == null && System.currentTimeMillis() < end) {
             next = follow(null);
+        }
+        return next;
+    }
+
+    /** Follows the app until it starts an activity from current (null if it starts none), then a little more for its requests. */
+    public static Activity nextLoaded(Activity current) throws Exception {
+        Activity next = null;
+        for (int i = 0; i < 30 && next == null; i++) {
+            next = follow(current);
+        }
+        for (int i = 0; i < 5; i++) {
+            follow(next);
         }
         return next;
     }
@@ -145,10 +154,16 @@ public class AppHost {
 
     /** Signs in as the login screen does (the login request with tester/test1234) and waits for its answer. */
     public static void signIn() throws Exception {
-        boolean[] answered = new boolean[1];
-        RequestApi.updateUserName("tester", "test1234", new ResultCallback() {
+        answer(callback -> RequestApi.updateUserName("tester", "test1234", callback));
+    }
+
+    /** Sends a request through the app's RequestApi (the call is given the callback) and waits for its answer (null if none came). */
+    public static ResponseModel answer(Consumer<ResultCallback> request) throws Exception {
+        ResponseModel[] answer = {null};
+        request.accept(new ResultCallback() {
             @Override
             public void onSuccess(ResponseModel model) {
+                answer[0] = model;
             }
 
             @Override
@@ -157,10 +172,10 @@ public class AppHost {
 
             @Override
             public void onFinish() {
-                answered[0] = true;
             }
         });
-        runUntil(() -> answered[0], 5000);
+        runUntil(() -> answer[0] != null, 5000);
+        return answer[0];
     }
 
     /** The text of every shown TextView on the activity's screen, a line each. */

@@ -8,16 +8,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.melvarel.zycp.AppHost;
-import com.melvarel.zycp.AppTestCase;
 import com.melvarel.zycp.R;
+import com.melvarel.zycp.live.LiveTestCase;
 import com.melvarel.zycp.live.LiveTestSteps;
 import com.melvarel.zycp.view.NoScrollViewPager;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -25,25 +22,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A match's details: opened from its live-score row, its header, its tabs and H5 pages, no live video, the match chat. */
-@Config(qualifiers = "w360dp-h1000dp")
-public class LiveScoreDetailsActivityTest extends AppTestCase {
-
-    @Before
-    public void freshProcess() throws Exception {
-        LiveTestSteps.freshProcess();
-    }
-
-    @After
-    public void closeScreens() {
-        LiveTestSteps.closeAll();
-    }
+public class LiveScoreDetailsActivityTest extends LiveTestCase {
 
     @Test
     public void aRowOpensItsMatchWithItsTabsAndNoLiveVideo() throws Exception {
         FragmentActivity list = LiveTestSteps.openLive();
         LiveTestSteps.row(list, "国米").performClick();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        FragmentActivity details = LiveTestSteps.open(LiveScoreDetailsActivity.class, intent);
+        FragmentActivity details = AppHost.open(LiveScoreDetailsActivity.class, intent);
         LiveTestSteps.run(() -> AppHost.visibleText(details).contains("聊球"), 5000);
 
         String text = AppHost.visibleText(details);
@@ -97,7 +83,7 @@ public class LiveScoreDetailsActivityTest extends AppTestCase {
         intent.putExtra("matchId", "1002");
         intent.putExtra("issue", "");
         intent.putExtra("mtype", "jz");
-        FragmentActivity details = LiveTestSteps.open(LiveScoreDetailsActivity.class, intent);
+        FragmentActivity details = AppHost.open(LiveScoreDetailsActivity.class, intent);
         LiveTestSteps.run(() -> details.findViewById(R.id.vp_content) != null
                 && ((NoScrollViewPager) details.findViewById(R.id.vp_content)).getAdapter() != null, 5000);
         ((NoScrollViewPager) details.findViewById(R.id.vp_content)).setCurrentItem(2);

@@ -4,33 +4,18 @@ import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 
 import com.melvarel.zycp.AppHost;
-import com.melvarel.zycp.AppTestCase;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertTrue;
 
 /** The live-score activity (the manifest's second live page): today's football matches from the server. */
-@Config(qualifiers = "w360dp-h1000dp")
-public class LiveScoreActivityV2Test extends AppTestCase {
-
-    @Before
-    public void freshProcess() throws Exception {
-        LiveTestSteps.freshProcess();
-    }
-
-    @After
-    public void closeScreens() {
-        LiveTestSteps.closeAll();
-    }
+public class LiveScoreActivityV2Test extends LiveTestCase {
 
     @Test
     public void itListsTodaysMatches() throws Exception {
-        FragmentActivity screen = LiveTestSteps.open(LiveScoreActivityV2.class,
+        FragmentActivity screen = AppHost.open(LiveScoreActivityV2.class,
                 new Intent(RuntimeEnvironment.getApplication(), LiveScoreActivityV2.class));
         LiveTestSteps.run(() -> AppHost.visibleText(screen).contains("(共5场)"), 5000);
 

@@ -3,14 +3,10 @@ package com.melvarel.zycp.live;
 import android.support.v4.app.FragmentActivity;
 
 import com.melvarel.zycp.AppHost;
-import com.melvarel.zycp.AppTestCase;
 import com.melvarel.zycp.R;
 import com.melvarel.zycp.lottery.bet.LiveScoreManager;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -22,18 +18,7 @@ import static org.junit.Assert.assertTrue;
  * Basketball scores. The play types' ids are blanked in LiveScoreBasketFragment.createPlayModes, so the games the
  * server sends are never grouped as basketball; what the page does up to there: its tabs and today's day chosen.
  */
-@Config(qualifiers = "w360dp-h1000dp")
-public class LiveScoreBasketFragmentTest extends AppTestCase {
-
-    @Before
-    public void freshProcess() throws Exception {
-        LiveTestSteps.freshProcess();
-    }
-
-    @After
-    public void closeScreens() {
-        LiveTestSteps.closeAll();
-    }
+public class LiveScoreBasketFragmentTest extends LiveTestCase {
 
     @Test
     public void theBasketballPageLoadsTodaysGames() throws Exception {

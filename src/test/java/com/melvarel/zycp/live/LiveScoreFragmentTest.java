@@ -7,7 +7,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.melvarel.zycp.AppHost;
-import com.melvarel.zycp.AppTestCase;
 import com.melvarel.zycp.R;
 import com.melvarel.zycp.activity.LiveScoreDetailsActivity;
 import com.melvarel.zycp.bean.JczqBfEventInfo;
@@ -16,11 +15,8 @@ import com.melvarel.zycp.util.EventPoster;
 
 import backend.Backend;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import android.media.SoundPool;
 import android.view.View;
@@ -37,18 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The football live-score page: today's list, following a match, score pushes, the goal settings. */
-@Config(qualifiers = "w360dp-h1000dp")
-public class LiveScoreFragmentTest extends AppTestCase {
-
-    @Before
-    public void freshProcess() throws Exception {
-        LiveTestSteps.freshProcess();
-    }
-
-    @After
-    public void closeScreens() {
-        LiveTestSteps.closeAll();
-    }
+public class LiveScoreFragmentTest extends LiveTestCase {
 
     @Test
     public void theFootballListShowsTodaysMatchesWithTheirState() throws Exception {

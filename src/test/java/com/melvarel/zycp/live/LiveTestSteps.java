@@ -1,6 +1,5 @@
 package com.melvarel.zycp.live;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -18,36 +17,16 @@ import com.melvarel.zycp.live.websocket.LiveChatManager;
 import com.melvarel.zycp.live.websocket.WebSocketManager;
 import com.melvarel.zycp.util.Navigator;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /** Shared steps of the live-score tests: a fresh process, signing in, the live page as the home pager shows it. */
 public class LiveTestSteps {
-    private static final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
-
-    /** Builds and shows an activity as Android would; closeAll destroys it, so no screen of one test hears the next test's events. */
-    public static <A extends Activity> A open(Class<A> type, Intent intent) {
-        ActivityController<A> controller = Robolectric.buildActivity(type, intent).setup();
-        opened.add(controller);
-        return controller.get();
-    }
-
-    public static void closeAll() {
-        for (ActivityController<? extends Activity> controller : opened) {
-            controller.pause().stop().destroy();
-        }
-        opened.clear();
-    }
-
     /** The live-score singletons start anew, as in a new process (each test has its own server and socket). */
     public static void freshProcess() throws Exception {
         for (Class<?> type : new Class<?>[]{LiveScoreSettings.class, LiveScoreFilter.class, WebSocketManager.class,
@@ -62,7 +41,7 @@ public class LiveTestSteps {
     public static FragmentActivity openLive() throws Exception {
         Navigator.openLive(RuntimeEnvironment.getApplication());
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        FragmentActivity screen = open(FragmentContainerActivity.class, intent);
+        FragmentActivity screen = AppHost.open(FragmentContainerActivity.class, intent);
         AppHost.follow(screen);
         Fragment host = screen.getSupportFragmentManager().findFragmentById(R.id.base_main_layout);
         host.setUserVisibleHint(true);

@@ -16,34 +16,9 @@ import static org.junit.Assert.assertTrue;
 /** The app's requests against the server stand-in, through RequestApi and ResponseParser. */
 public class RequestApiTest extends AppTestCase {
 
-    private ResponseModel answer;
-
-    private final ResultCallback callback = new ResultCallback() {
-        @Override
-        public void onSuccess(ResponseModel responseModel) {
-            answer = responseModel;
-        }
-
-        @Override
-        public void onError() {
-        }
-
-        @Override
-        public void onFinish() {
-        }
-    };
-
-    private ResponseModel await() throws Exception {
-        AppHost.runUntil(() -> answer != null, 5000);
-        ResponseModel got = answer;
-        answer = null;
-        return got;
-    }
-
     @Test
     public void readsTheCurrentIssueOfALottery() throws Exception {
-        RequestApi.fetchLotteryInfo("51", callback);
-        ResponseModel model = await();
+        ResponseModel model = AppHost.answer(callback -> RequestApi.fetchLotteryInfo("51", callback));
 
         assertEquals("3001", model.code);
         NumLotPeriodInfo period = (NumLotPeriodInfo) model.getResultObject();

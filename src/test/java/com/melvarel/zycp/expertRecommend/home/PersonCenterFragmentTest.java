@@ -4,9 +4,7 @@ import android.app.Activity;
 
 import com.melvarel.zycp.AppHost;
 import com.melvarel.zycp.AppTestCase;
-import com.melvarel.zycp.bean.ResponseModel;
 import com.melvarel.zycp.network.RequestApi;
-import com.melvarel.zycp.network.ResultCallback;
 import com.melvarel.zycp.util.Navigator;
 
 import org.junit.Test;
@@ -22,22 +20,7 @@ public class PersonCenterFragmentTest extends AppTestCase {
     @Test
     public void theCentreListsTheBoughtPlansAndTheMoneyFlow() throws Exception {
         AppHost.signIn();
-        final boolean[] bought = {false};
-        RequestApi.fetchKingOrder("10001", "TJ0002", new ResultCallback() {
-            @Override
-            public void onSuccess(ResponseModel model) {
-                bought[0] = "3001".equals(model.code);
-            }
-
-            @Override
-            public void onError() {
-            }
-
-            @Override
-            public void onFinish() {
-            }
-        });
-        AppHost.runUntil(() -> bought[0], 3000);
+        AppHost.answer(callback -> RequestApi.fetchKingOrder("10001", "TJ0002", callback));
 
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         Navigator.openFragment(host, PersonCenterFragment.class);

@@ -9,11 +9,9 @@ import android.widget.TextView;
 import com.melvarel.zycp.AppHost;
 import com.melvarel.zycp.R;
 import com.melvarel.zycp.bean.NumLotPeriodInfo;
-import com.melvarel.zycp.bean.ResponseModel;
 import com.melvarel.zycp.bean.UserInfo;
 import com.melvarel.zycp.lottery.bet.BetSchemeList;
 import com.melvarel.zycp.network.RequestApi;
-import com.melvarel.zycp.network.ResultCallback;
 import com.melvarel.zycp.preference.AppPreferences;
 import com.melvarel.zycp.util.Navigator;
 
@@ -26,23 +24,6 @@ import java.util.List;
 /** Steps of the number-lottery tests: sign in, open a bet page, pick balls, answer dialogs, read the balance. */
 public class Betting {
 
-    private static ResponseModel answer;
-
-    private static final ResultCallback CALLBACK = new ResultCallback() {
-        @Override
-        public void onSuccess(ResponseModel responseModel) {
-            answer = responseModel;
-        }
-
-        @Override
-        public void onError() {
-        }
-
-        @Override
-        public void onFinish() {
-        }
-    };
-
     /** A fresh start: the pages earlier tests left are closed and the app's bet slip is empty. */
     public static void reset() {
         AppHost.closeAll();
@@ -51,8 +32,8 @@ public class Betting {
 
     /** The signed-in user's usable balance as the server reports it. */
     public static String balance() throws Exception {
-        RequestApi.fetchUserProfile(AppPreferences.getUserId(), CALLBACK);
-        return ((UserInfo) await().getResultObject()).usableMoney;
+        return ((UserInfo) AppHost.answer(callback -> RequestApi.fetchUserProfile(AppPreferences.getUserId(), callback))
+                .getResultObject()).usableMoney;
     }
 
     /** The issue on sale as the server tells it. */
@@ -62,14 +43,7 @@ public class Betting {
 
     /** The issue on sale and the time left to bet on it, as the server tells them. */
     public static NumLotPeriodInfo periodOnSale(String lotType) throws Exception {
-        RequestApi.fetchLotteryInfo(lotType, CALLBACK);
-        return (NumLotPeriodInfo) await().getResultObject();
-    }
-
-    private static ResponseModel await() throws Exception {
-        answer = null;
-        AppHost.runUntil(() -> answer != null, 5000);
-        return answer;
+        return (NumLotPeriodInfo) AppHost.answer(callback -> RequestApi.fetchLotteryInfo(lotType, callback)).getResultObject();
     }
 
     /** Opens a lottery's bet page as the home grid does and waits for its issue. */
@@ -108,6 +82,13 @@ public class Betting {
             }
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Taps the picks and 投注 on a bet page; the confirm page, once it shows its issue. */
+    public static Activity confirm(Activity page, String... areas) throws Exception {
+        pick(page, areas);
+        page.findViewById(R.id.btn_bet).performClick();
+        return until(next(page), "截止");
     }
 
     /** The first shown view under root whose text is text. */

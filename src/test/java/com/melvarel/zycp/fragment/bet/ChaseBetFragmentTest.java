@@ -16,7 +16,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import static com.melvarel.zycp.fragment.bet.Betting.answerDialog;
 import static com.melvarel.zycp.fragment.bet.Betting.next;
-import static com.melvarel.zycp.fragment.bet.Betting.pick;
 import static com.melvarel.zycp.fragment.bet.Betting.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -64,10 +63,7 @@ public class ChaseBetFragmentTest extends AppTestCase {
         Bundle args = new Bundle();
         args.putString("playType", playType);
         Navigator.openLotteryBet(RuntimeEnvironment.getApplication(), "21406", args);
-        Activity page = until(next(null), "截止");
-        pick(page, picks);
-        page.findViewById(R.id.btn_bet).performClick();
-        Activity confirm = until(next(page), "截止");
+        Activity confirm = Betting.confirm(until(next(null), "截止"), picks);
         confirm.findViewById(R.id.btn_num_lot_bet_znzh).performClick();
         return next(confirm);
     }

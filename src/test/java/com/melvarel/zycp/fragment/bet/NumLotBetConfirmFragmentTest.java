@@ -17,7 +17,6 @@ import org.robolectric.Shadows;
 
 import static com.melvarel.zycp.fragment.bet.Betting.answerDialog;
 import static com.melvarel.zycp.fragment.bet.Betting.next;
-import static com.melvarel.zycp.fragment.bet.Betting.pick;
 import static com.melvarel.zycp.fragment.bet.Betting.until;
 import static com.melvarel.zycp.fragment.bet.Betting.withText;
 import static org.junit.Assert.assertEquals;
@@ -34,10 +33,7 @@ public class NumLotBetConfirmFragmentTest extends AppTestCase {
     @Test
     public void multipleAndIssuesPriceTheChaseThatIsPlacedAndListed() throws Exception {
         AppHost.signIn();
-        Activity page = Betting.openBetPage("21406");
-        pick(page, "01,02,03,04,05,06");
-        page.findViewById(R.id.btn_bet).performClick();
-        Activity confirm = until(next(page), "截止");
+        Activity confirm = Betting.confirm(Betting.openBetPage("21406"), "01,02,03,04,05,06");
 
         type(confirm, R.id.tv_num_lot_bet_confirm_bet_sum, "3");
         assertTrue(AppHost.visibleText(confirm).contains("6注  3倍  1期 36元"));
@@ -57,10 +53,7 @@ public class NumLotBetConfirmFragmentTest extends AppTestCase {
     @Test
     public void aThreeIssueChaseOf3DIsListedAsThreeIssues() throws Exception {
         AppHost.signIn();
-        Activity page = Betting.openBetPage("52");
-        pick(page, "1", "2", "3");
-        page.findViewById(R.id.btn_bet).performClick();
-        Activity confirm = until(next(page), "截止");
+        Activity confirm = Betting.confirm(Betting.openBetPage("52"), "1", "2", "3");
         type(confirm, R.id.tv_num_lot_bet_confirm_qishu, "3");
         assertTrue(AppHost.visibleText(confirm).contains("1注  1倍  3期 6元"));
 
@@ -76,10 +69,7 @@ public class NumLotBetConfirmFragmentTest extends AppTestCase {
     @Test
     public void aBetBeyondTheBalanceAsksForARecharge() throws Exception {
         AppHost.signIn();
-        Activity page = Betting.openBetPage("21406");
-        pick(page, "01,02,03,04,05,06");
-        page.findViewById(R.id.btn_bet).performClick();
-        Activity confirm = until(next(page), "截止");
+        Activity confirm = Betting.confirm(Betting.openBetPage("21406"), "01,02,03,04,05,06");
         type(confirm, R.id.tv_num_lot_bet_confirm_bet_sum, "20");
 
         confirm.findViewById(R.id.btn_num_lot_bet_confirm_ok).performClick();

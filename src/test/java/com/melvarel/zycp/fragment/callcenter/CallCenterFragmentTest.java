@@ -8,9 +8,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.melvarel.zycp.AppHost;
 import com.melvarel.zycp.AppTestCase;
 import com.melvarel.zycp.R;
-import com.melvarel.zycp.bean.ResponseModel;
 import com.melvarel.zycp.network.RequestApi;
-import com.melvarel.zycp.network.ResultCallback;
 import com.melvarel.zycp.util.Navigator;
 
 import org.junit.Test;
@@ -52,22 +50,7 @@ public class CallCenterFragmentTest extends AppTestCase {
         bet.put("issue", "2026001");
         bet.put("codes", "01,02,03,04,05,06|07");
         bet.put("money", "2");
-        final boolean[] placed = {false};
-        RequestApi.fetchBfList(bet, new ResultCallback() {
-            @Override
-            public void onSuccess(ResponseModel model) {
-                placed[0] = "3001".equals(model.code);
-            }
-
-            @Override
-            public void onError() {
-            }
-
-            @Override
-            public void onFinish() {
-            }
-        });
-        AppHost.runUntil(() -> placed[0], 3000);
+        AppHost.answer(callback -> RequestApi.fetchBfList(bet, callback));
 
         Activity center = openCallCenter();
         AppHost.tap(center, "在线客服");

@@ -7,17 +7,14 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.melvarel.zycp.AppHost;
-import com.melvarel.zycp.AppTestCase;
 import com.melvarel.zycp.R;
 import com.melvarel.zycp.activity.common.FragmentContainerActivity;
 import com.melvarel.zycp.fragment.livescore.screeningtypes.SideBar;
+import com.melvarel.zycp.live.LiveTestCase;
 import com.melvarel.zycp.live.LiveTestSteps;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
@@ -25,18 +22,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The league filter of all matches: leagues grouped under their pinyin initials; the leagues left unticked leave the list. */
-@Config(qualifiers = "w360dp-h1000dp")
-public class LiveScoreScreenFragmentTest extends AppTestCase {
-
-    @Before
-    public void freshProcess() throws Exception {
-        LiveTestSteps.freshProcess();
-    }
-
-    @After
-    public void closeScreens() {
-        LiveTestSteps.closeAll();
-    }
+public class LiveScoreScreenFragmentTest extends LiveTestCase {
 
     @Test
     public void theUntickedLeaguesLeaveTheList() throws Exception {
@@ -46,7 +32,7 @@ public class LiveScoreScreenFragmentTest extends AppTestCase {
 
         list.findViewById(R.id.iv_title_right_filter2).performClick();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        FragmentActivity filter = LiveTestSteps.open(FragmentContainerActivity.class, intent);
+        FragmentActivity filter = AppHost.open(FragmentContainerActivity.class, intent);
         LiveTestSteps.run(() -> false, 500);
 
         String text = AppHost.visibleText(filter);

@@ -14,9 +14,7 @@ import com.melvarel.zycp.R;
 import com.melvarel.zycp.app.App;
 import com.melvarel.zycp.bean.KingAddBankMode;
 import com.melvarel.zycp.bean.KingTixianCardBean;
-import com.melvarel.zycp.bean.ResponseModel;
 import com.melvarel.zycp.network.RequestApi;
-import com.melvarel.zycp.network.ResultCallback;
 import com.melvarel.zycp.util.Navigator;
 import com.melvarel.zycp.util.TixianCardCache;
 
@@ -36,16 +34,16 @@ public class CardChangeTest extends AppTestCase {
     @Test
     public void changingTheCardNeedsTheCodeThePasswordAndBothIdPhotosThenTheServerHoldsTheNewCard() throws Exception {
         AppHost.signIn();
-        request("fetchBindCard");
+        bindCard();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         Navigator.openRechargeHistory(host);
-        Activity withdraw = next(host);
+        Activity withdraw = AppHost.nextLoaded(host);
         withdraw.findViewById(R.id.rl_get_cash_bankinfo).performClick();
-        Activity info = next(withdraw);
+        Activity info = AppHost.nextLoaded(withdraw);
         assertTrue(AppHost.visibleText(info).contains("6222***********3445\n工商银行\n朝阳支行"));
 
         info.findViewById(R.id.rb_add_bank_huan_ka).performClick();
-        Activity verify = next(info);
+        Activity verify = AppHost.nextLoaded(info);
         View submit = verify.findViewById(R.id.rb_add_bank_submit);
         submit.performClick();
         assertEquals("验证码不能为空", ShadowToast.getTextOfLatestToast());
@@ -67,7 +65,7 @@ public class CardChangeTest extends AppTestCase {
         assertEquals("登录密码错误", ShadowToast.getTextOfLatestToast());
         password.setText("test1234");
         submit.performClick();
-        Activity upload = next(verify);
+        Activity upload = AppHost.nextLoaded(verify);
 
         upload.findViewById(R.id.rb_add_bank_submit).performClick();
         assertEquals("请选择上传的身份证照片！", ShadowToast.getTextOfLatestToast());
@@ -79,7 +77,7 @@ public class CardChangeTest extends AppTestCase {
             TixianCardCache.getInstance().addCard(card);
         }
         upload.findViewById(R.id.rb_add_bank_submit).performClick();
-        Activity bind = next(upload);
+        Activity bind = AppHost.nextLoaded(upload);
 
         ((EditText) bind.findViewById(R.id.et_include_bank_card_num)).setText("6217000010002233");
         bind.findViewById(R.id.tv_include_bank_name).performClick();
@@ -96,21 +94,21 @@ public class CardChangeTest extends AppTestCase {
             AppHost.follow(bind);
         }
 
-        assertEquals("6217000010002233", request("fetchUserBindCardInfo").cardNo);
+        assertEquals("6217000010002233", boundCard().cardNo);
         Navigator.openRechargeHistory(bind);
-        withdraw = next(bind);
+        withdraw = AppHost.nextLoaded(bind);
         withdraw.findViewById(R.id.rl_get_cash_bankinfo).performClick();
-        info = next(withdraw);
+        info = AppHost.nextLoaded(withdraw);
         String shown = AppHost.visibleText(info);
         assertTrue(shown, shown.contains("招商银行\n徐汇支行"));
 
         info.findViewById(R.id.rb_add_bank_xiu_gai).performClick();
-        Activity edit = next(info);
+        Activity edit = AppHost.nextLoaded(info);
         edit.findViewById(R.id.tv_include_bank_name).performClick();
         pickInLatestPopup(R.id.lv_right_listView, 1);
         edit.findViewById(R.id.rb_save).performClick();
         AppHost.runUntil(edit::isFinishing, 3000);
-        assertEquals("建设银行", request("fetchUserBindCardInfo").bankName);
+        assertEquals("建设银行", boundCard().bankName);
     }
 
     private void pickInLatestPopup(int listId, int position) {
@@ -119,52 +117,20 @@ public class CardChangeTest extends AppTestCase {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
     }
 
-    private Activity next(Activity current) throws Exception {
-        Activity next = null;
-        for (int i = 0; i < 30 && next == null; i++) {
-            next = AppHost.follow(current);
-        }
-        for (int i = 0; i < 5; i++) {
-            AppHost.follow(next);
-        }
-        return next;
+    /** Binds the first card with the bind page's request. */
+    private void bindCard() throws Exception {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("cardCode", "6222020200112233445");
+        map.put("province", "北京");
+        map.put("city", "北京");
+        map.put("bankName", "朝阳支行");
+        map.put("cardOfBank", "1");
+        AppHost.answer(callback -> RequestApi.fetchBindCard(map, callback));
+        App.getInstance().getUserInfo().bankCardNo = "6222020200112233445";
     }
 
-    /** Binds the first card with the bind page's request, or reads the bound card back as the withdraw page does. */
-    private KingAddBankMode request(String which) throws Exception {
-        final Object[] result = {null};
-        ResultCallback callback = new ResultCallback() {
-            @Override
-            public void onSuccess(ResponseModel model) {
-                result[0] = model.getResultObject() == null ? model : model.getResultObject();
-            }
-
-            @Override
-            public void onError() {
-            }
-
-            @Override
-            public void onFinish() {
-            }
-        };
-        if (which.equals("fetchBindCard")) {
-            HashMap<String, String> map = new HashMap<>();
-            map.put("cardCode", "6222020200112233445");
-            map.put("province", "北京");
-            map.put("city", "北京");
-            map.put("bankName", "朝阳支行");
-            map.put("cardOfBank", "1");
-            RequestApi.fetchBindCard(map, callback);
-        } else {
-            RequestApi.fetchUserBindCardInfo(callback);
-        }
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        for (int i = 0; i < 30 && result[0] == null; i++) {
-            AppHost.follow(host);
-        }
-        if (which.equals("fetchBindCard")) {
-            App.getInstance().getUserInfo().bankCardNo = "6222020200112233445";
-        }
-        return result[0] instanceof KingAddBankMode ? (KingAddBankMode) result[0] : null;
+    /** The bound card as the withdraw page reads it back. */
+    private KingAddBankMode boundCard() throws Exception {
+        return (KingAddBankMode) AppHost.answer(RequestApi::fetchUserBindCardInfo).getResultObject();
     }
 }

@@ -13,9 +13,7 @@ import com.melvarel.zycp.activity.common.FragmentContainerActivity;
 import com.melvarel.zycp.fragment.user.BindBankCardFragment;
 import com.melvarel.zycp.app.App;
 import com.melvarel.zycp.fragment.bet.Betting;
-import com.melvarel.zycp.bean.ResponseModel;
 import com.melvarel.zycp.network.RequestApi;
-import com.melvarel.zycp.network.ResultCallback;
 import com.melvarel.zycp.util.Navigator;
 
 import org.junit.Test;
@@ -37,7 +35,7 @@ public class CashWithdrawFragmentTest extends AppTestCase {
         assertTrue(screen.findViewById(R.id.rl_get_cash_bind).isShown());
         assertTrue(!screen.findViewById(R.id.cet_get_cash_amount).isShown());
         screen.findViewById(R.id.rl_get_cash_bind).performClick();
-        Activity bind = next(screen);
+        Activity bind = AppHost.nextLoaded(screen);
         assertTrue(((FragmentContainerActivity) bind).getSupportFragmentManager().getFragments().get(0) instanceof BindBankCardFragment);
     }
 
@@ -55,12 +53,12 @@ public class CashWithdrawFragmentTest extends AppTestCase {
 
         amount.setText("30");
         screen.findViewById(R.id.rb_get_cash_submit).performClick();
-        Activity detail = next(screen);
+        Activity detail = AppHost.nextLoaded(screen);
         String shown = AppHost.visibleText(detail);
         assertTrue(shown, shown.contains("30.00元") && shown.contains("银行处理中") && shown.contains("工商银行"));
 
         Navigator.startActivity(detail, KingUserCashFlowActivity.class, new android.os.Bundle());
-        Activity flow = next(detail);
+        Activity flow = AppHost.nextLoaded(detail);
         shown = AppHost.visibleText(flow);
         assertTrue(shown, shown.contains("提现\n-￥30.0\n") && !shown.contains("+￥"));
         assertEquals("170.00", App.getInstance().getUserInfo().usableMoney);
@@ -71,7 +69,7 @@ public class CashWithdrawFragmentTest extends AppTestCase {
         AppHost.signIn();
         Activity withdraw = openWithdraw();
         withdraw.findViewById(R.id.rl_get_cash_tozengzhi).performClick();
-        Activity page = next(withdraw);
+        Activity page = AppHost.nextLoaded(withdraw);
         EditText amount = page.findViewById(R.id.tv_appreciation_money_value);
         View ok = page.findViewById(R.id.bt_appreciation_ok);
         TextView added = page.findViewById(R.id.tv_appreciation_income_value);
@@ -95,30 +93,18 @@ public class CashWithdrawFragmentTest extends AppTestCase {
         Betting.answerDialog("奖金余额不足", "确定");
         assertEquals("30.00元", left.getText().toString());
         assertTrue(AppHost.tap(page, "明细"));
-        String listed = AppHost.visibleText(next(page));
+        String listed = AppHost.visibleText(AppHost.nextLoaded(page));
         assertTrue(listed, listed.contains("120.00元") && !listed.contains("100.00元"));
 
         Navigator.startActivity(page, KingUserCashFlowActivity.class, new android.os.Bundle());
-        String shown = AppHost.visibleText(next(page));
+        String shown = AppHost.visibleText(AppHost.nextLoaded(page));
         assertTrue(shown, shown.contains("奖金增值转入") && shown.contains("120.0") && !shown.contains("100.0"));
     }
 
     private Activity openWithdraw() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         Navigator.openRechargeHistory(host);
-        return next(host);
-    }
-
-    /** Runs the looper until the app starts the next activity, and a little more for its requests. */
-    private Activity next(Activity current) throws Exception {
-        Activity next = null;
-        for (int i = 0; i < 30 && next == null; i++) {
-            next = AppHost.follow(current);
-        }
-        for (int i = 0; i < 5; i++) {
-            AppHost.follow(next);
-        }
-        return next;
+        return AppHost.nextLoaded(host);
     }
 
     /** Binds a card with the bind page's request. */
@@ -130,25 +116,7 @@ public class CashWithdrawFragmentTest extends AppTestCase {
         map.put("city", "北京");
         map.put("bankName", "朝阳支行");
         map.put("cardOfBank", "1");
-        final boolean[] done = {false};
-        RequestApi.fetchBindCard(map, new ResultCallback() {
-            @Override
-            public void onSuccess(ResponseModel model) {
-                App.getInstance().getUserInfo().bankCardNo = cardNo;
-                done[0] = true;
-            }
-
-            @Override
-            public void onError() {
-            }
-
-            @Override
-            public void onFinish() {
-            }
-        });
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        for (int i = 0; i < 30 && !done[0]; i++) {
-            AppHost.follow(host);
-        }
+        AppHost.answer(callback -> RequestApi.fetchBindCard(map, callback));
+        App.getInstance().getUserInfo().bankCardNo = cardNo;
     }
 }

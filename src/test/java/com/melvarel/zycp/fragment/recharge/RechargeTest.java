@@ -15,9 +15,7 @@ import com.melvarel.zycp.R;
 import com.melvarel.zycp.activity.common.WebViewActivity;
 import com.melvarel.zycp.app.App;
 import com.melvarel.zycp.bean.KingRechargeListMode;
-import com.melvarel.zycp.bean.ResponseModel;
 import com.melvarel.zycp.network.RequestApi;
-import com.melvarel.zycp.network.ResultCallback;
 import com.melvarel.zycp.util.Navigator;
 import com.melvarel.zycp.vote.HomeDataLoader;
 
@@ -154,26 +152,8 @@ public class RechargeTest extends AppTestCase {
     /** The pay types the pay-type dialog lists, through its request and the app's parser. */
     @SuppressWarnings("unchecked")
     private List<KingRechargeListMode> payTypes() throws Exception {
-        final List<KingRechargeListMode> types = new ArrayList<>();
-        RequestApi.fetchUserLocation(App.getInstance().getUserInfo().id, "detail", new ResultCallback() {
-            @Override
-            public void onSuccess(ResponseModel model) {
-                types.addAll((List<KingRechargeListMode>) model.getResultObject());
-            }
-
-            @Override
-            public void onError() {
-            }
-
-            @Override
-            public void onFinish() {
-            }
-        });
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        for (int i = 0; i < 30 && types.isEmpty(); i++) {
-            AppHost.follow(host);
-        }
-        return types;
+        return (List<KingRechargeListMode>) AppHost.answer(callback ->
+                RequestApi.fetchUserLocation(App.getInstance().getUserInfo().id, "detail", callback)).getResultObject();
     }
 
     /** Starts the pay screen as the pay-type dialog does, runs it and what it starts, then resumes it. */

@@ -25,7 +25,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import static com.melvarel.zycp.fragment.bet.Betting.answerDialog;
 import static com.melvarel.zycp.fragment.bet.Betting.next;
-import static com.melvarel.zycp.fragment.bet.Betting.pick;
 import static com.melvarel.zycp.fragment.bet.Betting.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -41,10 +40,7 @@ public class BetRecordFragmentTest extends AppTestCase {
     @Test
     public void aPlacedBetIsListedAndOpensItsScheme() throws Exception {
         AppHost.signIn();
-        Activity page = Betting.openBetPage("40001");
-        pick(page, "5");
-        page.findViewById(R.id.btn_bet).performClick();
-        Activity confirm = until(next(page), "截止");
+        Activity confirm = Betting.confirm(Betting.openBetPage("40001"), "5");
         confirm.findViewById(R.id.btn_num_lot_bet_confirm_ok).performClick();
         answerDialog("确定提交吗？", "确定");
         answerDialog("提交成功", "返回投注");

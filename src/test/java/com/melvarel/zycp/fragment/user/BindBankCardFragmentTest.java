@@ -11,9 +11,7 @@ import com.melvarel.zycp.R;
 import com.melvarel.zycp.activity.common.FragmentContainerActivity;
 import com.melvarel.zycp.app.App;
 import com.melvarel.zycp.bean.KingAddBankMode;
-import com.melvarel.zycp.bean.ResponseModel;
 import com.melvarel.zycp.network.RequestApi;
-import com.melvarel.zycp.network.ResultCallback;
 import com.melvarel.zycp.util.Navigator;
 
 import org.junit.Test;
@@ -61,7 +59,7 @@ public class BindBankCardFragmentTest extends AppTestCase {
         }
         assertTrue(screen.isFinishing());
         assertEquals("6222020200112233445", App.getInstance().getUserInfo().bankCardNo);
-        KingAddBankMode card = boundCard(screen);
+        KingAddBankMode card = (KingAddBankMode) AppHost.answer(RequestApi::fetchUserBindCardInfo).getResultObject();
         assertEquals("6222020200112233445", card.cardNo);
         assertEquals("建设银行", card.bankName);
     }
@@ -74,28 +72,5 @@ public class BindBankCardFragmentTest extends AppTestCase {
     private void pick(View popup, int position) {
         ListView list = popup.findViewById(R.id.lv_list_bank);
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-    }
-
-    /** The card as the withdraw page reads it back from the server. */
-    private KingAddBankMode boundCard(Activity screen) throws Exception {
-        final KingAddBankMode[] card = {null};
-        RequestApi.fetchUserBindCardInfo(new ResultCallback() {
-            @Override
-            public void onSuccess(ResponseModel model) {
-                card[0] = (KingAddBankMode) model.getResultObject();
-            }
-
-            @Override
-            public void onError() {
-            }
-
-            @Override
-            public void onFinish() {
-            }
-        });
-        for (int i = 0; i < 30 && card[0] == null; i++) {
-            AppHost.follow(screen);
-        }
-        return card[0];
     }
 }
