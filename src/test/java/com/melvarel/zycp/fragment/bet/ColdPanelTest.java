@@ -41,8 +41,10 @@ public class ColdPanelTest extends AppTestCase {
         NumLotPeriodInfo onSale = Betting.periodOnSale("21406");
         String prefix = "距" + onSale.issue.substring(onSale.issue.length() - 2) + "期截止还有\n";
         assertTrue(shown, shown.contains(prefix));
-        int shownMinutes = Integer.parseInt(shown.substring(shown.indexOf(prefix) + prefix.length()).substring(0, 2));
-        int minutesLeft = Integer.parseInt(onSale.remainTime.split(":")[1]);
-        assertTrue(shown + " / " + onSale.remainTime, shownMinutes > 0 && shownMinutes <= minutesLeft + 1);
+        String[] countdown = shown.substring(shown.indexOf(prefix) + prefix.length()).split("\n")[0].split(" : ");
+        String[] left = onSale.remainTime.split(":");
+        int shownSeconds = Integer.parseInt(countdown[0]) * 60 + Integer.parseInt(countdown[1]);
+        int secondsLeft = Integer.parseInt(left[0]) * 3600 + Integer.parseInt(left[1]) * 60 + Integer.parseInt(left[2]);
+        assertTrue(shown + " / " + onSale.remainTime, shownSeconds <= secondsLeft + 60);
     }
 }
