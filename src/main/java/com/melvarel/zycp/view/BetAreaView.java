@@ -211,18 +211,22 @@ public class BetAreaView {
     }
 
     public void clearSelection() {
+        unselectAll();
+        refresh();
+        EventPoster.postEvent(20, "dont_need_notify");
+    }
+
+    private void unselectAll() {
         for (int i = 0; i < balls.size(); i++) {
             setBallSelected(i, false);
         }
-        refresh();
-        EventPoster.postEvent(20, "dont_need_notify");
     }
 
     /**
      * 清空后随机选 count 个球
      */
     public void selectRandom(int count) {
-        clearSelection();
+        unselectAll();
         Vector<Integer> pool = new Vector<Integer>();
         for (int i = 0; i < balls.size(); i++) {
             pool.add(i);
@@ -239,7 +243,7 @@ public class BetAreaView {
      * 只选中给定位置的球
      */
     public void setSelected(int[] positions) {
-        clearSelection();
+        unselectAll();
         selectBalls(positions);
     }
 
