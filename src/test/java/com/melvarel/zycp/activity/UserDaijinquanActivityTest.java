@@ -50,7 +50,7 @@ public class UserDaijinquanActivityTest extends AppTestCase {
         Screens.tap(coupons, "满50减10");
         Activity detail = Screens.runUntilShown(coupons, "去中奖", 3000);
         Screens.tap(detail, "去中奖");
-        Activity home = Screens.run(detail, 1000);
+        Activity home = AppHost.settle(detail, 1000);
         assertEquals(LotteryGridFragment.class, ((FragmentActivity) home).getSupportFragmentManager().getFragments().get(0).getClass());
 
         Screens.tap(coupons, "投注减免2元");

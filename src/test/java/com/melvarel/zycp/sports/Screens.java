@@ -27,7 +27,7 @@ public class Screens {
     /** Opens a fragment page through Navigator as the app does, and runs it for the given time. */
     public static Activity openFragment(Bundle bundle, Class<?> fragment, long millis) throws Exception {
         Navigator.openFragment(RuntimeEnvironment.getApplication(), bundle, fragment);
-        return run(null, millis);
+        return AppHost.settle(null, millis);
     }
 
     /** The 竞彩足球 slip of two matches, win or draw on the first, at five times (one pass type, 20 yuan). */
@@ -42,7 +42,7 @@ public class Screens {
             tap(list.getWindow().getDecorView(), o, 0);
         }
         tap(list, "投注");
-        Activity slip = run(list, 1000);
+        Activity slip = AppHost.settle(list, 1000);
         ToggleButton perPassType = slip.findViewById(R.id.tb_swtich_multi_setting_type);
         if (perPassType.isChecked()) {
             perPassType.performClick();
@@ -54,19 +54,7 @@ public class Screens {
             tap(keyboard, "" + digit, 0);
         }
         keyboard.findViewById(R.id.tv_keyboard_finish).performClick();
-        return run(slip, 200);
-    }
-
-    /** Runs the looper for the given time, following the activities the app starts; returns the one on top. */
-    public static Activity run(Activity top, long millis) throws Exception {
-        long end = System.currentTimeMillis() + millis;
-        do {
-            Activity next = AppHost.follow(top);
-            if (next != null) {
-                top = next;
-            }
-        } while (System.currentTimeMillis() < end);
-        return top;
+        return AppHost.settle(slip, 200);
     }
 
     /** Runs until the activity shows the text (or the time is up). */

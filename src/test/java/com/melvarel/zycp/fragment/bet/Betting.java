@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.melvarel.zycp.AppHost;
 import com.melvarel.zycp.R;
@@ -13,6 +12,7 @@ import com.melvarel.zycp.bean.UserInfo;
 import com.melvarel.zycp.lottery.bet.BetSchemeList;
 import com.melvarel.zycp.network.RequestApi;
 import com.melvarel.zycp.preference.AppPreferences;
+import com.melvarel.zycp.sports.Screens;
 import com.melvarel.zycp.util.Navigator;
 
 import org.robolectric.RuntimeEnvironment;
@@ -91,34 +91,10 @@ public class Betting {
         return until(next(page), "截止");
     }
 
-    /** The first shown view under root whose text is text. */
+    /** The first shown view under root whose text is text, or null. */
     public static View withText(View root, String text) {
-        if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The texts shown under root, run together. */
-    public static String texts(View root) {
-        StringBuilder all = new StringBuilder();
-        if (root instanceof TextView && root.isShown()) {
-            all.append(((TextView) root).getText());
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                all.append(texts(((ViewGroup) root).getChildAt(i)));
-            }
-        }
-        return all.toString();
+        List<View> found = Screens.withText(root, text);
+        return found.isEmpty() ? null : found.get(0);
     }
 
     /** Waits for a shown dialog whose text holds the message, and taps its button. */
@@ -136,7 +112,7 @@ public class Betting {
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         for (int i = dialogs.size() - 1; i >= 0; i--) {
             View window = dialogs.get(i).getWindow().getDecorView();
-            if (dialogs.get(i).isShowing() && texts(window).contains(message)) {
+            if (dialogs.get(i).isShowing() && AppHost.visibleText(window).contains(message)) {
                 return withText(window, button);
             }
         }

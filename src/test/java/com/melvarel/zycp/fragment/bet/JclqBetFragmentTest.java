@@ -32,7 +32,7 @@ public class JclqBetFragmentTest extends AppTestCase {
         Screens.tap(list.getWindow().getDecorView(), "1.35", 0);
         Screens.tap(list.getWindow().getDecorView(), "2.30", 0);
         Screens.tap(list, "投注");
-        Activity confirm = Screens.run(list, 1000);
+        Activity confirm = AppHost.settle(list, 1000);
 
         assertTrue(confirm instanceof KingJCLQBetConfirmDialogActivity);
         assertTrue(AppHost.visibleText(confirm).contains("预计奖金：6.21"));
@@ -52,22 +52,22 @@ public class JclqBetFragmentTest extends AppTestCase {
         Navigator.openLotteryBet(RuntimeEnvironment.getApplication(), "43", null);
         Activity list = Screens.runUntilShown(null, "凯尔特人", 5000);
         list.findViewById(R.id.ll_swtich_playType).performClick();
-        Screens.run(list, 300);
+        AppHost.settle(list, 300);
         View plays = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         Screens.tap(plays, "胜分差", 0);
         list = Screens.runUntilShown(list, "点击选择胜分差", 5000);
         for (int match = 0; match < 2; match++) {
             Screens.tap(list.getWindow().getDecorView(), "点击选择胜分差", 0);
-            Activity margins = Screens.run(list, 300);
+            Activity margins = AppHost.settle(list, 300);
             assertTrue(margins instanceof KingJCLQsfcExpandAllContentDialogActivity);
             ((ViewGroup) margins.findViewById(R.id.iv_jclq_sfc_dialog_include_zs)).getChildAt(0).performClick();
             margins.findViewById(R.id.bt_jclq_sfc_true_select).performClick();
-            Screens.run(list, 300);
+            AppHost.settle(list, 300);
         }
         assertEquals(2, Screens.withText(list.getWindow().getDecorView(), "主胜1-5分").size());
 
         Screens.tap(list, "投注");
-        Activity confirm = Screens.run(list, 1000);
+        Activity confirm = AppHost.settle(list, 1000);
         String shown = AppHost.visibleText(confirm);
         assertTrue(shown, shown.contains("2串1") && shown.contains("预计奖金：28.88"));
     }
@@ -77,12 +77,12 @@ public class JclqBetFragmentTest extends AppTestCase {
         Navigator.openLotteryBet(RuntimeEnvironment.getApplication(), "43", null);
         Activity list = Screens.runUntilShown(null, "凯尔特人", 5000);
         Screens.tap(list.getWindow().getDecorView(), "全部\n玩法", 0);
-        Activity plays = Screens.run(list, 300);
+        Activity plays = AppHost.settle(list, 300);
         assertTrue(AppHost.visibleText(plays).contains("大于212.5"));
         ((ViewGroup) plays.findViewById(R.id.iv_jclq_hh_dialog_include_dxf)).getChildAt(0).performClick();
         ((ViewGroup) plays.findViewById(R.id.iv_jclq_sfc_dialog_include_zs)).getChildAt(1).performClick();
         plays.findViewById(R.id.bt_jclq_sfc_true_select).performClick();
-        Screens.run(list, 300);
+        AppHost.settle(list, 300);
 
         assertEquals(1, Screens.withText(list.getWindow().getDecorView(), "已选\r\n2项").size());
     }

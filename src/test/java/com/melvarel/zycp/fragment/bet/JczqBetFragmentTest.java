@@ -87,11 +87,11 @@ public class JczqBetFragmentTest extends AppTestCase {
             Screens.tap(list.getWindow().getDecorView(), odds, 0);
         }
         Screens.tap(list, "投注");
-        Activity slip = Screens.run(list, 1000);
+        Activity slip = AppHost.settle(list, 1000);
         assertTrue(AppHost.visibleText(slip).contains("共1注,2元"));
 
         Screens.tap(slip.findViewById(R.id.gv_chuanGuan), "2串1", 0);
-        Screens.run(slip, 200);
+        AppHost.settle(slip, 200);
         String shown = AppHost.visibleText(slip);
         assertTrue(shown, shown.contains("共4注,8元"));
     }

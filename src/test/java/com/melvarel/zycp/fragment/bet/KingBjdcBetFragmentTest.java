@@ -26,7 +26,7 @@ public class KingBjdcBetFragmentTest extends AppTestCase {
         Screens.tap(list.getWindow().getDecorView(), "1.45", 0);
         Screens.tap(list.getWindow().getDecorView(), "1.38", 0);
         Screens.tap(list, "投注");
-        Activity confirm = Screens.run(list, 1000);
+        Activity confirm = AppHost.settle(list, 1000);
 
         assertTrue(confirm instanceof KingBjdcBetConfirmDialogActivity);
         String shown = AppHost.visibleText(confirm);

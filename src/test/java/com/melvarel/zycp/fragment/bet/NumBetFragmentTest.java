@@ -67,7 +67,7 @@ public class NumBetFragmentTest extends AppTestCase {
 
         String shown = AppHost.visibleText(scheme);
         assertTrue(shown, shown.contains("共7注   1倍") && shown.contains("14.00"));
-        assertEquals("0102030405060716", Betting.texts(scheme.findViewById(R.id.bet_record_details_bet_record_content)));
+        assertEquals("0102030405060716", AppHost.visibleText(scheme.findViewById(R.id.bet_record_details_bet_record_content)).replace("\n", ""));
         assertEquals("186.00", Betting.balance());
     }
 

@@ -26,7 +26,7 @@ public class SfcRen9BetFragmentTest extends AppTestCase {
             Screens.tap(list.getWindow().getDecorView(), "胜 (" + sp + ")", 0);
         }
         Screens.tap(list, "投注");
-        Activity confirm = Screens.run(list, 1000);
+        Activity confirm = AppHost.settle(list, 1000);
         assertTrue(AppHost.visibleText(confirm).contains("共1注，  2元"));
 
         Screens.tap(confirm, "提交");

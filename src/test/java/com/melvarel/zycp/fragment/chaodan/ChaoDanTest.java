@@ -31,7 +31,7 @@ public class ChaoDanTest extends AppTestCase {
         Screens.tap(plan, "确认投注");
         Activity pay = Screens.runUntilShown(plan, "可用余额", 5000);
         pay.findViewById(R.id.ll_chao_dan_root).performClick();
-        Screens.run(pay, 300);
+        AppHost.settle(pay, 300);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_chao_dan_commit).performClick();
         Screens.tap(pay, "支付");
         return Screens.runUntilShown(pay, "出票成功", 5000);

@@ -35,9 +35,19 @@ public class HemaiTest extends AppTestCase {
             Screens.tap(list.getWindow().getDecorView(), odds, 0);
         }
         Screens.tap(list, "投注");
-        Activity slip = Screens.run(list, 1000);
+        Activity slip = AppHost.settle(list, 1000);
         slip.findViewById(R.id.tv_title_right).performClick();
         return Screens.runUntilShown(slip, "竞彩篮球合买", 3000);
+    }
+
+    /** Starts the scheme from its launch page, agrees to the rules and opens its detail, once it shows the text. */
+    private Activity launchAndOpen(Activity launch, String shown) throws Exception {
+        launch.findViewById(R.id.btn_hemai_bet_confirm_ok).performClick();
+        AppHost.settle(launch, 300);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_faxq_help_ok).performClick();
+        AppHost.settle(launch, 1000);
+        Screens.tapDialog("查看详情");
+        return Screens.runUntilShown(launch, shown, 5000);
     }
 
     @Test
@@ -47,12 +57,7 @@ public class HemaiTest extends AppTestCase {
         assertTrue(AppHost.visibleText(launch).contains("方案金额4元，共4份，每份1元"));
         ((EditText) launch.findViewById(R.id.et_hemai_faqi_rengou)).setText("1");
         ((EditText) launch.findViewById(R.id.et_hemai_faqi_baodi)).setText("2");
-        launch.findViewById(R.id.btn_hemai_bet_confirm_ok).performClick();
-        Screens.run(launch, 300);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_faxq_help_ok).performClick();
-        Screens.run(launch, 1000);
-        Screens.tapDialog("查看详情");
-        Activity detail = Screens.runUntilShown(launch, "我已认购1份", 5000);
+        Activity detail = launchAndOpen(launch, "我已认购1份");
         assertTrue(detail instanceof SchemeDetailActivity);
         assertTrue(AppHost.visibleText(detail).contains("2份，占50%"));
 
@@ -67,9 +72,9 @@ public class HemaiTest extends AppTestCase {
         assertEquals("认购份数不能大于剩余份数", ShadowToast.getTextOfLatestToast());
         assertEquals("3", shares.getText().toString());
         Screens.tap(detail, "参与合买");
-        Screens.run(detail, 300);
+        AppHost.settle(detail, 300);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_faxq_help_ok).performClick();
-        Screens.run(detail, 1500);
+        AppHost.settle(detail, 1500);
         assertEquals("参与成功", ShadowToast.getTextOfLatestToast());
 
         Navigator.openSchemeDetail(RuntimeEnvironment.getApplication(), ((SchemeDetailActivity) detail).getIntent().getStringExtra("orderCode"), "43", "from_normal_jump");
@@ -110,13 +115,8 @@ public class HemaiTest extends AppTestCase {
 
         guarantee.setText("0");
         bought.setText("100");
-        Screens.run(launch, 1100);
-        launch.findViewById(R.id.btn_hemai_bet_confirm_ok).performClick();
-        Screens.run(launch, 300);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_faxq_help_ok).performClick();
-        Screens.run(launch, 1000);
-        Screens.tapDialog("查看详情");
-        Activity detail = Screens.runUntilShown(launch, "我已认购100份", 5000);
+        AppHost.settle(launch, 1100);
+        Activity detail = launchAndOpen(launch, "我已认购100份");
         assertTrue(AppHost.visibleText(detail).contains("1000元"));
     }
 
@@ -129,9 +129,9 @@ public class HemaiTest extends AppTestCase {
         custom.findViewById(R.id.btn_commit).performClick();
         assertEquals("认购金额必须大于0", ShadowToast.getTextOfLatestToast());
         ((EditText) custom.findViewById(R.id.et_hemai_custom_made_money)).setText("10");
-        Screens.run(custom, 1300);
+        AppHost.settle(custom, 1300);
         custom.findViewById(R.id.btn_commit).performClick();
-        Screens.run(custom, 1000);
+        AppHost.settle(custom, 1000);
         assertEquals("定制成功！可在用户中心“定制记录”修改查看", ShadowToast.getTextOfLatestToast());
 
         Navigator.startActivity(RuntimeEnvironment.getApplication(), HeMaiCustomRecordActivity.class);

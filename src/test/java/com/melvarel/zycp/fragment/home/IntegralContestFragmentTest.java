@@ -34,7 +34,7 @@ public class IntegralContestFragmentTest extends AppTestCase {
         assertTrue(shown, shown.contains("共1注,6积分"));
         Screens.tap(slip, "提交");
         Screens.tapDialog("确定");
-        Screens.run(slip, 1000);
+        AppHost.settle(slip, 1000);
         Screens.tapDialog("查看详情");
         Activity scheme = Screens.runUntilShown(slip, "出票成功", 5000);
         String detail = AppHost.visibleText(scheme);
@@ -53,7 +53,7 @@ public class IntegralContestFragmentTest extends AppTestCase {
         Activity slip = footballSlip(openArena(), 99);
         Screens.tap(slip, "提交");
         Screens.tapDialog("确定");
-        Screens.run(slip, 1000);
+        AppHost.settle(slip, 1000);
 
         assertEquals("积分不足", ShadowToast.getTextOfLatestToast());
         assertEquals("120 130", balance(openArena()));

@@ -63,7 +63,7 @@ public class BetRecordFragmentTest extends AppTestCase {
         AppHost.signIn();
         Activity scheme = jczqScheme("1.45", "1.38");
         Screens.tap(scheme, "转让此方案");
-        Screens.run(scheme, 300);
+        AppHost.settle(scheme, 300);
         Dialog offer = ShadowDialog.getLatestDialog();
         EditText price = offer.findViewById(R.id.et_input_money);
         price.setText("-3");
@@ -73,7 +73,7 @@ public class BetRecordFragmentTest extends AppTestCase {
         Thread.sleep(1100);
         price.setText("1.5");
         offer.findViewById(R.id.btn_jydt_faxq_ok).performClick();
-        Screens.run(scheme, 1000);
+        AppHost.settle(scheme, 1000);
         Screens.tapDialog("查看详情");
         Activity offered = Screens.runUntilShown(scheme, "转让金额：￥1.50", 5000);
         String shown = AppHost.visibleText(offered);
@@ -96,7 +96,7 @@ public class BetRecordFragmentTest extends AppTestCase {
         assertEquals("请同意交易须知", ShadowToast.getTextOfLatestToast());
         value.findViewById(R.id.iv_i_agree_convey_programme).performClick();
         Screens.tap(value, "转让此方案");
-        Screens.run(value, 1000);
+        AppHost.settle(value, 1000);
         Screens.tapDialog("确定");
         value = Screens.runUntilShown(value, "成交价格", 5000);
         String shown = AppHost.visibleText(value);
