@@ -105,8 +105,7 @@ class Routes {
                 return fail("奖金余额不足");
             }
             Store.user.put("prizeaddedMoney", money(Double.parseDouble(str(Store.user.get("prizeaddedMoney"))) + amount));
-            Store.flow("1", amount, "奖金增值转入", Store.next("Z"));
-            Store.flows.get(0).put("payType", "JJZRHB");
+            Store.flow("1", amount, "奖金增值转入", Store.next("Z")).put("payType", "JJZRHB");
             return m("msg", money(amount) + "元已转入奖金增值");
         }, "/bonus/appreciation");
         on(r -> m(), "/center/change/pwd", "/center/thirdAddPwd", "/withDraw/changeCardNotice",
@@ -204,11 +203,8 @@ class Routes {
                 for (Map<String, Object> h : Store.items("user.json", "redPackets")) {
                     if (r.p("type").equals("hbAll") || "1".equals(h.get("inOut"))) {
                         String time = Store.ago(((Number) h.get("hours")).doubleValue());
-                        all.add(0, m("id", "H" + h.get("hours"), "payCode", "HB" + time.replaceAll("\\D", ""), "orderCode", "",
-                                "inOut", h.get("inOut"), "payType", h.get("payType"),
-                                "payMoney", h.get("money"), "addmoney", h.get("money"), "content", h.get("content"),
-                                "record_name", h.get("content"), "payName", h.get("content"), "time", time, "addTime", time,
-                                "state", "1", "isTrue", "1", "hasPay", "0.00"));
+                        all.add(0, Store.flowRow("H" + h.get("hours"), "HB" + time.replaceAll("\\D", ""), "", h.get("inOut"),
+                                h.get("payType"), h.get("money"), h.get("content"), time, "0.00"));
                     }
                 }
             }
@@ -240,9 +236,8 @@ class Routes {
                 return fail("可提现余额不足");
             }
             String code = Store.next("T");
-            Store.flow("1", amount, "提现", code);
             String cardNo = str(Store.user.get("bankCardNo"));
-            Store.flows.get(0).putAll(m("payType", "TXDJ", "getCode", code, "getMoney", money(amount), "getState", "0",
+            Store.flow("1", amount, "提现", code).putAll(m("payType", "TXDJ", "getCode", code, "getMoney", money(amount), "getState", "0",
                     "gmHandMoney", "0.00", "userBankInfo", Store.user.get("bankName") + "("
                             + cardNo.substring(Math.max(0, cardNo.length() - 4)) + ")" + Store.user.get("realName")));
             return m("getCode", code, "getMoney", money(amount), "getState", "0", "state", "0");

@@ -204,14 +204,25 @@ class Store {
         return true;
     }
 
-    /** A cash-flow row; inOut as CashFlowAdapter2 reads it: "1" money out, "0" money in. */
-    static void flow(String inOut, double amount, String content, String orderCode) {
+    /** Adds a cash-flow row (the newest first) and returns it; inOut as CashFlowAdapter2 reads it: "1" money out, "0" money in. */
+    static Map<String, Object> flow(String inOut, double amount, String content, String orderCode) {
         String id = next("");
-        flows.add(0, m("id", id, "payCode", "LS" + Backend.now().replaceAll("\\D", "") + id, "orderCode", orderCode,
-                "inOut", inOut, "payMoney", money(amount),
-                "addmoney", money(amount), "content", content, "record_name", content, "payName", content,
-                "time", Backend.now(), "addTime", Backend.now(), "state", "1", "isTrue", "1",
-                "hasPay", money(money + bonus)));
+        Map<String, Object> row = flowRow(id, "LS" + Backend.now().replaceAll("\\D", "") + id, orderCode, inOut, null,
+                money(amount), content, Backend.now(), money(money + bonus));
+        flows.add(0, row);
+        return row;
+    }
+
+    /** A cash-flow row as the cash-flow list reads it; payType (when given) follows inOut. */
+    static Map<String, Object> flowRow(String id, String payCode, String orderCode, Object inOut, Object payType,
+                                       Object amount, Object content, String time, String hasPay) {
+        Map<String, Object> row = m("id", id, "payCode", payCode, "orderCode", orderCode, "inOut", inOut);
+        if (payType != null) {
+            row.put("payType", payType);
+        }
+        row.putAll(m("payMoney", amount, "addmoney", amount, "content", content, "record_name", content, "payName", content,
+                "time", time, "addTime", time, "state", "1", "isTrue", "1", "hasPay", hasPay));
+        return row;
     }
 
     static Map<String, Object> person(String userId) {
