@@ -49,7 +49,7 @@ class Routes {
         on(r -> r.p("userName").equals(Store.user.get("userName")) ? signedIn()
                 : fail("用户名或密码错误"), "/center/login");
         on(r -> signUp(r.p("userName"), ""), "/center/register");
-        on(r -> r.p("authCode").equals(Store.codes.get(r.p("mobile"))) ? signUp(r.p("mobile"), r.p("mobile"))
+        on(r -> Store.codeOk(r.p("mobile"), r.p("authCode")) ? signUp(r.p("mobile"), r.p("mobile"))
                 : fail("验证码错误"), "/center/mregister");
         on(r -> r.p("uid").equals(Store.user.get("userName")) && r.p("passwd").equals(Store.user.get("password"))
                 ? signedIn() : fail("用户名或密码错误"), "/zyLogin/newCheckZyUser.action");
@@ -81,7 +81,7 @@ class Routes {
         on(r -> m("code", "2", "msg", "密码已重置"), "/api/modifyPwd");
         on(r -> {
             // the withdraw card's verify step: the code sent to the bound mobile and the login password
-            if (!r.p("authCode").equals(Store.codes.get(str(Store.user.get("mobile"))))) {
+            if (!Store.codeOk(str(Store.user.get("mobile")), r.p("authCode"))) {
                 return fail("验证码错误");
             }
             return r.p("passWord").equals(Store.user.get("password")) ? m() : fail("登录密码错误");
@@ -113,7 +113,7 @@ class Routes {
                 "/recommend/expert/checkCon");
         on(r -> {
             // the profile edit: "-" marks a field that is not being changed; a new mobile comes with the code sent to it
-            if (!r.p("Mobile", "-").equals("-") && !r.p("authCode").equals(Store.codes.get(r.p("Mobile")))) {
+            if (!r.p("Mobile", "-").equals("-") && !Store.codeOk(r.p("Mobile"), r.p("authCode"))) {
                 return fail("验证码错误");
             }
             String[][] fields = {{"nickName", "nickName"}, {"realName", "realName"}, {"cardId", "cardCode"}, {"Mobile", "mobile"}};
@@ -1770,7 +1770,7 @@ class Routes {
             }
             // the code sent at step one, to the mobile sent ("-": the one on file)
             String phone = r.p("mobile", "-").equals("-") ? str(Store.user.get("mobile")) : r.p("mobile");
-            if (!r.p("authCode").equals(Store.codes.get(phone))) {
+            if (!Store.codeOk(phone, r.p("authCode"))) {
                 return fail("验证码错误");
             }
             for (String k : new String[]{"mobile", "realName", "cardCode", "bankCardNo", "bankName", "cardOfBank"}) {

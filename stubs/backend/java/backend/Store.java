@@ -157,6 +157,11 @@ class Store {
         return info;
     }
 
+    /** Whether code is the last one sent to the phone. */
+    static boolean codeOk(String phone, String code) {
+        return code.equals(codes.get(phone));
+    }
+
     /** Sends the phone a text message with a new six-digit code: kept for the check, printed as the message. */
     static String sendCode(String phone) {
         String code = String.valueOf(100000 + random.nextInt(900000));
