@@ -1365,10 +1365,7 @@ class Routes {
                 }
                 Map<String, Object> who = Store.person(str(c.get("userId")));
                 String rid = str(c.get("discussId"));
-                Map<String, Object> quoted = null;
-                for (Map<String, Object> q : Store.comments) {
-                    quoted = rid.equals(q.get("id")) ? q : quoted;
-                }
+                Map<String, Object> quoted = Store.comment(rid);
                 all.add(m("id", c.get("id"), "Content", c.get("content"), "createTime", c.get("createTime"), "pId", r.p("pId"),
                         "uid", c.get("userId"), "Nickname", who.get("nickName"), "imagePath", who.get("imagePath"),
                         "floor", "" + (all.size() + 1), "is_examine", "1", "Rid", rid.isEmpty() ? "0" : rid,
@@ -1421,10 +1418,7 @@ class Routes {
             List<Map<String, Object>> all = new ArrayList<>();
             for (Map<String, Object> c : Store.comments) {
                 Map<String, Object> p = Store.post(str(c.get("invitationId")));
-                Map<String, Object> quoted = null;
-                for (Map<String, Object> q : Store.comments) {
-                    quoted = q.get("id").equals(c.get("discussId")) ? q : quoted;
-                }
+                Map<String, Object> quoted = Store.comment(str(c.get("discussId")));
                 if (who.equals(c.get("userId")) || !(p != null && who.equals(p.get("userId")) || who.equals(c.get("buserId"))
                         || quoted != null && who.equals(quoted.get("userId")))) {
                     continue;

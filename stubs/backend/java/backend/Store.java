@@ -270,6 +270,15 @@ class Store {
         return null;
     }
 
+    static Map<String, Object> comment(String id) {
+        for (Map<String, Object> c : comments) {
+            if (id.equals(c.get("id"))) {
+                return c;
+            }
+        }
+        return null;
+    }
+
     /** The top-level comments of a post (discussId empty), or the replies to one comment. */
     static List<Map<String, Object>> commentsOf(String postId, String discussId) {
         List<Map<String, Object>> out = new ArrayList<>();
