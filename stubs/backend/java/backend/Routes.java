@@ -269,7 +269,7 @@ class Routes {
                 Store.user.put("bankPro", r.p("province"));
                 Store.user.put("bankCity", r.p("city"));
                 Store.user.put("branchName", r.p("bankName"));
-                Store.user.put("bankName", BANKS[Math.max(1, Math.min(BANKS.length, r.i("cardOfBank", 1))) - 1]);
+                Store.user.put("bankName", bank(r.i("cardOfBank", 1)));
             }
             for (String k : new String[]{"realName", "bankName", "cardNo", "bankPro", "bankCity", "branchName"}) {
                 if (!r.p(k).isEmpty() && !r.path.equals("/center/bindCard")) {
@@ -281,7 +281,7 @@ class Routes {
             if (!r.p("bankTypeId").isEmpty()) {
                 // the withdraw-card page sends the bank by its id in the bank list
                 Store.user.put("bankTypeId", r.p("bankTypeId"));
-                Store.user.put("bankName", BANKS[Math.max(1, Math.min(BANKS.length, r.i("bankTypeId", 1))) - 1]);
+                Store.user.put("bankName", bank(r.i("bankTypeId", 1)));
             }
             Map<String, Object> card = card();
             card.put("code", r.path.equals("/center/bindCard") ? "0" : "3001");
@@ -344,6 +344,11 @@ class Routes {
         return m("sid", sid, "title", title, "rechgeType", type, "jmupType", jmupType, "isUseable", "1", "isJump", "0",
                 "isPerfect", "1", "isSingle", "0", "iconUrl", url("/img/pay.png"), "description", title,
                 "newUrl", url("/pay/h5?"), "linkUrl", url("/pay/h5?"));
+    }
+
+    /** The bank by its order in the bank list (1 up), the first or last when out of range. */
+    private static String bank(int order) {
+        return BANKS[Math.max(1, Math.min(BANKS.length, order)) - 1];
     }
 
     private static Map<String, Object> card() {
