@@ -116,12 +116,7 @@ class Routes {
             if (!r.p("Mobile", "-").equals("-") && !Store.codeOk(r.p("Mobile"), r.p("authCode"))) {
                 return fail("验证码错误");
             }
-            String[][] fields = {{"nickName", "nickName"}, {"realName", "realName"}, {"cardId", "cardCode"}, {"Mobile", "mobile"}};
-            for (String[] f : fields) {
-                if (!r.p(f[0], "-").equals("-")) {
-                    Store.user.put(f[1], r.p(f[0]));
-                }
-            }
+            putGiven(r, new String[]{"nickName", "realName", "cardId", "Mobile"}, new String[]{"nickName", "realName", "cardCode", "mobile"});
             if (!r.p("nickName", "-").equals("-")) {
                 Store.user.put("nickIs", "1");
             }
@@ -136,6 +131,15 @@ class Routes {
                     "content", newer ? Store.version.get("content") : "");
         }, "/center/version/control");
         on(Routes::upload, "/api/user", "/api/photo", "/upload/photo");
+    }
+
+    /** Puts each param sent (a blank one or "-" is not being changed) in the stored user, under the key at its place. */
+    private static void putGiven(Req r, String[] params, String[] keys) {
+        for (int i = 0; i < params.length; i++) {
+            if (!r.p(params[i], "-").equals("-")) {
+                Store.user.put(keys[i], r.p(params[i]));
+            }
+        }
     }
 
     private static Map<String, Object> signedIn() {
@@ -1772,11 +1776,8 @@ class Routes {
             if (!Store.codeOk(phone, r.p("authCode"))) {
                 return fail("验证码错误");
             }
-            for (String k : new String[]{"mobile", "realName", "cardCode", "bankCardNo", "bankName", "cardOfBank"}) {
-                if (!r.p(k, "-").equals("-")) {
-                    Store.user.put(k, r.p(k));
-                }
-            }
+            String[] fields = {"mobile", "realName", "cardCode", "bankCardNo", "bankName", "cardOfBank"};
+            putGiven(r, fields, fields);
             Store.user.putAll(m("expertState", "1", "beGoodAt", r.p("beGoodAt"), "personalIntroduction", r.p("introduction"),
                     "referenceData", r.p("referenceData"), "applyTime", Backend.now()));
             return m("state", "1");
