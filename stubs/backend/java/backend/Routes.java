@@ -1698,14 +1698,14 @@ class Routes {
             return m("content", pageOf(out, r.seg(2), r.seg(3)));
         }, "/cyq/circle/searchUser/");
         on(r -> {
-            String who = String.join("", r.segs).isEmpty() ? Store.userId() : r.segs.stream().filter(x -> !x.isEmpty()).findFirst().get();
+            List<String> segs = nonEmpty(r.segs);
+            String who = segs.isEmpty() ? Store.userId() : segs.get(0);
             List<Object> follows = followList(who);
             return m("data", follows, "count", "" + follows.size(), "allPage", "1");
         }, "/cyq/circle/getGZList/");
         on(r -> {
             // segments: the user whose fans these are, the page, its size
-            List<String> segs = new ArrayList<>(r.segs);
-            segs.removeIf(String::isEmpty);
+            List<String> segs = nonEmpty(r.segs);
             List<Map<String, Object>> fans = new ArrayList<>();
             for (String id : fansOf(segs.isEmpty() ? "" : segs.get(0))) {
                 Map<String, Object> u = Store.person(id);
@@ -1720,6 +1720,13 @@ class Routes {
             Store.posts.remove(Store.post(r.seg(0)));
             return m();
         }, "/cyq/circle/delInvitation/");
+    }
+
+    /** The path segments that are not empty. */
+    private static List<String> nonEmpty(List<String> segs) {
+        List<String> out = new ArrayList<>(segs);
+        out.removeIf(String::isEmpty);
+        return out;
     }
 
     private static Map<String, Object> community(Map<String, Object> c) {
