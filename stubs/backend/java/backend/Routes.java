@@ -962,11 +962,10 @@ class Routes {
                 "/api/bfyclabel");
         on(r -> {
             List<Object> data = new ArrayList<>();
-            for (Map<String, Object> item : footballLive()) {
-                if (r.p("match_id").equals(str(item.get("match_id")))) {
-                    item.put("match_id", str(item.get("match_id")));
-                    data.add(item);
-                }
+            Map<String, Object> item = liveMatch(r.p("match_id"));
+            if (item != null) {
+                item.put("match_id", str(item.get("match_id")));
+                data.add(item);
             }
             return m("issue", list(), "curr_issue", "", "leida_url", "", "status_name", m(), "data", data);
         }, "/api/matchbasic");
@@ -1136,6 +1135,16 @@ class Routes {
     }
 
     /** Football live-score items: status by time since kick-off (0 not started, 1 first half, 2 half time, 3 second half, 4 over). */
+    /** The live football match with this match_id, or null. */
+    private static Map<String, Object> liveMatch(String id) {
+        for (Map<String, Object> item : footballLive()) {
+            if (id.equals(str(item.get("match_id")))) {
+                return item;
+            }
+        }
+        return null;
+    }
+
     static List<Map<String, Object>> footballLive() {
         List<Map<String, Object>> src = Store.items("matches.json", "football");
         long now = System.currentTimeMillis();
@@ -1354,14 +1363,11 @@ class Routes {
         }, "/api/getChannelTitleList");
         on(r -> {
             // a match's comment thread is asked for by its matchId, a post by its pId
-            if (!r.p("matchId").isEmpty()) {
-                for (Map<String, Object> item : footballLive()) {
-                    if (r.p("matchId").equals(str(item.get("match_id")))) {
-                        Map<String, Object> match = matchTalk(item, r.p("uId"));
-                        return m("match", match, "data", m("matchId", match.get("matchId"), "plNum", match.get("count"),
-                                "content", match.get("home") + " VS " + match.get("awary")));
-                    }
-                }
+            Map<String, Object> item = r.p("matchId").isEmpty() ? null : liveMatch(r.p("matchId"));
+            if (item != null) {
+                Map<String, Object> match = matchTalk(item, r.p("uId"));
+                return m("match", match, "data", m("matchId", match.get("matchId"), "plNum", match.get("count"),
+                        "content", match.get("home") + " VS " + match.get("awary")));
             }
             Map<String, Object> p = Store.post(r.p("pId"));
             return p == null ? fail("帖子不存在") : m("data", topic(p));
