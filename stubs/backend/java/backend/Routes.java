@@ -2240,8 +2240,8 @@ class Routes {
             return more(m("count", "" + all.size(), "data", page(all, r)), "data");
         }, "/cOrder/hallList");
         on(r -> {
-            Map<String, Object> o = order(r.p("orderCode"));
-            if (o == null || !"1".equals(o.get("fd"))) {
+            Map<String, Object> o = scheme(r.p("orderCode"));
+            if (o == null) {
                 return fail("方案不存在");
             }
             return m("id", o.get("orderCode"), "cdNum", "" + o.get("followers"), "fduserid", o.get("userId"),
@@ -2268,8 +2268,8 @@ class Routes {
         on(r -> m("data", ranking(r.path)), "/cOrder/hrInfoList", "/cOrder/rankinglist", "/cOrder/crrankinglist",
                 "/cOrder/cwrankinglist", "/cOrder/orderranking");
         on(r -> {
-            Map<String, Object> o = order(r.p("orderCode"));
-            if (o == null || !"1".equals(o.get("fd"))) {
+            Map<String, Object> o = scheme(r.p("orderCode"));
+            if (o == null) {
                 return fail("方案不存在");
             }
             List<Map<String, Object>> all = new ArrayList<>();
@@ -2339,6 +2339,12 @@ class Routes {
             }
         }
         return out;
+    }
+
+    /** The published scheme with this order code, or null (no such order, or one not published). */
+    private static Map<String, Object> scheme(String orderCode) {
+        Map<String, Object> o = order(orderCode);
+        return o == null || !"1".equals(o.get("fd")) ? null : o;
     }
 
     /** What a follower pays per multiple: the scheme's money over its multiple. */
