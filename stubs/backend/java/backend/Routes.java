@@ -2388,8 +2388,11 @@ class Routes {
     /** Sales of a published scheme end at its first match's close. */
     private static long copyEnd(Map<String, Object> o) {
         long end = Long.MAX_VALUE;
-        for (Object row : copyMatches(o)) {
-            end = Math.min(end, Backend.parse(str(match(str(((Map<?, ?>) row).get("mid"))).get("et"))));
+        for (String mid : str(o.get("codeCc")).split(",")) {
+            Map<String, Object> match = match(mid);
+            if (match != null) {
+                end = Math.min(end, Backend.parse(str(match.get("et"))));
+            }
         }
         return end == Long.MAX_VALUE ? System.currentTimeMillis() : end;
     }
