@@ -1912,11 +1912,12 @@ class Routes {
                         "matchid", "" + (1000 + ((Number) i).intValue()), "home", s.get("hn"), "awary", s.get("gn"), "name", s.get("mname")));
             }
             boolean mine = Store.userId().equals(p.get("userId"));
-            Map<String, Object> by = expert(str(p.get("userId")));
+            boolean paid = Double.parseDouble(str(p.get("money"))) > 0;
+            Map<String, Object> who = expert(str(p.get("userId")));
             String type = r.p("type", "0");
-            if (kind.equals("all") && (type.equals("1") && Double.parseDouble(str(p.get("money"))) > 0
+            if (kind.equals("all") && (type.equals("1") && paid
                     || type.equals("2") && !"2*1".equals(p.get("ggType")) || type.equals("3") && !Store.follows.contains(str(p.get("userId")))
-                    || type.equals("4") && (by == null || Integer.parseInt(str(by.get("consecutiveHit"))) < 3))) {
+                    || type.equals("4") && (who == null || Integer.parseInt(str(who.get("consecutiveHit"))) < 3))) {
                 continue;
             }
             if (kind.equals("bought") && !Store.bought.contains(code) || kind.equals("self") && !r.p("userId", Store.userId()).equals(p.get("userId"))
@@ -1924,10 +1925,9 @@ class Routes {
                     || kind.equals("match") && !dz.toString().contains(r.p("mid", r.p("matchId")))) {
                 continue;
             }
-            Map<String, Object> who = expert(str(p.get("userId")));
             Map<String, Object> item = m("orderCode", code, "userId", p.get("userId"), "nickName", who == null ? Store.user.get("nickName") : who.get("nickName"),
                     "imagePath", who == null ? url(Store.user.get("imagePath")) : who.get("imagePath"), "title", p.get("title"), "money", p.get("money"),
-                    "ggType", p.get("ggType"), "isgm", !Store.bought.contains(code) && !mine && Double.parseDouble(str(p.get("money"))) > 0,
+                    "ggType", p.get("ggType"), "isgm", !Store.bought.contains(code) && !mine && paid,
                     "isjq", false, "winState", "0", "examineState", "2", "returnState", "0", "earnings", "0.00");
             if (who != null) {
                 item.putAll(m("betCount", who.get("orderNum"), "winCount", who.get("winOrderNum"), "hitrate", who.get("hitRatio"),
