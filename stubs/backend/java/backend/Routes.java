@@ -774,12 +774,16 @@ class Routes {
         int size = Integer.parseInt(r.p("Num", "1M").replaceAll("\\D", ""));
         List<List<String>> groups = new ArrayList<>();
         groups(new ArrayList<>(), size, play.startsWith("F") && !play.endsWith("C"), groups);
+        List<List<String>> draws = new ArrayList<>();
+        for (String drawn : new Trends.History(d, 100).numbers) {
+            draws.add(Arrays.asList(drawn.split(",")));
+        }
         List<Object> rows = new ArrayList<>();
         for (List<String> g : groups) {
             int gap = 0, max = 0, hits = 0;
             List<String> lastTen = new ArrayList<>();
             for (int k = 100; k >= 1; k--) {
-                List<String> draw = Arrays.asList(numbers(d, drawAt(d, k)).split(","));
+                List<String> draw = draws.get(100 - k);
                 boolean hit;
                 if (play.startsWith("R")) {
                     int in = 0;

@@ -30,13 +30,9 @@ class Trends {
             return Routes.fail("无此彩种");
         }
         int n = Math.max(1, r.i("", r.i("q", 30)));
-        List<String> issues = new ArrayList<>();
-        List<String> draws = new ArrayList<>();
-        for (int k = n + WARM; k >= 1; k--) {
-            long t = Routes.drawAt(d, k);
-            issues.add(Routes.issue(d, t));
-            draws.add(Routes.numbers(d, t));
-        }
+        History history = new History(d, n + WARM);
+        List<String> issues = history.issues;
+        List<String> draws = history.numbers;
         String lotId = str(d.get("lotId"));
         switch (lotId) {
             case "51":
@@ -431,6 +427,20 @@ class Trends {
             labels[i - from] = "" + i;
         }
         return labels;
+    }
+
+    /** The issues and numbers of a lottery's last draws, oldest first. */
+    static final class History {
+        final List<String> issues = new ArrayList<>();
+        final List<String> numbers = new ArrayList<>();
+
+        History(Map<String, Object> d, int count) {
+            for (int k = count; k >= 1; k--) {
+                long t = Routes.drawAt(d, k);
+                issues.add(Routes.issue(d, t));
+                numbers.add(Routes.numbers(d, t));
+            }
+        }
     }
 
     /** The leak rows of the last n draws over some columns, and their statistics in that window. */
