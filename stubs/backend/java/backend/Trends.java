@@ -22,6 +22,8 @@ import static backend.Store.str;
 class Trends {
     private static final int WARM = 100;
     private static final List<String> PRIMES = Arrays.asList("1", "2", "3", "5", "7", "11", "13", "17", "19", "23", "29", "31");
+    private static final Function<String, Boolean> ODD = b -> Integer.parseInt(b) % 2 == 1;
+    private static final Function<String, Boolean> PRIME = b -> PRIMES.contains("" + Integer.parseInt(b));
 
     /** The last n draws of a lottery (n from the request, 30 by default), oldest first, in its family's chart fields. */
     static Object chart(Req r) {
@@ -72,9 +74,9 @@ class Trends {
         Cols red = new Cols(balls(redMax), reds, n);
         Cols blue = new Cols(balls(blueMax), blues, n);
         int redCount = reds.get(0).size();
-        Cols dx = ratio(reds, n, redCount, b -> Integer.parseInt(b) > redMax / 2);
-        Cols jo = ratio(reds, n, redCount, b -> Integer.parseInt(b) % 2 == 1);
-        Cols zh = ratio(reds, n, redCount, b -> PRIMES.contains("" + Integer.parseInt(b)));
+        Cols dx = ratio(reds, n, redCount, big(redMax / 2));
+        Cols jo = ratio(reds, n, redCount, ODD);
+        Cols zh = ratio(reds, n, redCount, PRIME);
         List<List<String>> sums = new ArrayList<>();
         List<List<String>> tails = new ArrayList<>();
         for (List<String> r : reds) {
@@ -101,14 +103,14 @@ class Trends {
                     "rjoRatio", jo.rows.get(i), "rzhRatio", zh.rows.get(i), "rsum", sum.rows.get(i),
                     "rsumTail", tail.rows.get(i), "areaRatio", zones[0] + ":" + zones[1] + ":" + zones[2]);
             if (ssq) {
-                int ball = Integer.parseInt(b.get(0));
-                row.put("bdx", ball > blueMax / 2 ? "大" : "小");
-                row.put("bjo", ball % 2 == 1 ? "奇" : "偶");
-                row.put("bzh", PRIMES.contains("" + ball) ? "质" : "合");
+                String ball = b.get(0);
+                row.put("bdx", big(blueMax / 2).apply(ball) ? "大" : "小");
+                row.put("bjo", ODD.apply(ball) ? "奇" : "偶");
+                row.put("bzh", PRIME.apply(ball) ? "质" : "合");
             } else {
-                row.put("bjj", count(b, x -> Integer.parseInt(x) > blueMax / 2));
-                row.put("bjo", count(b, x -> Integer.parseInt(x) % 2 == 1));
-                row.put("bzh", count(b, x -> PRIMES.contains("" + Integer.parseInt(x))));
+                row.put("bjj", count(b, big(blueMax / 2)));
+                row.put("bjo", count(b, ODD));
+                row.put("bzh", count(b, PRIME));
             }
             datas.add(row);
         }
@@ -161,8 +163,8 @@ class Trends {
         Cols small = new Cols(new String[]{"4", "3", "2", "1", "0"}, seen, n);
         Cols span = new Cols(range(0, 9), spans, n);
         Cols sum = new Cols(range(0, 9 * used), sums, n);
-        Cols dx = ratio(seenInOrder(all, used), n, used, v -> Integer.parseInt(v) >= 5);
-        Cols jo = ratio(seenInOrder(all, used), n, used, v -> Integer.parseInt(v) % 2 == 1);
+        Cols dx = ratio(seen, n, used, big(4));
+        Cols jo = ratio(seen, n, used, ODD);
         List<Object> datas = new ArrayList<>();
         int from = draws.size() - n;
         for (int i = 0; i < n; i++) {
@@ -207,21 +209,19 @@ class Trends {
         List<List<String>> first = new ArrayList<>();
         List<List<String>> shape2dx = new ArrayList<>();
         List<List<String>> shape2jo = new ArrayList<>();
+        Function<String, Boolean> isBig = big(5);
         for (List<String> balls : all) {
             front2.add(balls.subList(0, 2));
             front3.add(balls.subList(0, 3));
             first.add(balls.subList(0, 1));
-            shape2dx.add(Collections.singletonList(shape(balls.subList(0, 2), b -> Integer.parseInt(b) >= 6, "大", "小")));
-            shape2jo.add(Collections.singletonList(shape(balls.subList(0, 2), b -> Integer.parseInt(b) % 2 == 1, "奇", "偶")));
+            shape2dx.add(Collections.singletonList(shape(balls.subList(0, 2), isBig, "大", "小")));
+            shape2jo.add(Collections.singletonList(shape(balls.subList(0, 2), ODD, "奇", "偶")));
         }
         Cols f2 = new Cols(balls(11), front2, n);
         Cols f3 = new Cols(balls(11), front3, n);
-        Function<String, Boolean> isBig = b -> Integer.parseInt(b) >= 6;
-        Function<String, Boolean> isOdd = b -> Integer.parseInt(b) % 2 == 1;
-        Function<String, Boolean> isPrime = b -> PRIMES.contains("" + Integer.parseInt(b));
         Cols n1dx = ratioOf(first, n, isBig, "大", "小");
-        Cols n1jo = ratioOf(first, n, isOdd, "奇", "偶");
-        Cols n1zh = ratioOf(first, n, isPrime, "质", "合");
+        Cols n1jo = ratioOf(first, n, ODD, "奇", "偶");
+        Cols n1zh = ratioOf(first, n, PRIME, "质", "合");
         List<List<String>> road = new ArrayList<>();
         for (List<String> b : first) {
             road.add(Collections.singletonList(Integer.parseInt(b.get(0)) % 3 + "路"));
@@ -230,12 +230,12 @@ class Trends {
         Cols f2dx = new Cols(new String[]{"大大", "大小", "小大", "小小"}, shape2dx, n);
         Cols f2jo = new Cols(new String[]{"奇奇", "奇偶", "偶奇", "偶偶"}, shape2jo, n);
         Cols f2dxRatio = ratio(front2, n, 2, isBig);
-        Cols f2joRatio = ratio(front2, n, 2, isOdd);
+        Cols f2joRatio = ratio(front2, n, 2, ODD);
         Cols f3dxRatio = ratio(front3, n, 3, isBig);
-        Cols f3joRatio = ratio(front3, n, 3, isOdd);
+        Cols f3joRatio = ratio(front3, n, 3, ODD);
         Cols dxRatio = ratio(all, n, 5, isBig);
-        Cols joRatio = ratio(all, n, 5, isOdd);
-        Cols zhRatio = ratio(all, n, 5, isPrime);
+        Cols joRatio = ratio(all, n, 5, ODD);
+        Cols zhRatio = ratio(all, n, 5, PRIME);
         List<Object> data = new ArrayList<>();
         int from = draws.size() - n;
         for (int i = 0; i < n; i++) {
@@ -387,6 +387,11 @@ class Trends {
         return new Cols(new String[]{yes, no}, hits, n);
     }
 
+    /** Whether a number is above the given one. */
+    private static Function<String, Boolean> big(int above) {
+        return b -> Integer.parseInt(b) > above;
+    }
+
     private static String shape(List<String> balls, Function<String, Boolean> test, String yes, String no) {
         StringBuilder out = new StringBuilder();
         for (String b : balls) {
@@ -403,14 +408,6 @@ class Trends {
             }
         }
         return yes + ":" + (draw.size() - yes);
-    }
-
-    private static List<List<String>> seenInOrder(List<List<String>> all, int used) {
-        List<List<String>> out = new ArrayList<>();
-        for (List<String> digits : all) {
-            out.add(digits.subList(0, used));
-        }
-        return out;
     }
 
     private static String[] balls(int max) {
