@@ -114,12 +114,10 @@ class Trends {
             }
             datas.add(row);
         }
+        Stats stats = new Stats(new String[]{"rnumLeak", "bnumLeak"}, red, blue);
         return m("datas", datas, "rNumLr", heat("rnumLeak", "rnum_temper", red, reds),
-                "bNumLr", heat("bnumLeak", "bnum_temper", blue, blues),
-                "Disappear", m("rnumLeak", red.counts(), "bnumLeak", blue.counts()),
-                "avgLeak", m("rnumLeak", red.averages(), "bnumLeak", blue.averages()),
-                "maxLeak", m("rnumLeak", red.maxima(), "bnumLeak", blue.maxima()),
-                "maxSequelCount", m("rnumLeak", red.runs(), "bnumLeak", blue.runs()));
+                "bNumLr", heat("bnumLeak", "bnum_temper", blue, blues), "Disappear", stats.counts,
+                "avgLeak", stats.averages, "maxLeak", stats.maxima, "maxSequelCount", stats.runs);
     }
 
     /** 福彩3D, 排列三, 排列五, 七星彩: P3P5ZstDataInfo, one digit leak per position (r1num ...). */
@@ -129,13 +127,15 @@ class Trends {
             all.add(Arrays.asList(draw.split(",")));
         }
         int len = all.get(0).size();
-        List<Cols> positions = new ArrayList<>();
+        String[] keys = new String[len];
+        Cols[] positions = new Cols[len];
         for (int p = 0; p < len; p++) {
             List<List<String>> hits = new ArrayList<>();
             for (List<String> digits : all) {
                 hits.add(Collections.singletonList("" + Integer.parseInt(digits.get(p))));
             }
-            positions.add(new Cols(range(0, 9), hits, n));
+            keys[p] = "r" + (p + 1) + "num";
+            positions[p] = new Cols(range(0, 9), hits, n);
         }
         List<List<String>> seen = new ArrayList<>();
         List<List<String>> spans = new ArrayList<>();
@@ -172,21 +172,13 @@ class Trends {
                     "jnum", odd.rows.get(i), "onum", even.rows.get(i), "dnum", big.rows.get(i), "xnum", small.rows.get(i),
                     "distance", span.rows.get(i), "sum", sum.rows.get(i), "dxRatio", dx.rows.get(i), "joRatio", jo.rows.get(i));
             for (int p = 0; p < len; p++) {
-                row.put("r" + (p + 1) + "num", positions.get(p).rows.get(i));
+                row.put(keys[p], positions[p].rows.get(i));
             }
             datas.add(row);
         }
-        Map<String, Object> counts = new LinkedHashMap<>();
-        Map<String, Object> averages = new LinkedHashMap<>();
-        Map<String, Object> maxima = new LinkedHashMap<>();
-        Map<String, Object> runs = new LinkedHashMap<>();
-        for (int p = 0; p < len; p++) {
-            counts.put("r" + (p + 1) + "num", positions.get(p).counts());
-            averages.put("r" + (p + 1) + "num", positions.get(p).averages());
-            maxima.put("r" + (p + 1) + "num", positions.get(p).maxima());
-            runs.put("r" + (p + 1) + "num", positions.get(p).runs());
-        }
-        return m("datas", datas, "Disappear", counts, "avgLeak", averages, "maxLeak", maxima, "maxSequelCount", runs);
+        Stats stats = new Stats(keys, positions);
+        return m("datas", datas, "Disappear", stats.counts, "avgLeak", stats.averages, "maxLeak", stats.maxima,
+                "maxSequelCount", stats.runs);
     }
 
     /** 11选5: NumLotZoushiInfo, the ball leaks of the whole draw, of each front position and of the front two and three. */
@@ -249,16 +241,10 @@ class Trends {
                     "dxRatioLeak", dxRatio.rows.get(i), "joRatioLeak", joRatio.rows.get(i), "zhRatioLeak", zhRatio.rows.get(i)));
         }
         Cols[] kinds = {base, pos[0], pos[1], pos[2], f2, f3};
-        String[] hitNames = {"Base", "N1Base", "N2Base", "N3Base", "F2CBase", "F3CBase"};
-        Map<String, Object> hit = new LinkedHashMap<>();
-        Map<String, Object> series = new LinkedHashMap<>();
-        Map<String, Object> maxLeak = new LinkedHashMap<>();
-        for (int k = 0; k < kinds.length; k++) {
-            hit.put(hitNames[k], kinds[k].counts());
-            series.put(hitNames[k], kinds[k].runs());
-            maxLeak.put(hitNames[k] + "Leak", kinds[k].maxima());
-        }
-        return m("data", data, "hit", hit, "series", series, "c_max", maxLeak);
+        Stats stats = new Stats(new String[]{"Base", "N1Base", "N2Base", "N3Base", "F2CBase", "F3CBase"}, kinds);
+        Stats leaks = new Stats(new String[]{"BaseLeak", "N1BaseLeak", "N2BaseLeak", "N3BaseLeak", "F2CBaseLeak",
+                "F3CBaseLeak"}, kinds);
+        return m("data", data, "hit", stats.counts, "series", stats.runs, "c_max", leaks.maxima);
     }
 
     /** 快三: SzcZstK3Info, the sum, span, number, shape and pair leaks and the hot-cold counts of sums and numbers. */
@@ -315,20 +301,10 @@ class Trends {
                     "distance", span.rows.get(i), "zum", num.rows.get(i), "style", styles.get(from + i),
                     "numStyle", shape.rows.get(i), "ebtdxLeak", ebt.rows.get(i), "etfxLeak", et.rows.get(i)));
         }
-        Cols[] kinds = {sum, num, ebt, et, shape};
-        String[] keys = {"sum", "znum", "ebtdxLeak", "etfxLeak", "numStyle"};
-        Map<String, Object> counts = new LinkedHashMap<>();
-        Map<String, Object> averages = new LinkedHashMap<>();
-        Map<String, Object> maxima = new LinkedHashMap<>();
-        Map<String, Object> runs = new LinkedHashMap<>();
-        for (int k = 0; k < kinds.length; k++) {
-            counts.put(keys[k], kinds[k].counts());
-            averages.put(keys[k], kinds[k].averages());
-            maxima.put(keys[k], kinds[k].maxima());
-            runs.put(keys[k], kinds[k].runs());
-        }
-        return m("datas", datas, "Disappear", counts, "avgLeak", averages, "maxLeak", maxima, "maxSeriesCount", runs,
-                "currSeriesCount", runs, "lr", m("sum30", sum.countLast(sums, 30), "sum50", sum.countLast(sums, 50),
+        Stats stats = new Stats(new String[]{"sum", "znum", "ebtdxLeak", "etfxLeak", "numStyle"}, sum, num, ebt, et, shape);
+        return m("datas", datas, "Disappear", stats.counts, "avgLeak", stats.averages, "maxLeak", stats.maxima,
+                "maxSeriesCount", stats.runs, "currSeriesCount", stats.runs,
+                "lr", m("sum30", sum.countLast(sums, 30), "sum50", sum.countLast(sums, 50),
                         "sum100", sum.countLast(sums, 100), "sumLeak", sum.rows.get(n - 1),
                         "num30", num.countLast(numbers, 30), "num50", num.countLast(numbers, 50),
                         "num100", num.countLast(numbers, 100), "numLeak", num.rows.get(n - 1)));
@@ -346,8 +322,9 @@ class Trends {
         for (int i = 0; i < n; i++) {
             datas.add(m("issue", issues.get(from + i), "num", draws.get(from + i), "numLeak", ball.rows.get(i)));
         }
-        return m("datas", datas, "Disappear", m("numLeak", ball.counts()), "avgLeak", m("numLeak", ball.averages()),
-                "maxLeak", m("numLeak", ball.maxima()), "maxSequelCount", m("numLeak", ball.runs()));
+        Stats stats = new Stats(new String[]{"numLeak"}, ball);
+        return m("datas", datas, "Disappear", stats.counts, "avgLeak", stats.averages, "maxLeak", stats.maxima,
+                "maxSequelCount", stats.runs);
     }
 
     /** The plain rows for a lottery whose chart has no family here. */
@@ -436,6 +413,23 @@ class Trends {
                 long t = Routes.drawAt(d, k);
                 issues.add(Routes.issue(d, t));
                 numbers.add(Routes.numbers(d, t));
+            }
+        }
+    }
+
+    /** The window statistics of some columns, each under its column's key: hits, average and longest omission, longest run. */
+    static final class Stats {
+        final Map<String, Object> counts = new LinkedHashMap<>();
+        final Map<String, Object> averages = new LinkedHashMap<>();
+        final Map<String, Object> maxima = new LinkedHashMap<>();
+        final Map<String, Object> runs = new LinkedHashMap<>();
+
+        Stats(String[] keys, Cols... kinds) {
+            for (int k = 0; k < kinds.length; k++) {
+                counts.put(keys[k], kinds[k].counts());
+                averages.put(keys[k], kinds[k].averages());
+                maxima.put(keys[k], kinds[k].maxima());
+                runs.put(keys[k], kinds[k].runs());
             }
         }
     }
