@@ -22,6 +22,8 @@ import static backend.Store.str;
 class Trends {
     private static final int WARM = 100;
     private static final List<String> PRIMES = Arrays.asList("1", "2", "3", "5", "7", "11", "13", "17", "19", "23", "29", "31");
+    private static final Function<String, Boolean> ODD = b -> Integer.parseInt(b) % 2 == 1;
+    private static final Function<String, Boolean> PRIME = b -> PRIMES.contains("" + Integer.parseInt(b));
 
     /** The last n draws of a lottery (n from the request, 30 by default), oldest first, in its family's chart fields. */
     static Object chart(Req r) {
@@ -30,13 +32,9 @@ class Trends {
             return Routes.fail("无此彩种");
         }
         int n = Math.max(1, r.i("", r.i("q", 30)));
-        List<String> issues = new ArrayList<>();
-        List<String> draws = new ArrayList<>();
-        for (int k = n + WARM; k >= 1; k--) {
-            long t = Routes.drawAt(d, k);
-            issues.add(Routes.issue(d, t));
-            draws.add(Routes.numbers(d, t));
-        }
+        History history = new History(d, n + WARM);
+        List<String> issues = history.issues;
+        List<String> draws = history.numbers;
         String lotId = str(d.get("lotId"));
         switch (lotId) {
             case "51":
@@ -76,9 +74,9 @@ class Trends {
         Cols red = new Cols(balls(redMax), reds, n);
         Cols blue = new Cols(balls(blueMax), blues, n);
         int redCount = reds.get(0).size();
-        Cols dx = ratio(reds, n, redCount, b -> Integer.parseInt(b) > redMax / 2);
-        Cols jo = ratio(reds, n, redCount, b -> Integer.parseInt(b) % 2 == 1);
-        Cols zh = ratio(reds, n, redCount, b -> PRIMES.contains("" + Integer.parseInt(b)));
+        Cols dx = ratio(reds, n, redCount, big(redMax / 2));
+        Cols jo = ratio(reds, n, redCount, ODD);
+        Cols zh = ratio(reds, n, redCount, PRIME);
         List<List<String>> sums = new ArrayList<>();
         List<List<String>> tails = new ArrayList<>();
         for (List<String> r : reds) {
@@ -105,23 +103,21 @@ class Trends {
                     "rjoRatio", jo.rows.get(i), "rzhRatio", zh.rows.get(i), "rsum", sum.rows.get(i),
                     "rsumTail", tail.rows.get(i), "areaRatio", zones[0] + ":" + zones[1] + ":" + zones[2]);
             if (ssq) {
-                int ball = Integer.parseInt(b.get(0));
-                row.put("bdx", ball > blueMax / 2 ? "大" : "小");
-                row.put("bjo", ball % 2 == 1 ? "奇" : "偶");
-                row.put("bzh", PRIMES.contains("" + ball) ? "质" : "合");
+                String ball = b.get(0);
+                row.put("bdx", big(blueMax / 2).apply(ball) ? "大" : "小");
+                row.put("bjo", ODD.apply(ball) ? "奇" : "偶");
+                row.put("bzh", PRIME.apply(ball) ? "质" : "合");
             } else {
-                row.put("bjj", count(b, x -> Integer.parseInt(x) > blueMax / 2));
-                row.put("bjo", count(b, x -> Integer.parseInt(x) % 2 == 1));
-                row.put("bzh", count(b, x -> PRIMES.contains("" + Integer.parseInt(x))));
+                row.put("bjj", count(b, big(blueMax / 2)));
+                row.put("bjo", count(b, ODD));
+                row.put("bzh", count(b, PRIME));
             }
             datas.add(row);
         }
+        Stats stats = new Stats(new String[]{"rnumLeak", "bnumLeak"}, red, blue);
         return m("datas", datas, "rNumLr", heat("rnumLeak", "rnum_temper", red, reds),
-                "bNumLr", heat("bnumLeak", "bnum_temper", blue, blues),
-                "Disappear", m("rnumLeak", red.counts(), "bnumLeak", blue.counts()),
-                "avgLeak", m("rnumLeak", red.averages(), "bnumLeak", blue.averages()),
-                "maxLeak", m("rnumLeak", red.maxima(), "bnumLeak", blue.maxima()),
-                "maxSequelCount", m("rnumLeak", red.runs(), "bnumLeak", blue.runs()));
+                "bNumLr", heat("bnumLeak", "bnum_temper", blue, blues), "Disappear", stats.counts,
+                "avgLeak", stats.averages, "maxLeak", stats.maxima, "maxSequelCount", stats.runs);
     }
 
     /** 福彩3D, 排列三, 排列五, 七星彩: P3P5ZstDataInfo, one digit leak per position (r1num ...). */
@@ -131,13 +127,15 @@ class Trends {
             all.add(Arrays.asList(draw.split(",")));
         }
         int len = all.get(0).size();
-        List<Cols> positions = new ArrayList<>();
+        String[] keys = new String[len];
+        Cols[] positions = new Cols[len];
         for (int p = 0; p < len; p++) {
             List<List<String>> hits = new ArrayList<>();
             for (List<String> digits : all) {
                 hits.add(Collections.singletonList("" + Integer.parseInt(digits.get(p))));
             }
-            positions.add(new Cols(range(0, 9), hits, n));
+            keys[p] = "r" + (p + 1) + "num";
+            positions[p] = new Cols(range(0, 9), hits, n);
         }
         List<List<String>> seen = new ArrayList<>();
         List<List<String>> spans = new ArrayList<>();
@@ -165,8 +163,8 @@ class Trends {
         Cols small = new Cols(new String[]{"4", "3", "2", "1", "0"}, seen, n);
         Cols span = new Cols(range(0, 9), spans, n);
         Cols sum = new Cols(range(0, 9 * used), sums, n);
-        Cols dx = ratio(seenInOrder(all, used), n, used, v -> Integer.parseInt(v) >= 5);
-        Cols jo = ratio(seenInOrder(all, used), n, used, v -> Integer.parseInt(v) % 2 == 1);
+        Cols dx = ratio(seen, n, used, big(4));
+        Cols jo = ratio(seen, n, used, ODD);
         List<Object> datas = new ArrayList<>();
         int from = draws.size() - n;
         for (int i = 0; i < n; i++) {
@@ -174,21 +172,13 @@ class Trends {
                     "jnum", odd.rows.get(i), "onum", even.rows.get(i), "dnum", big.rows.get(i), "xnum", small.rows.get(i),
                     "distance", span.rows.get(i), "sum", sum.rows.get(i), "dxRatio", dx.rows.get(i), "joRatio", jo.rows.get(i));
             for (int p = 0; p < len; p++) {
-                row.put("r" + (p + 1) + "num", positions.get(p).rows.get(i));
+                row.put(keys[p], positions[p].rows.get(i));
             }
             datas.add(row);
         }
-        Map<String, Object> counts = new LinkedHashMap<>();
-        Map<String, Object> averages = new LinkedHashMap<>();
-        Map<String, Object> maxima = new LinkedHashMap<>();
-        Map<String, Object> runs = new LinkedHashMap<>();
-        for (int p = 0; p < len; p++) {
-            counts.put("r" + (p + 1) + "num", positions.get(p).counts());
-            averages.put("r" + (p + 1) + "num", positions.get(p).averages());
-            maxima.put("r" + (p + 1) + "num", positions.get(p).maxima());
-            runs.put("r" + (p + 1) + "num", positions.get(p).runs());
-        }
-        return m("datas", datas, "Disappear", counts, "avgLeak", averages, "maxLeak", maxima, "maxSequelCount", runs);
+        Stats stats = new Stats(keys, positions);
+        return m("datas", datas, "Disappear", stats.counts, "avgLeak", stats.averages, "maxLeak", stats.maxima,
+                "maxSequelCount", stats.runs);
     }
 
     /** 11选5: NumLotZoushiInfo, the ball leaks of the whole draw, of each front position and of the front two and three. */
@@ -211,21 +201,19 @@ class Trends {
         List<List<String>> first = new ArrayList<>();
         List<List<String>> shape2dx = new ArrayList<>();
         List<List<String>> shape2jo = new ArrayList<>();
+        Function<String, Boolean> isBig = big(5);
         for (List<String> balls : all) {
             front2.add(balls.subList(0, 2));
             front3.add(balls.subList(0, 3));
             first.add(balls.subList(0, 1));
-            shape2dx.add(Collections.singletonList(shape(balls.subList(0, 2), b -> Integer.parseInt(b) >= 6, "大", "小")));
-            shape2jo.add(Collections.singletonList(shape(balls.subList(0, 2), b -> Integer.parseInt(b) % 2 == 1, "奇", "偶")));
+            shape2dx.add(Collections.singletonList(shape(balls.subList(0, 2), isBig, "大", "小")));
+            shape2jo.add(Collections.singletonList(shape(balls.subList(0, 2), ODD, "奇", "偶")));
         }
         Cols f2 = new Cols(balls(11), front2, n);
         Cols f3 = new Cols(balls(11), front3, n);
-        Function<String, Boolean> isBig = b -> Integer.parseInt(b) >= 6;
-        Function<String, Boolean> isOdd = b -> Integer.parseInt(b) % 2 == 1;
-        Function<String, Boolean> isPrime = b -> PRIMES.contains("" + Integer.parseInt(b));
         Cols n1dx = ratioOf(first, n, isBig, "大", "小");
-        Cols n1jo = ratioOf(first, n, isOdd, "奇", "偶");
-        Cols n1zh = ratioOf(first, n, isPrime, "质", "合");
+        Cols n1jo = ratioOf(first, n, ODD, "奇", "偶");
+        Cols n1zh = ratioOf(first, n, PRIME, "质", "合");
         List<List<String>> road = new ArrayList<>();
         for (List<String> b : first) {
             road.add(Collections.singletonList(Integer.parseInt(b.get(0)) % 3 + "路"));
@@ -234,12 +222,12 @@ class Trends {
         Cols f2dx = new Cols(new String[]{"大大", "大小", "小大", "小小"}, shape2dx, n);
         Cols f2jo = new Cols(new String[]{"奇奇", "奇偶", "偶奇", "偶偶"}, shape2jo, n);
         Cols f2dxRatio = ratio(front2, n, 2, isBig);
-        Cols f2joRatio = ratio(front2, n, 2, isOdd);
+        Cols f2joRatio = ratio(front2, n, 2, ODD);
         Cols f3dxRatio = ratio(front3, n, 3, isBig);
-        Cols f3joRatio = ratio(front3, n, 3, isOdd);
+        Cols f3joRatio = ratio(front3, n, 3, ODD);
         Cols dxRatio = ratio(all, n, 5, isBig);
-        Cols joRatio = ratio(all, n, 5, isOdd);
-        Cols zhRatio = ratio(all, n, 5, isPrime);
+        Cols joRatio = ratio(all, n, 5, ODD);
+        Cols zhRatio = ratio(all, n, 5, PRIME);
         List<Object> data = new ArrayList<>();
         int from = draws.size() - n;
         for (int i = 0; i < n; i++) {
@@ -253,16 +241,10 @@ class Trends {
                     "dxRatioLeak", dxRatio.rows.get(i), "joRatioLeak", joRatio.rows.get(i), "zhRatioLeak", zhRatio.rows.get(i)));
         }
         Cols[] kinds = {base, pos[0], pos[1], pos[2], f2, f3};
-        String[] hitNames = {"Base", "N1Base", "N2Base", "N3Base", "F2CBase", "F3CBase"};
-        Map<String, Object> hit = new LinkedHashMap<>();
-        Map<String, Object> series = new LinkedHashMap<>();
-        Map<String, Object> maxLeak = new LinkedHashMap<>();
-        for (int k = 0; k < kinds.length; k++) {
-            hit.put(hitNames[k], kinds[k].counts());
-            series.put(hitNames[k], kinds[k].runs());
-            maxLeak.put(hitNames[k] + "Leak", kinds[k].maxima());
-        }
-        return m("data", data, "hit", hit, "series", series, "c_max", maxLeak);
+        Stats stats = new Stats(new String[]{"Base", "N1Base", "N2Base", "N3Base", "F2CBase", "F3CBase"}, kinds);
+        Stats leaks = new Stats(new String[]{"BaseLeak", "N1BaseLeak", "N2BaseLeak", "N3BaseLeak", "F2CBaseLeak",
+                "F3CBaseLeak"}, kinds);
+        return m("data", data, "hit", stats.counts, "series", stats.runs, "c_max", leaks.maxima);
     }
 
     /** 快三: SzcZstK3Info, the sum, span, number, shape and pair leaks and the hot-cold counts of sums and numbers. */
@@ -319,20 +301,10 @@ class Trends {
                     "distance", span.rows.get(i), "zum", num.rows.get(i), "style", styles.get(from + i),
                     "numStyle", shape.rows.get(i), "ebtdxLeak", ebt.rows.get(i), "etfxLeak", et.rows.get(i)));
         }
-        Cols[] kinds = {sum, num, ebt, et, shape};
-        String[] keys = {"sum", "znum", "ebtdxLeak", "etfxLeak", "numStyle"};
-        Map<String, Object> counts = new LinkedHashMap<>();
-        Map<String, Object> averages = new LinkedHashMap<>();
-        Map<String, Object> maxima = new LinkedHashMap<>();
-        Map<String, Object> runs = new LinkedHashMap<>();
-        for (int k = 0; k < kinds.length; k++) {
-            counts.put(keys[k], kinds[k].counts());
-            averages.put(keys[k], kinds[k].averages());
-            maxima.put(keys[k], kinds[k].maxima());
-            runs.put(keys[k], kinds[k].runs());
-        }
-        return m("datas", datas, "Disappear", counts, "avgLeak", averages, "maxLeak", maxima, "maxSeriesCount", runs,
-                "currSeriesCount", runs, "lr", m("sum30", sum.countLast(sums, 30), "sum50", sum.countLast(sums, 50),
+        Stats stats = new Stats(new String[]{"sum", "znum", "ebtdxLeak", "etfxLeak", "numStyle"}, sum, num, ebt, et, shape);
+        return m("datas", datas, "Disappear", stats.counts, "avgLeak", stats.averages, "maxLeak", stats.maxima,
+                "maxSeriesCount", stats.runs, "currSeriesCount", stats.runs,
+                "lr", m("sum30", sum.countLast(sums, 30), "sum50", sum.countLast(sums, 50),
                         "sum100", sum.countLast(sums, 100), "sumLeak", sum.rows.get(n - 1),
                         "num30", num.countLast(numbers, 30), "num50", num.countLast(numbers, 50),
                         "num100", num.countLast(numbers, 100), "numLeak", num.rows.get(n - 1)));
@@ -350,8 +322,9 @@ class Trends {
         for (int i = 0; i < n; i++) {
             datas.add(m("issue", issues.get(from + i), "num", draws.get(from + i), "numLeak", ball.rows.get(i)));
         }
-        return m("datas", datas, "Disappear", m("numLeak", ball.counts()), "avgLeak", m("numLeak", ball.averages()),
-                "maxLeak", m("numLeak", ball.maxima()), "maxSequelCount", m("numLeak", ball.runs()));
+        Stats stats = new Stats(new String[]{"numLeak"}, ball);
+        return m("datas", datas, "Disappear", stats.counts, "avgLeak", stats.averages, "maxLeak", stats.maxima,
+                "maxSequelCount", stats.runs);
     }
 
     /** The plain rows for a lottery whose chart has no family here. */
@@ -391,6 +364,11 @@ class Trends {
         return new Cols(new String[]{yes, no}, hits, n);
     }
 
+    /** Whether a number is above the given one. */
+    private static Function<String, Boolean> big(int above) {
+        return b -> Integer.parseInt(b) > above;
+    }
+
     private static String shape(List<String> balls, Function<String, Boolean> test, String yes, String no) {
         StringBuilder out = new StringBuilder();
         for (String b : balls) {
@@ -409,14 +387,6 @@ class Trends {
         return yes + ":" + (draw.size() - yes);
     }
 
-    private static List<List<String>> seenInOrder(List<List<String>> all, int used) {
-        List<List<String>> out = new ArrayList<>();
-        for (List<String> digits : all) {
-            out.add(digits.subList(0, used));
-        }
-        return out;
-    }
-
     private static String[] balls(int max) {
         String[] labels = new String[max];
         for (int i = 1; i <= max; i++) {
@@ -431,6 +401,37 @@ class Trends {
             labels[i - from] = "" + i;
         }
         return labels;
+    }
+
+    /** The issues and numbers of a lottery's last draws, oldest first. */
+    static final class History {
+        final List<String> issues = new ArrayList<>();
+        final List<String> numbers = new ArrayList<>();
+
+        History(Map<String, Object> d, int count) {
+            for (int k = count; k >= 1; k--) {
+                long t = Routes.drawAt(d, k);
+                issues.add(Routes.issue(d, t));
+                numbers.add(Routes.numbers(d, t));
+            }
+        }
+    }
+
+    /** The window statistics of some columns, each under its column's key: hits, average and longest omission, longest run. */
+    static final class Stats {
+        final Map<String, Object> counts = new LinkedHashMap<>();
+        final Map<String, Object> averages = new LinkedHashMap<>();
+        final Map<String, Object> maxima = new LinkedHashMap<>();
+        final Map<String, Object> runs = new LinkedHashMap<>();
+
+        Stats(String[] keys, Cols... kinds) {
+            for (int k = 0; k < kinds.length; k++) {
+                counts.put(keys[k], kinds[k].counts());
+                averages.put(keys[k], kinds[k].averages());
+                maxima.put(keys[k], kinds[k].maxima());
+                runs.put(keys[k], kinds[k].runs());
+            }
+        }
     }
 
     /** The leak rows of the last n draws over some columns, and their statistics in that window. */
