@@ -91,6 +91,15 @@ public class Betting {
         return until(next(page), "截止");
     }
 
+    /**
+     * Answers 提交成功 with its back button (返回投注 or 返回) and takes the bet page it reopens, so that the next page
+     * a test opens is the one its next step follows (Robolectric hands the latest started activity out first).
+     */
+    public static Activity backToBetting(Activity confirm, String back) throws Exception {
+        answerDialog("提交成功", back);
+        return next(confirm);
+    }
+
     /** The first shown view under root whose text is text, or null. */
     public static View withText(View root, String text) {
         List<View> found = Screens.withText(root, text);

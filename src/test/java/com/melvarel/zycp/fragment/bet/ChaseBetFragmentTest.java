@@ -40,11 +40,11 @@ public class ChaseBetFragmentTest extends AppTestCase {
 
         chase.findViewById(R.id.btn_num_lottery_znzh_bet).performClick();
         answerDialog("确定提交吗？", "确定");
-        answerDialog("提交成功", "返回");
+        Activity betting = Betting.backToBetting(chase, "返回");
         assertEquals("180.00", Betting.balance());
 
         Navigator.openFragment(RuntimeEnvironment.getApplication(), UserZhuiHaoRecordFragment.class);
-        String records = AppHost.visibleText(until(next(chase), "追号中"));
+        String records = AppHost.visibleText(until(next(betting), "1/10期"));
         assertTrue(records, records.contains("1/10期") && records.contains("￥20.00"));
     }
 

@@ -42,11 +42,11 @@ public class NumLotBetConfirmFragmentTest extends AppTestCase {
 
         confirm.findViewById(R.id.btn_num_lot_bet_confirm_ok).performClick();
         answerDialog("确定提交吗？", "确定");
-        answerDialog("提交成功", "返回投注");
+        Activity betting = Betting.backToBetting(confirm, "返回投注");
         assertEquals("56.00", Betting.balance());
 
         Navigator.openFragment(RuntimeEnvironment.getApplication(), UserZhuiHaoRecordFragment.class);
-        String records = AppHost.visibleText(until(next(confirm), "追号中"));
+        String records = AppHost.visibleText(until(next(betting), "1/4期"));
         assertTrue(records, records.contains("1/4期") && records.contains("￥144.00"));
     }
 
@@ -59,10 +59,10 @@ public class NumLotBetConfirmFragmentTest extends AppTestCase {
 
         confirm.findViewById(R.id.btn_num_lot_bet_confirm_ok).performClick();
         answerDialog("确定提交吗？", "确定");
-        answerDialog("提交成功", "返回投注");
+        Activity betting = Betting.backToBetting(confirm, "返回投注");
 
         Navigator.openFragment(RuntimeEnvironment.getApplication(), UserZhuiHaoRecordFragment.class);
-        String records = AppHost.visibleText(until(next(confirm), "追号中"));
+        String records = AppHost.visibleText(until(next(betting), "1/3期"));
         assertTrue(records, records.contains("福彩3D") && records.contains("1/3期") && records.contains("￥6.00"));
     }
 

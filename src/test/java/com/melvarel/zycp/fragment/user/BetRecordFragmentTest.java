@@ -43,10 +43,10 @@ public class BetRecordFragmentTest extends AppTestCase {
         Activity confirm = Betting.confirm(Betting.openBetPage("40001"), "5");
         confirm.findViewById(R.id.btn_num_lot_bet_confirm_ok).performClick();
         answerDialog("确定提交吗？", "确定");
-        answerDialog("提交成功", "返回投注");
+        Activity betting = Betting.backToBetting(confirm, "返回投注");
 
         Navigator.openFragment(RuntimeEnvironment.getApplication(), BetRecordFragment.class);
-        Activity records = until(next(confirm), "出票成功");
+        Activity records = until(next(betting), "出票成功");
         String listed = AppHost.visibleText(records);
         assertTrue(listed, listed.contains("快三") && listed.contains("2.00"));
 
