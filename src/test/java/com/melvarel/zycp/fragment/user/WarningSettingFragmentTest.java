@@ -1,6 +1,7 @@
 package com.melvarel.zycp.fragment.user;
 
 import android.app.Activity;
+import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ToggleButton;
@@ -62,6 +63,9 @@ public class WarningSettingFragmentTest extends AppTestCase {
         page.findViewById(R.id.tb_warning_system).performClick();
         AppHost.runUntil(() -> amounts(page).length() > 2, 3000);
         assertEquals("100/500/2000", amounts(page));
+        for (int id : FIELDS) {
+            assertEquals(InputType.TYPE_CLASS_NUMBER, ((EditText) page.findViewById(id)).getInputType());
+        }
         save(page, "设置成功", "200", "800", "3000");
 
         Activity again = open();
