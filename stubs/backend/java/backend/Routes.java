@@ -201,7 +201,7 @@ class Routes {
 
     private static void wallet() {
         on(r -> {
-            // type: all, gc (spending), cc (money in), tx (withdrawals), jjzhb (appreciation); hbAll and hbgc: the red packets' flow and spending
+            // type: all, gc (purchases), cc (money in), tx (withdrawals), jjzhb (appreciation); hbAll and hbgc: the red packets' flow and spending
             List<Map<String, Object>> all = new ArrayList<>();
             if (r.p("type").startsWith("hb")) {
                 for (Map<String, Object> h : Store.items("user.json", "redPackets")) {
@@ -215,7 +215,7 @@ class Routes {
             for (Map<String, Object> f : r.p("type").startsWith("hb") ? new ArrayList<Map<String, Object>>() : Store.flows) {
                 boolean tx = "TXDJ".equals(f.get("payType"));
                 String type = r.p("type", "all");
-                if (type.equals("all") || type.equals("tx") && tx || type.equals("gc") && !tx && "1".equals(f.get("inOut"))
+                if (type.equals("all") || type.equals("tx") && tx || type.equals("gc") && f.get("payType") == null && "1".equals(f.get("inOut"))
                         || type.equals("cc") && "0".equals(f.get("inOut"))
                         || type.equals("jjzhb") && "JJZRHB".equals(f.get("payType"))) {
                     all.add(f);
@@ -459,7 +459,7 @@ class Routes {
         if (!cash && !Store.spendPoints(amount, lotName(lotType), orderCode)) {
             return fail("积分不足");
         }
-        // the number lotteries' chase sends the issue count as times and stop-on-win as setFlag
+        // the number lotteries' chase sends the issue count as times and stop-on-win as setFlag; zhSet or setFlag "0" stops on a win
         int issues = Math.max(1, r.i("zhQiShu", r.i("times", 1)));
         String ztId = issues > 1 || r.path.equals("/api/zhuihaobet") ? Store.next("Z") : "";
         String multi = r.p("lotMulti", "1").split(",")[0];
@@ -468,7 +468,7 @@ class Routes {
                 "betCode", r.p("codes", r.p("lotCode")).replace('*', ';'), "multi", multi, "pours", r.p("pours", r.p("lotPours")),
                 "ggType", r.p("ggType"), "money", money(amount), "total", r.p("totalNum", money(amount)),
                 "orderType", ztId.isEmpty() ? orderType : "2", "zhId", ztId, "payState", "1", "buyTime", Backend.now(),
-                "userId", Store.userId(), "title", r.p("title"), "buyers", list(), "rateList", r.p("rateList"));
+                "userId", Store.userId(), "title", r.p("title"), "buyers", list(), "rateList", r.p("rateList"), "points", !cash);
         if (orderType.equals("1")) {
             // a co-purchase: the starter's shares are bought, the guarantee is held apart
             o.putAll(m("guarantee", r.p("guaranteeNum", "0"), "showType", r.p("showType", "0"), "commission", r.p("commission", "0"),
@@ -484,7 +484,7 @@ class Routes {
         Store.orders.add(0, o);
         if (!ztId.isEmpty()) {
             Store.chases.add(0, m("ztId", ztId, "order", o, "issues", nextIssues(lotType, r.p("issue"), issues),
-                    "stopOnWin", r.p("zhSet", r.p("setFlag"))));
+                    "stopOnWin", r.p("zhSet", r.p("setFlag")).equals("0") ? "1" : "0"));
         }
         Store.messages.add(0, m("id", Store.next(""), "box", "push", "pushType", "1", "title", "投注成功",
                 "content", lotName(lotType) + " 第" + r.p("issue") + "期 方案 " + orderCode + " 已出票",
@@ -996,16 +996,21 @@ class Routes {
     /** A match as its comment thread and the 赛事评论 list read it: its votes, the asker's, and its comment count. */
     private static Map<String, Object> matchTalk(Map<String, Object> item, String uid) {
         String id = str(item.get("match_id"));
-        int comments = 0;
-        for (Map<String, Object> c : Store.comments) {
-            comments += id.equals(c.get("matchId")) ? 1 : 0;
-        }
         Map<String, Object> out = m("matchId", id, "mid", item.get("mid"), "name", item.get("name"),
                 "home", item.get("home"), "awary", item.get("awary"), "dt", item.get("dt"), "score", item.get("sc"),
                 "home_logo", item.get("home_logo"), "guest_logo", item.get("guest_logo"), "weather", "", "tem", "", "gym", "",
-                "count", "" + comments);
+                "count", "" + matchComments(id));
         out.putAll(votes(id, uid));
         return out;
+    }
+
+    /** The comments kept on a match (its live-score id, which is also its dataid). */
+    private static int matchComments(String matchId) {
+        int n = 0;
+        for (Map<String, Object> c : Store.comments) {
+            n += matchId.equals(c.get("matchId")) ? 1 : 0;
+        }
+        return n;
     }
 
     /** The votes cast on a match ("3" win, "1" draw, "0" loss): each count, the total, and the one the given user cast. */
@@ -1101,7 +1106,7 @@ class Routes {
         }
         return m("last_pk_count", "" + meetings.size(), "last_pk_host_result", record(meetings, teams.get(0)),
                 "last_host_score_result", record(played, teams.get(0)), "last_guest_score_result", record(played, teams.get(1)),
-                "sp", basket ? "" : str(match.get("spf")).replace(",", "#0,") + "#0", "comment_size", "0");
+                "sp", basket ? "" : str(match.get("spf")).replace(",", "#0,") + "#0", "comment_size", "" + matchComments(r.seg(0)));
     }
 
     /** A team's wins, draws and losses in the games it played among the given ones, as "W_D_L". */
@@ -1858,10 +1863,10 @@ class Routes {
             return m("matchData", out);
         }, "/recommend/data/match");
         on(r -> {
-            Map<String, Object> e = expert(r.p("userId", r.p("expertId")));
-            Map<String, Object> out = new LinkedHashMap<>(e == null ? Store.person(Store.userId()) : e);
-            out.put("data", ((Map<?, ?>) plans(r, "expert")).get("data"));
             String who = r.p("userId", r.p("expertId"));
+            Map<String, Object> e = expert(who);
+            Map<String, Object> out = new LinkedHashMap<>(e == null ? Store.person(who) : e);
+            out.put("data", ((Map<?, ?>) plans(r, "expert")).get("data"));
             out.putAll(m("isfans", Store.follows.contains(who) ? "1" : "0", "isSelf", who.equals(Store.userId()), "isexpert", e != null,
                     "personalIntroduction", e == null ? "" : e.get("intro")));
             if (e != null) {
@@ -2237,7 +2242,8 @@ class Routes {
             for (Map<String, Object> o : published(r.p("userId"))) {
                 all.add(m("orderCode", o.get("orderCode"), "userId", o.get("userId"), "nickName", Store.user.get("nickName"),
                         "imagePath", url(Store.user.get("imagePath")), "lotType", o.get("lotType"), "orderMoney", o.get("money"),
-                        "qtMoney", qtMoney(o), "cdNum", "" + o.get("followers"), "accumulatedBonus", "0", "betCount", "0", "winCount", "0",
+                        "qtMoney", qtMoney(o), "cdNum", "" + o.get("followers"), "accumulatedBonus", "0",
+                        "betCount", "" + published(str(o.get("userId"))).size(), "winCount", "0",
                         "rateOfReturn", "0", "isHr", "0", "isConsecutiveHit", "0", "consecutiveHit", "0",
                         "endTime", new SimpleDateFormat("yy-MM-dd HH:mm").format(new Date(copyEnd(o)))));
             }
@@ -2308,7 +2314,7 @@ class Routes {
             String userId = str(o.get("userId"));
             if (path.endsWith("/orderranking")) {
                 Map<String, Object> p = Store.person(userId);
-                p.putAll(m("orderCode", o.get("orderCode"), "earningsRare", "0", "margin", o.get("multi"), "createTime", o.get("buyTime"),
+                p.putAll(m("orderCode", o.get("orderCode"), "earningsRare", "0", "margin", detail(o).get("bonus"), "createTime", o.get("buyTime"),
                         "cdNum", "" + o.get("followers")));
                 out.add(p);
                 continue;
@@ -2475,9 +2481,10 @@ class Routes {
         }, "/second/betRecord");
     }
 
-    /** A 竞彩 scheme the user bet alone (no co-purchase, chase, copy or published scheme), not offered (transferStatus 0) or sold (1). */
+    /** A 竞彩 scheme the user bet alone in cash (no points, co-purchase, chase, copy or published one), not offered (transferStatus 0) or sold (1). */
     private static boolean transferable(Map<String, Object> o) {
         return o != null && Store.userId().equals(o.get("userId")) && "0".equals(o.get("orderType")) && !o.containsKey("fd")
+                && !Boolean.TRUE.equals(o.get("points"))
                 && Arrays.asList("42", "43").contains(o.get("lotType")) && !Arrays.asList("0", "1").contains(o.get("transferStatus"));
     }
 

@@ -43,7 +43,9 @@ public class ChaoDanTest extends AppTestCase {
 
         Navigator.openOrderList(RuntimeEnvironment.getApplication());
         Activity hall = Screens.runUntilShown(scheme, "测试用户", 5000);
-        assertTrue(AppHost.visibleText(hall).contains("竞彩足球   "));
+        // the plan's row counts its publisher's plans, as the rankings do
+        String row = AppHost.visibleText(hall);
+        assertTrue(row, row.contains("竞彩足球   ") && row.contains("1中0"));
         // the first 测试用户 is the 红人榜 at the top, the second the plan
         Screens.tap(hall.getWindow().getDecorView(), "测试用户", 1);
         Activity details = Screens.runUntilShown(hall, "奖金的10%", 5000);

@@ -38,7 +38,7 @@ public class IntegralContestFragmentTest extends AppTestCase {
         Screens.tapDialog("查看详情");
         Activity scheme = Screens.runUntilShown(slip, "出票成功", 5000);
         String detail = AppHost.visibleText(scheme);
-        assertTrue(detail, detail.contains("竞彩足球") && detail.contains("共1注，3倍") && detail.contains("6.00"));
+        assertTrue(detail, detail.contains("竞彩足球") && detail.contains("共1注，3倍") && detail.contains("6.00") && !detail.contains("转让此方案"));
 
         assertEquals("114 130", balance(openArena()));
         assertEquals("200.00", Betting.balance());
