@@ -28,35 +28,20 @@ public class ExpertHomeFragmentTest extends AppTestCase {
         hall.findViewById(R.id.cImg_header_expert_recommend_item).performClick();
         Activity home = AppHost.settle(hall, 1000);
         String plans = AppHost.visibleText(home);
-        assertTrue(plans.contains("老王看球"));
+        assertTrue(plans, plans.contains("老王看球\n关注: 1\n粉丝: 0"));
         assertTrue(plans.contains("拜仁主场稳了"));
         assertTrue(plans.contains("中超焦点战"));
         assertFalse(plans.contains("利物浦不败"));
 
         AppHost.tap(home, "+ 关注");
         AppHost.settle(home, 500);
-        assertTrue(AppHost.visibleText(home).contains("相互关注"));
-        AppHost.tap(home, "关注: 1");
-        assertTrue(AppHost.visibleText(AppHost.settle(home, 800)).contains("数据派"));
-    }
-
-    @Test
-    public void followingAnExpertMakesMeOneOfItsFans() throws Exception {
-        AppHost.signIn();
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        Navigator.openExpertRecommend(host, null);
-        Activity hall = AppHost.settle(host, 800);
-        AppHost.views(hall, R.id.cImg_header_expert_recommend_item).get(1).performClick();
-        Activity home = AppHost.settle(hall, 1000);
-        assertTrue(AppHost.visibleText(home).contains("数据派\n关注: 0\n粉丝: 2"));
-
-        AppHost.tap(home, "+ 关注");
-        AppHost.settle(home, 500);
-        assertTrue(AppHost.visibleText(home).contains("粉丝: 3"));
+        String followed = AppHost.visibleText(home);
+        assertTrue(followed, followed.contains("相互关注") && followed.contains("粉丝: 1"));
         home.findViewById(R.id.tv_fans_expert_home).performClick();
         String fans = "\n" + AppHost.visibleText(AppHost.settle(home, 800));
-        assertTrue(fans, fans.contains("\n测试用户\n") && fans.contains("\n老王看球\n") && fans.contains("\n彩民小张\n"));
-        assertFalse(fans.contains("\n数据派\n"));
+        assertTrue(fans, fans.contains("\n测试用户\n") && !fans.contains("\n老王看球\n"));
+        AppHost.tap(home, "关注: 1");
+        assertTrue(AppHost.visibleText(AppHost.settle(home, 800)).contains("数据派"));
     }
 
     @Test
