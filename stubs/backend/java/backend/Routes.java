@@ -2130,8 +2130,9 @@ class Routes {
             return Store.spend(amount, "追加保底", r.p("orderCode")) ? m() : m("code", "3101", "msg", "余额不足，请充值");
         }, "/hmapi/appendGuarantee");
         customFollows();
-        on(r -> m("data", m("nickName", Store.person(r.p("userId", Store.userId())).get("nickName"), "recentBonus", list())),
-                "/hmcenter/getAuthorInfo");
+        // as bets never win, the initiator's recent wins (3, 7 and 30 days) are none
+        on(r -> m("data", m("nickName", Store.person(r.p("userId", Store.userId())).get("nickName"), "recentBonus", list(),
+                "recentInfo", m("threeDays", "0", "sevenDays", "0", "thirtyDays", "0"))), "/hmcenter/getAuthorInfo");
         on(r -> m("data", list()), "/hmcenter/getRecentWinInfo");
     }
 

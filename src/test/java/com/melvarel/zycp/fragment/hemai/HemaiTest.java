@@ -80,6 +80,9 @@ public class HemaiTest extends AppTestCase {
         Navigator.openSchemeDetail(RuntimeEnvironment.getApplication(), ((SchemeDetailActivity) detail).getIntent().getStringExtra("orderCode"), "43", "from_normal_jump");
         detail = Screens.runUntilShown(detail, "我已认购4份", 5000);
         assertTrue(AppHost.visibleText(detail).contains("2人，共4元"));
+        detail.findViewById(R.id.tv_hemai_faxq_name).performClick();
+        Activity initiator = AppHost.settle(detail, 1500);
+        assertEquals(View.GONE, initiator.findViewById(R.id.ll_jinqizhongjiangspace).getVisibility());
     }
 
     @Test
