@@ -682,7 +682,7 @@ class Routes {
                     "orderCode", i == 0 ? o.get("orderCode") : "", "awardNum", award(str(o.get("lotType")), str(issues.get(i)))));
         }
         return m("lotType", o.get("lotType"), "allMoney", o.get("money"), "playType", o.get("playType"),
-                "content", o.get("betCode"), "bonusMoney", "0.00", "costMoney", o.get("money"), "zhFlag", z.get("stopOnWin"),
+                "content", detail(o).get("betCode"), "bonusMoney", "0.00", "costMoney", money(each), "zhFlag", z.get("stopOnWin"),
                 "createTime", o.get("buyTime"), "totalCount", "" + issues.size(), "finishCount", "1", "datas", rows);
     }
 
@@ -2130,9 +2130,23 @@ class Routes {
             return Store.spend(amount, "追加保底", r.p("orderCode")) ? m() : m("code", "3101", "msg", "余额不足，请充值");
         }, "/hmapi/appendGuarantee");
         customFollows();
-        // as bets never win, the initiator's recent wins (3, 7 and 30 days) are none
-        on(r -> m("data", m("nickName", Store.person(r.p("userId", Store.userId())).get("nickName"), "recentBonus", list(),
-                "recentInfo", m("threeDays", "0", "sevenDays", "0", "thirtyDays", "0"))), "/hmcenter/getAuthorInfo");
+        on(r -> {
+            // as bets never win, the initiator's prize money, recent wins (3, 7 and 30 days) and record stars per lottery are none
+            String userId = r.p("userId", Store.userId());
+            int followers = 0;
+            for (Map<String, Object> c : Store.customs) {
+                followers += userId.equals(c.get("userIdGd")) ? 1 : 0;
+            }
+            Map<Object, String> stars = new LinkedHashMap<>();
+            for (Map<String, Object> o : Store.orders) {
+                if ("1".equals(o.get("orderType")) && userId.equals(o.get("userId"))) {
+                    stars.put(o.get("lotType"), o.get("lotType") + ":0#0#0#0#0#0#0#0");
+                }
+            }
+            return m("data", m("nickName", Store.person(userId).get("nickName"), "recentBonus", list(), "totalBonus", "0.00",
+                    "hasGdCount", "" + followers, "starCount", String.join(",", stars.values()),
+                    "recentInfo", m("threeDays", "0", "sevenDays", "0", "thirtyDays", "0")));
+        }, "/hmcenter/getAuthorInfo");
         on(r -> m("data", list()), "/hmcenter/getRecentWinInfo");
     }
 
@@ -2258,8 +2272,9 @@ class Routes {
             return m("id", o.get("orderCode"), "cdNum", "" + o.get("followers"), "fduserid", o.get("userId"),
                     "nickName", Store.user.get("nickName"), "imagePath", url(Store.user.get("imagePath")), "lotType", o.get("lotType"),
                     "playId", o.get("playType"), "showType", "0", "commission", o.get("commission"), "orderMoney", o.get("money"),
-                    "qtMoney", qtMoney(o), "lotMulti", o.get("multi"), "ableMagin", "100", "accumulatedBonus", "0", "betCount", "0",
-                    "winCount", "0", "rateOfReturn", "0", "createTime", "" + Backend.parse(str(o.get("buyTime"))), "endTime", "" + copyEnd(o),
+                    "qtMoney", qtMoney(o), "lotMulti", o.get("multi"), "ableMagin", "100", "accumulatedBonus", "0",
+                    "betCount", "" + published(str(o.get("userId"))).size(), "winCount", "0", "rateOfReturn", "0",
+                    "createTime", "" + Backend.parse(str(o.get("buyTime"))), "endTime", "" + copyEnd(o),
                     "betData", m("dz", copyMatches(o), "lotCode", o.get("multi"), "pourNum", o.get("pours")));
         }, "/cOrder/fdOrderData");
         on(r -> {

@@ -50,7 +50,7 @@ public class ChaoDanTest extends AppTestCase {
         Screens.tap(hall.getWindow().getDecorView(), "测试用户", 1);
         Activity details = Screens.runUntilShown(hall, "奖金的10%", 5000);
         String shown = AppHost.visibleText(details);
-        assertTrue(shown, shown.contains("拜仁") && shown.contains("平") && shown.contains("抄单0人>>"));
+        assertTrue(shown, shown.contains("拜仁") && shown.contains("平") && shown.contains("抄单0人>>") && shown.contains("1中0"));
 
         details.findViewById(R.id.btn_commit).performClick();
         Activity followPay = Screens.runUntilShown(details, "可用余额￥180.00", 5000);
