@@ -83,7 +83,7 @@ public class HemaiTest extends AppTestCase {
         detail.findViewById(R.id.tv_hemai_faxq_name).performClick();
         Activity initiator = AppHost.settle(detail, 1500);
         assertEquals(View.GONE, initiator.findViewById(R.id.ll_jinqizhongjiangspace).getVisibility());
-        assertTrue(AppHost.visibleText(initiator).contains("测试用户\n0.00\n0\n"));
+        assertTrue(AppHost.visibleText(initiator).contains("测试用户\n累计中奖：\n0.00\n定制人数：\n0\n"));
         assertEquals(View.GONE, initiator.findViewById(R.id.ll_zhanjispace).getVisibility());
     }
 
