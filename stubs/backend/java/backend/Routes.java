@@ -2133,9 +2133,11 @@ class Routes {
         on(r -> {
             // as bets never win, the initiator's prize money, recent wins (3, 7 and 30 days) and record stars per lottery are none
             String userId = r.p("userId", Store.userId());
-            int followers = 0;
+            List<Object> followers = new ArrayList<>();
             for (Map<String, Object> c : Store.customs) {
-                followers += userId.equals(c.get("userIdGd")) ? 1 : 0;
+                if (userId.equals(c.get("userIdGd")) && !followers.contains(c.get("userId"))) {
+                    followers.add(c.get("userId"));
+                }
             }
             Map<Object, String> stars = new LinkedHashMap<>();
             for (Map<String, Object> o : Store.orders) {
@@ -2144,7 +2146,7 @@ class Routes {
                 }
             }
             return m("data", m("nickName", Store.person(userId).get("nickName"), "recentBonus", list(), "totalBonus", "0.00",
-                    "hasGdCount", "" + followers, "starCount", String.join(",", stars.values()),
+                    "hasGdCount", "" + followers.size(), "starCount", String.join(",", stars.values()),
                     "recentInfo", m("threeDays", "0", "sevenDays", "0", "thirtyDays", "0")));
         }, "/hmcenter/getAuthorInfo");
         on(r -> m("data", list()), "/hmcenter/getRecentWinInfo");
