@@ -4,6 +4,8 @@ package backend;
 import backend.Backend.Req;
 
 import java.text.SimpleDateFormat;
+import java.time.DayOfWeek;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -430,7 +432,8 @@ class Routes {
     }
 
     /**
-     * Places an order (a chase when zhQiShu or times > 1), paid from the wallet, short of money is "3101" (go recharge);
+     * Places an order (a chase when zhQiShu or times > 1), paid from the wallet, short of money is "3101" (go recharge),
+     * over the bet-limit warning's amount "3188" when sent with limitFlag "1" (继续投注 sends it again without);
      * or, not cash, a points-arena bet paid in points (freeIntegral), refused when short.
      */
     private static Object bet(Req r, String orderType, boolean cash) {
@@ -451,6 +454,11 @@ class Routes {
         double amount = Double.parseDouble(r.p("money", r.p("lotMoney", r.p("allMoney", "0"))));
         if (orderType.equals("1")) {
             amount = Double.parseDouble(r.p("haveBuyNum", "0")) + Double.parseDouble(r.p("guaranteeNum", "0"));
+        }
+        Map<String, Object> warned = cash && r.p("limitFlag").equals("1") && Store.warning.get("offOnFlag").equals("1")
+                ? overLimit(amount) : null;
+        if (warned != null) {
+            return warned;
         }
         String orderCode = Store.next("D");
         if (cash && !Store.spend(amount, "购彩", orderCode)) {
@@ -491,6 +499,30 @@ class Routes {
                 "orderCode", orderCode, "lotType", lotType, "lotIssue", r.p("issue"), "orderType", o.get("orderType"),
                 "createTime", Backend.now(), "userId", Store.userId()));
         return m("issue", r.p("issue"), "lotType", lotType, "orderCode", orderCode, "orderId", orderCode, "zt_id", ztId);
+    }
+
+    /**
+     * The bet-limit warning (预警系统): "3188" when the amount takes the user's cash bets of the day (week from
+     * Monday, month) past its amount, first the day's; null otherwise.
+     */
+    private static Map<String, Object> overLimit(double amount) {
+        LocalDate today = LocalDate.now();
+        LocalDate[] starts = {today, today.with(DayOfWeek.MONDAY), today.withDayOfMonth(1)};
+        String[] keys = {"oneDay", "week", "month"};
+        String[] names = {"今日", "本周", "本月"};
+        for (int i = 0; i < 3; i++) {
+            double spent = amount;
+            for (Map<String, Object> o : Store.orders) {
+                if (o.get("userId").equals(Store.userId()) && o.get("points").equals(false)
+                        && str(o.get("buyTime")).compareTo(starts[i].toString()) >= 0) {
+                    spent += Double.parseDouble(str(o.get("money")));
+                }
+            }
+            if (spent > Double.parseDouble(str(Store.warning.get(keys[i])))) {
+                return m("code", "3188", "msg", "您" + names[i] + "投注已超过预警金额" + Store.warning.get(keys[i]) + "元，是否继续投注？");
+            }
+        }
+        return null;
     }
 
     /**
