@@ -502,8 +502,8 @@ class Routes {
     }
 
     /**
-     * The bet-limit warning (预警系统): "3188" when the amount takes the user's cash bets of the day (week from
-     * Monday, month) past its amount, first the day's; null otherwise.
+     * The bet-limit warning (预警系统): "3188" when the amount takes the cash paid for bets (购彩 in the cash flow) of the
+     * day (week from Monday, month) past its amount, first the day's; null otherwise.
      */
     private static Map<String, Object> overLimit(double amount) {
         LocalDate today = LocalDate.now();
@@ -512,10 +512,9 @@ class Routes {
         String[] names = {"今日", "本周", "本月"};
         for (int i = 0; i < 3; i++) {
             double spent = amount;
-            for (Map<String, Object> o : Store.orders) {
-                if (o.get("userId").equals(Store.userId()) && o.get("points").equals(false)
-                        && str(o.get("buyTime")).compareTo(starts[i].toString()) >= 0) {
-                    spent += Double.parseDouble(str(o.get("money")));
+            for (Map<String, Object> f : Store.flows) {
+                if (f.get("content").equals("购彩") && str(f.get("time")).compareTo(starts[i].toString()) >= 0) {
+                    spent += Double.parseDouble(str(f.get("payMoney")));
                 }
             }
             if (spent > Double.parseDouble(str(Store.warning.get(keys[i])))) {
