@@ -606,17 +606,21 @@ class Routes {
                         "integralSum", earned, "incomeIntegral", earned)));
     }
 
-    /** The app's play id: sent as playId, else told by the number-lottery order fields (playType, wtypeId, betType). */
+    /**
+     * The app's play id: sent as playId, else told by the number-lottery fields (playType, wtypeId, betType);
+     * a number-lottery 合买 sends its playType code as playId and its betType as buyType.
+     */
     private static String playId(Req r) {
-        if (!r.p("playId").isEmpty() || r.p("wtypeId").isEmpty() || lottery(r.p("lotType")) == null) {
+        if (r.p("wtypeId").isEmpty() || lottery(r.p("lotType")) == null) {
             return r.p("playId", r.p("playType"));
         }
+        String playType = r.p("playType", r.p("playId"));
         switch (r.p("lotType")) {
             case "23529":
-                return r.p("playType").equals("1") ? (r.p("wtypeId").equals("3") ? "5" : "2") : r.p("wtypeId");
+                return playType.equals("1") ? (r.p("wtypeId").equals("3") ? "5" : "2") : r.p("wtypeId");
             case "33":
             case "52":
-                return r.p("betType").equals("2") ? "4" : r.p("playType").equals("2") ? "3" : r.p("playType").equals("3") ? "2" : "1";
+                return r.p("betType", r.p("buyType")).equals("2") ? "4" : playType.equals("2") ? "3" : playType.equals("3") ? "2" : "1";
             default:
                 return r.p("wtypeId");
         }

@@ -186,8 +186,9 @@ public class TitleBar {
         rightText.setText(text);
     }
 
+    /** 投注单右上角的发起合买按钮 */
     public void showRightText() {
-        rightText.setVisibility(View.VISIBLE);
+        setRightText("发起合买");
     }
 
     public void showRightView() {

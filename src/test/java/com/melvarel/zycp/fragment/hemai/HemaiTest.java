@@ -9,6 +9,7 @@ import com.melvarel.zycp.AppTestCase;
 import com.melvarel.zycp.R;
 import com.melvarel.zycp.activity.HeMaiCustomRecordActivity;
 import com.melvarel.zycp.activity.SchemeDetailActivity;
+import com.melvarel.zycp.fragment.bet.Betting;
 import com.melvarel.zycp.preference.AppPreferences;
 import com.melvarel.zycp.sports.Screens;
 import com.melvarel.zycp.util.Navigator;
@@ -36,7 +37,7 @@ public class HemaiTest extends AppTestCase {
         }
         Screens.tap(list, "投注");
         Activity slip = AppHost.settle(list, 1000);
-        slip.findViewById(R.id.tv_title_right).performClick();
+        Screens.tap(slip, "发起合买");
         return Screens.runUntilShown(slip, "竞彩篮球合买", 3000);
     }
 
@@ -85,6 +86,30 @@ public class HemaiTest extends AppTestCase {
         assertEquals(View.GONE, initiator.findViewById(R.id.ll_jinqizhongjiangspace).getVisibility());
         assertTrue(AppHost.visibleText(initiator).contains("测试用户\n累计中奖：\n0.00\n定制人数：\n0\n"));
         assertEquals(View.GONE, initiator.findViewById(R.id.ll_zhanjispace).getVisibility());
+    }
+
+    /** 双色球 and 大乐透 追加 合买 from the slip's 发起合买: each scheme page names its play. */
+    @Test
+    public void aNumberLotterySchemeNamesItsPlay() throws Exception {
+        AppHost.signIn();
+        Betting.reset();
+        String issue = Betting.currentIssue("51");
+        Activity slip = Betting.confirm(Betting.openBetPage("51"), "01,02,03,04,05,06", "01");
+        Screens.tap(slip, "发起合买");
+        Activity launch = Screens.runUntilShown(slip, "方案金额2元", 3000);
+        ((EditText) launch.findViewById(R.id.et_hemai_faqi_rengou)).setText("2");
+        String title = "双色球-普通玩法-" + issue + "期";
+        assertTrue(AppHost.visibleText(launchAndOpen(launch, title)).contains(title));
+
+        Betting.reset();
+        issue = Betting.currentIssue("23529");
+        slip = Betting.confirm(Betting.openBetPage("23529"), "01,02,03,04,05", "01,02");
+        slip.findViewById(R.id.rl_num_lot_bet_confirm_zhuijia_root).performClick();
+        Screens.tap(slip, "发起合买");
+        launch = Screens.runUntilShown(slip, "方案金额3元", 3000);
+        ((EditText) launch.findViewById(R.id.et_hemai_faqi_rengou)).setText("3");
+        title = "大乐透-普通玩法追加-" + issue + "期";
+        assertTrue(AppHost.visibleText(launchAndOpen(launch, title)).contains(title));
     }
 
     @Test
