@@ -607,8 +607,8 @@ class Routes {
     }
 
     /**
-     * The app's play id: sent as playId, else told by the number-lottery fields (playType, wtypeId, betType);
-     * a number-lottery 合买 sends its playType code as playId and its betType as buyType.
+     * The app's play id: for a number lottery sent with wtypeId, told by its playType, wtypeId and betType (a 合买 sends
+     * the playType code as playId and the betType as buyType); else sent as playId (or playType).
      */
     private static String playId(Req r) {
         if (r.p("wtypeId").isEmpty() || lottery(r.p("lotType")) == null) {
