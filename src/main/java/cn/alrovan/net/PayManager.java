@@ -66,17 +66,26 @@ public class PayManager {
 		conn.setDoOutput(true);
 		conn.setRequestMethod("POST");
 		conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-		OutputStream out = conn.getOutputStream();
-		out.write(body.getBytes("UTF-8"));
-		out.close();
-		InputStream in = conn.getInputStream();
-		ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-		byte[] chunk = new byte[4096];
-		for (int n; (n = in.read(chunk)) != -1;) {
-			buffer.write(chunk, 0, n);
+		try {
+			OutputStream out = conn.getOutputStream();
+			try {
+				out.write(body.getBytes("UTF-8"));
+			} finally {
+				out.close();
+			}
+			InputStream in = conn.getInputStream();
+			ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+			byte[] chunk = new byte[4096];
+			try {
+				for (int n; (n = in.read(chunk)) != -1;) {
+					buffer.write(chunk, 0, n);
+				}
+			} finally {
+				in.close();
+			}
+			return buffer.toString("UTF-8");
+		} finally {
+			conn.disconnect();
 		}
-		in.close();
-		conn.disconnect();
-		return buffer.toString("UTF-8");
 	}
 }
