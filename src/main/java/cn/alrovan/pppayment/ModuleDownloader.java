@@ -52,6 +52,9 @@ public class ModuleDownloader implements Callable<Integer> {
 				return Integer.valueOf(1);
 			}
 		} catch (Exception e) {
+			LogUtils.info("Update", "Module download failed: " + e);
+			if (null != os)
+				target.delete();
 			return null;
 		}  finally {
 			try {
