@@ -80,6 +80,7 @@ public class PPPayActivity extends Activity {
 		Intent intent = getIntent();
 		if (intent == null || intent.getStringExtra("CLASS_ACTIVITY") == null) {
 			finish();
+			return;
 		}
 		try {
 			try {
@@ -126,6 +127,8 @@ public class PPPayActivity extends Activity {
 			onCreate.setAccessible(true);
 			onCreate.invoke(proxyActivity, new Object[] { savedInstanceState });
 		} catch (Exception e) {
+			Log.e("PPPayActivity", "onCreate", e);
+			this.proxyActivity = null;
 		}
 	}
 
