@@ -80,7 +80,13 @@ public class ThemeLoader {
 		try {
 			DocumentBuilder builder = DocumentBuilderFactory.newInstance()
 					.newDocumentBuilder();
-			Document document = builder.parse(assetManager.open("theme.xml"));
+			InputStream themeStream = assetManager.open("theme.xml");
+			Document document;
+			try {
+				document = builder.parse(themeStream);
+			} finally {
+				themeStream.close();
+			}
 			Element element = document.getDocumentElement();
 			NodeList nodes = element.getChildNodes();
 			for (int i = 0; i < nodes.getLength(); i++) {
@@ -89,7 +95,11 @@ public class ThemeLoader {
 					try {
 						InputStream is = context.getAssets().open(
 								node.getFirstChild().getNodeValue());
-						logo = BitmapFactory.decodeStream(is);
+						try {
+							logo = BitmapFactory.decodeStream(is);
+						} finally {
+							is.close();
+						}
 					} catch (OutOfMemoryError outOfMemoryError) {
 					} catch (Exception ignore) {
 					}
