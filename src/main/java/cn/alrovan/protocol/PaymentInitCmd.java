@@ -152,7 +152,8 @@ public class PaymentInitCmd extends Cmd
 					
 					// Drops the extension, so "banner.png" becomes "banner". The image URL below
 					// still uses the full name.
-					active.setPictureName(picturename.substring(0, picturename.lastIndexOf(".")));
+					int dotIndex = picturename.lastIndexOf(".");
+					active.setPictureName(dotIndex >= 0 ? picturename.substring(0, dotIndex) : picturename);
 				}else{
 					active.setPictureName("");
 				}
