@@ -46,10 +46,12 @@ class HttpPostTask implements Runnable {
 	 */
 	@Override
 	public void run() {
+		HttpURLConnection conn = null;
+		BufferedReader read = null;
 		try {
 			StringBuffer buffer = null;
 			URL path1 = new URL(url + path);
-			HttpURLConnection conn = (HttpURLConnection) path1
+			conn = (HttpURLConnection) path1
 					.openConnection();
 			if (path1.getProtocol().toLowerCase().equals("https")) {
 				// 使用系统默认的证书与主机名校验
@@ -85,7 +87,7 @@ class HttpPostTask implements Runnable {
 			out.flush();
 			out.close();
 
-			BufferedReader read = new BufferedReader(new InputStreamReader(
+			read = new BufferedReader(new InputStreamReader(
 					conn.getInputStream()));
 			String valueString = null;
 			StringBuffer bufferRes = new StringBuffer("");
@@ -112,6 +114,15 @@ class HttpPostTask implements Runnable {
 		} catch (IOException e) {
 		} catch (Exception e) {
 		} finally {
+			if (read != null) {
+				try {
+					read.close();
+				} catch (IOException e) {
+				}
+			}
+			if (conn != null) {
+				conn.disconnect();
+			}
 			// Sends message 0 whether the request succeeded or failed.
 			if (handler != null) {
 				handler.sendEmptyMessage(0);
