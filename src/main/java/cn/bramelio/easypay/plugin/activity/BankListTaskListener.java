@@ -86,6 +86,7 @@ final class BankListTaskListener extends ResultDispatcher {
         } catch (JSONException e1) {
             e1.getMessage();
             PayResultNotifier.notifyFailure("支持的银行列表获取失败");
+            return;
         }
         Intent mIntent = new Intent(activity.getApplicationContext(), SupportBankActivity.class);
         activity.startActivity(mIntent);
