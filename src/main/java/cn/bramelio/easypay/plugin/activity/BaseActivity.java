@@ -99,6 +99,9 @@ public abstract class BaseActivity extends Activity implements TaskCallback {
     protected void onDestroy() {
         // Dismissed before super so the dialog window does not outlive the activity.
         progressDialog.dismiss();
+        if (activities.get(this.getClass()) == this) {
+            activities.remove(this.getClass());
+        }
         super.onDestroy();
     }
 }
