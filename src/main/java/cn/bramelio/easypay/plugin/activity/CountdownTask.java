@@ -17,12 +17,13 @@ final class CountdownTask extends TimerTask {
      */
     @Override
     public final void run() {
-        if (activity.countdownSeconds == 1) {
+        int remaining = activity.countdownSeconds;
+        activity.countdownSeconds = remaining - 1;
+        if (remaining == 1) {
             activity.timeHandler.sendEmptyMessage(1);
             activity.countdownTimer.cancel();
         } else {
             activity.timeHandler.sendEmptyMessage(2);
         }
-        activity.countdownSeconds = activity.countdownSeconds - 1;
     }
 }
