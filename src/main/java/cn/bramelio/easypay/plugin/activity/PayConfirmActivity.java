@@ -233,6 +233,9 @@ public class PayConfirmActivity extends BaseActivity{
 
 	@Override
 	public void finish() {
+		if (countdownTimer != null) {
+			countdownTimer.cancel();
+		}
 		super.finish();
 		// Zero animation ids turn off the exit transition, and this call takes effect only right
 		// after finish().
