@@ -63,7 +63,7 @@ final class PayConfirmWithPhoneResultCallback extends cn.bramelio.easypay.plugin
             activity.tradeNo = (String) data.get("responseMsg");
         }
         // Only debug builds show the result screen. Otherwise the flow is closed and success is
-        // reported for any status.
+        // reported only for a success status, an unknown result for a pending one.
         if (cn.bramelio.easypay.plugin.config.SdkConfig.debugEnabled) {
             Intent intent = new Intent(activity.getApplicationContext(), PayResultActivity.class);
             intent.putExtra("PAY_SUCCESS", payStatus);
@@ -71,7 +71,16 @@ final class PayConfirmWithPhoneResultCallback extends cn.bramelio.easypay.plugin
             activity.startActivity(intent);
         } else {
             PayConfirmWithPhoneActivity.finishAll();
-            cn.bramelio.easypay.plugin.api.PayResultNotifier.notifySuccess();
+            if (payStatus.equals(PayResultStatus.PAY_SUCCESS.getCode())) {
+                cn.bramelio.easypay.plugin.api.PayResultNotifier.notifySuccess();
+            } else if (payStatus.equals(PayResultStatus.PAY_ING.getCode())) {
+                cn.bramelio.easypay.plugin.utils.ImageCache.getInstance().clear();
+                PayOrder.getInstance().clear();
+                cn.bramelio.easypay.plugin.utils.AsyncImageLoader.clearCache();
+                cn.bramelio.easypay.plugin.config.GlobalState.payCallback.onPayResult(PayResultStatus.PAY_UNKNOWN, "交易结果未知，请稍候查询");
+            } else {
+                cn.bramelio.easypay.plugin.api.PayResultNotifier.notifyFailure(activity.tradeNo);
+            }
         }
     }
 }
