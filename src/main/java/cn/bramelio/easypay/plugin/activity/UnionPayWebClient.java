@@ -36,8 +36,8 @@ final class UnionPayWebClient extends WebViewClient{
 	public final boolean shouldOverrideUrlLoading(WebView view, String url) {
 		// Blank URLs are ignored, and returning true below still stops the default navigation.
 		if( !Params.isBlankString(url) ) {
-			// Matches "tel:" anywhere in the URL, not only as the scheme.
-			if( url.contains( "tel:" ) ) {
+			// Matches "tel:" only as the scheme at the start of the URL.
+			if( url.startsWith( "tel:" ) ) {
 				Intent intent = new Intent(Intent.ACTION_DIAL,Uri.parse(url));
 				activity.startActivity(intent);
 			} else {
