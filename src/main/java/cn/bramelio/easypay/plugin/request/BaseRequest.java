@@ -51,6 +51,14 @@ public abstract class BaseRequest
     
     // Response format: flag|base64 payload|base64 signature (flag "0" means failure message)
     String[] reqs = respString.split("\\|");
+    if (reqs.length < (reqs[0].equals("0") ? 2 : 3))
+    {
+      this.result.status = ResultStatus.HANDLE_ERROR;
+      this.result.code = ParsePackStatus.PARSEPACK_FAIL_STATUS.name();
+      this.result.message = "报文格式错误";
+      this.result.params = backup;
+      return this.result;
+    }
     if (reqs[0].equals("0"))
     {
       backup.put("parse_resp_code", ParsePackStatus.PARSEPACK_FAIL_STATUS.name());
