@@ -1,6 +1,7 @@
 package cn.bramelio.easypay.plugin.utils;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.util.TypedValue;
@@ -31,9 +32,9 @@ public final class DialogLayouts {
 
 
         GradientDrawable normal =
-                Drawables.createRoundRect(2, android.R.color.white, android.R.color.white, 6.0f);
+                Drawables.createRoundRect(2, Color.WHITE, Color.WHITE, 6.0f);
         GradientDrawable pressed =
-                Drawables.createRoundRect(2, android.R.color.white, android.R.color.white, 6.0f);
+                Drawables.createRoundRect(2, Color.WHITE, Color.WHITE, 6.0f);
         StateListDrawable backgroundSet =
                 Drawables.createStateList(normal,pressed,normal);
 
