@@ -89,7 +89,10 @@ public final class Drawables
             byte dataArrayBuffer[] = new byte[i1 << 24 | k1 << 16
                     | (j2 << 8) | i2];
 
-            sourceStream.read(dataArrayBuffer, 0, dataArrayBuffer.length);
+            int readTotal = 0, readCount;
+            while (readTotal < dataArrayBuffer.length && (readCount = sourceStream.read(dataArrayBuffer,
+                    readTotal, dataArrayBuffer.length - readTotal)) > 0)
+                readTotal += readCount;
             // loadAssetDrawable closes this same stream again after decoding.
             sourceStream.close();
             byteArrayInputStream = new ByteArrayInputStream(dataArrayBuffer);
