@@ -15,15 +15,17 @@ public final class HttpClient
     public static String post(String spec, String body)
     {
         InputStream stream = null;
+        HttpURLConnection connection = null;
+        OutputStream out = null;
         try
         {
-            HttpURLConnection connection = (HttpURLConnection) (new URL(spec)).openConnection();
+            connection = (HttpURLConnection) (new URL(spec)).openConnection();
             connection.setConnectTimeout(10000);
             connection.setReadTimeout(10000);
             connection.setDoOutput(true);
             connection.setRequestMethod("POST");
             connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
-            OutputStream out = connection.getOutputStream();
+            out = connection.getOutputStream();
             out.write(body.getBytes("UTF-8"));
             out.close();
             stream = connection.getInputStream();
@@ -40,6 +42,19 @@ public final class HttpClient
         } finally
         {
             ProxyInjector.closeQuietly(stream);
+            if (out != null)
+            {
+                try
+                {
+                    out.close();
+                } catch (Exception ignored)
+                {
+                }
+            }
+            if (connection != null)
+            {
+                connection.disconnect();
+            }
         }
     }
 }
