@@ -27,9 +27,11 @@ public final class ImageCache
      */
     public static Drawable loadScaledDrawable(final ImageAsset asset, final int width, final int height)
     {
-        return (asset.getFormat() != ImageFormat.PNG) ? (null) : (new BitmapDrawable(
+        final Drawable source = (asset.getFormat() != ImageFormat.PNG) ? (null)
+                : (Drawables.loadAssetDrawable(asset.getPos()));
+        return (source == null) ? (null) : (new BitmapDrawable(
                 SdkConfig.getContext().getResources(), Bitmap.createScaledBitmap(
-                ((BitmapDrawable) Drawables.loadAssetDrawable(asset.getPos())).getBitmap(),
+                ((BitmapDrawable) source).getBitmap(),
                 Screen.dpToPx(width), Screen.dpToPx(height), true)));
     }
 
