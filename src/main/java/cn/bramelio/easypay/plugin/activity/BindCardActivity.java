@@ -67,6 +67,8 @@ public class BindCardActivity extends BaseActivity {
         // bindOnly is never set to true in this class, so setExpanded always receives false here.
         pageView.setExpanded(this.bindOnly);
         setContentView(pageView.buildLayout());
+        // An empty order list has already closed the flow and built no body.
+        if (isFinishing()) return;
 
         // 绑定页面的点击事件
         nextText = (TextView) findViewById(ViewIds.supportBankLink);// 选择银行
@@ -97,7 +99,8 @@ public class BindCardActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         // The page keyboard is dismissed before the activity is torn down.
-        this.pageView.getKeyboard().hideKeyboard();
+        if (this.pageView.getKeyboard() != null)
+            this.pageView.getKeyboard().hideKeyboard();
         super.onDestroy();
     }
 

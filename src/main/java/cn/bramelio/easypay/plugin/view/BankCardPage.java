@@ -119,7 +119,7 @@ public final class BankCardPage extends BaseRelativePage {
             valueView.setTextColor(ColorPalette.colorGrayBorder);
             valueView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
         }
-        valueView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+        valueView.setTextSize(TypedValue.COMPLEX_UNIT_SP, isLarge ? 16 : 15);
         valueView.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         valueView.setLayoutParams(valueParams);
         row.addView(labelView, labelParams);
@@ -149,10 +149,10 @@ public final class BankCardPage extends BaseRelativePage {
                     | Gravity.CENTER_VERTICAL);
             // 金额以分为单位，转换为元显示
             String tempString = String.format(Locale.ENGLISH, "%.2f",
-                    (Float.valueOf(item.getValue()) / 100));
+                    (Double.valueOf(item.getValue()) / 100));
             // Locale.ENGLISH keeps '.' as the decimal point on any device locale. For example,
             // "1999" fen renders as "19.99" in white at 20dp, followed by a gray 16dp "元". The
-            // value must parse as a float, or Float.valueOf throws NumberFormatException.
+            // value must parse as a number, or Double.valueOf throws NumberFormatException.
             SpannableStringBuilder span = new SpannableStringBuilder();
             SpannableString tempStr = new SpannableString(tempString);
             tempStr.setSpan(new ForegroundColorSpan(Color.WHITE), 0,
@@ -180,6 +180,8 @@ public final class BankCardPage extends BaseRelativePage {
         if (orderItems == null || orderItems.size() == 0) {
             BaseActivity.finishAll();
             PayResultNotifier.notifyFailure("支付界面停留太久，请重新发起支付");
+            this.scrollView = new ScrollView(context);
+            return this.scrollView;
         }
         int margin = Dimens.space15;
         this.scrollView = new ScrollView(context);
@@ -235,7 +237,7 @@ public final class BankCardPage extends BaseRelativePage {
             // Same fen-to-yuan formatting as in buildItemRow, but the figure takes the theme
             // color.
             String tempString = String.format(Locale.ENGLISH, "%.2f",
-                    (Float.valueOf(keyValue.getValue()) / 100));
+                    (Double.valueOf(keyValue.getValue()) / 100));
             SpannableStringBuilder span = new SpannableStringBuilder();
             SpannableString tempStr = new SpannableString(tempString);
             int textColor = ColorPalette.colorRed;
