@@ -92,6 +92,8 @@ public class BindPayActivity extends BaseActivity {
         // In bind-only mode the order header is hidden.
         pageView.setOrderHeaderHidden(bindOnly);
         setContentView(pageView.layout);
+        // An empty order list has already closed the flow and built no body.
+        if (isFinishing()) return;
 
         // 返回按钮
         backIcon = (ImageView) findViewById(ViewIds.backButtonId);
@@ -130,6 +132,14 @@ public class BindPayActivity extends BaseActivity {
         // Zero delay makes the first tick run at once, then every 1000 ms on the Timer's own
         // thread, not the UI thread.
         countdownTimer.schedule(countdown, 0, 1000);
+    }
+
+    @Override
+    public void finish() {
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
+        super.finish();
     }
 
     @Override

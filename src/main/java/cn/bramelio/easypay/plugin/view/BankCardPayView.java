@@ -106,6 +106,7 @@ public final class BankCardPayView extends BaseRelativePage {
             Activity activity = this.activity;
             BaseActivity.finishAll();
             PayResultNotifier.notifyFailure("支付界面停留太久，请重新发起支付");
+            return new RelativeLayout(this.context);
         }
 
         this.rootLayout = new RelativeLayout(this.context);
@@ -180,8 +181,8 @@ public final class BankCardPayView extends BaseRelativePage {
                 // example "12345" becomes "123.45". Locale.ENGLISH keeps the decimal separator a
                 // dot. The value must be numeric text.
                 amountYuan = String.format(Locale.ENGLISH, "%.2f",
-                        Float.valueOf(Float.valueOf(amountItem.getValue())
-                                / 100f));
+                        Double.valueOf(Double.valueOf(amountItem.getValue())
+                                / 100d));
             }
             SpannableStringBuilder builder =
                     new SpannableStringBuilder();
@@ -614,7 +615,7 @@ public final class BankCardPayView extends BaseRelativePage {
             valueView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
         }
 
-        valueView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+        valueView.setTextSize(TypedValue.COMPLEX_UNIT_SP, highlighted ? 16 : 15);
         valueView.setGravity(19);
         valueView.setLayoutParams(
                 valueParams);
@@ -650,8 +651,8 @@ public final class BankCardPayView extends BaseRelativePage {
             }
 
             String amountText = String.format(Locale.ENGLISH, "%.2f",
-                    Float.valueOf(Float.valueOf(item.getValue())
-                            / 100f));
+                    Double.valueOf(Double.valueOf(item.getValue())
+                            / 100d));
             SpannableStringBuilder builder =
                     new SpannableStringBuilder();
             SpannableString span = new SpannableString(amountText);
