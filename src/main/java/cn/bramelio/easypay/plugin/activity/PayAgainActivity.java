@@ -33,6 +33,8 @@ public class PayAgainActivity extends BaseActivity{
 		// at 0.
 		payAgainView.setSelectedIndex(selectedPosition);
 		super.setContentView(payAgainView.buildLayout());
+		// An empty order list has already closed the flow and built no body.
+		if (isFinishing()) return;
 
 		confirmButton = (Button) this.findViewById(ViewIds.viewId24);
 		confirmButton.setOnClickListener(new PayAgainConfirmListener(this));

@@ -151,7 +151,7 @@ public final class PaymentDetailView extends BaseRelativePage {
 			t2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
 		}
 		
-		t2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+		t2.setTextSize(TypedValue.COMPLEX_UNIT_SP, isFirstItem ? 16 : 15);
 		t2.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
 		t2.setLayoutParams(x1);
 		relativeLayout.addView(t1, x0);
@@ -177,15 +177,15 @@ public final class PaymentDetailView extends BaseRelativePage {
 		}
 		
 		// The amount row is relabelled and always right-aligned, overriding the length rule above.
-		// The value is in cents, e.g. "12345" shows as "123.45元"; a null or non-numeric value
-		// throws.
+		// The value is in cents, e.g. "12345" shows as "123.45元"; a null value shows only "元"
+		// and a non-numeric value throws.
 		if (key.equals("付款金额")){
 			t1.setText("订单金额");
 			t2.setGravity(Gravity.RIGHT|Gravity.CENTER_VERTICAL);
 			String orderMoney = null;
 			orderMoney = item.getValue();
 			// 金额以分为单位，转换为元
-			orderMoney = String.format(Locale.ENGLISH, "%.2f", Float.valueOf(orderMoney)/100);
+			orderMoney = orderMoney == null ? "" : String.format(Locale.ENGLISH, "%.2f", Double.valueOf(orderMoney)/100);
 			SpannableStringBuilder spannableStringBuilder;
 			
 			spannableStringBuilder = new SpannableStringBuilder();
@@ -219,6 +219,7 @@ public final class PaymentDetailView extends BaseRelativePage {
 		if(this.payItems == null || this.payItems.size() == 0){
 			BaseActivity.finishAll();
 			PayResultNotifier.notifyFailure("支付界面停留太久，请重新发起支付");
+			return new ScrollView(context);
 		}
 		
 		this.scrollView = new ScrollView(context);
@@ -284,7 +285,7 @@ public final class PaymentDetailView extends BaseRelativePage {
 		String payamt = "";
 		// A null amount leaves the number blank and shows only "元".
 		if (payamount.getValue() != null) {
-			payamt = String.format(Locale.ENGLISH, "%.2f", Float.valueOf(payamount.getValue()) / 100);
+			payamt = String.format(Locale.ENGLISH, "%.2f", Double.valueOf(payamount.getValue()) / 100);
 		}
 
 		spannableStringBuilder = new SpannableStringBuilder();
@@ -473,7 +474,8 @@ public final class PaymentDetailView extends BaseRelativePage {
 				ImageAsset.CHANGEBANK, Dimens.space12, Dimens.space8);
 		// setCompoundDrawables uses the drawable's current bounds, so without these the arrow
 		// would not be drawn.
-		drawable.setBounds(0, 0, Dimens.space12, Dimens.space8);
+		if (drawable != null)
+			drawable.setBounds(0, 0, Dimens.space12, Dimens.space8);
 		int colorMode5 = ColorPalette.colorRed;
 		if (SdkConfig.mode != 0)
 			colorMode5 = SdkConfig.mode;
