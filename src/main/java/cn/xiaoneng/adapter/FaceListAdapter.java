@@ -1,6 +1,7 @@
 package cn.xiaoneng.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,6 +25,7 @@ public class FaceListAdapter extends BaseAdapter {
 
 	class FaceViewHolder {
 		public ImageView image;
+		public Drawable background;
 	}
 	public FaceListAdapter(Context context, List<FaceItem> faces) {
 		inflater = LayoutInflater.from(context);
@@ -58,6 +60,7 @@ public class FaceListAdapter extends BaseAdapter {
 			faceViewholder = new FaceViewHolder();
 			convertView = inflater.inflate(R.layout.xn_item_facelist, null);
 			faceViewholder.image = (ImageView) convertView.findViewById(R.id.item_iv_face);
+			faceViewholder.background = convertView.getBackground();
 			convertView.setTag(faceViewholder);
 		} else {
 			faceViewholder = (FaceViewHolder) convertView.getTag();
@@ -71,6 +74,7 @@ public class FaceListAdapter extends BaseAdapter {
 			convertView.setBackgroundDrawable(null);
 			faceViewholder.image.setImageDrawable(null);
 		} else {
+			convertView.setBackgroundDrawable(faceViewholder.background);
 			// Keeps the FaceItem on the image so it can be read back from the view.
 			faceViewholder.image.setTag(face);
 			faceViewholder.image.setImageResource(face.getResourceId());
