@@ -63,10 +63,12 @@ public class FunctionListAdapter extends BaseAdapter {
 		} else {
 			viewHolder = (FunctionViewHolder) convertView.getTag();
 		}
-		// With more than four functions, the first four cells hide their blank spacer. A recycled
-		// view keeps whatever visibility it already had.
+		// With more than four functions, the first four cells hide their blank spacer. Every other
+		// cell shows it, so a recycled view is reset on each bind.
 		if(functions.size() > 4 && position < 4){
 			viewHolder.blankLayout.setVisibility(View.GONE);
+		} else {
+			viewHolder.blankLayout.setVisibility(View.VISIBLE);
 		}
 		viewHolder.icon.setImageResource(function.iconRes);
 		viewHolder.nameView.setText(function.name);
