@@ -26,6 +26,7 @@ import com.melvarel.zycp.xgpush.PushNotificationHelper;
  */
 public class AlertDialogActivity extends BaseActivity{
 	private ImageView bodyImage;
+	private boolean closing;
 	/**
 	 * 数据要求
 	 */
@@ -158,6 +159,14 @@ public class AlertDialogActivity extends BaseActivity{
 
 	@Override
 	public void finish() {
+		if (closing) {
+			return;
+		}
+		closing = true;
+		if (!mainLayout.isShown() || mainLayout.getWindowVisibility() != View.VISIBLE) {
+			super.finish();
+			return;
+		}
 		initViews();
 		
 	}
