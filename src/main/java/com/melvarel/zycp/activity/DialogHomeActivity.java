@@ -29,6 +29,7 @@ import com.melvarel.zycp.vote.MemoryCache;
  */
 public class DialogHomeActivity extends BaseActivity{
 	private ImageView bodyImage;
+	private boolean closing;
 	/**
 	 * 数据要求
 	 */
@@ -84,7 +85,6 @@ public class DialogHomeActivity extends BaseActivity{
 					int flag = AppPreferences.getIntPref(key);
 					flag++;
 					AppPreferences.setIntPref(key, flag);
-				}else{
 					if(type.equals("xyh"))
 						AppPreferences.setXyhAlertShown(false);
 				}
@@ -185,6 +185,14 @@ public class DialogHomeActivity extends BaseActivity{
 
 	@Override
 	public void finish() {
+		if (closing) {
+			return;
+		}
+		closing = true;
+		if (!mainLayout.isShown() || mainLayout.getWindowVisibility() != View.VISIBLE) {
+			super.finish();
+			return;
+		}
 		initViews();
 		
 	}
