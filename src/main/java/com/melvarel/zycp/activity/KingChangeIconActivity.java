@@ -47,6 +47,8 @@ public class KingChangeIconActivity extends BaseActivity {
 
     private Bitmap avatarBitmap;
 
+    private boolean avatarSaveFailed;
+
     /**
      * One shared file is both the camera output and the crop output, so the crop overwrites the
      * raw shot.
@@ -140,7 +142,7 @@ public class KingChangeIconActivity extends BaseActivity {
                         avatarBitmap = BitmapFactory.decodeFile(tempImageUri.getPath());
                     }
 
-                    if(avatarBitmap == null){
+                    if(avatarBitmap == null && data != null){
                         Bundle bundle =  data.getExtras();
                         if(bundle != null){
                             avatarBitmap = (Bitmap) bundle.get("data");
@@ -150,6 +152,7 @@ public class KingChangeIconActivity extends BaseActivity {
                     if (avatarBitmap != null) {
                         // Must run before initDrawer, which uploads the file this writes.
                         saveAvatar(avatarBitmap);  //保存头像到本地
+                        if (!avatarSaveFailed) {
                         // 发送通知，更新imageview
                         MessageEvent msg = new MessageEvent();
                         // Event 7 carries the bitmap so listeners show it at once, before the
@@ -158,6 +161,7 @@ public class KingChangeIconActivity extends BaseActivity {
                         msg.payload = avatarBitmap;
                         EventBus.getInstance().post(msg);
                         initDrawer();
+                        }
                     }
                 }else{
                     // Only a failed or cancelled crop closes the screen.
@@ -196,6 +200,7 @@ public class KingChangeIconActivity extends BaseActivity {
     private void saveAvatar(Bitmap bitmap){
         // Writes only when external storage is mounted. Each call overwrites head.jpg at JPEG
         // quality 90.
+        avatarSaveFailed = false;
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             File dir = new File(avatarDir);
             //若不存在,新建目录,可以在应用启动的时候创建
@@ -207,6 +212,7 @@ public class KingChangeIconActivity extends BaseActivity {
                 fos = new FileOutputStream(file);
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
             }catch (FileNotFoundException e) {
+                avatarSaveFailed = true;
                 e.printStackTrace();
             } finally {
                 if (fos != null) {
