@@ -174,6 +174,7 @@ public class KingJCLQBetConfirmDialogActivity extends BaseActivity {
         optionRow.setOnClickListener(this);
         betOkButton.setOnClickListener(this);
         bonusOptButton.setOnClickListener(this);
+        closeIcon.setOnClickListener(this);
 
         // 禁止点击分组收起，保持全部展开
         matchList.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
@@ -191,10 +192,8 @@ public class KingJCLQBetConfirmDialogActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (!optionExpanded) {
-                    toggleOptionPanel(true);
-                    // The flag is flipped only after toggleOptionPanel has already refreshed the
-                    // summary, so that refresh still computes the label with the collapsed state.
                     optionExpanded = !optionExpanded;
+                    toggleOptionPanel(true);
                 }
                 showMultipleKeyboard();
             }
@@ -291,6 +290,7 @@ public class KingJCLQBetConfirmDialogActivity extends BaseActivity {
                 matchAdapter = new KingJCLQMatchAdapter(KingJCLQBetConfirmDialogActivity.this, matchItems);
                 matchList.setAdapter(matchAdapter);
                 expandAllGroups();
+                refreshBetSummary();
             }
         };
         new Thread() {
@@ -662,7 +662,6 @@ public class KingJCLQBetConfirmDialogActivity extends BaseActivity {
                     String lotteryCode = result.lotteryType;
                     EventPoster.postEvent(15, "" + result.lotteryType);
                     showSubmitSuccessDialog(orderCode, lotteryCode);
-                    EventPoster.postEvent(15, "" + lotteryCode);
                 } else if (!result.code.equals("3101")) {
                     ToastUtil.showLongToast(result.msg);
                 }
