@@ -157,8 +157,8 @@ public class KingJCZQBetConfirmDialogActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (!optionExpanded) {
-                    toggleOptionPanel(true);
                     optionExpanded = !optionExpanded;
+                    toggleOptionPanel(true);
                 }
                 showMultipleKeyboard();
             }
