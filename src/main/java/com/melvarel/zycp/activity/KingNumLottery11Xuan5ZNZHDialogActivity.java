@@ -284,6 +284,7 @@ public class KingNumLottery11Xuan5ZNZHDialogActivity extends BaseActivity {
 	}
 
 	private void decreaseMultiple() {
+		if(!TextUtils.isEmpty(multipleEdit.getText().toString().trim()))
 		multiple=Integer.parseInt(multipleEdit.getText().toString().trim());
 		// Keeps the multiple within 1 to 9999. At 1 it stays 1 and shows a hint, and above 9999 it
 		// snaps to 9999.
@@ -336,6 +337,7 @@ public class KingNumLottery11Xuan5ZNZHDialogActivity extends BaseActivity {
 	};
 	
 	private void increaseMultiple() {
+		if(!TextUtils.isEmpty(multipleEdit.getText().toString().trim()))
 		multiple=Integer.parseInt(multipleEdit.getText().toString().trim());
 		// At exactly 9999 nothing changes. A typed 0 stays 0 and is rejected on OK.
 		if(multiple>0&&multiple<9999){
@@ -349,6 +351,7 @@ public class KingNumLottery11Xuan5ZNZHDialogActivity extends BaseActivity {
 	}
 	
 	private void decreaseIssue() {
+		if(!TextUtils.isEmpty(issueEdit.getText().toString().trim()))
 		issueCount=Integer.parseInt(issueEdit.getText().toString().trim());
 		// Keeps the issue count within 1 to maxIssueCount. Above the cap it snaps to the cap with
 		// a hint.
@@ -366,6 +369,7 @@ public class KingNumLottery11Xuan5ZNZHDialogActivity extends BaseActivity {
 	}
 	
 	private void increaseIssue() {
+		if(!TextUtils.isEmpty(issueEdit.getText().toString().trim()))
 		issueCount=Integer.parseInt(issueEdit.getText().toString().trim());
 		// At exactly maxIssueCount the count is left unchanged and no hint is shown.
 		if(issueCount>0&&issueCount<maxIssueCount){
