@@ -164,7 +164,7 @@ public class KingTixianCardActivity extends BaseActivity {
                         bitmap = BitmapFactory.decodeFile(tempImageUri.getPath());
                     }
 
-                    if (bitmap == null) {
+                    if (bitmap == null && data != null) {
                         //相册裁剪文件
                         Bundle extras = data.getExtras();
                         if (extras != null) {
@@ -233,12 +233,16 @@ public class KingTixianCardActivity extends BaseActivity {
                             jsonObject = new JSONObject(responseInfo.result);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            return;
                         }
                         String code = jsonObject.optString("code");
                         String msg = jsonObject.optString("msg");
                         JSONArray array = jsonObject.optJSONArray("data");
-                        ArrayList<String> requestPaths = gson.fromJson(array.toString(), new TypeToken<List<String>>() {
-                        }.getType());
+                        ArrayList<String> requestPaths = null;
+                        if (array != null) {
+                            requestPaths = gson.fromJson(array.toString(), new TypeToken<List<String>>() {
+                            }.getType());
+                        }
                         // Only code "3001" stores the card, and the first path in "data" becomes
                         // requestPath. Other codes just hide the loading view and keep the screen
                         // open.
