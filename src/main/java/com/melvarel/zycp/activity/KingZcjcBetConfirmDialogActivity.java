@@ -121,8 +121,8 @@ public class KingZcjcBetConfirmDialogActivity extends BaseActivity {
                 // Opens the panel before showing the keyboard and keeps isPanelOpen in step with
                 // what is visible.
                 if (!isPanelOpen) {
-                    togglePanel(true);
                     isPanelOpen = !isPanelOpen;
+                    togglePanel(true);
                 }
 
                 showMultipleInputDialog();
@@ -140,6 +140,7 @@ public class KingZcjcBetConfirmDialogActivity extends BaseActivity {
         optionRow.setOnClickListener(this);
         confirmButton.setOnClickListener(this);
         bonusOptButton.setOnClickListener(this);
+        findView(R.id.iv_jczq_single_dialog_close).setOnClickListener(this);
 
         optionList.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
             @Override
@@ -247,6 +248,7 @@ public class KingZcjcBetConfirmDialogActivity extends BaseActivity {
                         currentPlayId);
                 optionList.setAdapter(expandAdapter);
                 expandAllGroups();
+                recalcTotals();
             }
         };
 
@@ -270,17 +272,17 @@ public class KingZcjcBetConfirmDialogActivity extends BaseActivity {
                 // Every branch leaves the toggle off and the panel shown. Only the first visit
                 // also shows the hot marker and clears the first-visit flag.
                 if (AppPreferences.isFirstOpenChunGuanSetting()) {
-                    isPanelOpen = false;
+                    isPanelOpen = true;
                     findView(R.id.iv_hot).setVisibility(View.VISIBLE);
                     multiSettingToggle.setChecked(false);
                     AppPreferences.setFirstOpenChunGuanSetting(false);
                     togglePanel(true);
                 } else if (open) {
-                    isPanelOpen = false;
+                    isPanelOpen = true;
                     multiSettingToggle.setChecked(false);
                     togglePanel(true);
                 } else {
-                    isPanelOpen = false;
+                    isPanelOpen = true;
                     multiSettingToggle.setChecked(false);
                     togglePanel(true);
                 }
