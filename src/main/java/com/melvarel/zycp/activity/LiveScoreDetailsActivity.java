@@ -387,9 +387,9 @@ public class LiveScoreDetailsActivity extends BaseActivity implements SurfaceHol
                 if (md != null && matchData != null && matchData.getMatchData() != null) {
                     matchData.getMatchData().ss = md.ss;
                     matchData.getMatchData().tstime = md.tstime;
-                    matchData.getMatchData().sc = md.sc;
+                    matchData.getMatchData().sc = "1".equals(matchData.getMatchData().away_home) ? swapScore(md.sc) : md.sc;
                     matchData.getMatchData().match_id = md.match_id;
-                    matchData.getMatchData().bc = md.bc;
+                    matchData.getMatchData().bc = "1".equals(matchData.getMatchData().away_home) ? swapScore(md.bc) : md.bc;
                     matchData.getMatchData().systime = md.systime;
                     updateMatchStatus(matchData.getMatchData());
                 }
@@ -714,12 +714,12 @@ public class LiveScoreDetailsActivity extends BaseActivity implements SurfaceHol
         if ("1".equals(data.away_home)) {
             //有比分时反转比分
             if (!CommonUtils.isBlank(data.sc)) {
-                // Reversing the whole string swaps the two sides, e.g. "2-1" becomes "1-2", to
-                // match the swapped team order below.
-                data.sc = new StringBuffer(data.sc).reverse().toString();
+                // Swapping the two sides around "-", e.g. "12-1" becomes "1-12", matches the
+                // swapped team order below.
+                data.sc = swapScore(data.sc);
             }
             if (!CommonUtils.isBlank(data.bc)) {
-                data.bc = new StringBuffer(data.bc).reverse().toString();
+                data.bc = swapScore(data.bc);
             }
             ImageUtils.displayImageWithPlaceholder(this.leftLogo, data.guest_logo, R.drawable.live_details_default_logo);
             this.leftName.setText(data.awary);
@@ -762,7 +762,7 @@ public class LiveScoreDetailsActivity extends BaseActivity implements SurfaceHol
 
         // The live minute count applies only while isMatching is true. Every other state shows the
         // status text and stops the count by setting matchEnded.
-        if (data.isMatching() && !CommonUtils.isBlank(matchData.systime)) {
+        if (data.isMatching() && !CommonUtils.isBlank(data.systime)) {
             //比赛进行中
             elapsedMinutes = (int) CommonUtils.getMinutePart(CommonUtils.parseTimestamp(data.systime) - Long.parseLong(data.tstime) * 1000);
             scheduleTimeTick();
@@ -824,6 +824,14 @@ public class LiveScoreDetailsActivity extends BaseActivity implements SurfaceHol
                 this.halfScore.setText("( " + halfScore + " )");
             }
         }
+    }
+
+    private String swapScore(String score) {
+        if (CommonUtils.isBlank(score) || score.indexOf('-') < 0) {
+            return score;
+        }
+        int i = score.indexOf('-');
+        return score.substring(i + 1) + "-" + score.substring(0, i);
     }
 
     private void scheduleTimeTick() {
