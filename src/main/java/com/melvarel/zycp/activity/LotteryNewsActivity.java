@@ -46,6 +46,7 @@ public class LotteryNewsActivity extends BaseActivity {
 	private PopupWindow headerPopup;
 	private ArrayList<String> names = new ArrayList<String>();
 	private ArrayList<LotteryNewsBean> newslist;
+	private int pagerGeneration;
 
 	@Override
 	protected void onTitleBarInit(TitleBar titleBar) {
@@ -81,7 +82,8 @@ public class LotteryNewsActivity extends BaseActivity {
 	private void loadNews(final String type) {
 		String cache = FileUtil.readFile(NewsCacheWriter.indicatorCacheFile);
 		DebugLog.logInfo("缓存数据++++++++" + cache);
-		if (cache != null && !cache.equals("")) {
+		if (cache != null && !cache.equals("") && cache.indexOf("[") >= 0
+				&& cache.indexOf("]") >= cache.indexOf("[")) {
 			// Keeps only the text from the first "[" through the first "]", so a cached
 			// "{"list":[a,b]}" becomes "[a,b]" before it is parsed.
 			cache = cache.substring(cache.indexOf("["),
@@ -210,10 +212,18 @@ public class LotteryNewsActivity extends BaseActivity {
 
 	class NewsPagerAdapter extends FragmentPagerAdapter {
 		ArrayList<String> titles;
+		final long generation;
 
 		public NewsPagerAdapter(FragmentManager fm, ArrayList<String> titles) {
 			super(fm);
 			this.titles = titles;
+			this.generation = ++pagerGeneration;
+		}
+
+		@Override
+		public long getItemId(int position) {
+			// Each adapter gets its own id range so fragments built for an earlier list are not reused.
+			return (generation << 32) + position;
 		}
 
 		@Override
