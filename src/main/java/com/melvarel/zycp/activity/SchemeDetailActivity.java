@@ -209,6 +209,7 @@ public class SchemeDetailActivity extends FragmentContainerActivity {
 			currentFragment.setArguments(bundle);
 			addFragment(currentFragment);
 		} catch (Exception e) {
+			ToastUtil.showToast("方案详情加载失败");
 		}
 	}
 
@@ -228,6 +229,7 @@ public class SchemeDetailActivity extends FragmentContainerActivity {
 			currentFragment.setArguments(bundle);
 			addFragment(currentFragment);
 		} catch (Exception e) {
+			ToastUtil.showToast("方案详情加载失败");
 		}
 	}
 
