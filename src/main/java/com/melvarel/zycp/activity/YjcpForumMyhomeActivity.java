@@ -74,9 +74,11 @@ public class YjcpForumMyhomeActivity extends BaseActivity {
 
 	@Override
 	protected void handleClick(View v) {
-        // Runs for every click, so both tabs turn grey before a tab branch below re-colours the
+        // Runs for tab clicks only, so both tabs turn grey before a tab branch below re-colours the
         // chosen one.
-        resetTabColors();
+        if (v == topicTab || v == newsTab) {
+            resetTabColors();
+        }
         switch (v.getId()) {
             case R.id.rl_follow:
                 UserInfo userInfo = App.getInstance().getUserInfo();
