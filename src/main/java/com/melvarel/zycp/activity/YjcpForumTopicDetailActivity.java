@@ -152,9 +152,8 @@ public class YjcpForumTopicDetailActivity extends BaseActivity implements FacePa
 			@Override
 			public void onRefresh() {
 				// A pull-down refresh reloads the topic detail as well as page 1 of the comments.
-				pageIndex = 1;
 				initViews();
-				loadComments(pageIndex,pageSize, refreshListener);
+				loadComments(1,pageSize, refreshListener);
 			}
 		};
 		loadMoreListener = new StoneListView.LoadMoreListener() {
@@ -281,6 +280,7 @@ public class YjcpForumTopicDetailActivity extends BaseActivity implements FacePa
 		if (TextUtils.isEmpty(topicId)||info == null){
 			ToastUtil.showToast("未检测到登录状态");
 			Navigator.openLogin(this);
+			callback.onComplete(false);
 		}else {
 			HashMap<String,String> param = new HashMap<>();
 			param.put("pId",topicId);
@@ -362,6 +362,10 @@ public class YjcpForumTopicDetailActivity extends BaseActivity implements FacePa
 		HashMap<String,String> param = new HashMap<>();
 		UserInfo info = App.getInstance().getUserInfo();
 		if (info != null) {
+			if (topicInfo == null) {
+				ToastUtil.showToast("未请求到数据,刷新页面后继续操作");
+				return;
+			}
 			// The report is about the topic's author and is filed by the current user. Its content
 			// and reportinfo are each sent as a single space.
 			param.put("uid", topicInfo.uid);
@@ -604,7 +608,7 @@ public class YjcpForumTopicDetailActivity extends BaseActivity implements FacePa
 									ForumTopicDetailBean replayUser = new ForumTopicDetailBean();
 									ForumTopicDetailBean.ForumTopicItemInfo replyInfo = replayUser.new ForumTopicItemInfo();
 									replyInfo.Nickname = replyNickname;
-									replyInfo.uid = replyUid;
+									replyInfo.uid = topicInfo.uid;
 									replayUser.data = replyInfo;
 									replyTarget = replayUser;
 								}else {
