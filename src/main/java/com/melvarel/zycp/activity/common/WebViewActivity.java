@@ -17,6 +17,7 @@ import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.DownloadListener;
+import android.webkit.JavascriptInterface;
 import android.webkit.JsResult;
 import android.webkit.WebBackForwardList;
 import android.webkit.WebChromeClient;
@@ -122,7 +123,7 @@ public class WebViewActivity extends BaseActivity {
         }
 
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
     }
 
@@ -240,8 +241,9 @@ public class WebViewActivity extends BaseActivity {
             if (size > 3 && titleBar != null) {
                 titleBar.closeText.setVisibility(View.VISIBLE);
             }
-            if (size - 2 >= 0) {
-                String url = backForwardList.getItemAtIndex(size - 2).getUrl();
+            int currentIndex = backForwardList.getCurrentIndex() + 1;
+            if (currentIndex - 2 >= 0) {
+                String url = backForwardList.getItemAtIndex(currentIndex - 2).getUrl();
                 Uri uri = Uri.parse(url);
                 String scheme = uri.getScheme();
                 String host = uri.getHost();
@@ -441,6 +443,7 @@ public class WebViewActivity extends BaseActivity {
             mContext = c;
         }
 
+        @JavascriptInterface
         public void onClick(final String paramStr) {
             handler.post(new Runnable() {
                 @Override
