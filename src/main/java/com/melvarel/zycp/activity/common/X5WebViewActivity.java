@@ -244,7 +244,7 @@ public class X5WebViewActivity extends BaseActivity {
             WebBackForwardList forwardList = webView.copyBackForwardList();
             int gobackIndex = -1;
             String url = "";
-            int currentIndex = forwardList.getSize();
+            int currentIndex = forwardList.getCurrentIndex() + 1;
             if (currentIndex - 2 >= 0) {
                 gobackIndex = currentIndex - 2;
                 WebHistoryItem webHistoryItem = forwardList.getItemAtIndex(gobackIndex);
