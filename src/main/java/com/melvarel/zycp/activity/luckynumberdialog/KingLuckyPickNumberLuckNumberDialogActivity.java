@@ -85,6 +85,14 @@ public class KingLuckyPickNumberLuckNumberDialogActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (soundPool != null) {
+            soundPool.release();
+        }
+    }
+
+    @Override
     protected void handleClick(View view) {
 
         switch (view.getId()) {
