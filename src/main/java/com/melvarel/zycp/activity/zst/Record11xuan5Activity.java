@@ -739,4 +739,13 @@ public class Record11xuan5Activity extends BaseActivity implements PlayTypeSwitc
 		// The shared countdown is stopped on every exit path, so ticks no longer reach this page.
 		CountdownManager.getInstance().stop();
 	}
+
+	@Override
+	protected void onDestroy() {
+		// After finish() the next page (the bet confirm page) may already own the shared countdown.
+		if (!isFinishing()) {
+			CountdownManager.getInstance().stop();
+		}
+		super.onDestroy();
+	}
 }
