@@ -165,6 +165,7 @@ public class SzcZstActivity extends BaseActivity implements PlayTypeSwitchPopup.
 						// happens.
 						if (qiciResult != qici) {
 							// 期次
+							qici = qiciResult;
 							loadResultData(lotteryType, qiciResult + "");
 							return;
 						} else {
