@@ -63,7 +63,7 @@ public class CashFlowAdapter extends BaseAdapter {
         holder.amountText.setText(item.payMoney + "元");
         String timeStr = item.addTime;
         // Parsed and formatted with the same pattern, so the time is shown in yyyy-MM-dd HH:mm:ss
-        // form. On a ParseException the time view is not updated.
+        // form. On a ParseException the time view shows the raw add time.
         SimpleDateFormat sf = new SimpleDateFormat();
         sf.applyPattern("yyyy-MM-dd HH:mm:ss");
         try {
@@ -72,6 +72,7 @@ public class CashFlowAdapter extends BaseAdapter {
             holder.timeText.setText(data);
         } catch (ParseException e) {
             e.printStackTrace();
+            holder.timeText.setText(timeStr);
         }
 
         return view;
