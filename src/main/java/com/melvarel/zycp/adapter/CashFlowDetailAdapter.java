@@ -87,6 +87,8 @@ public class CashFlowDetailAdapter extends BaseAdapter {
 					holder.name.setText("银行处理中");
 					holder.name.setTextColor(Color.parseColor("#6cbc3e"));
 				}
+			} else {
+				holder.name.setText("");
 			}
 		} else {
 			holder.type.setText(mode.payName);
