@@ -169,13 +169,15 @@ public class CommentAdapter extends BaseAdapter {
             // parts that are not keys in the map. An empty map yields one empty string and a
             // zero-length span at 0.
             String[] split = sb.toString().split(" ");
+            int searchFrom = 0;
             for (int i = 0; i < split.length; i++) {
                 final String atName = split[i];
 
                 // Spans are set before the body is appended, so indexOf can only land in the name
-                // prefix. It takes the first hit, so a name that also occurs inside an earlier
-                // name gets its span placed there.
-                int temp = sb.toString().indexOf(atName);
+                // prefix. The search starts after the previous name, so each span lands on its own
+                // name.
+                int temp = sb.toString().indexOf(atName, searchFrom);
+                searchFrom = temp + atName.length();
                 sb.setSpan(new ClickableSpan() {
                     @Override
                     public void onClick(View widget) {
@@ -190,7 +192,7 @@ public class CommentAdapter extends BaseAdapter {
                         // their own nick name. Every other case opens the clicked user's page.
                         if (App.getInstance().isLoggedIn()) {
                             UserInfo userInfo = App.getInstance().getUserInfo();
-                            if (id.equals(userInfo.id)) {
+                            if (id != null && id.equals(userInfo.id)) {
                                 Navigator.openExpertPublish(userInfo.id, userInfo.nickName);
                             } else {
                                 openUserProfile(activity, id, atName);
@@ -419,17 +421,22 @@ public class CommentAdapter extends BaseAdapter {
     }
 
     /**
-     * The row at the position captured at bind time is removed only when the response code is
+     * The row whose id matches commentId is removed only when the response code is
      * "3001". Other codes, errors and a logged-out user leave the list unchanged and show no
      * message.
      */
-    private void deleteReply(String commentId, final int position) {
+    private void deleteReply(final String commentId, final int position) {
         ResultCallback callback = new ResultCallback() {
             @Override
             public void onSuccess(ResponseModel response) {
                 if (response.code.equals("3001")) {
                     ToastUtil.showToast(response.msg);
-                    entries.remove(position);
+                    for (int i = 0; i < entries.size(); i++) {
+                        if (TextUtils.equals(commentId, entries.get(i).id)) {
+                            entries.remove(i);
+                            break;
+                        }
+                    }
                     notifyDataSetChanged();
                 }
             }
