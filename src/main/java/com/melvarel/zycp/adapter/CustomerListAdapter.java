@@ -133,6 +133,8 @@ public class CustomerListAdapter extends BaseAdapter{
                 }else{
                     winMoneyView.setText("-");
                 }
+            }else{
+                winMoneyView.setText("-");
             }
             // Same rule as magin: non-blank must be numeric, above 0 is shown, anything else shows
             // "-".
@@ -143,11 +145,15 @@ public class CustomerListAdapter extends BaseAdapter{
                     commissionView.setText("-");
                 }
 
+            }else{
+                commissionView.setText("-");
             }
             if (!CommonUtils.isBlank(info.createTime)){
                 // createTime is expected as a long timestamp string. Non-numeric text makes
                 // Long.parseLong throw.
                 timeView.setText(CommonUtils.formatShortDateTime(Long.parseLong(info.createTime)));
+            }else{
+                timeView.setText("");
             }
         }
     }
