@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.melvarel.zycp.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 /**
@@ -58,8 +59,13 @@ public class FaceAdapter extends BaseAdapter{
 		try {
 			// Each face is decoded from the "face/default/" asset folder on every getView call. On
 			// IOException no image is set, so a reused view keeps its previous image.
-			Bitmap b = BitmapFactory.decodeStream(context.getAssets().open("face/default/"+faceNames.get(position)));
-			holder.faceImage.setImageBitmap(b);
+			InputStream in = context.getAssets().open("face/default/"+faceNames.get(position));
+			try {
+				Bitmap b = BitmapFactory.decodeStream(in);
+				holder.faceImage.setImageBitmap(b);
+			} finally {
+				in.close();
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
