@@ -139,10 +139,12 @@ public class ForumTopicAdapter2 extends BaseAdapter {
             // " gives ["@a", "@b"]. The trailing empty piece is dropped by split.
             String[] artStr = strBuilder.toString().split(" ");
     
+            int searchFrom = 0;
             for (int i = 0, len = artStr.length; i < len; i++) {
                 final String personName = artStr[i];
-                // The span starts at the first place the name occurs in the text built so far.
-                int nameStart = strBuilder.toString().indexOf(personName);
+                // The span starts at the first place the name occurs after the previous name.
+                int nameStart = strBuilder.toString().indexOf(personName, searchFrom);
+                searchFrom = nameStart + personName.length();
                 ClickableSpan cSpan = new ClickableSpan() {
                     @Override
                     public void onClick(View widget) {
@@ -153,9 +155,8 @@ public class ForumTopicAdapter2 extends BaseAdapter {
                     private void handlePersonClick(String nickName, String userId) {
                         if (App.getInstance().isLoggedIn()) {
                             UserInfo userInfo = App.getInstance().getUserInfo();
-                            // When logged in, getUserInfo must not return null, and userId must
-                            // not be null.
-                            if (userId.equals(userInfo.id)) {
+                            // When logged in, getUserInfo must not return null.
+                            if (userId != null && userId.equals(userInfo.id)) {
                                 Navigator.openExpertPublish(userInfo.id, userInfo.nickName);
                             } else {
                                 openUserProfile(activity, userId, nickName);
