@@ -227,7 +227,7 @@ public class ForumTopicAdapter3 extends BaseAdapter {
 				int recommendPos = position + 1;
 				if (this.topicList.size() > recommendPos) {
 					ForumTopicDetailBean.ForumTopicItemInfo nextInfo = this.topicList.get(recommendPos);
-					recommendHolder.bind(info, nextInfo.tztype.equals("4"));
+					recommendHolder.bind(info, "4".equals(nextInfo.tztype));
 				} else {
 					recommendHolder.bind(info, false);
 				}
@@ -358,10 +358,12 @@ public class ForumTopicAdapter3 extends BaseAdapter {
 			weatherText.setText(filterText(match.weather));
 			addressText.setText(filterText(match.gym));
 
-			String currDate = "";
+			String currDate = match.dt;
 			if (!CommonUtils.isBlank(currDate)) {
 				String time = match.dt.substring(11, match.dt.length() - 3);// 动态截取时分
-				startTime.setText(currDate + "开始");
+				startTime.setText(time + "开始");
+			} else {
+				startTime.setText("");
 			}
 
 			// Ids of three or more characters show their last three, so "12345" shows "345".
@@ -563,10 +565,12 @@ public class ForumTopicAdapter3 extends BaseAdapter {
 			}
 			String strPerson = stBuilder.toString();
 			String[] names = strPerson.split(" ");
+			int searchFrom = 0;
 			for (int i = 0; i < names.length; i++) {
 				final String name = names[i];
-				// Each span covers the first occurrence of the name in the built text.
-				int start = stBuilder.toString().indexOf(name);
+				// Each span covers the first occurrence of the name after the previous name.
+				int start = stBuilder.toString().indexOf(name, searchFrom);
+				searchFrom = start + name.length();
 				stBuilder.setSpan(new ClickableSpan() {
 					@Override
 					public void onClick(View view) {
@@ -579,7 +583,7 @@ public class ForumTopicAdapter3 extends BaseAdapter {
 							UserInfo user = App.getInstance().getUserInfo();
 							// Tapping your own mention opens your page with your own nickname.
 							// Other users go through openUserProfile, which strips "@".
-							if (userId.equals(user.id)) {
+							if (userId != null && userId.equals(user.id)) {
 								Navigator.openExpertPublish(user.id, user.nickName);
 							} else {
 								openUserProfile(context, userId, personName);
