@@ -86,6 +86,7 @@ public class HomeBannerPagerAdapter extends PagerAdapter {
                         case MotionEvent.ACTION_DOWN:// 按下 
                             startX = (int) motionEvent.getRawX();
                             startY = (int) motionEvent.getRawY();
+                            moved = false;
                             break;
                         case MotionEvent.ACTION_MOVE:// 移动 
                             int endX = (int) motionEvent.getRawX();
