@@ -123,14 +123,15 @@ public class HomeLotteryAdapter extends BaseAdapter {
 
     private void bindRow(final int position, final LotteryViewHolder holder,
                          final ArrayList<Lottery> lotteries, int type) {
-        // A non-empty group needs four entries. bindRemarks reads index 3 even for type 1, whose
-        // fourth entry is the blank Lottery added at list index 11.
-        if (lotteries == null || lotteries.size() == 0) return;
+        // A group with fewer than four entries is left unbound. bindRemarks reads index 3 even for
+        // type 1, whose fourth entry is the blank Lottery added at list index 11.
+        if (lotteries == null || lotteries.size() < 4) return;
         holder.nameView1.setText(lotteries.get(0).lotName);
         holder.nameView2.setText(lotteries.get(1).lotName);
         holder.nameView3.setText(lotteries.get(2).lotName);
         if (type == 0) {
             holder.nameView4.setText(lotteries.get(3).lotName);
+            holder.nameView4.setVisibility(View.VISIBLE);
         } else {
             holder.nameView4.setVisibility(View.GONE);
         }
