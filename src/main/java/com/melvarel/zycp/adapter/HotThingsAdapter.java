@@ -108,24 +108,25 @@ public class HotThingsAdapter extends BaseAdapter {
 			int hour = date.getHours();
 			int day = date.getDate();
 			int month = date.getMonth();
+			int year = date.getYear() + 1900;
+			int nYear = calendar.get(Calendar.YEAR);
 			int nMinute = calendar.get(Calendar.MINUTE);
 			int nHour = calendar.get(Calendar.HOUR_OF_DAY);
 			int nDay = calendar.get(Calendar.DAY_OF_MONTH);
 			int nMonth = calendar.get(Calendar.MONTH);
-			// Each field is subtracted on its own, not as a whole time span, and the year is never
-			// compared. For example, published 10:58 with now 11:03 gives minute -55 and hour 1,
-			// so it shows "10:58" rather than minutes ago.
-			int timelinessMinute = nMinute - minute;
+			// The minute value is the whole elapsed time span; the date fields, including the year,
+			// decide whether the item was published on the same calendar day.
+			int timelinessMinute = (int) ((calendar.getTimeInMillis() - date.getTime()) / 60000);
+			int timelinessYear = nYear - year;
 			int timelinessHour = nHour - hour;
 			int timelinessDay = nDay - day;
 			int timelinessMonth = nMonth - month;
-			// Any minute difference of 2 or less counts here, including negative ones, as long as
-			// hour, day and month match.
-			if (timelinessMinute <= 2 && timelinessHour == 0 && timelinessDay == 0 && timelinessMonth == 0) {
+			// An elapsed time of 0 to 2 minutes counts here.
+			if (timelinessMinute >= 0 && timelinessMinute <= 2) {
 				textView.setText("刚刚");
-			} else if (timelinessMinute > 2 && timelinessMinute <= 59 && timelinessHour == 0 && timelinessDay == 0 && timelinessMonth == 0) {
+			} else if (timelinessMinute > 2 && timelinessMinute <= 59) {
 				textView.setText(timelinessMinute + "分钟以前");
-			} else if (timelinessHour <= 24 && timelinessDay == 0 && timelinessMonth == 0) {
+			} else if (timelinessHour <= 24 && timelinessDay == 0 && timelinessMonth == 0 && timelinessYear == 0) {
 				// Characters 11 to 16 of the fixed format are "HH:mm".
 				textView.setText(dateText.substring(11, 16));
 			} else {
