@@ -76,6 +76,9 @@ public class IntegralRankAdapter extends BaseAdapter {
                 if (rankList.size() >= position) {
                     holder.nameText.setText(maskNickname(rankList.get(position - 1).nickName));
                     holder.scoreText.setText("" + rankList.get(position - 1).integralSum);
+                } else {
+                    holder.nameText.setText("");
+                    holder.scoreText.setText("");
                 }
             } else {// 其他
                 holder.rankText.setText(position + "");
@@ -83,6 +86,9 @@ public class IntegralRankAdapter extends BaseAdapter {
                 if (rankList.size() >= position) {
                     holder.nameText.setText(maskNickname(rankList.get(position - 1).nickName));
                     holder.scoreText.setText("" + rankList.get(position - 1).integralSum);
+                } else {
+                    holder.nameText.setText("");
+                    holder.scoreText.setText("");
                 }
             }
 
