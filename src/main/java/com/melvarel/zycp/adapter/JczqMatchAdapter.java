@@ -156,10 +156,10 @@ public class JczqMatchAdapter extends BaseJczqMatchAdapter
 			{
 				tvGuestOrder.setText("["+matchItem.away_order+"]");
 			}
-			tvHostName.setText(CommonUtils.truncateToBytes(matchItem.gn, 4));
+			tvHostName.setText(CommonUtils.truncateToBytes(matchItem.hn, 4));
 			tvZhongli.setVisibility(View.VISIBLE);
 			tvZhongli.setText("主");
-			tvGuestName.setText(CommonUtils.truncateToBytes(matchItem.hn, 4));
+			tvGuestName.setText(CommonUtils.truncateToBytes(matchItem.gn, 4));
 			
 			tvMatchName.setText(CommonUtils.truncateToBytes(matchItem.mname, 3));//赛事
 
