@@ -272,7 +272,11 @@ public class JczqMatchExpandableAdapter extends BaseJczqMatchAdapter{
                 }
                 // A positive handicap gets a leading "+" and red text, e.g. close "1" shows "+1".
                 // Zero or negative shows close as given, in green.
-                Integer rq = Integer.valueOf(matchItem.close);
+                Integer rq = null;
+                try{
+                    rq = Integer.valueOf(matchItem.close);
+                }catch(NumberFormatException e){
+                }
                 String rqStr = "";
                 if(rq != null){
                     if(rq.intValue() > 0){
@@ -290,6 +294,7 @@ public class JczqMatchExpandableAdapter extends BaseJczqMatchAdapter{
             for (int i = 0; i < 3; i++) {
                 OddsCellHolder oddsCellHolder = oddsRows.get(i);
                 JczqBetItemInfo item = items.get(i);
+                oddsCellHolder.container.setOnClickListener(this);
                 // Empty or "-" odds show "-" and make the cell unclickable. Otherwise clickable
                 // and enabled follow item.isClick.
                 if(TextUtils.isEmpty(item.spValue) || item.spValue.equals("-")){
@@ -312,7 +317,6 @@ public class JczqMatchExpandableAdapter extends BaseJczqMatchAdapter{
                 // recycled cell acts on its current item.
                 oddsCellHolder.betItem = item;
                 oddsCellHolder.setSelected(item.isCheck);
-                oddsCellHolder.container.setOnClickListener(this);
                 oddsCellHolder.container.setTag(oddsCellHolder);
             }
         }
