@@ -278,6 +278,9 @@ public class JczqMatchListAdapter extends BaseJczqMatchAdapter {
 				cell.setSelectedState(item.isCheck);
 
 				cell.container.setOnClickListener(this);
+				if (TextUtils.isEmpty(item.spValue) || item.spValue.equals("-")) {
+					cell.container.setClickable(false);
+				}
 
 				cell.container.setTag(cell);
 			}
