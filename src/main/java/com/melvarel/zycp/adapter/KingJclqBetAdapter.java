@@ -359,10 +359,11 @@ public class KingJclqBetAdapter extends BaseBetAdapter {
                 if (!CommonUtils.isBlank(matchItem.close)) {
                     closeValue = Double.valueOf(matchItem.close);
                 }
-                // The handicap text is reset to its unselected colour on every call, including
-                // calls for the first cell. The second-cell style call below then turns it white
-                // if that cell is selected.
-                updateCloseText(closeValue);
+                // The handicap text is reset to its unselected colour on every call for the
+                // second cell. The second-cell style call below then turns it white if that cell
+                // is selected.
+                if (which != 0)
+                    updateCloseText(closeValue);
                 if (which == 0) {
                     updateItemStyle(isCheck, "#bc2238", rfsfZfRoot, rfsfZfText, null, rfsfZfOdds, 0);
                     updateArrow(isCheck, matchItem.isRfsfDg(), rfsfArrow);
