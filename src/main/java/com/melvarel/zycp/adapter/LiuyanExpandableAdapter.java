@@ -424,6 +424,7 @@ public class LiuyanExpandableAdapter extends BaseExpandableListAdapter{
 	 * Id of the message that the open follow-up input belongs to.
 	 */
 	public String replyId;
+	private OnGlobalLayoutListener keyboardListener;
 	/**
 	 * Swaps the main layout for the follow-up input, focuses it and toggles the soft keyboard.
 	 */
@@ -437,7 +438,8 @@ public class LiuyanExpandableAdapter extends BaseExpandableListAdapter{
 		   
 		
 		//键盘是否在显示
-		activity.liuyanLayout.getViewTreeObserver().addOnGlobalLayoutListener(new OnGlobalLayoutListener() {  
+		activity.liuyanLayout.getViewTreeObserver().removeGlobalOnLayoutListener(keyboardListener);
+		keyboardListener = new OnGlobalLayoutListener() {  
 			@Override
 			public void onGlobalLayout() {
 				// After each layout pass, waits 500 ms and then judges from where the input panel
@@ -463,7 +465,8 @@ public class LiuyanExpandableAdapter extends BaseExpandableListAdapter{
 					}
 				}, 500);
 			}
-		});  
+		};
+		activity.liuyanLayout.getViewTreeObserver().addOnGlobalLayoutListener(keyboardListener);
 	}
 	
 }
