@@ -247,7 +247,7 @@ public class MatchForumAdapter extends PinnedHeaderExpandableAdapter {
             holder.customerName.setText(match.awary);
         }
 
-        if (!TextUtils.isEmpty(match.awary)) {
+        if (!TextUtils.isEmpty(match.mid)) {
             holder.matchId.setText(com.melvarel.zycp.util.CommonUtils.takeLastChars(match.mid, 3));
         }
 
@@ -297,6 +297,8 @@ public class MatchForumAdapter extends PinnedHeaderExpandableAdapter {
             } else {
                 holder.supportBar.setState(false);
             }
+        } else {
+            holder.supportBar.setState(false);
         }
 
         // Listeners are set on every bind so they act on the match now shown in a recycled row.
