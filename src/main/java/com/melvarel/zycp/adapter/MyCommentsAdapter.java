@@ -109,13 +109,15 @@ public class MyCommentsAdapter extends BaseAdapter {
             for (Map.Entry<String, String> me : mentions.entrySet()) {
                 contentSpannable.append(me.getKey() + " ");
             }
-            // Names are split back out of the prefix before the content is appended, so indexOf
-            // searches only the names. Each span goes on the first occurrence of its name.
-            String namse[] = contentSpannable.toString().split(" ");
+            // Names are taken from the map keys in the same order as the prefix, and each span
+            // starts where its name was appended.
+            String namse[] = mentions.keySet().toArray(new String[0]);
+            int offset = 0;
             for (int i = 0; i < namse.length; i++) {
                 final String word = namse[i];
-                int start = contentSpannable.toString().indexOf(word);
+                int start = offset;
                 int end = start + word.length();
+                offset = end + 1;
                 // 设置昵称高亮
                 ClickableSpan clickableSpan = new ClickableSpan() {
                     @Override
@@ -227,10 +229,10 @@ public class MyCommentsAdapter extends BaseAdapter {
                 othersNameView.setVisibility(View.VISIBLE);
                 othersNameView.setText(ztinfo.Nickname + " : ");
                 othersSaidView.setVisibility(View.VISIBLE);
-                Spanned spanned = Html.fromHtml(ztinfo.content);
-                // The quoted text reuses this comment's own mention map. It is replaced below when
+                Spanned spanned = Html.fromHtml(ztinfo.content == null ? "" : ztinfo.content);
+                // The quoted text is shown from its parsed HTML. It is replaced below when
                 // the quoted content is empty.
-                othersSaidView.setText(buildClickableText(item.getAt(), item.ztinfo.content));
+                othersSaidView.setText(ForumTextUtils.formatContent(spanned, 1));
                 deleteView.setVisibility(View.GONE);// 正常的帖子详情
                 if (TextUtils.isEmpty(ztinfo.content)) {
                     othersSaidView.setText("分享了图片");
@@ -283,10 +285,10 @@ public class MyCommentsAdapter extends BaseAdapter {
                     info.id = item.id;
                     info.Nickname = item.Nickname;
                     info.uid = item.uid;
-                    // Unlike the display test above, this branch checks only that ztinfo is
-                    // non-null. A ztinfo with a blank typeName or pId still opens the topic
-                    // screen.
-                    if (items.get(CommentViewHolder.this.position).ztinfo != null) {// 帖子评论（包括回复）
+                    // Uses the same test as the display branch above, so a ztinfo with a blank
+                    // typeName or pId does not open the topic screen.
+                    Ztinfo replyZtinfo = items.get(CommentViewHolder.this.position).ztinfo;
+                    if (replyZtinfo != null && !CommonUtils.isBlank(replyZtinfo.typeName) && !CommonUtils.isBlank(replyZtinfo.pId)) {// 帖子评论（包括回复）
                         ModelToForumTopicDetail shareDomain = new ModelToForumTopicDetail();
                         shareDomain.idTopic = item.pId;
                         shareDomain.from = ForumMyFansFragment.class.getName();
