@@ -61,7 +61,7 @@ public class MyFansAdapter extends BaseAdapter{
 
 	@Override
 	public long getItemId(int position) {
-		return messagePages.indexOf(position);
+		return position;
 	}
 
 	@Override
@@ -83,17 +83,18 @@ public class MyFansAdapter extends BaseAdapter{
 		// handler reads it back, so a recycled view acts on the row it currently shows.
 		holder.followButton.setTag(position);
 		final MessagePage page = messagePages.get(position);
-		// Only a non-empty imagePath starts a load. Otherwise the avatar view is not touched.
+		// Only a non-empty imagePath starts a load. Otherwise the placeholder is shown.
 		if(!TextUtils.isEmpty(page.imagePath)){
 			ImageUtils.displayImageWithHolder(holder.avatar, page.imagePath, R.drawable.sliding_login_icon);
+		} else {
+			holder.avatar.setImageResource(R.drawable.sliding_login_icon);
 		}
 		holder.nameText.setText(messagePages.get(position).buName);
-		// This reads the tag set just above, so it is this row's buid. A logged-in user is
-		// required, because userInfo.id is dereferenced.
+		// This reads the tag set just above, so it is this row's buid.
 		currentUid = messagePages.get((Integer) holder.followButton.getTag()).buid;
 		UserInfo userInfo = App.getInstance().getUserInfo();
 		// On the user's own row the follow button is hidden.
-		if (currentUid.equals(userInfo.id.trim().toString())) {
+		if (userInfo != null && currentUid.equals(userInfo.id.trim().toString())) {
 			holder.followButton.setVisibility(View.GONE);
 		} else {
 			holder.followButton.setVisibility(View.VISIBLE);
@@ -190,6 +191,7 @@ public class MyFansAdapter extends BaseAdapter{
 	 * that was clicked.
 	 */
 	private void changeFollowState(final String optionType, final int position,final String type) {
+		final MessagePage page = messagePages.get(position);
 		final String optionName = messagePages.get(position).buName;
 		final String optionUid = messagePages.get(position).buid;
 		ResultCallback callback = new ResultCallback() {
@@ -200,7 +202,7 @@ public class MyFansAdapter extends BaseAdapter{
 				// optionType and optionUid.
 				if (response.code.equals("3001")) {
 					ForumFansunFavBean bean = (ForumFansunFavBean) response.getResultObject();
-					messagePages.get(position).is_hg = bean.Toin;
+					page.is_hg = bean.Toin;
 					notifyDataSetChanged();
 					ToastUtil.showToast("操作成功");
 					HashMap<String, String> map=new HashMap<String, String>();
