@@ -53,8 +53,8 @@ public class MyFansAdapter2 extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        // indexOf is given an Integer position, not a MessagePage.
-        return messages.indexOf(position);
+        // The row position is used as the id.
+        return position;
     }
 
     @Override
@@ -82,7 +82,7 @@ public class MyFansAdapter2 extends BaseAdapter {
         holder.nameView.setText(messagePage.auName);
         // The follow button is hidden on the logged-in user's own row. Only the user's id is
         // trimmed before the comparison.
-        if (currentUid.equals(userInfo.id.trim())) {
+        if (userInfo != null && currentUid.equals(userInfo.id.trim())) {
             holder.actionView.setVisibility(View.GONE);
         } else {
             // 1显示相互关注，0显示+关注，其余显示已关注
@@ -92,6 +92,8 @@ public class MyFansAdapter2 extends BaseAdapter {
 
         if (!TextUtils.isEmpty(messagePage.imagePath)) {
             ImageUtils.displayImageWithHolder(holder.avatar, messagePage.imagePath, R.drawable.sliding_login_icon);
+        } else {
+            holder.avatar.setImageResource(R.drawable.sliding_login_icon);
         }
         // The expert badge shows only for is_expert "1". Both branches set visibility so recycled
         // rows reset.
@@ -182,7 +184,7 @@ public class MyFansAdapter2 extends BaseAdapter {
     }
 
     /**
-     * Shared by all rows and read again inside the success callback when the event is posted.
+     * Shared by all rows; the success callback uses a copy taken when the request is sent.
      */
     String operationType = "";
 
@@ -196,6 +198,7 @@ public class MyFansAdapter2 extends BaseAdapter {
             // 加关注
             operationType = "1";
         }
+        final String requestOperationType = operationType;
         ResultCallback fansUnFavRC = new ResultCallback() {
 
             @Override
@@ -213,11 +216,11 @@ public class MyFansAdapter2 extends BaseAdapter {
                 if (response.code.equals("3001")) {
                     ForumFansunFavBean fansunFavBean = (ForumFansunFavBean) response.getResultObject();
                     // 修改服务器返回的值
-                    messages.get(position).is_hg = fansunFavBean.Toin;
+                    messagePage.is_hg = fansunFavBean.Toin;
                     notifyDataSetChanged();
 
                     HashMap<String, String> paramsMap = new HashMap<String, String>();
-                    paramsMap.put("optionType", operationType);
+                    paramsMap.put("optionType", requestOperationType);
                     paramsMap.put("optionUid", messagePage.uid);
                     paramsMap.put("followState", fansunFavBean.Toin);
                     // Posts event 111 with the operation type, the target uid and the new state.
