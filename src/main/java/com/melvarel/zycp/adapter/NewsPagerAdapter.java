@@ -28,10 +28,10 @@ public class NewsPagerAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        // A non-null list reports Integer.MAX_VALUE pages so the pager can keep scrolling. Each
+        // A non-empty list reports Integer.MAX_VALUE pages so the pager can keep scrolling. Each
         // page maps back to a news item by position modulo list size: with 3 items, position 7
         // shows item 1.
-        return newsList == null ? 0 : Integer.MAX_VALUE;
+        return newsList == null || newsList.isEmpty() ? 0 : Integer.MAX_VALUE;
     }
 
     @Override
@@ -57,12 +57,13 @@ public class NewsPagerAdapter extends PagerAdapter {
                     if (TextUtils.isEmpty(url)) {
                         return;
                     }
-                    // If the URL already ends with '?', only "param=" is appended. Otherwise
-                    // "?param=" is added, so there is never a doubled '?'.
-                    if (url.charAt(url.length() - 1) != '?') {
+                    // If the URL has no '?', "?param=" is added. If it ends with '?', only
+                    // "param=" is appended; otherwise "&param=", so there is never a doubled '?'.
+                    if (url.indexOf('?') < 0) {
                         Navigator.openWebPage(context, newsDetail.contentUrl + "?param=" + App.getInstance().getEncodedParams(), newsDetail.title);//携带参数
                     } else {
-                        Navigator.openWebPage(context, newsDetail.contentUrl + "param=" + App.getInstance().getEncodedParams(), newsDetail.title);//携带参数
+                        String sep = url.charAt(url.length() - 1) == '?' ? "" : "&";
+                        Navigator.openWebPage(context, newsDetail.contentUrl + sep + "param=" + App.getInstance().getEncodedParams(), newsDetail.title);//携带参数
                     }
                 }
             });
