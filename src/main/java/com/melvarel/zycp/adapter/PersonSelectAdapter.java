@@ -43,7 +43,7 @@ public class PersonSelectAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int arg0) {
-        return messagePages.indexOf(arg0);
+        return arg0;
     }
 
     @Override
@@ -112,7 +112,9 @@ public class PersonSelectAdapter extends BaseAdapter {
             // The avatar is loaded only when a path is present.
             if(!TextUtils.isEmpty(item.imagePath)){
             	ImageUtils.displayImage2(avatar,item.imagePath);
-        	} 
+        	} else {
+        		avatar.setImageDrawable(null);
+        	}
         	nameView.setText(messagePages.get(this.position).buName);
         	checkBox.setChecked(item.isCheck);
             rowView.setOnClickListener(new View.OnClickListener() {
