@@ -102,8 +102,9 @@ public class Pl3ZsAdapter extends BaseAdapter {
         // Exactly ten parts are expected, one per cell. A part holding "-" is drawn on the red
         // ball, e.g. "-7" shows as "7".
         String[] nums = numStr.split(",");
-        // Any exception here is swallowed: a short issue, a null field, or fewer than ten parts. A
-        // recycled row then keeps whatever the earlier bind left in it.
+        clearRow(holder);
+        // Any exception here is swallowed: a short issue, a null field, or fewer than ten parts. The
+        // row was cleared above, so whatever is not reached stays empty.
         try {
             if (dataInfo != null){
                 if (!dataInfo.isShowTj) {
@@ -149,8 +150,21 @@ public class Pl3ZsAdapter extends BaseAdapter {
     }
 
     /**
+     * Empties the issue and all ten cells so nothing from an earlier bind remains.
+     */
+    private void clearRow(Pl3ZsHolder holder) {
+        holder.issueView.setText("");
+        TextView[] balls = {holder.ball0, holder.ball1, holder.ball2, holder.ball3, holder.ball4,
+                holder.ball5, holder.ball6, holder.ball7, holder.ball8, holder.ball9};
+        for (TextView ball : balls) {
+            ball.setText("");
+            ball.setBackgroundDrawable(null);
+        }
+    }
+
+    /**
      * The background is cleared so a red-ball drawable from a recycled row does not remain. If a
-     * value is missing, the cells after it keep their old content.
+     * value is missing, the cells after it stay empty, as getView cleared them.
      */
     private void fillColoredBalls(Pl3ZsHolder holder, String[] nums, String color) {
         try {
