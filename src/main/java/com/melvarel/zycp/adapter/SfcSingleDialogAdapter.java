@@ -229,8 +229,9 @@ public class SfcSingleDialogAdapter extends BaseAdapter{
                 oddsHolder.setChecked(!betItemInfo.isCheck);
                 betItemInfo.isCheck = !betItemInfo.isCheck;
                 // Only when the match reports no checked option is the dan button redrawn, using
-                // this option's new state. info.isDan is not changed here.
+                // this option's new state. The match's dan flag is then cleared as well.
                 if(!matchInfo.isHasChecked()){
+                    matchInfo.isDan = false;
                     holder.setDanState(betItemInfo.isCheck);
                 }
                 EventPoster.postCode10(MatchSelectionManager.dontNeedNotify);
