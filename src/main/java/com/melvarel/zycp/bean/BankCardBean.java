@@ -80,8 +80,8 @@ public class BankCardBean implements Serializable {
 	}
 
 	public static int getBankIconFromId(String bankID) {
-		// Unboxes the map value, so an unknown or null id throws NullPointerException instead of
-		// returning a default.
-		return mapIcon.get(bankID);
+		// Returns 0 (no resource) for an unknown or null id.
+		Integer icon = mapIcon.get(bankID);
+		return icon != null ? icon : 0;
 	}
 }
