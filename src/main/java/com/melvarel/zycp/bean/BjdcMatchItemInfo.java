@@ -98,7 +98,7 @@ public class BjdcMatchItemInfo extends MatchItemInfo {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        String groupID = groupDate.substring(0, 8);
+        String groupID = groupDate == null ? "" : groupDate.substring(0, 8);
         liveScoreIssue = expect;
         return groupID;
     }
