@@ -161,7 +161,7 @@ public class ChaoDanDetailsBean implements Serializable{
 		}
 		return isJieqi;
 	}
-	class ChaoDanBetContent{
+	class ChaoDanBetContent implements Serializable{
 		public ArrayList<KingUserSchemebetContentMode> dz;//竞猜足球且过截止时返回
 		String lotCode;
 		String pourNum;
