@@ -18,7 +18,7 @@ public class ChaoDanFaDanPersonFangAnListBean implements Serializable{
 	public String allPage;
 	public ArrayList<ChaoDanFangAnList> data;
 	
-	public class ChaoDanFangAnList {
+	public class ChaoDanFangAnList implements Serializable {
 		public String qtMoney;
 		public String winState;
 		public String orderMoney;
