@@ -277,7 +277,7 @@ public class CommendationMatchInfo implements Serializable{
             } else {
                 item.isWin = getItemIsWin( postValueArr[i] ,playType);
             }
-            // Items can be tapped only while score is blank.
+            // Items can be tapped only while score is blank or "-:-".
             item.isClick = getIsClick( score);
             item.itemShowValue = showValueArr[i];
             item.itemPostValue = postValueArr[i];
@@ -292,7 +292,7 @@ public class CommendationMatchInfo implements Serializable{
      * @return
      */
     private boolean getIsClick( String score){
-        return CommonUtils.isBlank(score);
+        return CommonUtils.isBlank(score) || "-:-".equals(score);
     }
 
     /**
@@ -413,7 +413,7 @@ public class CommendationMatchInfo implements Serializable{
             String[] scoreArr = score.split(":");
             int homeScore = Integer.valueOf(scoreArr[0]);
             int awayScore = Integer.valueOf(scoreArr[1]);
-            if(awayScore>=7){
+            if(homeScore+awayScore>=7){
                 scoreValue = "7";
             }else{
                 // Total goals as text, for example "2:1" gives "3".
