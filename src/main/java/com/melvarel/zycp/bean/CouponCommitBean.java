@@ -131,7 +131,7 @@ public class CouponCommitBean implements Serializable {
                 }
             }
             boolean isLessThanTow = false;
-            if(timestamp-currentTimestamp<172800000){
+            if(!CommonUtils.isBlank(currentTime) && !CommonUtils.isBlank(cancleTime) && timestamp-currentTimestamp<172800000){
                 isLessThanTow = true;
             }
             return isLessThanTow;
