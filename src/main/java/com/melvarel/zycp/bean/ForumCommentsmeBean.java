@@ -15,7 +15,7 @@ public class ForumCommentsmeBean implements Serializable {
     public CommentsMyselfList commentList; //文章评论
     public ArrayList<CommentsMyselfList> data; //评论数组
 
-    public class CommentsMyselfList {
+    public class CommentsMyselfList implements Serializable {
 
         public String id;//：主键
         public String matchId;//：赛事id
@@ -50,7 +50,7 @@ public class ForumCommentsmeBean implements Serializable {
         }
     }
 
-    public class Ztinfo {
+    public class Ztinfo implements Serializable {
         public String Id;  //：主键
         public String uid; //：评论人id, 这个评论人的id
         public String content;  //：文章评论
@@ -78,7 +78,7 @@ public class ForumCommentsmeBean implements Serializable {
         }
     }
 
-    public class Rinfo {
+    public class Rinfo implements Serializable {
         public String id ; //{String}    ：主键
         public String uid ; //{String} 回复人id
         public String Rid ; //{String} ：哪一楼回复，哪一人回复
