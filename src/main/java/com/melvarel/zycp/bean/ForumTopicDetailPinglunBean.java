@@ -15,7 +15,7 @@ public class ForumTopicDetailPinglunBean implements Serializable {
     public List<DataEntity> data;
 
 
-    public class DataEntity {
+    public class DataEntity implements Serializable {
         public String id;
         public String Content;
         public String createTime;
@@ -58,7 +58,7 @@ public class ForumTopicDetailPinglunBean implements Serializable {
         }
     }
 
-    public class Rinfo{
+    public class Rinfo implements Serializable {
         public String id;
         public String uid;
         public String Rid;
