@@ -249,7 +249,7 @@ public class JczqMatchItemInfo extends MatchItemInfo {
 	 * @return
 	 */
 	private boolean getIsClick(String score) {
-		return CommonUtils.isBlank(score);
+		return CommonUtils.isBlank(score) || "-:-".equals(score);
 	}
 
 	/**
