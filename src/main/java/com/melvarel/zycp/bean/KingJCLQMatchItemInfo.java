@@ -235,10 +235,10 @@ public class KingJCLQMatchItemInfo extends MatchItemInfo {
 			// throws NumberFormatException.
 			double rqSn=Double.valueOf(rq); //让分数值
 			// Scores arrive as "guest:home", so index 1 is the home side. The handicap is added to
-			// the guest side: with score "98:100" and rq "-3.5" the guest counts 94.5 against 100
-			// and the result is "3". A level result returns "", so no item wins.
-			double hs=Double.valueOf(sArr[1]); //主队比分有效数值
-			double gs=Double.valueOf(sArr[0])+rqSn; //非主队比分有效数值
+			// the home side: with score "98:100" and rq "-3.5" the home counts 96.5 against 98
+			// and the result is "0". A level result returns "", so no item wins.
+			double hs=Double.valueOf(sArr[1])+rqSn; //主队比分有效数值
+			double gs=Double.valueOf(sArr[0]); //非主队比分有效数值
 
 			if(hs>gs)//主队 得分大于 客队时
 			{//主队赢
