@@ -138,8 +138,8 @@ public class KingUserBetRecordMode implements Serializable {
 		if ("yes".equals(isOrderPay)){//是否允许支付 yes允许支付，no不允许支付
 			if ("1".equals(payState)) { //已支付
 				//显示票的状态
-				if (returnFlag.equals("0")){//无撤单
-					if (ticketStatus.equals("3")){//3出票失败
+				if ("0".equals(returnFlag)){//无撤单
+					if ("3".equals(ticketStatus)){//3出票失败
 						ret[0] = "出票失败";
 						ret[1] = "#bc2238";
 					} else if ("6".equals(ticketStatus)){//6已转让
@@ -151,7 +151,7 @@ public class KingUserBetRecordMode implements Serializable {
 					}
 				} else {
 					//显示撤单状态,和票的状态
-					if (ticketStatus.equals("4")){//出票成功部分撤单 4部分出票
+					if ("4".equals(ticketStatus)){//出票成功部分撤单 4部分出票
 						ret[0] = " "+getTicketState();
 					} else {
 						ret[0] = getreturnFlagState();
@@ -164,8 +164,8 @@ public class KingUserBetRecordMode implements Serializable {
 				ret[1] = "#bc2238";
 			}
 		} else {//不允许支付，直接显示票的状态，但注意撤单
-			if (returnFlag.equals("0")){//无撤单
-				if (ticketStatus.equals("3")){//3出票失败
+			if ("0".equals(returnFlag)){//无撤单
+				if ("3".equals(ticketStatus)){//3出票失败
 					ret[0] = "出票失败";
 					ret[1] = "#bc2238";
 				} else if ("6".equals(ticketStatus)){//6已转让
@@ -177,7 +177,7 @@ public class KingUserBetRecordMode implements Serializable {
 				}
 			} else {
 				//显示撤单状态,和票的状态
-				if (ticketStatus.equals("4")){//出票成功部分撤单 4部分出票
+				if ("4".equals(ticketStatus)){//出票成功部分撤单 4部分出票
 					ret[0] = " "+getTicketState();
 				} else {
 					ret[0] = getreturnFlagState();
