@@ -194,7 +194,7 @@ public class KingUserSchemeDetailsOptimizMode implements Serializable{
 					if (temStr.equals("3-3")) {
 						buffer.append("胜胜(" + fS + ")/");
 					} else if (temStr.equals("3-1")) {
-						buffer.append("胜平(" + fS + ") /");
+						buffer.append("胜平(" + fS + ")/");
 					} else if (temStr.equals("3-0")){
 						buffer.append("胜负(" + fS + ")/");
 					} else if (temStr.equals("1-3")){
