@@ -147,7 +147,7 @@ public class KingUserSchemeDetailsOutTickedItemChildMode implements
 				if (_onebqcsg.equals("3-3")) {
 					_bqcsb.append("胜胜(" + _oneodds + ")/");
 				} else if (_onebqcsg.equals("3-1")) {
-					_bqcsb.append("胜平(" + _oneodds + ") /");
+					_bqcsb.append("胜平(" + _oneodds + ")/");
 				} else if (_onebqcsg.equals("3-0")) {
 					_bqcsb.append("胜负(" + _oneodds + ")/");
 				} else if (_onebqcsg.equals("1-3")) {
