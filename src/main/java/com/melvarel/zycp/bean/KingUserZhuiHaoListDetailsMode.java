@@ -32,7 +32,7 @@ public class KingUserZhuiHaoListDetailsMode implements Serializable {
 	/**
 	 * A non-static inner class, so each item holds a reference to its outer details object.
 	 */
-	public class zhuiHaoItemDetails{
+	public class zhuiHaoItemDetails implements Serializable {
 		public String status;
 		public String issue;
 		public String money;
