@@ -41,7 +41,7 @@ public class LiveScoreDetailsMatchDataBean implements Serializable {
 		return matchData;
 	}
 
-	public static class LiveScoreDetailsMatchData {
+	public static class LiveScoreDetailsMatchData implements Serializable {
 
 		public String match_id;
 		public String name;
