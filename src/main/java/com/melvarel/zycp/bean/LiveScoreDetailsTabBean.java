@@ -13,7 +13,7 @@ public class LiveScoreDetailsTabBean implements Serializable {
 	public String baseurl;
 	public ArrayList<LiveScoreTabBean> data;
 
-	public class LiveScoreTabBean {
+	public class LiveScoreTabBean implements Serializable {
 
 		public String tagName;
 		public String tagType;
