@@ -16,7 +16,7 @@ public class MessageCenterBean implements Serializable{
 	 */
 	public MessagePage page;
 
-	public class MessagePage {
+	public class MessagePage implements Serializable {
 		public String begin;
 		public String currentPage;
 		public String pageSize;
