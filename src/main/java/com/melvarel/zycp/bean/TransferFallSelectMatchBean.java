@@ -14,7 +14,7 @@ public class TransferFallSelectMatchBean implements Serializable {
 
     public ArrayList<MatchList> datas;
 
-    public class MatchList{
+    public class MatchList implements Serializable {
         public String name; //彩种名称 如竞彩足球
         public String sellMoney; //剩余可售份额*每股金额
         public String profitRate; //盈利率(数字类型)每股盈利金额＊总购买
