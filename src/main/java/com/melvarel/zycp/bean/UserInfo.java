@@ -204,8 +204,8 @@ public class UserInfo implements Serializable{
      */
     public String getDecodePwd(){
         String decodePwd = "";
-    	if(!CommonUtils.isBlank(email)){
-    		decodePwd = DesCrypto.decrypt(email);
+    	if(!CommonUtils.isBlank(pwd)){
+    		decodePwd = DesCrypto.decrypt(pwd);
         }
     	return decodePwd;
     }
