@@ -11,6 +11,7 @@ import com.melvarel.zycp.base.BaseFragment;
 import com.melvarel.zycp.util.Navigator;
 import com.melvarel.zycp.view.TitleBar;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -35,10 +36,10 @@ public class DebugRequestListFragment extends BaseFragment {
 
     @Override
     protected void bindEvents() {
-        // logs is the manager's own list, newest first, not a copy, so a clicked position indexes
+        // logs is a snapshot copy of the manager's list, newest first, so a clicked position indexes
         // the same entries the adapter shows.
         final ListView lvLog = (ListView) findView(R.id.lv_debug_request);
-        final List<HttpLog> logs = HttpLogManager.getInstance().getLogs();
+        final List<HttpLog> logs = new ArrayList<HttpLog>(HttpLogManager.getInstance().getLogs());
         final LogAdapter adapter = new LogAdapter(getActivity(), R.layout.item_pure_text, logs);
         lvLog.setAdapter(adapter);
         lvLog.setOnItemClickListener(new AdapterView.OnItemClickListener() {
