@@ -49,6 +49,9 @@ public class RequestEntryFragment extends BaseFragment {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (getActivity() == null) {
+                    return;
+                }
                 entryLayout.setVisibility(View.VISIBLE);
                 startEntryAnimation();
             }
