@@ -146,6 +146,7 @@ public class MatchListFragment extends BaseFragment {
 
             @Override
             public void onError() {
+                matchBinding.recyclerView.updateLoadMoreState(null, 0);
             }
 
             @Override
