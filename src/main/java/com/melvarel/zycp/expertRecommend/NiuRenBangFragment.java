@@ -71,6 +71,7 @@ public class NiuRenBangFragment extends BaseFragment {
             @Override
             public void onDetached(StoneRecyclerView stoneRecyclerView) {
                 pageNo = pageNo + 1;
+                requestPage();
             }
         });
         binding.niurenbangRecyclerView.triggerLoadMore();
@@ -84,7 +85,7 @@ public class NiuRenBangFragment extends BaseFragment {
                     // onFinish either way.
                     if(data.code.equals("3001")){
                         ArrayList<NiuRenBangBean> resultObject=(ArrayList<NiuRenBangBean>) data.getResultObject();
-                        binding.niurenbangRecyclerView.addCells(1,toCells(resultObject));
+                        binding.niurenbangRecyclerView.addCells(toCells(resultObject));
                         // Page 1 reports through updateLoadMoreState and later pages through
                         // finishLoadMoreState. Both get the page size and the returned count, for
                         // example 20 and 12 for a short page.
