@@ -103,7 +103,9 @@ public class RengouListFragment extends BaseFragment {
 
                 // Only code "3001" is handled as success. Any other code shows the server message.
                 if (model.code.equals("3001")) {
-                    rengouBinding.recyclerView.removeAllCells();
+                    if (pageIndex == 1) {
+                        rengouBinding.recyclerView.removeAllCells();
+                    }
                     ExpertRenGouBean entity = (ExpertRenGouBean) model.getResultObject();
                     if (entity != null && entity.data != null) {
                         rengouBinding.recyclerView.addCells(buildItems(entity.data));
@@ -130,7 +132,10 @@ public class RengouListFragment extends BaseFragment {
 
             @Override
             public void onError() {
-
+                if (pageIndex > 1) {
+                    pageIndex--;
+                    rengouBinding.recyclerView.finishLoadMoreState(pageSize, pageSize);
+                }
             }
 
             @Override
