@@ -140,12 +140,14 @@ public class ForumTopicItem extends Cell<ForumTopicItemLayoutBinding,
                     .entrySet()) {
                 atStrBuffer.append(entry.getKey() + " ");
             }
-            // A span starts at the first occurrence of its name in the buffer. A name containing a
-            // space is split into separate pieces.
+            // A span starts at the next occurrence of its name after the previous span. A name
+            // containing a space is split into separate pieces.
             String atBuffer[] = atStrBuffer.toString().split(" ");
+            int searchFrom = 0;
             for (int i = 0; i < atBuffer.length; i++) {
                 final String person = atBuffer[i];
-                int begin = atStrBuffer.toString().indexOf(person);
+                int begin = atStrBuffer.toString().indexOf(person, searchFrom);
+                searchFrom = begin + person.length();
                 atStrBuffer.setSpan(new ClickableSpan() {
                     @Override
                     public void onClick(View widget) {
@@ -159,7 +161,7 @@ public class ForumTopicItem extends Cell<ForumTopicItemLayoutBinding,
                             // Tapping your own name opens your publish page with your nickname.
                             // Any other id goes through openUserCard, which also ends in
                             // openExpertPublish.
-                            if (id.equals(userInfo.id)) {
+                            if (id != null && id.equals(userInfo.id)) {
                                 Navigator.openExpertPublish(userInfo.id, userInfo.nickName);
                             } else {
                                 openUserCard(activity, id, name);
