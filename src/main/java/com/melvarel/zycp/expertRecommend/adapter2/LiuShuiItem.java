@@ -45,13 +45,16 @@ public class LiuShuiItem extends Cell {
             // getPayMoney may contain HTML markup. It is rendered here, while the detail screens
             // receive the raw string.
             dataBinding.amountText.setText(Html.fromHtml(data.getPayMoney()));
-            // The date and type are set only when present; otherwise the field keeps whatever text
-            // it already had.
+            // The date and type are set only when present; otherwise the field is cleared.
             if (!TextUtils.isEmpty(data.addTime)) {
                 dataBinding.dateText.setText(DateUtil.toShortDateTime(data.addTime));
+            } else {
+                dataBinding.dateText.setText("");
             }
             if (!TextUtils.isEmpty(data.payName)) {
                 dataBinding.typeText.setText(data.payName);
+            } else {
+                dataBinding.typeText.setText("");
             }
 
             dataBinding.rootLayout.setOnClickListener(new View.OnClickListener() {
