@@ -205,7 +205,7 @@ public class MatchItem extends Cell<CommendMatchListItemBinding,CommendationMatc
         // These two lines run for every option, so the text always matches the current item,
         // including recycled rows.
         binding.nameText.setText(itemInfo.itemShowValue);
-        binding.spText.setText(itemInfo.spValue);
+        binding.spText.setText(CommonUtils.isBlank(itemInfo.spValue) ? "-" : itemInfo.spValue);
 
         applyOptionStyle(binding,itemInfo);
 
