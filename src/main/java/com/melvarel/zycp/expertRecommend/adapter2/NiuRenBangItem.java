@@ -27,30 +27,40 @@ public class NiuRenBangItem extends Cell {
     public void bindItem(CellViewHolder cellViewHolder, NiurenbangItemBinding dataBinding, int item, final Context mContext, final NiuRenBangBean data) {
         // 取到对象
         if (data != null) {
-            // Every field is set only when non-empty; otherwise the view keeps what it already
-            // had.
+            // Every field is set when non-empty; otherwise the view is cleared.
             if (!TextUtils.isEmpty(data.imagePath)) {
                 ImageUtils.displayImage2(dataBinding.iconImage, data.imagePath);
+            } else {
+                dataBinding.iconImage.setImageDrawable(null);
             }
             if (!TextUtils.isEmpty(data.nickName)) {
                 dataBinding.nameText.setText(data.nickName);
+            } else {
+                dataBinding.nameText.setText("");
             }
             if (!TextUtils.isEmpty(data.hitRatio)) {
                 dataBinding.numText.setText(data.hitRatio);
+            } else {
+                dataBinding.numText.setText("");
             }
-            // Only this field hides its view when empty. No branch here makes it visible again.
+            // Only this field hides its view when empty, and shows it again when non-empty.
             if (!TextUtils.isEmpty(data.consecutiveHit)) {
                 dataBinding.lianhongText.setText(data.consecutiveHit + "连红");
+                dataBinding.lianhongText.setVisibility(View.VISIBLE);
             } else {
                 dataBinding.lianhongText.setVisibility(View.GONE);
             }
             // Needs both values. For example, fdNum "10" and winOrderNum "7" show "10中7".
             if (!TextUtils.isEmpty(data.winOrderNum) && !TextUtils.isEmpty(data.fdNum)) {
                 dataBinding.jinwuchangText.setText(data.fdNum + "中" + data.winOrderNum);
+            } else {
+                dataBinding.jinwuchangText.setText("");
             }
             if (!TextUtils.isEmpty(data.orderNum)) {
                 // For example, orderNum "3" shows "可购方案(3)".
                 dataBinding.kegoufanText.setText("可购方案(" + data.orderNum + ")");
+            } else {
+                dataBinding.kegoufanText.setText("");
             }
         }
 
