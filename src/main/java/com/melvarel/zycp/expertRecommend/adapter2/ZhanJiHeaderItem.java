@@ -53,8 +53,7 @@ public class ZhanJiHeaderItem extends Cell<ChaoDanPersonCenterHeaderBinding, Cha
             tv10Day.setText(data.tenBetCount+"中"+data.tenWinCount);
             tvCreatePriceLabel.setText(data.creativeValue+"元");
             rlJin5Dan.setVisibility(View.VISIBLE);
-            // If recentOrderState is blank, the icons keep whatever visibility and image they had
-            // from an earlier bind.
+            // If recentOrderState is blank, all five icons are hidden.
             if (!CommonUtils.isBlank(data.recentOrderState)){
                 // Comma list with one entry per icon. For example, "1,0,1" shows three icons and
                 // hides the last two; entries after the fifth are ignored.
@@ -90,6 +89,12 @@ public class ZhanJiHeaderItem extends Cell<ChaoDanPersonCenterHeaderBinding, Cha
                         }
                     }
                 }
+            }else {
+                ivIcon1Day.setVisibility(View.GONE);
+                ivIcon2Day.setVisibility(View.GONE);
+                ivIcon3Day.setVisibility(View.GONE);
+                ivIcon4Day.setVisibility(View.GONE);
+                ivIcon5Day.setVisibility(View.GONE);
             }
         }
 
