@@ -61,7 +61,7 @@ public class ExpertApplyInfoFragment extends BaseFragment {
                     return;
                 }
                 // The checked types are joined with commas; an empty result means none is checked.
-                referenceData = joinCheckedTypes(expertTypes);
+                referenceData = expertTypes == null ? "" : joinCheckedTypes(expertTypes);
                 if(TextUtils.isEmpty(referenceData)){
                     ToastUtil.showLongToast("请至少选择一项");
                     return;
@@ -127,13 +127,13 @@ public class ExpertApplyInfoFragment extends BaseFragment {
                     // cursor is at the start or the field has no cursor.
                     if (index >= 0) {
                         if (isEmojiCharacter(s.charAt(index))) {//根据unicode区间屏蔽表情
-                            // Removes as many chars as the edit added, counted from the end of the
-                            // text. The deletion fires this watcher again.
+                            // Removes as many chars as the edit added, counted back from the
+                            // cursor. The deletion fires this watcher again.
                             Editable editable = binding.etSpecialty.getText();
                             //获取新添加的字符数
                             int newAdd = s.length() - previousText.length();
                             //删除表情
-                            editable.delete(s.length() - newAdd, s.length());
+                            editable.delete(index + 1 - newAdd, index + 1);
                             ToastUtil.showToast("亲！不支持输入表情符号哦");
                         }
                     }
@@ -186,18 +186,25 @@ public class ExpertApplyInfoFragment extends BaseFragment {
                     //获取新添加的字符数
                     int newAdd = s.length() - previousText.length();
                     //删除表情
-                    editable.delete(s.length() - newAdd, s.length());
+                    editable.delete(index + 1 - newAdd, index + 1);
                     ToastUtil.showToast("亲！不支持输入表情符号哦");
                 } else {//未检测到表情,则限制可输入字符
 
                     int len = content.getBytes("gb2312").length;
 
-                    // Example: 34 Chinese chars are 68 bytes, so limitLen is 34 and the last 4
-                    // chars are cut, leaving 30.
-                    int limitLen = len / 2;
+                    // Over 60 bytes, chars just before the cursor, where the new text went, are
+                    // cut one at a time until the rest fits in 60 bytes.
+                    int end = binding.etDetail.getSelectionEnd();
+                    if (end <= 0) {
+                        end = s.length();
+                    }
 
                     if (len > 60) {
-                        s.delete(s.length() - (limitLen - 30), s.length());
+                        int cut = end;
+                        while (cut > 0 && (content.substring(0, cut) + content.substring(end)).getBytes("gb2312").length > 60) {
+                            cut--;
+                        }
+                        s.delete(cut, end);
                         ToastUtil.showToast("亲！个人介绍最多30个字哦");
                     }
 
