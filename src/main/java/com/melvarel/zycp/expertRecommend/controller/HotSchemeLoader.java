@@ -128,6 +128,7 @@ public class HotSchemeLoader {
 				binding.tvName.setVisibility(View.VISIBLE);
 				binding.tvRight.setVisibility(View.VISIBLE);
 				binding.tvRight.setText("全部");
+				binding.getRoot().setOnClickListener(null);
 				binding.tvRight.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -181,6 +182,7 @@ public class HotSchemeLoader {
 					// with screen density.
 					params.height = 400;
 					binding.tvCenterTitle.setLayoutParams(params);
+					binding.getRoot().setOnClickListener(null);
 				}
 
 				@Override
