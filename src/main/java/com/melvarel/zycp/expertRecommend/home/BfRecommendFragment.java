@@ -171,13 +171,14 @@ public class BfRecommendFragment extends BaseFragment {
                 if ("3001".equals(model.code)) {
                     RecommendBean bean = (RecommendBean) model.getResultObject();
                     //更新数据并同步刷新状态
-                    recyclerView.addCells(buildCells(bean));
+                    ArrayList<Cell> cells = buildCells(bean);
+                    recyclerView.addCells(cells);
                     // Page 1 uses updateLoadMoreState and later pages use finishLoadMoreState.
                     // Both get the requested size and the returned count, for example 20 and 12.
                     if (page == 1) {
-                        recyclerView.updateLoadMoreState(pageSize, bean.data.size());
+                        recyclerView.updateLoadMoreState(pageSize, cells.size());
                     } else {
-                        recyclerView.finishLoadMoreState(pageSize, bean.data.size());
+                        recyclerView.finishLoadMoreState(pageSize, cells.size());
                     }
                 } else {
                     // The empty list supplies a count of 0, so the load-more state is still closed
@@ -194,6 +195,11 @@ public class BfRecommendFragment extends BaseFragment {
 
             @Override
             public void onError() {
+                if (page == 1) {
+                    recyclerView.updateLoadMoreState(pageSize, 0);
+                } else {
+                    recyclerView.finishLoadMoreState(pageSize, 0);
+                }
             }
 
             @Override
