@@ -116,10 +116,11 @@ public class BoughtRecommendAllFragment extends BaseFragment {
                     RecommendBean bean = (RecommendBean) model.getResultObject();
                     //更新数据并同步刷新状态
                     binding.boughtAllList.addCells(buildCells(bean));
+                    int size = bean.data == null ? 0 : bean.data.size();
                     if (page == 1) {
-                        binding.boughtAllList.updateLoadMoreState(pageSize, bean.data.size());
+                        binding.boughtAllList.updateLoadMoreState(pageSize, size);
                     } else {
-                        binding.boughtAllList.finishLoadMoreState(pageSize, bean.data.size());
+                        binding.boughtAllList.finishLoadMoreState(pageSize, size);
                     }
                 } else {
                     ToastUtil.showLongToast(model.msg);
@@ -129,6 +130,10 @@ public class BoughtRecommendAllFragment extends BaseFragment {
 
             @Override
             public void onError() {
+                if (page > 1) {
+                    page--;
+                    binding.boughtAllList.finishLoadMoreState(pageSize, pageSize);
+                }
             }
 
             @Override
@@ -138,10 +143,10 @@ public class BoughtRecommendAllFragment extends BaseFragment {
                 dismissLoading();
             }
         };
-        showLoading();
         HashMap<String, String> map = new HashMap<String, String>();
         // The request is sent only when user info is present.
         if (App.getInstance().getUserInfo() != null) {
+            showLoading();
             map.put("sid", App.getInstance().getChannelId());
             map.put("kjState", "0");
             // winstate "0" here against "2" in the win tab is the only difference between the two
