@@ -118,10 +118,11 @@ public class BoughtRecommendWinFragment extends BaseFragment {
                     RecommendBean bean = (RecommendBean) model.getResultObject();
                     //更新数据并同步刷新状态
                     binding.boughtWinList.addCells(buildCells(bean));
+                    int size = bean.data == null ? 0 : bean.data.size();
                     if (page == 1) {
-                        binding.boughtWinList.updateLoadMoreState(pageSize,   bean.data.size());
+                        binding.boughtWinList.updateLoadMoreState(pageSize,   size);
                     } else {
-                        binding.boughtWinList.finishLoadMoreState(pageSize,bean.data.size());
+                        binding.boughtWinList.finishLoadMoreState(pageSize,size);
                     }
                 } else {
                     ToastUtil.showLongToast(model.msg);
@@ -131,6 +132,10 @@ public class BoughtRecommendWinFragment extends BaseFragment {
 
             @Override
             public void onError() {
+                if (page > 1) {
+                    page--;
+                    binding.boughtWinList.finishLoadMoreState(pageSize, pageSize);
+                }
             }
 
             @Override
@@ -139,10 +144,10 @@ public class BoughtRecommendWinFragment extends BaseFragment {
                 dismissLoading();
             }
         };
-        showLoading();
         HashMap<String, String> map = new HashMap<String, String>();
         // The request is sent only when user info is present.
         if (App.getInstance().getUserInfo() != null) {
+            showLoading();
             map.put("sid", App.getInstance().getChannelId());
             map.put("kjState", "0");
             // "2" selects this tab's subset. The "全部" tab sends "0" with otherwise identical
