@@ -209,18 +209,18 @@ public class ExpertHomeFragment extends BaseFragment {
 
     @Override
     protected void onEventReceived(MessageEvent event) {
-        // tabIndex here is the tab given when the page was opened, not the tab currently shown.
+        // The tab currently shown decides which list event applies.
         switch (event.code) {
             case 109:
                 //cell 刷新推介
-                if (tabIndex == 0 && binding.recommendList != null) {
+                if (binding.tabLayout.getSelectedTabPosition() == 0 && binding.recommendList != null) {
                     String code = (String) event.payload;
                     refreshRecommendCell(code);
                 }
                 break;
             case 120:
                 //删除话题
-                if (tabIndex == 1 && binding.recommendList != null) {
+                if (binding.tabLayout.getSelectedTabPosition() == 1 && binding.recommendList != null) {
                     TieziInfoBean info = (TieziInfoBean) event.payload;
                     removeTopicCell(info);
                 }
@@ -234,7 +234,9 @@ public class ExpertHomeFragment extends BaseFragment {
                     String optionType = params.get("optionType");
                     String optionUid = params.get("optionUid");
                     String followState = params.get("followState");
-                    expertInfo.isfans = followState;
+                    if (userId.equals(optionUid)) {
+                        expertInfo.isfans = followState;
+                    }
                     if ("0".equals(expertInfo.isfans)) {
                         binding.guanzhuText.setText("+ 关注");
                     } else if ("1".equals(expertInfo.isfans)) {
@@ -320,14 +322,14 @@ public class ExpertHomeFragment extends BaseFragment {
             if (App.getInstance().getUserInfo() != null && App.getInstance().getUserInfo().id.equals(userId)) {//我是操作人
                 int add = 0;
                 add = addG - 1;
-                // The shown value never goes below 0: addG 0 gives -1, which is displayed as 0.
+                // Neither the shown nor the kept value goes below 0: addG 0 stays 0.
                 followTv.setText("关注: " + (add >= 0 ? add : 0));
-                expertInfo.gnum = add + "";
+                expertInfo.gnum = (add >= 0 ? add : 0) + "";
             } else if (userId.equals(optionUid)) {//我是被操作人
                 int addFans = 0;
                 addFans = addFansNum - 1;
                 fansTv.setText("粉丝: " + (addFans >= 0 ? addFans : 0));
-                expertInfo.fnum = addFans + "";
+                expertInfo.fnum = (addFans >= 0 ? addFans : 0) + "";
             }
         }
     }
