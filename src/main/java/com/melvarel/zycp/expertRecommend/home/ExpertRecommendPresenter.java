@@ -150,6 +150,7 @@ public class ExpertRecommendPresenter {
             case 2:
                 // The record header is fetched only with the first page, not on each load more.
                 if (pageNum == 1) {
+                    recordCell = null;
                     loadRecord();
                 }
                 loadPlanList();
@@ -292,9 +293,9 @@ public class ExpertRecommendPresenter {
                             if(recordCell != null && dataSet.size() != 0){
                                 recyclerView.addCell(1, recordCell);
                             }
-                            recyclerView.updateLoadMoreState(pageSize, resultui.data.size());
+                            recyclerView.updateLoadMoreState(pageSize, dataSet.size());
                         } else {
-                            recyclerView.finishLoadMoreState(pageSize, resultui.data.size());
+                            recyclerView.finishLoadMoreState(pageSize, dataSet.size());
                         }
                     } else {
                         ToastUtil.showLongToast(model.msg);
@@ -466,6 +467,7 @@ public class ExpertRecommendPresenter {
             @Override
             public void onSuccess(ResponseModel model) {
 
+                if (mode != 1) return;
                 if (model.code.equals("3001")) {
                     ForumCommentsmeBean forumcommentsmebean = (ForumCommentsmeBean) model.getResultObject();
                     if (page == 1) {
