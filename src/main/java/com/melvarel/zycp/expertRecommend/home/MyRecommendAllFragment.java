@@ -96,15 +96,16 @@ public class MyRecommendAllFragment extends BaseFragment {
             public void onSuccess(ResponseModel responseModel) {
                 if ("3001".equals(responseModel.code)) {
                     RecommendBean recommendBean = (RecommendBean) responseModel.getResultObject();
-                    binding.allList.addCells(toCells(recommendBean));
+                    ArrayList<Cell> cells = toCells(recommendBean);
+                    binding.allList.addCells(cells);
                     // page is read when the response arrives, so a refresh or load more in between
                     // changes which state call is made.
                     if (page == 1) {
                         // pageSize and the returned item count go to the list to decide whether
                         // more pages remain.
-                        binding.allList.updateLoadMoreState(pageSize, recommendBean.data.size());
+                        binding.allList.updateLoadMoreState(pageSize, cells.size());
                     } else {
-                        binding.allList.finishLoadMoreState(pageSize, recommendBean.data.size());
+                        binding.allList.finishLoadMoreState(pageSize, cells.size());
                     }
                 } else {
                     ToastUtil.showLongToast(responseModel.msg);
@@ -113,6 +114,8 @@ public class MyRecommendAllFragment extends BaseFragment {
 
             @Override
             public void onError() {
+                page -= 1;
+                binding.allList.finishLoadMoreState(pageSize, pageSize);
             }
 
             @Override
@@ -120,10 +123,10 @@ public class MyRecommendAllFragment extends BaseFragment {
                 dismissLoading();
             }
         };
-        showLoading();
         HashMap<String, String> params = new HashMap<>();
         // No request is sent without a logged-in user.
         if (App.getInstance().getUserInfo() != null) {
+            showLoading();
             params.put("sid", App.getInstance().getSessionId());
             params.put("winState", "0");
             params.put("kjState", "0");
