@@ -97,12 +97,13 @@ public class MyRecommendWinFragment extends BaseFragment {
                     binding.winList.addCells(toCells(recommendBean));
                     // page is read when the response arrives, so a refresh or load more in between
                     // changes which state call is made.
+                    int count = recommendBean.data == null ? 0 : recommendBean.data.size();
                     if (page == 1) {
                         // pageSize and the returned item count go to the list to decide whether
                         // more pages remain.
-                        binding.winList.updateLoadMoreState(pageSize, recommendBean.data.size());
+                        binding.winList.updateLoadMoreState(pageSize, count);
                     } else {
-                        binding.winList.finishLoadMoreState(pageSize, recommendBean.data.size());
+                        binding.winList.finishLoadMoreState(pageSize, count);
                     }
                 } else {
                     ToastUtil.showLongToast(responseModel.msg);
@@ -111,6 +112,10 @@ public class MyRecommendWinFragment extends BaseFragment {
 
             @Override
             public void onError() {
+                if (page > 1) {
+                    page -= 1;
+                    binding.winList.finishLoadMoreState(pageSize, pageSize);
+                }
             }
 
             @Override
@@ -118,10 +123,10 @@ public class MyRecommendWinFragment extends BaseFragment {
                 dismissLoading();
             }
         };
-        showLoading();
         HashMap<String, String> params = new HashMap<>();
         // No request is sent without a logged-in user.
         if (App.getInstance().getUserInfo() != null) {
+            showLoading();
             params.put("sid", App.getInstance().getSessionId());
             params.put("winState", "2");
             params.put("kjState", "0");
