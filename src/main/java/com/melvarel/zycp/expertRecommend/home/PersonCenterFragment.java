@@ -205,7 +205,7 @@ public class PersonCenterFragment extends BaseFragment {
                         expertInfo.gnum = followCount - 1;
                     } else{
                         tvFollowText.setText("关注: " + 0);
-                        expertInfo.gnum = followCount - 1;
+                        expertInfo.gnum = 0;
                     }
                 } else if (myUid.equals(optionUid)) {//某人取消关注了我
                     // Same floor for fans: 1 becomes 0, and 0 stays 0 on screen.
@@ -214,7 +214,7 @@ public class PersonCenterFragment extends BaseFragment {
                         expertInfo.fnum = fansCount - 1;
                     } else{
                         tvFansText.setText("粉丝: " + 0);
-                        expertInfo.fnum = fansCount - 1;
+                        expertInfo.fnum = 0;
                     }
                 }
             }
