@@ -221,12 +221,13 @@ public class RecommendHallFragment extends BaseFragment {
                 if ("3001".equals(responseModel.code)) {
                     RecommendBean responseObject = (RecommendBean) responseModel.getResultObject();
                     binding.recyclerView.addCells(toCells(responseObject));
+                    int count = responseObject.data == null ? 0 : responseObject.data.size();
                     // Page 1 ends a refresh and later pages end a load-more. Both compare the
                     // returned count with pageSize, e.g. 20 requested and 12 returned.
                     if (page == 1) {
-                        binding.recyclerView.updateLoadMoreState(pageSize, responseObject.data.size());
+                        binding.recyclerView.updateLoadMoreState(pageSize, count);
                     } else {
-                        binding.recyclerView.finishLoadMoreState(pageSize, responseObject.data.size());
+                        binding.recyclerView.finishLoadMoreState(pageSize, count);
                     }
                 } else {
                     ToastUtil.showLongToast(responseModel.msg);
@@ -235,6 +236,12 @@ public class RecommendHallFragment extends BaseFragment {
 
             @Override
             public void onError() {
+                if (page > 1) {
+                    page--;
+                    binding.recyclerView.finishLoadMoreState(pageSize, pageSize);
+                } else {
+                    binding.recyclerView.updateLoadMoreState(pageSize, 0);
+                }
             }
 
             @Override
