@@ -167,6 +167,12 @@ public class LiuShuiActivity extends BaseActivity {
 
             @Override
             public void onError() {
+                if (pageIndex == 1) {
+                    binding.recyclerView.updateLoadMoreState(pageSize, pageSize);
+                } else {
+                    pageIndex--;
+                    binding.recyclerView.finishLoadMoreState(pageSize, pageSize);
+                }
             }
 
             @Override
