@@ -115,7 +115,7 @@ public class ForumPostCommentV2Activity extends BaseActivity implements ImageUpl
                     int selStartIndex = editable.length();
                     // For example, 1005 Chinese characters are 2010 bytes, so limitCount is 1005
                     // and newLen is 5, and the last 5 characters are cut.
-                    int newLen = limitCount - 1000;
+                    int newLen = Math.max(limitCount - 1000, 1);
                     // Deleting here fires afterTextChanged again, so the check runs once more on
                     // the shortened text.
                     editable.delete(selStartIndex - newLen, selStartIndex);
