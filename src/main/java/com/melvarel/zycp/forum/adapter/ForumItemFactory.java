@@ -48,10 +48,9 @@ public class ForumItemFactory {
         ArrayList<Cell> items = new ArrayList<>();
         if (datas != null && datas.size() != 0) {
             for (int i = 0; i < datas.size(); i++) {
-                // A blank tztype ends the loop, so every entry after it is dropped, not just this
-                // one.
+                // A blank tztype skips only this entry; the entries after it are still built.
                 if (CommonUtils.isBlank(datas.get(i).tztype)) {
-                    break;
+                    continue;
                 }
 
                 if ("0".equals(datas.get(i).tztype) || "2".equals(datas.get(i).tztype)) {
@@ -145,10 +144,12 @@ public class ForumItemFactory {
 
             final String allAtPersons = spannableBuilder.toString();
             String[] atPerson = allAtPersons.split(" ");
+            int searchFrom = 0;
             for (int i = 0; i < atPerson.length; i++) {
                 final String name = atPerson[i];
-                // The span goes on the first place the name appears in the text.
-                int startIndex = spannableBuilder.toString().indexOf(name);
+                // The span goes on the first place the name appears after the previous name.
+                int startIndex = spannableBuilder.toString().indexOf(name, searchFrom);
+                searchFrom = startIndex + name.length();
                 ClickableSpan clickableSpan = new ClickableSpan() {
                     @Override
                     public void onClick(View widget) {//必须实现的方法
@@ -163,7 +164,7 @@ public class ForumItemFactory {
                             UserInfo userInfo = App.getInstance().getUserInfo();
                             // Clicking your own name opens your page under your own nickname.
                             // Every other name opens the page of the clicked id.
-                            if (id.equals(userInfo.id)) {
+                            if (id != null && id.equals(userInfo.id)) {
                                 Navigator.openExpertPublish(userInfo.id, userInfo.nickName);
                             } else {
                                 openUserProfile(activity, id, name);
