@@ -139,7 +139,7 @@ public class ForumPostItem extends Cell implements View.OnClickListener {
             binding.rlItem.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Navigator.openForumDetail(context, bean.id, bean.tztype, showSource);
+                    Navigator.openForumDetail(context, "2".equals(bean.tztype) ? bean.sourceId : bean.id, bean.tztype, showSource);
                 }
             });
             binding.rlItem.setOnLongClickListener(null);
