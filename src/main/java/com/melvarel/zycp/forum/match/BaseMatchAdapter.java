@@ -201,7 +201,7 @@ public abstract class BaseMatchAdapter extends ExpandableMatchAdapter<LiveScoreB
     public void bindView(final ArrayList<LiveScoreBasketGameBaseBean> matches, int groupPosition, int childPosition, final ViewHolder holder) {
         final AllBasketGameBean game = matches.get(groupPosition).matchItems.get(childPosition);
 
-        if (holder.oddsMoreLayout.getVisibility() == View.VISIBLE) {
+        if (game.ouzhiban) {
             holder.oddsMoreArrow.setImageResource(R.drawable.arrow_up);
         } else {
             holder.oddsMoreArrow.setImageResource(R.drawable.arrow_down);
@@ -989,8 +989,8 @@ public abstract class BaseMatchAdapter extends ExpandableMatchAdapter<LiveScoreB
         holder.halfDiff.setText("" + game.bcfencha);
         holder.halfTotal.setText("" + game.bczongfen);
         if (!TextUtils.isEmpty(game.away_third) && !TextUtils.isEmpty(game.home_third)) {
-            game.qcfencha = game.qcfencha + Math.abs(Integer.parseInt(game.away_third) - Integer.parseInt(game.home_third));
-            game.qczhongfen = game.qczhongfen + Integer.parseInt(game.away_third) + Integer.parseInt(game.home_third);
+            game.qcfencha = game.bcfencha + Math.abs(Integer.parseInt(game.away_third) - Integer.parseInt(game.home_third));
+            game.qczhongfen = game.bczongfen + Integer.parseInt(game.away_third) + Integer.parseInt(game.home_third);
             if (!TextUtils.isEmpty(game.away_fourth) && !TextUtils.isEmpty(game.home_fourth)) {
                 game.qcfencha = game.qcfencha + Math.abs(Integer.parseInt(game.away_fourth) - Integer.parseInt(game.home_fourth));
                 game.qczhongfen = game.qczhongfen + Integer.parseInt(game.away_fourth) + Integer.parseInt(game.home_fourth);
@@ -1164,8 +1164,8 @@ public abstract class BaseMatchAdapter extends ExpandableMatchAdapter<LiveScoreB
         holder.halfDiff.setText("" + game.bcfencha);
         holder.halfTotal.setText("" + game.bczongfen);
         if (!TextUtils.isEmpty(game.away_third) && !TextUtils.isEmpty(game.home_third)) {
-            game.qcfencha = game.qcfencha + Math.abs(Integer.parseInt(game.away_third) - Integer.parseInt(game.home_third));
-            game.qczhongfen = game.qczhongfen + Integer.parseInt(game.away_third) + Integer.parseInt(game.home_third);
+            game.qcfencha = game.bcfencha + Math.abs(Integer.parseInt(game.away_third) - Integer.parseInt(game.home_third));
+            game.qczhongfen = game.bczongfen + Integer.parseInt(game.away_third) + Integer.parseInt(game.home_third);
             if (!TextUtils.isEmpty(game.away_fourth) && !TextUtils.isEmpty(game.home_fourth)) {
                 game.qcfencha = game.qcfencha + Math.abs(Integer.parseInt(game.away_fourth) - Integer.parseInt(game.home_fourth));
                 game.qczhongfen = game.qczhongfen + Integer.parseInt(game.away_fourth) + Integer.parseInt(game.home_fourth);
