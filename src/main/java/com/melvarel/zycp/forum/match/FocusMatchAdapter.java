@@ -127,7 +127,7 @@ public class FocusMatchAdapter extends BaseMatchAdapter {
                 lotteryManager.postTask(new Runnable() {
                     @Override
                     public void run() {
-                        lotteryManager.unfollowMatch(FocusMatchAdapter.this.matchId, gameCode);
+                        lotteryManager.unfollowMatch(matchId, gameCode);
                     }
                 });
             } else {
@@ -137,7 +137,7 @@ public class FocusMatchAdapter extends BaseMatchAdapter {
                 lotteryManager.postTask(new Runnable() {
                     @Override
                     public void run() {
-                        lotteryManager.followMatch(FocusMatchAdapter.this.matchId, gameCode);
+                        lotteryManager.followMatch(matchId, gameCode);
                     }
                 });
             }
