@@ -79,8 +79,8 @@ public class SingleMatchAdapter extends BaseMatchAdapter {
                         matches.get(i).matchItems.get(j).match_status = info.match_status;
                         matches.get(i).matchItems.get(j).overtimes = info.overtimes;
                         matches.get(i).matchItems.get(j).remain_time = info.remain_time;
+                        isUpdated = true;
                     }
-                    isUpdated = true;
                 } else {
                     break;
                 }
@@ -103,8 +103,8 @@ public class SingleMatchAdapter extends BaseMatchAdapter {
         lotteryManager.postTask(new Runnable() {
             @Override
             public void run() {
-                // Reads the matchId field when the task runs, not the argument.
-                lotteryManager.unfollowMatch(SingleMatchAdapter.this.matchId, gameCode);
+                // Uses the matchId argument captured when the task was posted.
+                lotteryManager.unfollowMatch(matchId, gameCode);
             }
         });
 
