@@ -159,7 +159,10 @@ public class AttentionFragment extends BaseFragment {
 
             @Override
             public void onError() {
-
+                if(page>1){
+                    page --;
+                    binding.attentionList.finishLoadMoreState(pageSize,pageSize);
+                }
             }
 
             @Override
