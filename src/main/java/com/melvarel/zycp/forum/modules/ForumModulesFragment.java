@@ -207,7 +207,12 @@ public class ForumModulesFragment extends BaseFragment {
             }
 
             @Override public void onError() {
-
+                if (page > 1) {
+                    page = page - 1;
+                    communityBinding.modulesList.finishLoadMoreState(pageSize, pageSize);
+                } else {
+                    communityBinding.modulesList.updateLoadMoreState(pageSize, pageSize);
+                }
             }
 
             @Override public void onFinish() {
@@ -221,6 +226,8 @@ public class ForumModulesFragment extends BaseFragment {
         if (userInfo != null) {
             showLoading();
             RequestApi.fetchCommunityPosts(communityType, userInfo.id, "" + sortType, "" + page, "" + pageSize, ext, callback);
+        } else {
+            dismissLoading();
         }
     }
 
