@@ -127,6 +127,12 @@ public class HotInvitationFragment extends BaseFragment {
                 }
             }
             @Override public void onError() {
+                if (page > 1) {
+                    page = page - 1;
+                    hotInvitationBinding.hotInvitationList.finishLoadMoreState(pageSize, pageSize);
+                } else {
+                    hotInvitationBinding.hotInvitationList.updateLoadMoreState(pageSize, pageSize);
+                }
             }
 
             @Override public void onFinish() {
