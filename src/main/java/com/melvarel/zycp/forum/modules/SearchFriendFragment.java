@@ -73,6 +73,7 @@ public class SearchFriendFragment extends BaseFragment {
                 exitActivity();
                 break;
             case R.id.tv_search_forum_fragment:
+                page = 1;
                 search();
                 break;
         }
@@ -84,7 +85,9 @@ public class SearchFriendFragment extends BaseFragment {
 
     public void search() {
         if(!CommonUtils.isBlank(searchBinding.searchEdit.getText().toString().trim())){
-            searchBinding.searchList.removeAllCells();
+            if (page == 1) {
+                searchBinding.searchList.removeAllCells();
+            }
             requestSearch(searchBinding.searchEdit.getText().toString().trim());
         }else{
             ToastUtil.showLongToast("搜索内容不能为空");
@@ -135,10 +138,10 @@ public class SearchFriendFragment extends BaseFragment {
             }
         };
 
-        showLoading();
         HashMap<String, String> ext = new HashMap<>();
         final UserInfo userInfo = App.getInstance().getUserInfo();
         if (userInfo != null) {
+            showLoading();
             RequestApi.fetchSearchFriends(cont, userInfo.id, "" + page, "" + pageSize, ext, callback);
         }
     }
