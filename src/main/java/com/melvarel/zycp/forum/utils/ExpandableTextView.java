@@ -177,9 +177,11 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
             // Stored by position so that bindText restores it when a row is reused.
             collapseStates.put(position, collapsed);
         }
-        // Nothing resets this flag, so after the first toggle this layout takes all later touches
-        // from its children.
-        interceptTouch = true;
+        // Touches keep going to the children after a toggle.
+        interceptTouch = false;
+        // Measures again so that maxLines follows the new state.
+        needsMeasure = true;
+        requestLayout();
     }
 
     @Override
@@ -233,9 +235,9 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
     }
 
     private void updateToggleText() {
-        // The labels come from R.string.expand and R.string.collapse. While collapsed, the
+        // The labels come from expandText and collapseText. While collapsed, the
         // "expand" label is shown.
-        expandCollapseView.setText(collapsed ? getResources().getString(R.string.expand) :getResources().getString(R.string.collapse));
+        expandCollapseView.setText(collapsed ? expandText : collapseText);
     }
 
     public void setOnExpandStateChangeListener(OnExpandStateChangeListener listener) {
@@ -259,8 +261,8 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
     public void setText(CharSequence text) {
         needsMeasure = true;
         contentView.setText(text);
-        // Every call resets the text colour to #333333, replacing textColor from the attributes.
-        contentView.setTextColor(Color.parseColor("#333333"));
+        // Every call applies textColor from the attributes.
+        contentView.setTextColor(textColor);
         contentView.setMovementMethod(TextViewFixTouchConsume.LinkTouchHelper.getInstance());
         setVisibility(!TextUtils.isEmpty(text) ? VISIBLE : GONE);
     }
@@ -273,7 +275,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
         collapsed = collapseStates.get(position, isExpand);
         clearAnimation();
         updateToggleText();
-        expandCollapseView.setText(collapsed ? getResources().getString(R.string.expand) : getResources().getString(R.string.collapse));
+        expandCollapseView.setText(collapsed ? expandText : collapseText);
         setText(text);
         // Requires layout params to be set already, as they are when the view is a list row.
         getLayoutParams().height = LayoutParams.WRAP_CONTENT;
