@@ -69,6 +69,8 @@ public class ImageUploader {
 					json = new JSONObject(data.a);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					activity.dismissLoadingView();// 隐藏加载提示
+					return;
 				}
 				String code = json.optString("code");
 				String msg = json.optString("msg");
@@ -101,9 +103,9 @@ public class ImageUploader {
 						failedImages.add(item);
 						item.upLoadCount = 0;
 						if (uploadedImages.size() + failedImages.size() == pendingImages.size()) {
-							// On this path the dialog appears only when every image failed. A
-							// mixed outcome only hides the loading view.
-							if (failedImages.size() == pendingImages.size()) {// 全部上传失败
+							// On this path the dialog appears whenever any image failed, and the
+							// loading view is hidden.
+							if (!failedImages.isEmpty()) {// 有上传失败
 								DebugLog.logDebug("上传失败的图片路径----" + item.imagePath);
 								showRetryDialog(failedImages.size());
 							}
@@ -129,7 +131,7 @@ public class ImageUploader {
 					failedImages.add(item);
 					item.upLoadCount = 0;
 					if (uploadedImages.size() + failedImages.size() == pendingImages.size()) {
-						if (failedImages.size() == pendingImages.size()) {// 全部上传失败
+						if (!failedImages.isEmpty()) {// 有上传失败
 							DebugLog.logDebug("上传失败的图片路径----" + item.imagePath);
 							showRetryDialog(failedImages.size());
 						}
@@ -155,6 +157,7 @@ public class ImageUploader {
 				ArrayList<KingForumImageItemMode> tempItems = new ArrayList<KingForumImageItemMode>();
 				tempItems.addAll(failedImages);
 				failedImages.clear();
+				uploadedImages.clear();
 				uploadImages(activity, tempItems, listener);
 				dialog.dismiss();
 			}
@@ -222,10 +225,12 @@ public class ImageUploader {
 
 		protected void uploadCompressed(String imagePath) {
 			DebugLog.logDebug("上传图片路径----" + imagePath);
-			// With no path, no request is made and the callback never fires, so this image is
-			// counted neither uploaded nor failed.
+			// With no path, no request is made and the failure callback is called directly, so
+			// this image is retried or counted as failed.
 			if (!TextUtils.isEmpty(imagePath)) {
 				com.melvarel.zycp.network.ImageUploader.uploadKfImage(new File(imagePath), callback);
+			} else {
+				callback.a(new HttpException(0, ""), imagePath);
 			}
 		}
 	}
