@@ -507,8 +507,7 @@ public class ChaseBetFragment extends BaseFragment {
                 loadPeriod();
                 break;
             // Applies the settings returned by the settings screen. All numeric keys must parse as
-            // integers. The adapter is only created in loadPeriod, so this assumes a period has
-            // already loaded.
+            // integers. The adapter is created here if no period has loaded yet.
             case 24:
                 HashMap<String, String> params = (HashMap<String, String>) event.payload;
                 chaseMode = Integer.parseInt(params.get("currentIndex"));
@@ -527,7 +526,12 @@ public class ChaseBetFragment extends BaseFragment {
 
                 modeList = buildModes(multipleList);
 
-                adapter.setItems(modeList);
+                if (adapter == null) {
+                    adapter = new Lottery11X5ZnzhAdapter(getActivity(), modeList);
+                    modeListView.setAdapter(adapter);
+                } else {
+                    adapter.setItems(modeList);
+                }
                 refreshSummary();
                 break;
             // Replaces the multiple at one position. Removing and re-adding at the same index
