@@ -328,11 +328,10 @@ public class CouponCommitFragment extends BaseFragment {
     @Override
     protected void onEventReceived(MessageEvent event) {
         switch (event.code) {
-            // Redraws with no coupon, so finalMoney returns to payMoney. selectedCouponId is not
-            // changed here.
+            // Redraws with the current coupon, so finalMoney matches selectedCouponId.
             case 6:
                 userInfo = App.getInstance().getUserInfo();
-                refreshCouponInfo(null);
+                refreshCouponInfo(selectedCoupon);
                 break;
             // Reloads the coupon list and the payment modes. The payment list is rebuilt and its
             // preselection runs again.
