@@ -120,20 +120,20 @@ public class K3ZstBetFragment extends NumBetFragment {
                         // 互斥的两项只保留一项
                         switch (ballNum) {
                             case 0: {
-                                rightArea.toggleBall(1);
+                                deselectBall(rightArea, 1);
                             }
                             break;
 
                             case 1: {
-                                rightArea.toggleBall(0);
+                                deselectBall(rightArea, 0);
                             }
                             break;
                             case 2: {
-                                rightArea.toggleBall(3);
+                                deselectBall(rightArea, 3);
                             }
                             break;
                             case 3: {
-                                rightArea.toggleBall(2);
+                                deselectBall(rightArea, 2);
                             }
                             break;
                         }
@@ -170,6 +170,19 @@ public class K3ZstBetFragment extends NumBetFragment {
                 });
             }
             break;
+        }
+    }
+
+    /**
+     * Leaves the ball unselected: if toggling selected it, toggles it back.
+     */
+    private void deselectBall(BetAreaView area, int ballNum) {
+        Vector<NumBetBallInfo> selected = area.getSelectedBalls();
+        int before = selected == null ? 0 : selected.size();
+        area.toggleBall(ballNum);
+        selected = area.getSelectedBalls();
+        if (selected != null && selected.size() > before) {
+            area.toggleBall(ballNum);
         }
     }
 
