@@ -822,6 +822,7 @@ public abstract class NumBetFragment extends BaseFragment implements
 				titleBar.trendNewTag.setVisibility(View.GONE);
 			}else{
 				titleBar.trendButton.setVisibility(View.VISIBLE);
+				titleBar.trendLayout.setVisibility(View.VISIBLE);
 			}
 		}
 	}
@@ -1000,7 +1001,17 @@ public abstract class NumBetFragment extends BaseFragment implements
 						/*
 						 * 有冲突，弹出清空提示
 						 */
-						showConflictDialog();
+						final ArrayList<NumLotBetSchemeInfo> pendingSchemes = schemes;
+						DialogUtil.showSingleButtonDialog(getActivity(), "提示",
+								"不支持多种玩法同时选择\n您需要删除已选号码才可切换",
+								new DialogInterface.OnClickListener() {
+									@Override
+									public void onClick(DialogInterface dialog, int which) {
+										BetSchemeList.getInstance().clear();
+										dialog.dismiss();
+										addSchemes(pendingSchemes);
+									}
+								});
 						return;
 					}
 				}
