@@ -1086,6 +1086,7 @@ public class NumLotBetConfirmFragment extends BaseFragment {
                 // Only code 3001 stores the period. The title becomes lottery name + "第" + issue +
                 // "期投注".
                 if (result.code.equals("3001")) {
+                    loadPeriodCount = 0;
                     periodInfo = (NumLotPeriodInfo) result.getResultObject();
                     String name = (lottery == null) ? "" : lottery.lotName;
                     BetSchemeList.getInstance().init(lottery, playType, periodInfo);
@@ -1103,11 +1104,13 @@ public class NumLotBetConfirmFragment extends BaseFragment {
 
             @Override
             public void onError() {
-                // The counter is shared by every call in this fragment. After the first call
+                // The counter is reset after each successful load. After the first call
                 // fails, retries run while the count is at most 3. That makes 4 requests in total
-                // before it stops.
+                // before it stops and the period info is cleared.
                 if (loadPeriodCount <= 3) {
                     loadPeriod();
+                } else {
+                    periodInfo = null;
                 }
             }
 
