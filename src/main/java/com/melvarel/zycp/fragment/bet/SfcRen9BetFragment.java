@@ -95,17 +95,24 @@ public class SfcRen9BetFragment extends BaseFragment {
         }
 
         // issueItems is built from issues in the same order, so one position indexes both lists.
-        // Position 0 is the issue loaded at start-up and goes through loadMatches. Other positions
-        // also update the deadline and issue text.
+        // Position 0 is the issue loaded at start-up and goes through loadMatches. Every position
+        // updates the deadline and issue text.
         issuePopup.show(issueItems, new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 ItemPopwindowSelectBean item = (ItemPopwindowSelectBean) parent.getItemAtPosition(position);
 
                 issuePopup.dismiss();
+                for (ItemPopwindowSelectBean other : issueItems) {
+                    other.isCheck = false;
+                }
                 // 设置点击的item为选择状态
                 item.isCheck = true;
                 if (position == 0) {
+                    String endTime = issues.get(position).endTime;
+                    String startTime = endTime.substring(endTime.indexOf("-") + 1, endTime.lastIndexOf(":"));
+                    offTimeView.setText(startTime + "截止投注");
+                    issueView.setText("第" + issues.get(position).issue + "期次");
                     loadMatches(issueItems.get(position).issue);
                 } else {
                     loadMatchesByIssue(issues.get(position));
@@ -173,7 +180,7 @@ public class SfcRen9BetFragment extends BaseFragment {
     /**
      * Step 1 loads the issues. On success the first issue becomes currentIssue and its matches are
      * loaded. That chained call shows its own loading and dismisses it in onFinish. This request
-     * dismisses loading only on error.
+     * dismisses loading only on error or on a code other than "3001".
      */
     private void loadIssues() {
         ResultCallback callback = new ResultCallback() {
@@ -204,6 +211,9 @@ public class SfcRen9BetFragment extends BaseFragment {
                     offTimeView.setText(startTime + "截止投注");
                     issueView.setText("第" + currentIssue + "期次");
                     loadMatches(currentIssue);// 获取当前期次的比赛
+                } else {
+                    dismissLoading();
+                    ToastUtil.showLongToast(response.msg);
                 }
             }
 
@@ -234,6 +244,7 @@ public class SfcRen9BetFragment extends BaseFragment {
                     // selections made on it.
                     SfcRen9BetFragment.this.matches = (ArrayList<KingSfcOrRen9MatchItemInfo>) response.getResultObject();
 
+                    currentIssue = issue;
                     setLiveScoreIssue(issue);
                     MatchSelectionManager.getInstance().setMatchList(matches);
 
@@ -281,6 +292,8 @@ public class SfcRen9BetFragment extends BaseFragment {
                 if (response.code.equals("3001")) {
                     matches.clear();
                     matches = (ArrayList<KingSfcOrRen9MatchItemInfo>) response.getResultObject();
+                    currentIssue = issueMode.issue;
+                    setLiveScoreIssue(issueMode.issue);
                     MatchSelectionManager.getInstance().setMatchList(matches);
 
                     if (matches != null && matches.size() > 0) {
