@@ -45,6 +45,9 @@ public class TrendListFragment extends BaseFragment {
 		// The host must be Record11xuan5Activity or the cast throws; the adapter shows the list
 		// returned by its initDrawer.
 		data = ((Record11xuan5Activity) getActivity()).getTrendInfo();
+		if (data == null) {
+			return;
+		}
 		adapter = new NumLotZoushiAdapter(getActivity(), data.data);
 		listView.setAdapter(adapter);
 
