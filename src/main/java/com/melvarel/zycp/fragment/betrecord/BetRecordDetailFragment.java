@@ -334,6 +334,8 @@ public class BetRecordDetailFragment extends BaseFragment {
 		// No request is sent without a logged-in user.
 		if (userInfo != null) {
 			RequestApi.cancelOrder(userInfo.id, orderCode, callback);
+		} else {
+			dismissLoading();
 		}
 	}
 
@@ -367,7 +369,8 @@ public class BetRecordDetailFragment extends BaseFragment {
 			String pours = details.pours;
 			sumBet.setText(pours);
 
-			// addView appends, so each call adds one more content view to the container.
+			// The container is cleared first, so each call leaves exactly one content view.
+			betContentContainer.removeAllViews();
 			betContentContainer.addView(details.getJcSchemeBetContentView(getActivity()));
 
 			// Types "41", "42" and "43" show the pass type. "11" and "19" hide it, and any other
@@ -490,6 +493,7 @@ public class BetRecordDetailFragment extends BaseFragment {
 		readIntentArgs();
 
 		if (betRecord != null) {
+			userInfo = App.getInstance().getUserInfo();
 			lotteryType = betRecord.lotType;
 			bindBetRecord(betRecord);
 		} else {
@@ -548,6 +552,7 @@ public class BetRecordDetailFragment extends BaseFragment {
 			Navigator.openFragment(getActivity(), b, PostCommentFragment.class);
 
 		} catch (Exception e) {
+			ToastUtil.showToast("分享失败，请稍后重试");
 		}
 	}
 
