@@ -171,6 +171,8 @@ public class UserBetRecordFragment extends BaseFragment {
         // No request is sent when no user is logged in.
         if (userInfo != null){
             RequestApi.fetchTransferRecords(userInfo.id,size,page, "gm", callback);
+        } else {
+            complete.onComplete(false);
         }
 
     }
