@@ -387,6 +387,7 @@ public class BetRecordFragment extends BaseFragment {
 
             @Override
             public void onError() {
+                callback.onComplete(false);
             }
 
         };
