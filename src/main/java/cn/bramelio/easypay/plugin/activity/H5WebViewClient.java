@@ -37,9 +37,9 @@ final class H5WebViewClient extends WebViewClient {
 
     @Override
     public final boolean shouldOverrideUrlLoading(WebView view, String url) {
-        // Every URL is consumed by returning true. Only those containing "tel:" act, opening the
-        // dialer with the number.
-        if (!Params.isBlankString(url) && url.contains("tel:")) {
+        // Every URL is consumed by returning true. Only those starting with "tel:" act, opening
+        // the dialer with the number.
+        if (!Params.isBlankString(url) && url.startsWith("tel:")) {
             Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
             activity.startActivity(intent);
         } else {
