@@ -15,12 +15,13 @@ final class PayConfirmCountdownTask extends TimerTask {
 
     @Override
     public final void run() {
-        if (activity.countdownSeconds == 1) {
+        int remaining = activity.countdownSeconds;
+        activity.countdownSeconds = remaining - 1;
+        if (remaining == 1) {
             activity.resultHandler.sendEmptyMessage(1);
             activity.countdownTimer.cancel();
         } else {
             activity.resultHandler.sendEmptyMessage(2);
         }
-        activity.countdownSeconds = activity.countdownSeconds - 1;
     }
 }
