@@ -15,13 +15,14 @@ final class PayConfirmWithPhoneCountdownTask extends TimerTask {
 
     @Override
     public final void run() {
-        if (activity.countdownSeconds == 1) {
+        int remaining = activity.countdownSeconds;
+        // The decrement runs on every tick, including the last.
+        activity.countdownSeconds = remaining - 1;
+        if (remaining == 1) {
             activity.resultHandler.sendEmptyMessage(1);
             activity.countdownTimer.cancel();
         } else {
             activity.resultHandler.sendEmptyMessage(2);
         }
-        // The decrement runs on every tick, including the last.
-        activity.countdownSeconds = activity.countdownSeconds - 1;
     }
 }
