@@ -175,6 +175,9 @@ public class PayConfirmWithPhoneActivity extends BaseActivity {
 
     @Override
     public void finish() {
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
         super.finish();
         overridePendingTransition(0, 0);
     }
