@@ -122,7 +122,7 @@ public class KingKaiJiangDaTingActivity extends BaseActivity {
                     break;
                 case 2:
                 	if (currentPage == 0){
-                		animation = new TranslateAnimation(cursorOffset, doubleTabOffset, 0, 0);	
+                		animation = new TranslateAnimation(0, doubleTabOffset, 0, 0);	
                 	}
                 	else if (currentPage == 1){
                 		animation = new TranslateAnimation(tabOffset, doubleTabOffset, 0, 0);
