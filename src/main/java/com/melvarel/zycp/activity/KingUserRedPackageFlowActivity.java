@@ -129,7 +129,7 @@ public class KingUserRedPackageFlowActivity extends BaseActivity {
                     case 2:
 
                         if (selectedIndex == 0) {
-                            animation = new TranslateAnimation(cursorOffset, twoStep, 0, 0f);
+                            animation = new TranslateAnimation(0, twoStep, 0, 0f);
                         } else if (selectedIndex == 1) {
                             animation = new TranslateAnimation(oneStep, twoStep, 0, 0f);
                         } else if (selectedIndex == 3) {
@@ -141,7 +141,7 @@ public class KingUserRedPackageFlowActivity extends BaseActivity {
                         break;
                     case 3:
                         if (selectedIndex == 0) {
-                            animation = new TranslateAnimation(cursorOffset, threeStep, 0, 0f);
+                            animation = new TranslateAnimation(0, threeStep, 0, 0f);
                         } else if (selectedIndex == 1) {
                             animation = new TranslateAnimation(oneStep, threeStep, 0, 0f);
                         } else if (selectedIndex == 2) {
