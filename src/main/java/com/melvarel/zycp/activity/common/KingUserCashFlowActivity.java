@@ -120,7 +120,7 @@ public class KingUserCashFlowActivity extends BaseActivity {
                     break;
                 case 2:
                     if (currentPosition == 0) {
-                        animation = new TranslateAnimation(cursorOffset, two, 0, 0);
+                        animation = new TranslateAnimation(0, two, 0, 0);
                     } else if (currentPosition == 1) {
                         animation = new TranslateAnimation(one, two, 0, 0);
                     } else if (currentPosition == 3) {
@@ -130,7 +130,7 @@ public class KingUserCashFlowActivity extends BaseActivity {
                     break;
                 case 3:
                     if (currentPosition == 0) {
-                        animation = new TranslateAnimation(cursorOffset, three, 0, 0);
+                        animation = new TranslateAnimation(0, three, 0, 0);
                     } else if (currentPosition == 1) {
                         animation = new TranslateAnimation(one, three, 0, 0);
                     } else if (currentPosition == 2) {
