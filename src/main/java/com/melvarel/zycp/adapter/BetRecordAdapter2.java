@@ -92,8 +92,8 @@ public class BetRecordAdapter2 extends BaseAdapter {
         }
         holder.betMoneyText.setText(record.buyMoney);
         holder.issueText.setText(record.issue + "期");
-        if (record.returnFlag.equals("0")) {//没撤单
-            if (record.ticketStatus.equals("3")) {//出票失败
+        if ("0".equals(record.returnFlag)) {//没撤单
+            if ("3".equals(record.ticketStatus)) {//出票失败
                 holder.stateText.setText("出票失败");
                 holder.stateText.setTextColor(Color.parseColor("#bc2238"));
             } else {
@@ -103,7 +103,7 @@ public class BetRecordAdapter2 extends BaseAdapter {
         } else {//撤单了
             // For a returned order, ticketStatus "4" shows the ticket state; any other status
             // shows the return-state text.
-            if (record.ticketStatus.equals("4")) {
+            if ("4".equals(record.ticketStatus)) {
                 holder.stateText.setText(" " + record.getTicketState());
             } else {
                 holder.stateText.setText(record.getreturnFlagState());
