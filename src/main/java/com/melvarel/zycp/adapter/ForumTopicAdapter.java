@@ -179,10 +179,12 @@ public class ForumTopicAdapter extends BaseAdapter {
 			}
 			String[] splitString = sb.toString().split(" ");
 
+			int searchFrom = 0;
 			for (int i = 0; i < splitString.length; i++) {
 				final String personName = splitString[i];
-				// The span goes on the first occurrence of the name within the built prefix.
-				int pos = sb.toString().indexOf(personName);
+				// The span goes on the first occurrence of the name after the previous name.
+				int pos = sb.toString().indexOf(personName, searchFrom);
+				searchFrom = pos + personName.length();
 
 				sb.setSpan(new ClickableSpan() {
 
@@ -198,7 +200,7 @@ public class ForumTopicAdapter extends BaseAdapter {
 						if (App.getInstance().isLoggedIn()) {
 							UserInfo userInfo = App.getInstance().getUserInfo();
 							// 1.1用户点击查看自己的《个人中心》
-							if (uid.equals(userInfo.id)) {
+							if (uid != null && uid.equals(userInfo.id)) {
 								Navigator.openExpertPublish(userInfo.id, userInfo.nickName);
 
 							} else {
