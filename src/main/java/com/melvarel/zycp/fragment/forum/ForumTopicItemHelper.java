@@ -146,13 +146,15 @@ public class ForumTopicItemHelper {
 			
 			String content = result.toString();
 			
-			// Each span covers the first occurrence of its name in the prefix.
+			// Each span covers the first occurrence of its name after the previous name.
 			final String[] splitKeys = content.split(" ");
+			int searchFrom = 0;
 			for(int i = 0; i < splitKeys.length; i++){
 				final String key = splitKeys[i];
 				
-				int startIndex = result.toString().indexOf(key);
+				int startIndex = result.toString().indexOf(key, searchFrom);
 				int endIndex = startIndex + key.length();
+				searchFrom = endIndex;
 				
 				ClickableSpan clickSpan = new ClickableSpan() {
 					
@@ -168,7 +170,7 @@ public class ForumTopicItemHelper {
 							UserInfo userInfo = app.getUserInfo();
 							// Tapping your own name opens your own publish page with your
 							// nickname. Any other uid goes through openUserPage.
-							if(uid.equals(userInfo.id)){
+							if(uid != null && uid.equals(userInfo.id)){
 								Navigator.openExpertPublish(userInfo.id, userInfo.nickName);
 							}else{
 								openUserPage(activity , uid, name);
