@@ -148,10 +148,9 @@ public class ForumMyFansItem extends Cell {
                 othersNameView.setVisibility(View.VISIBLE);
                 othersNameView.setText(topicInfo.Nickname + " : ");
                 othersSaidView.setVisibility(View.VISIBLE);
-                Spanned spa = Html.fromHtml(topicInfo.content);
-                // The @names are taken from the item's own map, not from the topic, and are put in
-                // front of the topic content.
-                othersSaidView.setText(buildClickableText(item.getAt(),item.ztinfo.content));
+                Spanned spa = Html.fromHtml(topicInfo.content == null ? "" : topicInfo.content);
+                // The quoted topic is shown from its parsed HTML.
+                othersSaidView.setText(ForumTextUtils.format(spa, 1));
 
                 deleteView.setVisibility(View.GONE);
 
@@ -211,9 +210,9 @@ public class ForumMyFansItem extends Cell {
                     topicList.Nickname = item.Nickname;
                     topicList.uid = item.uid;
 
-                    // This test only needs ztinfo to be non-null. The display test above also
-                    // needs typeName and pId.
-                    if(item.ztinfo != null){ // 跳转存在的帖子
+                    // Same test as the display above: ztinfo with both typeName and pId.
+                    if(item.ztinfo != null && !CommonUtils.isBlank(item.ztinfo.typeName)
+                            && !CommonUtils.isBlank(item.ztinfo.pId)){ // 跳转存在的帖子
 
                         ModelToForumTopicDetail bundle = new ModelToForumTopicDetail();
 
@@ -320,12 +319,14 @@ public class ForumMyFansItem extends Cell {
                 sp.append(name + " ");
             }
 
-            String[] names = sp.toString().split(" ");
+            String[] names = map.keySet().toArray(new String[0]);
+            int offset = 0;
             for (int i = 0; i < names.length; i++) {
 
                 final String word = names[i];
-                // The span starts at the first occurrence of the name in the text built so far.
-                int start = sp.toString().indexOf(word);
+                // The span starts where the name was appended above, in the same key order.
+                int start = offset;
+                offset = start + word.length() + 1;
 
 
                 // 设置高亮文字
