@@ -43,9 +43,9 @@ public class MyDaijinBean implements Serializable {
 		boolean isStaleCheque = false;
 		long systemTimelong = 0;
 		long currentTimeLong = 0;
-		// If either time is blank, both longs stay 0, so the difference is 0 and the result is
-		// true.
+		// If either time is blank, the result is false.
 		if (CommonUtils.isBlank(currentTime)||CommonUtils.isBlank(systime)) {
+			return false;
 		} else {
 			systemTimelong = Long.valueOf(systime);
 			SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
