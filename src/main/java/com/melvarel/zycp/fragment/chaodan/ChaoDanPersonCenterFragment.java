@@ -301,7 +301,7 @@ public class ChaoDanPersonCenterFragment extends BaseFragment {
         createPriceText.setText(zhanjiBean.creativeValue + "元"); //创造价值
 
         // The recent-orders row is shown even when recentOrderState is blank. In that case the
-        // icons keep their previous state.
+        // five icons are hidden.
         jin5Layout.setVisibility(View.VISIBLE);  //近五单显示
 
         //近五单图标
@@ -348,6 +348,12 @@ public class ChaoDanPersonCenterFragment extends BaseFragment {
             }
 
 
+        } else {
+            day1Icon.setVisibility(View.GONE);
+            day2Icon.setVisibility(View.GONE);
+            day3Icon.setVisibility(View.GONE);
+            day4Icon.setVisibility(View.GONE);
+            day5Icon.setVisibility(View.GONE);
         }
 
     }
