@@ -216,11 +216,10 @@ public class ForumTopicDetailActivity extends BaseActivity implements FacePanel.
         downRefreshListener = new StoneListView.RefreshListener() {
             @Override
             public void onRefresh() {
-                // A refresh reloads both the header and page 1. loadComments sets pageIndex again
-                // on success.
-                pageIndex = 1;
+                // A refresh reloads both the header and page 1. loadComments sets pageIndex on
+                // success.
                 loadTopicDetail(topicParams.idTopic, userInfo.id);
-                loadComments(topicParams.idTopic, userInfo.id, pageIndex, pageSize, downRefreshListener);
+                loadComments(topicParams.idTopic, userInfo.id, 1, pageSize, downRefreshListener);
             }
         };
     }
