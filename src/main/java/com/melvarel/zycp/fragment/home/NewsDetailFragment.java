@@ -114,14 +114,14 @@ public class NewsDetailFragment extends BaseFragment {
 						return;
 					position = position - 2;
 					String url = newsItems.get(position).contentUrl;
-				// A URL already ending in '?' gets "param=" appended directly; any other URL gets
-				// "?param=". For example, "a?" becomes "a?param=X" and "a" becomes "a?param=X".
-				// contentUrl must be non-empty, because charAt(length - 1) is read.
-				if(url.charAt(url.length()-1) != '?'){
+				// A URL without '?' gets "?param="; one ending in '?' gets "param=" appended directly,
+				// and any other gets "&param=". For example, "a" and "a?" become "a?param=X", and
+				// "a?b=1" becomes "a?b=1&param=X".
+				if(url.indexOf('?') < 0){
 						Navigator.openWebPage(getActivity(), newsItems.get(position).contentUrl+"?param="+App.getInstance().getEncodedParams(),
 								newsItems.get(position).title);
 					} else{
-						Navigator.openWebPage(getActivity(), newsItems.get(position).contentUrl+"param="+App.getInstance().getEncodedParams(),
+						Navigator.openWebPage(getActivity(), newsItems.get(position).contentUrl+(url.charAt(url.length()-1) == '?' ? "" : "&")+"param="+App.getInstance().getEncodedParams(),
 								newsItems.get(position).title);
 					}
 
