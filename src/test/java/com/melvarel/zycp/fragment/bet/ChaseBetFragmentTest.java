@@ -2,6 +2,8 @@ package com.melvarel.zycp.fragment.bet;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
 
 import com.melvarel.zycp.AppHost;
 import com.melvarel.zycp.AppTestCase;
@@ -56,6 +58,23 @@ public class ChaseBetFragmentTest extends AppTestCase {
 
         String plan = AppHost.visibleText(until(chase, "共追10期"));
         assertTrue(plan, plan.contains("共追10期，共220元"));
+    }
+
+    @Test
+    public void anEmptiedIssueOrMultipleBoxTakesItsButtons() throws Exception {
+        Activity chase = openSmartChase("0501", "01,02,03,04,05");
+        Activity settings = next(chase);
+        // clear each box, then − and +: from 0 to 1 to 2
+        for (int row : new int[]{R.id.ic_num_lottery_znzh_dialog_zhuiqi, R.id.ic_num_lottery_znzh_dialog_beishu}) {
+            View box = settings.findViewById(row);
+            ((EditText) box.findViewById(R.id.et_num_lottery_znzh_zhui_item_edit)).setText("");
+            box.findViewById(R.id.btn_num_lottery_znzh_item_subtract).performClick();
+            box.findViewById(R.id.btn_num_lottery_znzh_item_add).performClick();
+        }
+        settings.findViewById(R.id.tv_num_lottery_znzh_dialog_ok).performClick();
+
+        String plan = AppHost.visibleText(until(chase, "共追2期"));
+        assertTrue(plan, plan.contains("共追2期，共8元"));
     }
 
     /** An 11选5 bet of the play, through the confirm page's smart chase button. */
