@@ -6,14 +6,11 @@ import java.util.HashMap;
 import java.util.Locale;
 
 import cn.bramelio.easypay.plugin.api.PayResultNotifier;
-import cn.bramelio.easypay.plugin.config.GlobalState;
 import cn.bramelio.easypay.plugin.config.SdkConfig;
 import cn.bramelio.easypay.plugin.enumtype.PayResultStatus;
 import cn.bramelio.easypay.plugin.order.PayOrder;
 import cn.bramelio.easypay.plugin.task.NetworkResponse;
 import cn.bramelio.easypay.plugin.event.handler.ResultDispatcher;
-import cn.bramelio.easypay.plugin.utils.AsyncImageLoader;
-import cn.bramelio.easypay.plugin.utils.ImageCache;
 import cn.bramelio.easypay.plugin.utils.ToastUtils;
 
 /**
@@ -94,10 +91,7 @@ final class BindPayTaskListener extends ResultDispatcher {
             if (payStatus.equals(PayResultStatus.PAY_SUCCESS.getCode())) {
                 PayResultNotifier.notifySuccess();
             } else if (payStatus.equals(PayResultStatus.PAY_ING.getCode())) {
-                ImageCache.getInstance().clear();
-                PayOrder.getInstance().clear();
-                AsyncImageLoader.clearCache();
-                GlobalState.payCallback.onPayResult(PayResultStatus.PAY_UNKNOWN, "交易结果未知，请稍候查询");
+                PayResultNotifier.notifyUnknown();
             } else {
                 PayResultNotifier.notifyFailure(activity.cvn);
             }

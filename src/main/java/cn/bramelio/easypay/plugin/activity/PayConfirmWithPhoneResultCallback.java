@@ -74,10 +74,7 @@ final class PayConfirmWithPhoneResultCallback extends cn.bramelio.easypay.plugin
             if (payStatus.equals(PayResultStatus.PAY_SUCCESS.getCode())) {
                 cn.bramelio.easypay.plugin.api.PayResultNotifier.notifySuccess();
             } else if (payStatus.equals(PayResultStatus.PAY_ING.getCode())) {
-                cn.bramelio.easypay.plugin.utils.ImageCache.getInstance().clear();
-                PayOrder.getInstance().clear();
-                cn.bramelio.easypay.plugin.utils.AsyncImageLoader.clearCache();
-                cn.bramelio.easypay.plugin.config.GlobalState.payCallback.onPayResult(PayResultStatus.PAY_UNKNOWN, "交易结果未知，请稍候查询");
+                cn.bramelio.easypay.plugin.api.PayResultNotifier.notifyUnknown();
             } else {
                 cn.bramelio.easypay.plugin.api.PayResultNotifier.notifyFailure(activity.tradeNo);
             }

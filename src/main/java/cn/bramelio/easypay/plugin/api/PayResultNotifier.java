@@ -37,5 +37,16 @@ public final class PayResultNotifier {
 		AsyncImageLoader.clearCache();
 		GlobalState.payCallback.onPayResult(PayResultStatus.PAY_FAIL, err);
 	}
+
+	/**
+	 * 
+	 * Description: 支付结果未知通知（交易处理中）
+	 */
+	public static void notifyUnknown() {
+		ImageCache.getInstance().clear();
+		PayOrder.getInstance().clear();
+		AsyncImageLoader.clearCache();
+		GlobalState.payCallback.onPayResult(PayResultStatus.PAY_UNKNOWN, "交易结果未知，请稍候查询");
+	}
 	
 }
