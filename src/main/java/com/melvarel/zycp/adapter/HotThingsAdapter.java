@@ -104,13 +104,11 @@ public class HotThingsAdapter extends BaseAdapter {
 		try {
 			Calendar calendar = Calendar.getInstance();
 			Date date = dateFormat.parse(dateText);
-			int minute = date.getMinutes();
 			int hour = date.getHours();
 			int day = date.getDate();
 			int month = date.getMonth();
 			int year = date.getYear() + 1900;
 			int nYear = calendar.get(Calendar.YEAR);
-			int nMinute = calendar.get(Calendar.MINUTE);
 			int nHour = calendar.get(Calendar.HOUR_OF_DAY);
 			int nDay = calendar.get(Calendar.DAY_OF_MONTH);
 			int nMonth = calendar.get(Calendar.MONTH);
