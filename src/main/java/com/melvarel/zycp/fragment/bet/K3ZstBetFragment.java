@@ -120,20 +120,20 @@ public class K3ZstBetFragment extends NumBetFragment {
                         // 互斥的两项只保留一项
                         switch (ballNum) {
                             case 0: {
-                                deselectBall(rightArea, 1);
+                                rightArea.removeBall(1);
                             }
                             break;
 
                             case 1: {
-                                deselectBall(rightArea, 0);
+                                rightArea.removeBall(0);
                             }
                             break;
                             case 2: {
-                                deselectBall(rightArea, 3);
+                                rightArea.removeBall(3);
                             }
                             break;
                             case 3: {
-                                deselectBall(rightArea, 2);
+                                rightArea.removeBall(2);
                             }
                             break;
                         }
@@ -170,19 +170,6 @@ public class K3ZstBetFragment extends NumBetFragment {
                 });
             }
             break;
-        }
-    }
-
-    /**
-     * Leaves the ball unselected: if toggling selected it, toggles it back.
-     */
-    private void deselectBall(BetAreaView area, int ballNum) {
-        Vector<NumBetBallInfo> selected = area.getSelectedBalls();
-        int before = selected == null ? 0 : selected.size();
-        area.toggleBall(ballNum);
-        selected = area.getSelectedBalls();
-        if (selected != null && selected.size() > before) {
-            area.toggleBall(ballNum);
         }
     }
 
