@@ -1002,16 +1002,12 @@ public abstract class NumBetFragment extends BaseFragment implements
 						 * 有冲突，弹出清空提示
 						 */
 						final ArrayList<NumLotBetSchemeInfo> pendingSchemes = schemes;
-						DialogUtil.showSingleButtonDialog(getActivity(), "提示",
-								"不支持多种玩法同时选择\n您需要删除已选号码才可切换",
-								new DialogInterface.OnClickListener() {
-									@Override
-									public void onClick(DialogInterface dialog, int which) {
-										BetSchemeList.getInstance().clear();
-										dialog.dismiss();
-										addSchemes(pendingSchemes);
-									}
-								});
+						showConflictDialog(new Runnable() {
+							@Override
+							public void run() {
+								addSchemes(pendingSchemes);
+							}
+						});
 						return;
 					}
 				}
@@ -1039,7 +1035,14 @@ public abstract class NumBetFragment extends BaseFragment implements
 		if(BetSchemeList.getInstance().size() > 0) {
 			NumLotBetSchemeInfo firstScheme = BetSchemeList.getInstance().getScheme(0);
 			if (!playType.code.equals(firstScheme.getPlayType())) {
-				showConflictDialog();
+				// After clearing, addCurrentScheme rebuilds the scheme from whatever the builder
+				// currently holds.
+				showConflictDialog(new Runnable() {
+					@Override
+					public void run() {
+						addCurrentScheme();
+					}
+				});
 				return;
 			}
 		}
@@ -1082,16 +1085,17 @@ public abstract class NumBetFragment extends BaseFragment implements
 		}
 	}
 
-	private void showConflictDialog() {
+	/**
+	 * Clears the scheme library on confirm, then runs retry to add the schemes again.
+	 */
+	private void showConflictDialog(final Runnable retry) {
 		DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
 
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				// After clearing, addCurrentScheme rebuilds the scheme from whatever the builder
-				// currently holds.
 				BetSchemeList.getInstance().clear();
 				dialog.dismiss();
-				addCurrentScheme();
+				retry.run();
 			}
 		};
 		DialogUtil.showSingleButtonDialog(getActivity(), "提示",
