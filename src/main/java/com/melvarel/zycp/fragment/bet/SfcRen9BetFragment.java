@@ -109,10 +109,7 @@ public class SfcRen9BetFragment extends BaseFragment {
                 // 设置点击的item为选择状态
                 item.isCheck = true;
                 if (position == 0) {
-                    String endTime = issues.get(position).endTime;
-                    String startTime = endTime.substring(endTime.indexOf("-") + 1, endTime.lastIndexOf(":"));
-                    offTimeView.setText(startTime + "截止投注");
-                    issueView.setText("第" + issues.get(position).issue + "期次");
+                    showIssueLabels(issues.get(position));
                     loadMatches(issueItems.get(position).issue);
                 } else {
                     loadMatchesByIssue(issues.get(position));
@@ -204,12 +201,7 @@ public class SfcRen9BetFragment extends BaseFragment {
                     }
                     // Assumes the response holds at least one issue.
                     currentIssue = issues.get(0).issue;
-                    String endTime = issues.get(0).endTime;
-                    // Keeps the text between the first '-' and the last ':'. For a "yyyy-MM-dd
-                    // HH:mm:ss" value this leaves "MM-dd HH:mm".
-                    String startTime = endTime.substring(endTime.indexOf("-") + 1, endTime.lastIndexOf(":"));
-                    offTimeView.setText(startTime + "截止投注");
-                    issueView.setText("第" + currentIssue + "期次");
+                    showIssueLabels(issues.get(0));
                     loadMatches(currentIssue);// 获取当前期次的比赛
                 } else {
                     dismissLoading();
@@ -282,6 +274,18 @@ public class SfcRen9BetFragment extends BaseFragment {
     }
 
     /**
+     * Shows the issue's deadline and number in the title labels.
+     */
+    private void showIssueLabels(KingJcIssueGetMode issueMode) {
+        String endTime = issueMode.endTime;
+        // Keeps the text between the first '-' and the last ':'. For a "yyyy-MM-dd HH:mm:ss"
+        // value this leaves "MM-dd HH:mm".
+        String startTime = endTime.substring(endTime.indexOf("-") + 1, endTime.lastIndexOf(":"));
+        offTimeView.setText(startTime + "截止投注");
+        issueView.setText("第" + issueMode.issue + "期次");
+    }
+
+    /**
      * Used for issues other than the first. It also refreshes the deadline and issue labels from
      * issueMode.
      */
@@ -299,10 +303,7 @@ public class SfcRen9BetFragment extends BaseFragment {
                     if (matches != null && matches.size() > 0) {
                         matches.get(0).isShowMatchBottomData = true;
                     }
-                    String endTime = issueMode.endTime;
-                    String startTime = endTime.substring(endTime.indexOf("-") + 1, endTime.lastIndexOf(":"));
-                    offTimeView.setText(startTime + "截止投注");
-                    issueView.setText("第" + issueMode.issue + "期次");
+                    showIssueLabels(issueMode);
                     matchAdapter.setItems(matches);
                 } else {
                     ToastUtil.showLongToast(response.msg);
