@@ -96,7 +96,7 @@ public class CallCenterQuestionManager {
     public boolean containsOrder(String orderId) {
         if (!CommonUtils.isBlank(orderId)) {
             for (CallCenterQuestionsSelectBean it : getAllQuestions()) {
-                if (it.orderCode.equals(orderId)) {
+                if (orderId.equals(it.orderCode)) {
                     return true;
                 }
             }
