@@ -317,10 +317,10 @@ public class KingCallCenterQuestionDetailsActivity extends
 				// 400-byte limit means 200 characters or 400 letters. If the encoding fails, the
 				// exception is swallowed and the text is left untouched.
 				int k = str.getBytes("gb2312").length;
-				int m = k / 2;
+				int m = (k + 1) / 2;
 				if (k > 400) {
 					// Trims the text when its GB2312 size passes 400 bytes, cutting half the byte
-					// count minus 200 characters from the end. That is exact for all double-byte
+					// count, rounded up, minus 200 characters from the end. That is exact for all double-byte
 					// text: 450 bytes is 225 characters, so 25 are removed, leaving 200 characters
 					// (400 bytes). Deleting here triggers this watcher again with the shorter
 					// text.
@@ -394,10 +394,11 @@ public class KingCallCenterQuestionDetailsActivity extends
 
 	@Override
 	public void onBackPressed() {
-		super.onBackPressed();
 		if (chatFaceContainer.getVisibility() == View.VISIBLE) {
 			chatFaceContainer.setVisibility(View.GONE);
+			return;
 		}
+		super.onBackPressed();
 	}
 
 	/**
@@ -526,6 +527,7 @@ public class KingCallCenterQuestionDetailsActivity extends
 
 				} catch (JSONException e) {
 					e.printStackTrace();
+					jsonData = new JSONObject();
 				}
 				String code = jsonData.optString("code");
 				String msg = jsonData.optString("msg");
@@ -556,7 +558,7 @@ public class KingCallCenterQuestionDetailsActivity extends
 						photometa.upLoadCount = 0;
 						if (uploadedPhotos.size() + failedPhotos.size() == selectedPhotos
 								.size()) {
-							if (failedPhotos.size() == selectedPhotos.size()) {
+							if (failedPhotos.size() > 0) {
 								DebugLog.logInfo("上传失败的图片路径----"+photometa.imagePath);
 								showUploadFailDialog(failedPhotos.size());
 							}
@@ -569,6 +571,12 @@ public class KingCallCenterQuestionDetailsActivity extends
 				} else {
 					ToastUtil.showToast(msg);
 					dismissLoadingView();
+					failedPhotos.add(photometa);
+					photometa.upLoadCount = 0;
+					if (uploadedPhotos.size() + failedPhotos.size() == selectedPhotos
+							.size()) {
+						showUploadFailDialog(failedPhotos.size());
+					}
 				}
 			}
 
@@ -581,8 +589,8 @@ public class KingCallCenterQuestionDetailsActivity extends
 					photometa.upLoadCount = 0;
 					if (uploadedPhotos.size() + failedPhotos.size() == selectedPhotos
 							.size()) {
-						// On this path the dialog appears only when every photo failed.
-						if (failedPhotos.size() == selectedPhotos.size()) {
+						// On this path the dialog appears when any photo failed.
+						if (failedPhotos.size() > 0) {
 							DebugLog.logInfo("上传失败的图片路径----"+photometa.imagePath);
 							showUploadFailDialog(failedPhotos.size());
 						}
@@ -603,7 +611,7 @@ public class KingCallCenterQuestionDetailsActivity extends
 
 	/**
 	 * Scales the image off the main thread, then starts the upload from onPostExecute on the main
-	 * thread. An empty scaled path skips the upload.
+	 * thread. An empty scaled path is reported to the callback as a failed attempt.
 	 */
 	class ImageCompressTask extends
 			AsyncTask<String, Void, String> {
@@ -623,6 +631,8 @@ public class KingCallCenterQuestionDetailsActivity extends
 			DebugLog.logInfo("上传图片路径----"+filePath);
 			if (!TextUtils.isEmpty(filePath)) {
 				ImageUploader.uploadKfImage(new File(filePath), uploadCallback);
+			} else {
+				uploadCallback.a(new HttpException(0, "scale image failed"), "");
 			}
 		}
 	}
@@ -642,9 +652,11 @@ public class KingCallCenterQuestionDetailsActivity extends
 		};
 		DialogInterface.OnClickListener cancelClick = new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
-				// Cancelling drops both result lists, so the next send starts counting from zero.
+				// Cancelling drops the result lists and URL lists, so the next send starts from zero.
 				uploadedPhotos.clear();
 				failedPhotos.clear();
+				bigPhotoUrls.clear();
+				smallPhotoUrls.clear();
 				dialog.dismiss();
 			}
 		};
@@ -677,6 +689,10 @@ public class KingCallCenterQuestionDetailsActivity extends
 			public void onError() {
 				ToastUtil.showLongToast("发送失败");
 				dismissLoadingView();
+				uploadedPhotos.clear();
+				failedPhotos.clear();
+				bigPhotoUrls.clear();
+				smallPhotoUrls.clear();
 			}
 
 			@Override
