@@ -130,6 +130,7 @@ public class OnlineMessageFragment extends BaseFragment implements
     private ImageSelectManager imageManager;
     private ArrayList<KingForumImageItemMode> selectedImages;
     int lastVisibleBottom;
+    private boolean keyboardListenerAdded;
 
 
     @Override
@@ -540,13 +541,16 @@ public class OnlineMessageFragment extends BaseFragment implements
     private void showKeyboard() {
         inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);//调出软键盘
 
-        // A new listener is added every time the content field gains focus.
-        rootLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
-            @Override
-            public void onGlobalLayout() {
-                onKeyboardLayoutChanged();
-            }
-        });
+        // The listener is added once, the first time the content field gains focus.
+        if (!keyboardListenerAdded) {
+            keyboardListenerAdded = true;
+            rootLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                @Override
+                public void onGlobalLayout() {
+                    onKeyboardLayoutChanged();
+                }
+            });
+        }
     }
 
     /**
@@ -560,7 +564,6 @@ public class OnlineMessageFragment extends BaseFragment implements
         // bottom has moved since the last handled pass.
         if (localBottom != lastVisibleBottom) {
             int rootHeight = rootLayout.getRootView().getHeight();
-            ScreenUtil.hideKeyboard(getActivity());
             int localHeight = getActivity().getWindow().getDecorView().getRootView().getHeight();
             // The keyboard counts as shown when more than a quarter of the root height is hidden
             // below the visible frame. With a root height of 1920 and a visible bottom of 1100,
@@ -627,9 +630,9 @@ public class OnlineMessageFragment extends BaseFragment implements
                 if (byteLength > 400) {
                     // Editing the Editable inside afterTextChanged calls this watcher again, and
                     // that second pass sets the counter from the shortened text.
-                    paramEditable.delete(
-                            paramEditable.length() - (sLength - 200),
-                            paramEditable.length());
+                    int end = paramEditable.length();
+                    while (end > 0 && content.substring(0, end).getBytes("gb2312").length > 400) end--;
+                    paramEditable.delete(end, paramEditable.length());
                     ToastUtil.showToast("亲！输入的内容要大于2个字母小于200个字哦");
                 }
                 int l = paramEditable.toString().getBytes("gb2312").length/2;
@@ -661,12 +664,12 @@ public class OnlineMessageFragment extends BaseFragment implements
                 DebugLog.logInfo("上传图片失败-----" + e.getExceptionCode() + s + e.getMessage());
                 // Once the limit is reached, the image is counted as failed. When uploaded plus
                 // failed equals the number of selected images, every upload has finished. The
-                // dialog appears only if all of them failed, but loading is dismissed either way.
+                // dialog then offers a retry, and loading is dismissed.
                 if (image.upLoadCount == 3) {
                     failedImages.add(image);
                     image.upLoadCount = 0;
                     if (uploadedImages.size() + failedImages.size() == selectedImages.size()) {
-                        if (failedImages.size() == selectedImages.size()) {
+                        if (failedImages.size() > 0) {
                             DebugLog.logInfo("上传失败的图片路径----" + image.imagePath);
                             showUploadFailedDialog(failedImages.size());
                         }
@@ -685,6 +688,7 @@ public class OnlineMessageFragment extends BaseFragment implements
                     js = new JSONObject(responseInfo.a);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    js = new JSONObject();
                 }
                 String code = js.optString("code");
                 String msg = js.optString("msg");
@@ -716,7 +720,7 @@ public class OnlineMessageFragment extends BaseFragment implements
                         failedImages.add(image);
                         image.upLoadCount = 0;
                         if (uploadedImages.size() + failedImages.size() == selectedImages.size()) {
-                            if (failedImages.size() == selectedImages.size()) {
+                            if (failedImages.size() > 0) {
                                 DebugLog.logInfo("上传失败的图片路径----" + image.imagePath);
                                 showUploadFailedDialog(failedImages.size());
                             }
@@ -774,9 +778,11 @@ public class OnlineMessageFragment extends BaseFragment implements
 
         protected void uploadFile(String result) {
             DebugLog.logInfo("上传图片路径----" + result);
-            // An empty scaled path skips the upload.
+            // An empty scaled path skips the upload and is reported as a failed attempt.
             if (!TextUtils.isEmpty(result)) {
                 ImageUploader.uploadKfImage(new File(result), callback);
+            } else {
+                callback.a(new HttpException(0, "scaled image path is empty"), result);
             }
         }
     }
@@ -800,9 +806,11 @@ public class OnlineMessageFragment extends BaseFragment implements
         DialogInterface.OnClickListener cancelclick = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                // Declining resets both counters, so the next submit starts counting from zero.
+                // Declining resets the counters and URL lists, so the next submit starts from zero.
                 uploadedImages.clear();
                 failedImages.clear();
+                bigPhotoUrls.clear();
+                smallPhotoUrls.clear();
                 dialog.dismiss();
             }
         };
@@ -819,6 +827,10 @@ public class OnlineMessageFragment extends BaseFragment implements
             @Override
             public void onError() {
                 ToastUtil.showLongToast("发送失败");
+                uploadedImages.clear();
+                failedImages.clear();
+                bigPhotoUrls.clear();
+                smallPhotoUrls.clear();
                 dismissLoading();
             }
 
