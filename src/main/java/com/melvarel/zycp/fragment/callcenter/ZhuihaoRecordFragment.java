@@ -318,6 +318,8 @@ public class ZhuihaoRecordFragment extends BaseFragment {
             }
 
             public void onError() {
+                dataCallBack.onComplete(false);
+                ToastUtil.showLongToast("网络异常，请稍后重试");
             }
 
             public void onFinish() {
@@ -330,6 +332,9 @@ public class ZhuihaoRecordFragment extends BaseFragment {
         if (userInfo != null) {
             RequestApi.fetchFlaggedList(userInfo.id, index,
                     count, this.selectedPlayId, statusFilter, dataCallBack2);
+        } else {
+            dismissLoading();
+            dataCallBack.onComplete(false);
         }
     }
 
