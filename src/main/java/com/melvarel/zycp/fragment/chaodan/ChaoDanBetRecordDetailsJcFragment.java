@@ -801,7 +801,6 @@ public class ChaoDanBetRecordDetailsJcFragment extends BaseFragment {
 			}
 
 			views.tvDetailsLockText.setText(detail.getCdEndTime());//锁单时间
-			payButton.setText("去中奖");
 
 			// 投注人
 			userNameText.setText(ValidateUtils.maskString(detail.userName, 2, 0));
