@@ -103,7 +103,9 @@ public class ChaoDanCustomerFragment extends BaseFragment {
             public void onSuccess(ResponseModel responseModel) {
                 if (responseModel.code.equals("3001")) {
                     ChaoDanCustomerListBean object = (ChaoDanCustomerListBean) responseModel.getResultObject();
-                    showSummary(object);
+                    if (object != null) {
+                        showSummary(object);
+                    }
                     // Page 1 replaces the list and later pages append to it.
                     if (page == 1) {
                         items.clear();
@@ -118,7 +120,7 @@ public class ChaoDanCustomerFragment extends BaseFragment {
                     // true is passed on the last page or when fewer than pageSize rows came back.
                     // For example, with allPage "3" and 20 rows on page 2, false is passed; on
                     // page 3, or with 12 rows, true is passed.
-                    if (page != Integer.parseInt(object.allPage) && object.data.size() >= pageSize) {
+                    if (object != null && page != Integer.parseInt(object.allPage) && object.data.size() >= pageSize) {
                         callback.onComplete(false);
                     } else {
                         callback.onComplete(true);
