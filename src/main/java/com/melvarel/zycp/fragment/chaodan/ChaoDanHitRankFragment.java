@@ -85,7 +85,7 @@ public class ChaoDanHitRankFragment extends BaseFragment {
                     ArrayList<ChaoDanWinBangBean> data = (ArrayList<ChaoDanWinBangBean>) response.getResultObject();
                     binding.recyclerView.addCells(buildItems(data));
                     // 每页50条
-                    binding.recyclerView.updateLoadMoreState(50, data.size());
+                    binding.recyclerView.updateLoadMoreState(50, data == null ? 0 : data.size());
                 }
             }
 
