@@ -205,7 +205,7 @@ public class ChaoDanPersonCenterFragment extends BaseFragment {
                     // There is no more to load when this page equals allPage or the page came back
                     // short. For example, page 3 with allPage "3", or 12 items when 20 were
                     // requested.
-                    if (currentPage == Integer.parseInt(data.allPage) || data.data.size() < pageSize) {
+                    if (data == null || currentPage == Integer.parseInt(data.allPage) || data.data.size() < pageSize) {
                         callback.onComplete(true);
                     } else {
                         callback.onComplete(false);
@@ -221,6 +221,7 @@ public class ChaoDanPersonCenterFragment extends BaseFragment {
 
             @Override
             public void onError() {
+                callback.onComplete(false);
             }
 
             @Override
@@ -232,6 +233,8 @@ public class ChaoDanPersonCenterFragment extends BaseFragment {
         showLoading();
         HashMap<String, String> param = new HashMap<>();
         if (App.getInstance().getUserInfo() == null) {
+            dismissLoading();
+            callback.onComplete(false);
             return;
         }
         param.put("sid", App.getInstance().getChannelId());
