@@ -82,7 +82,7 @@ public class ChaoDanRedListFragment extends BaseFragment {
                     binding.recyclerView.addCells(buildItems(data));
                     // A fixed 50 is passed as the page size for comparison with the received
                     // count, since this request sends no page size.
-                    binding.recyclerView.updateLoadMoreState(Integer.valueOf(50), Integer.valueOf(data.size()));
+                    binding.recyclerView.updateLoadMoreState(Integer.valueOf(50), Integer.valueOf(data == null ? 0 : data.size()));
 
                 }
             }
