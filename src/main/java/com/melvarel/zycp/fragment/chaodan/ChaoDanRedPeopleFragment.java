@@ -73,7 +73,7 @@ public class ChaoDanRedPeopleFragment extends BaseFragment {
 
                     ArrayList<ChaoDanHongRenBean> data = (ArrayList<ChaoDanHongRenBean>) result.getResultObject();
                     binding.recyclerView.addCells(buildItems(data));
-                    binding.recyclerView.updateLoadMoreState(Integer.valueOf(50), Integer.valueOf(data.size()));
+                    binding.recyclerView.updateLoadMoreState(Integer.valueOf(50), Integer.valueOf(data == null ? 0 : data.size()));
 
                 }
             }
