@@ -36,7 +36,8 @@ public class ChaoDanSettingDialog extends DialogFragment implements View.OnClick
 
   private int percent = 0;
   /**
-   * Commit uses this value, not the percent passed in. It stays 10 until a grid item is tapped.
+   * Commit uses this value. It starts as the percent passed in and changes when a grid item is
+   * tapped.
    */
   private int selectedPercent = 10;
   private String title;
@@ -55,6 +56,7 @@ public class ChaoDanSettingDialog extends DialogFragment implements View.OnClick
     ChaoDanSettingDialog dialog = new ChaoDanSettingDialog();
     dialog.context = context;
     dialog.percent = percent;
+    dialog.selectedPercent = percent;
     dialog.title = title;
     return dialog;
   }
