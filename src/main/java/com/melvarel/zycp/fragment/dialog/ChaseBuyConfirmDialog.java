@@ -95,14 +95,21 @@ public class ChaseBuyConfirmDialog extends DialogFragment implements View.OnClic
     }
 
     /**
-     * Empty or non-numeric input makes Double.valueOf throw. A count equal to the maximum is
+     * Empty or non-numeric input is rejected with a toast. A count equal to the maximum is
      * accepted, and the trimmed text is sent unchanged.
      */
     private void submit() {
         if (!isDoubleClick()) {
             String note = amountInput.getText().toString().trim();
             double canBuyMoney = Double.valueOf(mayBuyMoney) - Double.valueOf(guaranteeMoney);
-            if (Double.valueOf(note) > canBuyMoney) {
+            double amount;
+            try {
+                amount = Double.valueOf(note);
+            } catch (NumberFormatException e) {
+                ToastUtil.showToast("请输入正确的份数");
+                return;
+            }
+            if (amount > canBuyMoney) {
                 ToastUtil.showToast("输入份数不能大于可追保底份额");
             } else {
                 submitRequest(note);
