@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +25,8 @@ public class HemaiConfirmDialog extends DialogFragment implements View.OnClickLi
   }
 
 
+  private static final String ARG_AMOUNT_TEXT = "amount_text";
+
   private Context context;
   private String amountText;
 
@@ -33,18 +36,28 @@ public class HemaiConfirmDialog extends DialogFragment implements View.OnClickLi
   private OnConfirmListener listener;
 
   /**
-   * listener must be non-null, because the OK button calls it without a check.
+   * listener is held only in memory; a fragment listener is also kept as the target fragment,
+   * which is used after recreation.
    */
   public static HemaiConfirmDialog newInstance(Context context, String amountText, OnConfirmListener listener) {
     HemaiConfirmDialog dialog = new HemaiConfirmDialog();
     dialog.context = context;
     dialog.amountText = amountText;
     dialog.listener = listener;
+    if (listener instanceof Fragment) {
+      dialog.setTargetFragment((Fragment) listener, 0);
+    }
+    Bundle args = new Bundle();
+    args.putString(ARG_AMOUNT_TEXT, amountText);
+    dialog.setArguments(args);
     return dialog;
   }
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    if (amountText == null && getArguments() != null) {
+      amountText = getArguments().getString(ARG_AMOUNT_TEXT);
+    }
     getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
     getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color
         .TRANSPARENT));
@@ -72,7 +85,12 @@ public class HemaiConfirmDialog extends DialogFragment implements View.OnClickLi
       case R.id.btn_faxq_help_ok:
         // The listener gets the original string, not a parsed number, and is called before
         // dismiss.
-        listener.onConfirm(amountText);
+        if (listener == null && getTargetFragment() instanceof OnConfirmListener) {
+          listener = (OnConfirmListener) getTargetFragment();
+        }
+        if (listener != null) {
+          listener.onConfirm(amountText);
+        }
         dismiss();
         break;
     }
