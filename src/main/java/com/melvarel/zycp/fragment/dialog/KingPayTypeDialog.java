@@ -213,23 +213,24 @@ public class KingPayTypeDialog extends DialogFragment implements View.OnClickLis
         if (userInfo != null) {
             RequestApi.fetchUserLocation(userInfo.id, "detail", callBack);
         } else {
+            ((BaseActivity) getActivity()).dismissLoadingView();
             Navigator.openLogin(getActivity());
             dismiss();
         }
     }
 
     /**
-     * Builds one item per method and preselects some of them. areaIndex is reset for every entry,
-     * so an entry is checked only in three cases: it is at index 0 and not balancepay; it is
-     * balancepay with enough balance; or it is balancepay and the only entry.
+     * Builds one item per method and preselects at most one of them. areaIndex carries across
+     * entries: it starts at 0, points at a balancepay entry with enough balance (or the only
+     * entry), or past one without; a later match replaces an earlier selection.
      */
     private ArrayList<KingRechargeSelectItem> buildItems(ArrayList<KingRechargeListMode> data) {
         ArrayList<KingRechargeSelectItem> items = new ArrayList<>();
         if (data != null && data.size() > 0) {
+            int areaIndex = 0;
             for (int i = 0; i < data.size(); i++) {
                 KingRechargeListMode model = data.get(i);
 
-                int areaIndex = 0;
                 if ("balancepay".equals(model.rechgeType)) {
                     String description = model.description;
                     // The balance is the text after the first "￥". With no "￥", indexOf gives -1
@@ -250,6 +251,9 @@ public class KingPayTypeDialog extends DialogFragment implements View.OnClickLis
                 }
 
                 if (areaIndex == i) {
+                    if (selectedMode != null) {
+                        selectedMode.isChecked = false;
+                    }
                     selectedMode = model;
                     model.isChecked = true;
                 }
