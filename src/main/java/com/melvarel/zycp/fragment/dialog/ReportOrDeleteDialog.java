@@ -52,7 +52,8 @@ public class ReportOrDeleteDialog extends DialogFragment implements View.OnClick
 
 
   /**
-   * The values are kept only in fields on this instance, not in a Bundle.
+   * The values are kept in fields on this instance, and the strings are also kept in the arguments
+   * Bundle.
    */
   public static ReportOrDeleteDialog newInstance(BaseActivity activity, String currentUid,
                                                  String otherUid, String pId, String type, String postId,
@@ -67,6 +68,14 @@ public class ReportOrDeleteDialog extends DialogFragment implements View.OnClick
     dialog.postId = postId;
     dialog.copyText = copyText;
     dialog.callback = callback;
+    Bundle args = new Bundle();
+    args.putString("currentUid", currentUid);
+    args.putString("otherUid", otherUid);
+    args.putString("pId", pId);
+    args.putString("type", type);
+    args.putString("postId", postId);
+    args.putString("copyText", copyText);
+    dialog.setArguments(args);
     return dialog;
   }
 
@@ -80,7 +89,29 @@ public class ReportOrDeleteDialog extends DialogFragment implements View.OnClick
     dialog.activity = activity;
     dialog.copyText = copyText;
     dialog.readOnly = true;
+    Bundle args = new Bundle();
+    args.putString("copyText", copyText);
+    args.putBoolean("readOnly", true);
+    dialog.setArguments(args);
     return dialog;
+  }
+
+  @Override
+  public void onCreate(@Nullable Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    Bundle args = getArguments();
+    if (args != null) {
+      currentUid = args.getString("currentUid");
+      otherUid = args.getString("otherUid");
+      pId = args.getString("pId");
+      type = args.getString("type");
+      postId = args.getString("postId");
+      copyText = args.getString("copyText");
+      readOnly = args.getBoolean("readOnly");
+    }
+    if (activity == null && getActivity() instanceof BaseActivity) {
+      activity = (BaseActivity) getActivity();
+    }
   }
 
   @Override
