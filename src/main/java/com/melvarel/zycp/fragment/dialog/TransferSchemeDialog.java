@@ -147,12 +147,13 @@ public class TransferSchemeDialog extends DialogFragment implements View.OnClick
     }
 
     private void submitTransfer() {
+        final BaseActivity activity = (BaseActivity) getActivity();
         ResultCallback cb = new ResultCallback() {
             @Override
             public void onSuccess(ResponseModel responseModel) {
                 if (responseModel.code.equals("3001")) {
                     dismiss();
-                    onTransferSuccess(responseModel);
+                    onTransferSuccess(activity, responseModel);
                 } else {
                     ToastUtil.showLongToast(responseModel.msg);
                 }
@@ -164,7 +165,7 @@ public class TransferSchemeDialog extends DialogFragment implements View.OnClick
 
             @Override
             public void onFinish() {
-                ((BaseActivity) getActivity()).dismissLoadingView();
+                activity.dismissLoadingView();
             }
         };
         ((BaseActivity) getActivity()).showLoadingView();
@@ -203,9 +204,8 @@ public class TransferSchemeDialog extends DialogFragment implements View.OnClick
         return isDoubleClick;
     }
 
-    private void onTransferSuccess(final ResponseModel responseModel) {
-        // The dialog fragment is dismissed by now, so its activity is kept for the button.
-        final FragmentActivity activity = getActivity();
+    private void onTransferSuccess(final FragmentActivity activity, final ResponseModel responseModel) {
+        // The dialog fragment may be gone by now, so the activity kept at submit serves the button.
         DialogInterface.OnClickListener btn_ok = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
