@@ -32,11 +32,17 @@ public class WarningSystemDialog extends DialogFragment implements View.OnClickL
     public static WarningSystemDialog newInstance(String message) {
         WarningSystemDialog frag = new WarningSystemDialog();
         frag.message = message;
+        Bundle args = new Bundle();
+        args.putString("message", message);
+        frag.setArguments(args);
         return frag;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (message == null && getArguments() != null) {
+            message = getArguments().getString("message");
+        }
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
         View view = inflater.inflate(R.layout.dialog_warning_system_fragment, null);
