@@ -157,7 +157,7 @@ public class DrawListFragment extends BaseFragment {
 
             @Override
             public void onError() {
-
+                complete.onComplete(false);
             }
 
             @Override
