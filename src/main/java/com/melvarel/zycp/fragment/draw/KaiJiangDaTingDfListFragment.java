@@ -135,7 +135,7 @@ public class KaiJiangDaTingDfListFragment extends BaseFragment {
 					// allNumber is taken as the total page count. With allNumber "3", loading page
 					// 3 ends load-more. An empty result also ends it. parseInt throws if allNumber
 					// is missing or not numeric.
-					if (pageNum == Integer.parseInt(rm.allNumber) || dfList.size() == 0) {
+					if (pageNum == Integer.parseInt(rm.allNumber) || dfs.size() == 0) {
 						callback.onComplete(true);
 					} else {
 						callback.onComplete(false);
@@ -154,6 +154,7 @@ public class KaiJiangDaTingDfListFragment extends BaseFragment {
 
 			@Override
 			public void onError() {
+				callback.onComplete(false);
 			}
 
 			@Override
