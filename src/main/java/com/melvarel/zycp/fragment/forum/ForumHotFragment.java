@@ -133,7 +133,7 @@ public class ForumHotFragment extends BaseFragment {
 					// Reports no more pages when this is the last page or the page came back
 					// short. For example, with allPage "3" and page 3 loaded, or 15 of 20 items,
 					// it reports true.
-					if((toLoadIndex == Integer.parseInt(topicBean.allPage)) || topicBean.data.size() < pageSize){
+					if(topicBean == null || (toLoadIndex == Integer.parseInt(topicBean.allPage)) || topicBean.data.size() < pageSize){
 						callBack.onComplete(true);
 					}else{
 						callBack.onComplete(false);
