@@ -132,6 +132,7 @@ public class ForumPhotoFragment extends BaseFragment {
                 if (imageUrls.size() == 0) {
                     EventPoster.postEvent(46, "");
                     exitActivity();
+                    break;
                 }
                 // A PagerAdapter keeps existing pages on notifyDataSetChanged by default. Clearing
                 // the views and setting the adapter again forces every page to be rebuilt from the
@@ -139,6 +140,10 @@ public class ForumPhotoFragment extends BaseFragment {
                 viewPager.removeAllViews();
                 pagerAdapter.updateData(imageUrls);
                 viewPager.setAdapter(pagerAdapter);
+                if (currentPosition >= imageUrls.size()) {
+                    currentPosition = imageUrls.size() - 1;
+                }
+                viewPager.setCurrentItem(currentPosition, false);
                 EventPoster.postEvent(46, ImageSelectManager.sImageSelectList);
                 pageTextView.setText((currentPosition + 1) + " / " + imageUrls.size());
                 break;
