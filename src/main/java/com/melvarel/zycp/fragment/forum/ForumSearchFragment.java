@@ -95,15 +95,15 @@ public class ForumSearchFragment extends BaseFragment {
         keywordInput.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                // Enter hides the keyboard and starts a refresh; the refresh listener itself
-                // rejects an empty keyword. Returning false lets the EditText still handle the
-                // key.
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {   //点击回车
+                // Enter hides the keyboard and, for a non-empty keyword, starts a refresh.
+                // Returning false lets the EditText still handle the key.
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {   //点击回车
                     InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     inputMethodManager.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS); //隐藏键盘
                     if (TextUtils.isEmpty(keywordInput.getText().toString())) {
                         ToastUtil.showLongToast("请输入要检索的彩友");
                         refreshListener.onComplete(false);
+                        return false;
                     }
                     pageIndex = 1;
                     listView.startRefresh();
