@@ -125,7 +125,12 @@ public class ForumTopicFragment extends BaseFragment implements ExpandableListVi
 		tb.rightImage.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				openPostActivity();
+				if (App.getInstance().isLoggedIn()) {
+					openPostActivity();
+				} else {
+					ToastUtil.showToast("您还没有登录,请登陆后继续操作");
+					Navigator.openLogin(getActivity());
+				}
 			}
 		});
 
@@ -299,7 +304,7 @@ public class ForumTopicFragment extends BaseFragment implements ExpandableListVi
 					}
 					// Loading is marked complete when this page is the last one, or when the
 					// server reports zero pages.
-					if (pageNo == Integer.parseInt(resultObject.allPage)) {
+					if (resultObject == null || pageNo == Integer.parseInt(resultObject.allPage)) {
 						callback.onComplete(true);
 					} else {
 						if (resultObject.allPage.equals("0")) {
