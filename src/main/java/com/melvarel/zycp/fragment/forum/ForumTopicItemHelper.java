@@ -144,10 +144,8 @@ public class ForumTopicItemHelper {
 				result.append(key+" ");
 			}
 			
-			String content = result.toString();
-			
 			// Each span covers the first occurrence of its name after the previous name.
-			final String[] splitKeys = content.split(" ");
+			final String[] splitKeys = atPerson.keySet().toArray(new String[0]);
 			int searchFrom = 0;
 			for(int i = 0; i < splitKeys.length; i++){
 				final String key = splitKeys[i];
@@ -218,15 +216,13 @@ public class ForumTopicItemHelper {
 		int screenWidth = ScreenUtil.getScreenWidth((Context) activity);
 		int screenHeight = ScreenUtil.getScreenHeight(activity);
 		View view2 = LinearLayout.inflate(activity, R.layout.pupowindow_copy_context, null);
-		View layout = LinearLayout.inflate(activity, R.layout.forum_topic_detail_layout, null);
-		RelativeLayout rootLayout = (RelativeLayout) layout.findViewById(R.id.rl_forum_topic_detail_root);
 		
 		
 		popupWindow = new PopupWindow(view2,screenWidth, screenHeight);
 		// A background drawable is needed before outside touches can dismiss a PopupWindow.
 		// Transparent keeps the screen visible beneath it.
 		popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-		popupWindow.showAtLocation(rootLayout,Gravity.CENTER, 50,50);
+		popupWindow.showAtLocation(view,Gravity.CENTER, 50,50);
 		popupWindow.setFocusable(true);
 		popupWindow.setOutsideTouchable(true);
 		popupWindow.update();
@@ -454,7 +450,7 @@ public class ForumTopicItemHelper {
 			bindChaodanClick(activity, chaodanText, var);
 			bindUserClick(activity, headImage, info);
 			bindUserClick(activity, nameText, info);
-			// Icon and count both toggle the like. isZan is the state captured at bind time.
+			// Icon and count both toggle the like. The current state is read from info on each click.
 			bindZanClick(zanIcon, isZan, context, info, zanIcon, zanText);
 			bindZanClick(zanText, isZan, context, info, zanIcon, zanText);
 		}
@@ -533,7 +529,7 @@ public class ForumTopicItemHelper {
 			
 			@Override
 			public void onClick(View v) {
-				submitZan(isZan, matchId, info, zanIcon, zanText);
+				submitZan(!info.is_zan.equals("0"), matchId, info, zanIcon, zanText);
 			}
 		});
 	}
