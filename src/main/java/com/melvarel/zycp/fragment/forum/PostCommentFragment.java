@@ -150,10 +150,19 @@ public class PostCommentFragment extends BaseFragment implements FacePanel.FaceS
                 // value.
                 int editEnd = str.getBytes("gb2312").length / 2;
                 if (str.getBytes("gb2312").length > 400) {
-                    // Trims from the end of the text by the excess count. With 210 Chinese
-                    // characters, 420 bytes gives editEnd 210, so the last 10 characters are
-                    // deleted and 200 remain.
-                    s.delete(s.length() - (editEnd - 200), s.length());
+                    // Keeps the longest start of the text that fits in 400 bytes. With 210 Chinese
+                    // characters, 420 bytes, the last 10 characters are deleted and 200 remain.
+                    int keep = 0;
+                    int bytes = 0;
+                    while (keep < s.length()) {
+                        int b = String.valueOf(s.charAt(keep)).getBytes("gb2312").length;
+                        if (bytes + b > 400) {
+                            break;
+                        }
+                        bytes += b;
+                        keep++;
+                    }
+                    s.delete(keep, s.length());
                     ToastUtil.showToast("亲！输入的内容要大于2个字母小于200个字哦");
 
 
@@ -491,6 +500,8 @@ public class PostCommentFragment extends BaseFragment implements FacePanel.FaceS
                     jsonObject = new JSONObject(responseInfo.result);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onFailure(new HttpException(0, e.getMessage()), responseInfo.result);
+                    return;
                 }
                 String code = jsonObject.optString("code");
                 String msg = jsonObject.optString("msg");
@@ -531,9 +542,9 @@ public class PostCommentFragment extends BaseFragment implements FacePanel.FaceS
                         failedImages.add(item);
                         item.upLoadCount = 0;
                         if (uploadedImages.size() + failedImages.size() == imageItems.size()) {
-                            if (failedImages.size() == imageItems.size()) {
+                            if (failedImages.size() > 0) {
                                 DebugLog.logInfo("上传失败的图片路径----" + item.imagePath);
-                                //上传图片全部失败
+                                //有图片上传失败
                                 showRetryDialog(failedImages.size());
                             }
                             dismissLoading();
@@ -565,9 +576,9 @@ public class PostCommentFragment extends BaseFragment implements FacePanel.FaceS
                     // Same completion rule as the success path: uploaded plus failed must equal
                     // the number of selected images.
                     if (uploadedImages.size() + failedImages.size() == imageItems.size()) {
-                        if (failedImages.size() == imageItems.size()) {
+                        if (failedImages.size() > 0) {
                             DebugLog.logInfo("上传失败的图片路径----" + item.imagePath);
-                            //上传图片全部失败
+                            //有图片上传失败
                             showRetryDialog(failedImages.size());
                         }
                         dismissLoading();
@@ -611,6 +622,9 @@ public class PostCommentFragment extends BaseFragment implements FacePanel.FaceS
             public void onError() {
                 ToastUtil.showLongToast("发送失败");
                 dismissLoading();
+                uploadedImages.clear();
+                failedImages.clear();
+                uploadedUrls.clear();
             }
 
             @Override
@@ -709,6 +723,7 @@ public class PostCommentFragment extends BaseFragment implements FacePanel.FaceS
                 // next publish starts a full upload.
                 uploadedImages.clear();
                 failedImages.clear();
+                uploadedUrls.clear();
                 dialog.dismiss();
             }
         };
@@ -823,10 +838,12 @@ public class PostCommentFragment extends BaseFragment implements FacePanel.FaceS
 
         protected void uploadFile(String compressPath) {
             DebugLog.logInfo("上传图片路径----" + compressPath);
-            // When scaling returns an empty path nothing is uploaded and the callback never runs,
-            // so that item is never counted as uploaded or failed.
+            // When scaling returns an empty path nothing is uploaded and the attempt is reported
+            // to the callback as a failure.
             if (!TextUtils.isEmpty(compressPath)) {
                 ImageUploader.uploadImage(new File(compressPath), uploadCallback);
+            } else {
+                uploadCallback.onFailure(new HttpException(0, "scale image failed"), compressPath);
             }
 
         }
