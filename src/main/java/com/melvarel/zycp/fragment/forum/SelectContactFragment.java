@@ -241,6 +241,9 @@ public class SelectContactFragment extends BaseFragment {
             // a contact was selected
             case 56:
                 // The list is updated before the avatar is added, keeping both in the same order.
+                if (selectedUsers == null) {
+                    selectedUsers = new ArrayList<>();
+                }
                 selectedUsers.add((ForumTellOtherMytopicBean) event.payload);
                 addSelectedUser((ForumTellOtherMytopicBean) event.payload);
                 break;
