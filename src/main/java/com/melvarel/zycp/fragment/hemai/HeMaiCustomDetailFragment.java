@@ -157,6 +157,7 @@ public class HeMaiCustomDetailFragment extends BaseFragment {
 
 			@Override
 			public void onError() {
+				completeCallback.onComplete(false);
 			}
 
 			@Override
