@@ -155,7 +155,9 @@ public class HeMaiMyCustomFragment extends BaseFragment {
         case 69:
         	MyCustomDataEntity mcde = (MyCustomDataEntity) event.payload;
         	int position = findEntityPosition(mcde);
-    		adapter.updateItem(mcde, position);
+        	if (position >= 0) {
+        		adapter.updateItem(mcde, position);
+        	}
             break;
         default:
             break;
@@ -164,10 +166,10 @@ public class HeMaiMyCustomFragment extends BaseFragment {
 	
 	/**
 	 * Returns the index of the first row whose userId and lotTypes both match. With a null entity,
-	 * an empty list or no match it returns 0, so the first row receives the update.
+	 * an empty list or no match it returns -1, so no row receives the update.
 	 */
 	private int findEntityPosition(MyCustomDataEntity mcde) {
-		int position = 0;
+		int position = -1;
     	if (mcde != null && customList != null && customList.size() > 0) {
     		for (int i = 0; i < customList.size(); i++) {
     			if (mcde.userId.equals(customList.get(i).userId) && 
@@ -219,6 +221,7 @@ public class HeMaiMyCustomFragment extends BaseFragment {
 
 			@Override
 			public void onError() {
+				completeCallback.onComplete(false);
 			}
 
 			@Override
@@ -238,6 +241,9 @@ public class HeMaiMyCustomFragment extends BaseFragment {
             params.put("count", "" + count);
             params.put("lotType", lotType);
             RequestApi.fetchHmGdDetail(params, callback);
+        } else {
+            dismissLoading();
+            completeCallback.onComplete(false);
         }
 	}
 	
