@@ -166,6 +166,7 @@ public class HeMaiMyFollowsFragment extends BaseFragment {
 
 			@Override
 			public void onError() {
+				completeCallback.onComplete(false);
 			}
 
 			@Override
@@ -184,6 +185,9 @@ public class HeMaiMyFollowsFragment extends BaseFragment {
 			params.put("flag", "1");
 			params.put("count", "" + count);
 			RequestApi.fetchHmGdDetailAlt(params, callback);
+		} else {
+			dismissLoading();
+			completeCallback.onComplete(false);
 		}
 	}
 	
