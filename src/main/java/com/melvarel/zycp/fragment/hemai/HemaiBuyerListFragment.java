@@ -108,6 +108,9 @@ public class HemaiBuyerListFragment extends BaseFragment {
                     if (rsp != null) {
                         buyers.addAll(rsp.data);
                         adapter.setItems(buyers);
+                    } else {
+                        dataCallBack.onComplete(false);
+                        return;
                     }
 
                     // count and buyCount must be numeric strings, otherwise valueOf throws
