@@ -79,6 +79,8 @@ public class HemaiCustomMadeFragment extends BaseFragment implements
 	private UserInfo userInfo;
 	// 防止重复提交
 	private long lastClickTime;
+	// 确认框防止重复提交
+	private long lastConfirmTime;
 	// 当前的操作类型
 	private String actionType;
 
@@ -220,8 +222,8 @@ public class HemaiCustomMadeFragment extends BaseFragment implements
 	 */
 	private boolean validateInput() {
 		boolean result = false;
-		int limitValue = 0;
-		int balanceValue = 0;
+		long limitValue = 0;
+		long balanceValue = 0;
 		String moneyStr = moneyEdit.getText().toString().trim();
 		String limitStr = limitEdit.getText().toString().trim();
 		String balanceStr = balanceEdit.getText().toString().trim();
@@ -236,12 +238,12 @@ public class HemaiCustomMadeFragment extends BaseFragment implements
 		}
 		// Blank input becomes 0 and is rejected by the check below. Both the amount and the
 		// percentage must be at least 1.
-		int moneyValue = Integer.valueOf(moneyStr);
+		long moneyValue = parseInputValue(moneyStr);
 		if (moneyValue < 1) {
 			ToastUtil.showToast("认购金额必须大于0");
 		} else {
-			limitValue = Integer.valueOf(limitStr);
-			balanceValue = Integer.valueOf(balanceStr);
+			limitValue = parseInputValue(limitStr);
+			balanceValue = parseInputValue(balanceStr);
 
 			// The range 1 to 99999999 is checked only while a toggle is on. When a toggle is off
 			// its text is ignored, and the request builders send "0" instead.
@@ -254,6 +256,17 @@ public class HemaiCustomMadeFragment extends BaseFragment implements
 			}
 		}
 		return result;
+	}
+
+	/**
+	 * 解析输入的数值，过大时返回最大值
+	 */
+	private long parseInputValue(String str) {
+		try {
+			return Long.parseLong(str);
+		} catch (NumberFormatException e) {
+			return Long.MAX_VALUE;
+		}
 	}
 
 	/**
@@ -720,8 +733,8 @@ public class HemaiCustomMadeFragment extends BaseFragment implements
 		long time = System.currentTimeMillis();
 		long timeGap = time - lastClickTime;
 		// Equal timestamps or a clock that moved backwards are not treated as a double click.
-		// lastClickTime is updated only when a click is accepted. Both buttons and the dialog's
-		// confirm share this one timestamp.
+		// lastClickTime is updated only when a click is accepted. Both buttons share this one
+		// timestamp; the dialog's confirm uses its own.
 		if (0 < timeGap && timeGap < 1000) {
 			return true;
 		}
@@ -743,9 +756,11 @@ public class HemaiCustomMadeFragment extends BaseFragment implements
 		DialogInterface.OnClickListener clickListener = new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				if(isDoubleClick()){
+				long now = System.currentTimeMillis();
+				if (0 < now - lastConfirmTime && now - lastConfirmTime < 1000) {
 					return;
 				}
+				lastConfirmTime = now;
 				// The request uses the actionType that was set when the button was clicked.
 				submitFollowOrder();
 			}
