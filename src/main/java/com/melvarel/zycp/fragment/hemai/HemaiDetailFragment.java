@@ -614,12 +614,18 @@ public class HemaiDetailFragment extends BaseFragment implements HemaiConfirmDia
                     // a ListView footer has to be added before setAdapter.
                     outTicketList.setAdapter(outTicketAdapter);
                 } else {
+                    if (currentOutTicketPage > 1) {
+                        currentOutTicketPage -= 1;
+                    }
                     ToastUtil.showLongToast(response.msg);
                 }
             }
 
             @Override
             public void onError() {
+                if (currentOutTicketPage > 1) {
+                    currentOutTicketPage -= 1;
+                }
             }
 
             @Override
