@@ -355,8 +355,8 @@ public class HemaiDetailFragment2 extends BaseFragment implements HemaiConfirmDi
     }
 
     /**
-     * Returns true only when details are loaded and the count is not above the remaining shares. A
-     * count of 0 or a negative count passes this check.
+     * Returns true only when details are loaded and the count is at least 1 and not above the
+     * remaining shares.
      */
     private boolean checkAmount(String amount) {
         if (detailsMode != null) {
@@ -369,6 +369,8 @@ public class HemaiDetailFragment2 extends BaseFragment implements HemaiConfirmDi
                 int remainBuy = Integer.valueOf(detailsMode.mayBuyMoney);
                 if (buyNum > remainBuy) {
                     ToastUtil.showToast("认购份数不能大于" + remainBuy + "份");
+                } else if (buyNum < 1) {
+                    ToastUtil.showToast("认购份数不能小于1份");
                 } else {
                     return true;
                 }
@@ -453,9 +455,9 @@ public class HemaiDetailFragment2 extends BaseFragment implements HemaiConfirmDi
             double baodiPercent = Double.valueOf(detailsMode.guaranteeMoney) / Double.valueOf(detailsMode.allMoney) * 100;
             double renGouPercent = Double.valueOf(detailsMode.ratio) / 100;
             // A cast to int would print a guarantee between 0 and 1 percent as 0%, so that range
-            // is shown as "<1%" and the sweep is fixed at 1 degree.
+            // is shown as "<1%" and the sweep, which includes the subscribed share, is at least 1 degree.
             if (baodiPercent > 0 && baodiPercent < 1) {
-                progressWheel.setSweepAndColor((int) (1), "#ff8c1c");
+                progressWheel.setSweepAndColor(Math.max(1, (int) (360.0 * (baodiPercent / 100.00 + renGouPercent))), "#ff8c1c");
                 guaranteeText.setText("+保<1%");
                 guaranteeShareText.setText(detailsMode.guaranteeMoney + "份，占 <1%");
             } else {
