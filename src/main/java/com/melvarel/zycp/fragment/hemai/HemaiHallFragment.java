@@ -262,8 +262,8 @@ public class HemaiHallFragment extends BaseFragment implements PlayTypeSwitchPop
 
     /**
      * The page parameter shadows the field. onComplete(true) is passed on the last page, when
-     * pagaCount is "0", when the result is "3124", or for any other code. onComplete(false) is
-     * passed otherwise and on error.
+     * pagaCount is "0", when no result object comes back, when the result is "3124", or for any
+     * other code. onComplete(false) is passed otherwise and on error.
      */
     private void loadHemaiList(final int page, int pageSize, final StoneListView.CompleteCallback callback) {
         ResultCallback resultCallback = new ResultCallback() {
@@ -286,7 +286,7 @@ public class HemaiHallFragment extends BaseFragment implements PlayTypeSwitchPop
 
                     // pagaCount is a numeric string. For example, page 3 with "3" ends paging, and
                     // "0" ends it too.
-                    if (page == Integer.parseInt(bean.pagaCount)) {
+                    if (bean == null || page == Integer.parseInt(bean.pagaCount)) {
                         callback.onComplete(true);
                     } else if (bean.pagaCount.equals("0")) {
                         callback.onComplete(true);
