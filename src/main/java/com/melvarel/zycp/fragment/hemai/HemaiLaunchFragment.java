@@ -437,8 +437,8 @@ public class HemaiLaunchFragment extends BaseFragment {
 
     private void updateHint() {
         if (payMoney >= 1000) {
-            // Rounded up for the hint, so 1005 gives 101.
-            long div = (long) Math.ceil(payMoney * 0.1);
+            // Truncated as in the submit check, so 1005 gives 100.
+            long div = (long) (payMoney * 0.1);
             rengouInput.setHint("至少认购" + div + "份");
         } else {
             rengouInput.setHint("至少认购1份");
