@@ -162,7 +162,7 @@ public class HemaiSearchFragment extends BaseFragment {
 
                     // bean.page is compared as a page total. For example, page 2 with bean.page 2
                     // ends paging, and 0 ends it too.
-                    if (page >= bean.page) {
+                    if (bean == null || page >= bean.page) {
                         callback.onComplete(true);
                     } else if (bean.page == 0) {
                         callback.onComplete(true);
