@@ -155,7 +155,7 @@ public class InitiatorDetailFragment extends BaseFragment {
 
         UserInfo userInfo = App.getInstance().getUserInfo();
         //若页面停留在自身，则隐藏“定制跟单”
-        if (userInfo != null && userInfo.userId != null && userInfo.id.equals(userId)) {
+        if (userInfo != null && userInfo.id != null && userInfo.id.equals(userId)) {
             customPlanLayout.setVisibility(View.GONE);
         }
         requestDetail();
