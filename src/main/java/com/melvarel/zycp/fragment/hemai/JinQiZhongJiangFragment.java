@@ -98,7 +98,7 @@ public class JinQiZhongJiangFragment extends BaseFragment {
                         adapter.updateItems(resultList);
                     }
 
-                    if (page == Integer.parseInt(prizeData.totalPage)) {
+                    if (prizeData == null || page == Integer.parseInt(prizeData.totalPage)) {
                         callback.onComplete(true);
                     } else if (prizeData.totalPage.equals("0")) {
                         callback.onComplete(true);
