@@ -140,7 +140,7 @@ public class HomeActivityFragment extends BaseFragment {
 
 			@Override
 			public void onError() {
-
+				callback.onComplete(false);
 			}
 
 			@Override
