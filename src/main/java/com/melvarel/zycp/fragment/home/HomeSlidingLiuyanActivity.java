@@ -60,8 +60,8 @@ public class HomeSlidingLiuyanActivity extends BaseActivity {
     private LinearLayout footerLayout;
     private int pageSize = 10;
     /**
-     * Only the load-more footer advances this field. Pull-to-refresh and a successful submit load
-     * page 1 through parameters and leave it as it is.
+     * Only the load-more footer advances this field, and a failed page request moves it back.
+     * Resume, pull-to-refresh and a successful submit reset it to 1.
      */
     private int currentPage = 1;
     private TextView loadMoreText;
@@ -165,7 +165,8 @@ public class HomeSlidingLiuyanActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every resume, including the first, and fetches whatever page currentPage holds.
+        // Runs on every resume, including the first, and reloads from page 1.
+        currentPage = 1;
         loadLiuyanPage(currentPage, pageSize);
 
     }
@@ -173,7 +174,7 @@ public class HomeSlidingLiuyanActivity extends BaseActivity {
 
     private void initDrawer() {
 
-        // currentPage is advanced before the request is sent, whatever the result.
+        // currentPage is advanced before the request is sent and moved back if it fails.
         currentPage++;
         loadLiuyanPage(currentPage, pageSize);
 
@@ -255,6 +256,9 @@ public class HomeSlidingLiuyanActivity extends BaseActivity {
 
             @Override
             public void onError() {
+                if (currentPage > 1 && HomeSlidingLiuyanActivity.this.currentPage == currentPage) {
+                    HomeSlidingLiuyanActivity.this.currentPage--;
+                }
             }
 
             @Override
@@ -307,6 +311,7 @@ public class HomeSlidingLiuyanActivity extends BaseActivity {
             public void onRefresh() {
                 // Refresh always asks for page 1 with 10 rows, so success clears the accumulated
                 // rows.
+                currentPage = 1;
                 loadLiuyanPage(1, 10);
 
 
@@ -420,6 +425,7 @@ public class HomeSlidingLiuyanActivity extends BaseActivity {
                 zhuiwenInput.setText(null);
                 // After success the keyboard is hidden, the input is cleared and page 1 is
                 // reloaded.
+                currentPage = 1;
                 loadLiuyanPage(1, 10);
             }
 
