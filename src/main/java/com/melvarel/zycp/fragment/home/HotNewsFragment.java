@@ -113,7 +113,7 @@ public final class HotNewsFragment extends BaseFragment {
 				// news row, and one of them is the header added in bindEvents. The result indexes
 				// newsItems directly.
 				position = position - 2;
-				if (newsItems != null) {
+				if (newsItems != null && position >= 0) {
 
 					Navigator.openWebPage(getActivity(), newsItems.get(position).contentUrl, newsItems.get(position).title);
 				}
@@ -178,14 +178,14 @@ public final class HotNewsFragment extends BaseFragment {
 
 		String response = FileUtil.readFile(NewsCacheWriter.listCacheFile);
 
-		if (response != null && !(response.equals(""))) {
+		if (page == 1 && response != null && !(response.equals(""))) {
 			String cachedData = response.substring(response.indexOf("["), response.indexOf("]") + 1);
 			if (cachedData != null && !(cachedData.equals(""))) {
 
 				try {
 					ResponseModel result = ResponseParser.parseResponse(53, cachedData);
-					// On every call the cached list replaces newsItems before the request is sent,
-					// and the response is then appended to that list.
+					// For the first page the cached list replaces newsItems before the request is
+					// sent, and the response then replaces it.
 					newsItems = (ArrayList<LotteryNewsBean>) result.getResultObject();
 					newsAdapter.setNewsList(newsItems);
 				} catch (Exception e) {
@@ -212,9 +212,9 @@ public final class HotNewsFragment extends BaseFragment {
 
 					currentPage = page;
 					// This is the last page when page equals pagesNum of the first item. With
-					// pagesNum "3", loading page 3 reports complete. It needs newsItems to be
-					// non-empty and pagesNum to be numeric.
-					if (page == Integer.parseInt(newsItems.get(0).pagesNum)) {
+					// pagesNum "3", loading page 3 reports complete. An empty newsItems also
+					// reports complete; pagesNum must be numeric.
+					if (newsItems.isEmpty() || page == Integer.parseInt(newsItems.get(0).pagesNum)) {
 						callback.onComplete(true);
 					} else {
 						callback.onComplete(false);
@@ -231,6 +231,7 @@ public final class HotNewsFragment extends BaseFragment {
 			}
 
 			public void onError() {
+				callback.onComplete(false);
 			}
 
 		};
@@ -304,7 +305,7 @@ public final class HotNewsFragment extends BaseFragment {
 				@Override
 				public void onPageSelected(int page) {
 					indicatorLayout.removeAllViews();
-					if (banners.size() == 0)
+					if (banners.size() <= 1)
 						return;
 					// This maps the virtual pager position back to a banner index. With 4 banners,
 					// item 4001 gives index 1.
@@ -352,6 +353,15 @@ public final class HotNewsFragment extends BaseFragment {
 
 	@Override
 	protected void onEventReceived(MessageEvent event) {
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (handler != null) {
+			handler.removeCallbacksAndMessages(null);
+			handler = null;
+		}
 	}
 
 	private TabPageIndicator tabIndicator;
