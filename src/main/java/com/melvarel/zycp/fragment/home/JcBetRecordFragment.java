@@ -137,6 +137,7 @@ public class JcBetRecordFragment extends BaseFragment {
 
             @Override
             public void onError() {
+                callback.onComplete(false);
             }
 
             @Override
