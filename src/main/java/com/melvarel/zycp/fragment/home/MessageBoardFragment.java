@@ -43,7 +43,7 @@ public class MessageBoardFragment extends BaseFragment {
 	private RevealButton submitButton;// 提交按钮
 	private CustomDialog typeDialog;// 弹窗
 	/**
-	 * This is -1 after a logged-in submit and goes up by 1 for each logged-out submit. onSuccess
+	 * This is -1 after a logged-in submit and counts logged-out submits from 1 upward. onSuccess
 	 * uses its sign to pick the dialog or the toast-and-exit; at 0 it does neither.
 	 */
 	private int submitCount = 0;
@@ -167,7 +167,7 @@ public class MessageBoardFragment extends BaseFragment {
 
 			@Override
 			public void onError() {
-
+				lastSubmitTime = 0;
 			}
 
 			@Override
@@ -206,7 +206,7 @@ public class MessageBoardFragment extends BaseFragment {
 				params.put("contact", phoneEdit.getText() + "");
 				showLoading();
 				lastSubmitTime = System.currentTimeMillis();
-				submitCount++;
+				submitCount = Math.max(submitCount, 0) + 1;
 				RequestApi.fetchCpList(params, extraCallbackResult);
 			} else {
 				Toast.makeText(getActivity(), "请填写完整留言", Toast.LENGTH_SHORT).show();
