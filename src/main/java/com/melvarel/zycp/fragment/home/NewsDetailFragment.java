@@ -109,8 +109,8 @@ public class NewsDetailFragment extends BaseFragment {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
 				if (newsItems != null) {
-					// Position 0 is the header, and news items start at position 2.
-					if (position == 0)
+					// Positions 0 and 1 are headers, and news items start at position 2.
+					if (position < 2)
 						return;
 					position = position - 2;
 					String url = newsItems.get(position).contentUrl;
@@ -159,7 +159,7 @@ public class NewsDetailFragment extends BaseFragment {
 					currentPage = page;
 					// This is the last page when page equals pagesNum. With pagesNum "3", page 3
 					// reports complete.
-					if (page == Integer.parseInt(newsItems.get(0).pagesNum)) {
+					if (newsItems.isEmpty() || page == Integer.parseInt(newsItems.get(0).pagesNum)) {
 						callback.onComplete(true);
 					} else {
 						callback.onComplete(false);
@@ -175,6 +175,7 @@ public class NewsDetailFragment extends BaseFragment {
 			}
 
 			public void onError() {
+				callback.onComplete(false);
 			}
 
 		};
