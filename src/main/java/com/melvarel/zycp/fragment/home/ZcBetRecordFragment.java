@@ -142,6 +142,7 @@ public class ZcBetRecordFragment extends BaseFragment {
 
             @Override
             public void onError() {
+                callback.onComplete(false);
             }
 
             @Override
