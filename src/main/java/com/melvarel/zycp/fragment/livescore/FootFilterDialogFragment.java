@@ -109,15 +109,15 @@ public class FootFilterDialogFragment extends BaseFragment {
                 break;
             case R.id.tv_select_all_live_score_screening:  //全选
                 filteredItems= LiveScoreFilter.getInstance().selectAll(filteredItems);
-                adapter.notifyDataSetChanged();
+                if(adapter != null) adapter.notifyDataSetChanged();
                 break;
             case R.id.tv_select_others_score_screening:    //反选
                 filteredItems= LiveScoreFilter.getInstance().invertSelection(filteredItems);
-                adapter.notifyDataSetChanged();
+                if(adapter != null) adapter.notifyDataSetChanged();
                 break;
             case R.id.tv_five_matchs_score_screening:   //五大联赛
                 filteredItems= LiveScoreFilter.getInstance().selectDefault(filteredItems);
-                adapter.notifyDataSetChanged();
+                if(adapter != null) adapter.notifyDataSetChanged();
                 break;
 
         }
