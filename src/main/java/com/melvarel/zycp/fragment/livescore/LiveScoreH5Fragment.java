@@ -50,6 +50,7 @@ import com.melvarel.zycp.util.Navigator;
 import com.melvarel.zycp.view.TitleBar;
 
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * 比分直播详情h5
@@ -151,6 +152,20 @@ public class LiveScoreH5Fragment extends BaseFragment {
 
     }
 
+    @Override
+    public void onPause() {
+        webView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (webView != null) {
+            webView.destroy();
+        }
+        super.onDestroy();
+    }
+
     /**
      * 处理h5发来的url
      */
@@ -161,8 +176,13 @@ public class LiveScoreH5Fragment extends BaseFragment {
                 Uri uri = Uri.parse(url);
                 String scheme = uri.getScheme();
                 String host = uri.getHost();
-                String query = uri.getQuery();
+                String query = uri.getEncodedQuery();
                 HashMap<String, String> paramsMap = parseQuery(query);
+                if (paramsMap != null) {
+                    for (Map.Entry<String, String> entry : paramsMap.entrySet()) {
+                        entry.setValue(Uri.decode(entry.getValue()));
+                    }
+                }
                 if (scheme.startsWith("tel")) { //拨打电话
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 } else if (scheme.equals("yjcp") && host.equals("com.yjcp.app")) { //其他js调用
