@@ -86,7 +86,7 @@ public class LiveScoreLiaoqiuFragment extends BaseFragment {
         messageList.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                inputMethodManager.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 return false;
             }
         });
@@ -153,7 +153,7 @@ public class LiveScoreLiaoqiuFragment extends BaseFragment {
     protected void handleClick(View view) {
         switch (view.getId()) {
             case R.id.rl_root:
-                inputMethodManager.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 break;
             case R.id.tv_live_liaoqiu_send://发送消息
                 if (CommonUtils.isBlank(chatToken)) {
@@ -271,7 +271,7 @@ public class LiveScoreLiaoqiuFragment extends BaseFragment {
                             messageList.smoothScrollToPosition(dataList.size());
                         }
                     } else {
-                        messageList.updateLoadMoreState(pageSize, Integer.valueOf(dataList.size()));
+                        messageList.updateLoadMoreState(pageSize, Integer.valueOf(0));
                         messageList.removeCell(0);
                         if (page != 1) {
                             ToastUtil.showLongToast("已加载全部历史消息");
