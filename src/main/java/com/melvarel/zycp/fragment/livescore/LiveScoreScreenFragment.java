@@ -115,7 +115,7 @@ public class LiveScoreScreenFragment extends BaseFragment {
                     case 2:
                         //0到2
                         if (selectedIndex == 0) {
-                            animation = new TranslateAnimation(tabOffset, three, 0, 0);
+                            animation = new TranslateAnimation(0, three, 0, 0);
                         }
                         //1到2
                         else if (selectedIndex == 1) {
@@ -135,7 +135,7 @@ public class LiveScoreScreenFragment extends BaseFragment {
                     case 3:
                         //0到3
                         if (selectedIndex == 0) {
-                            animation = new TranslateAnimation(tabOffset, four, 0, 0);
+                            animation = new TranslateAnimation(0, four, 0, 0);
                         }
                         //1到3
                         else if (selectedIndex == 1) {
