@@ -10,6 +10,9 @@ public class ScreeningItemComparator implements Comparator {
     }
 
     public int compareItems(ScreeningItem lhs, ScreeningItem rhs) {
+        if(lhs.getCode().equals(rhs.getCode())){
+            return 0;
+        }
         if(lhs.getCode().equals("@")||rhs.getCode().equals("#")){
             return -1;
         }
