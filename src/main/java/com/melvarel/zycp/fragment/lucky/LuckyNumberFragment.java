@@ -96,13 +96,13 @@ public class LuckyNumberFragment extends BaseFragment {
 
     private void setupPickerWheels() {
         pickerWheel1.setData(buildNumberOptions());
-        // Both wheels write the same field, so selectedNumber holds the value of whichever wheel
-        // moved last. The options are "0" to "9", so Integer.valueOf always parses them.
+        // The first wheel writes rangeStart and the second writes selectedNumber. The options
+        // are "0" to "9", so Integer.valueOf always parses them.
         pickerWheel1.setOnSelectListener(new PickerViewWheel.OnSelectListener() {
 
             @Override
             public void onSelect(String text) {
-                selectedNumber = Integer.valueOf(text);
+                rangeStart = Integer.valueOf(text);
             }
         });
         pickerWheel2.setData(buildNumberOptions());
@@ -215,6 +215,15 @@ public class LuckyNumberFragment extends BaseFragment {
                 break;
         }
         refreshSelection();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (soundPool != null) {
+            soundPool.release();
+            soundPool = null;
+        }
+        super.onDestroy();
     }
 
     private void refreshSelection() {
