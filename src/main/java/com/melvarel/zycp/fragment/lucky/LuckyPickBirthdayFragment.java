@@ -112,6 +112,15 @@ public class LuckyPickBirthdayFragment extends BaseFragment {
 	}
 
 	@Override
+	public void onDestroy() {
+		if (soundPool != null) {
+			soundPool.release();
+			soundPool = null;
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	protected void handleClick(View view) {
 		switch (view.getId()) {
 		case R.id.tv_lucky_pick_number_playType:
