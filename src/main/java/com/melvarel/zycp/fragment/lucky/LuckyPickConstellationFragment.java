@@ -189,6 +189,9 @@ public class LuckyPickConstellationFragment extends BaseFragment {
 		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
+				if (getActivity() == null) {
+					return;
+				}
 				soundPool.play(soundIds.get(2), 1, 1, 0, 0, 1);
 				Navigator.startActivity(getActivity(), KingLuckyPickNumberConstellationConfirmDialogActivity.class);
 				getActivity().overridePendingTransition(R.anim.lucky_pick_number_click_scale_small_big_anim, R.anim.base_stay_orig);
@@ -355,6 +358,9 @@ public class LuckyPickConstellationFragment extends BaseFragment {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (soundPool != null) {
+			soundPool.release();
+		}
 		// The check avoids recycling a bitmap that was already recycled or never set.
 		if (wheelBitmap != null && !wheelBitmap.isRecycled()) {
 			wheelBitmap.recycle();
