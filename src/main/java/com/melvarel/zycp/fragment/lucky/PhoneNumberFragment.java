@@ -113,6 +113,15 @@ public class PhoneNumberFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroy() {
+        if (soundPool != null) {
+            soundPool.release();
+            soundPool = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void handleClick(View view) {
         switch (view.getId()) {
             case R.id.tv_lucky_pick_number_playType:
@@ -222,7 +231,7 @@ public class PhoneNumberFragment extends BaseFragment {
     @Override
     protected void onEventReceived(MessageEvent event) {
         // Each code updates one index: 34 the bet sum, 33 the play type, and 32 the contact type.
-        // Every event then reaches refreshSelection.
+        // Only those three codes then reach refreshSelection.
         switch (event.code) {
             case 34: {
                 Bundle extras = (Bundle) event.payload;
@@ -239,7 +248,7 @@ public class PhoneNumberFragment extends BaseFragment {
                 this.selectedContactIndex = extras.getInt("lucky_pick_number_selected_num_key");
                 break;
             }
-            default: break;
+            default: return;
         }
         // refreshSelection clears the inputs. Text typed before changing the play type, bet sum or
         // contact type is therefore lost.
