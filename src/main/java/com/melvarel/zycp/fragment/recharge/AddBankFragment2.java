@@ -133,7 +133,7 @@ public class AddBankFragment2 extends BaseFragment {
 		case R.id.rb_add_bank_submit:
 			String phone = registerPhoneEdit.getText().toString().trim();
 			String mobile = registerPhoneEdit.getText().toString().trim();
-			if (CommonUtils.isBlank(mobile) || CommonUtils.isBlank(phone) || !ValidateUtils.isValidPhone(mobile)) {
+			if (CommonUtils.isBlank(mobile) || CommonUtils.isBlank(phone) || ("-1".equals(cardTypeId) && CommonUtils.isBlank(bankTypeId)) || !ValidateUtils.isValidPhone(mobile)) {
 				ToastUtil.showToast("卡类型不能为空或手机号不合法");
 			} else {
 				submitBankCard(phone, mobile);
