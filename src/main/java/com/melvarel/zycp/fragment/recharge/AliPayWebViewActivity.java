@@ -249,6 +249,9 @@ public class AliPayWebViewActivity extends BaseActivity  {
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
+            if (!view.getSettings().getLoadsImagesAutomatically()) {
+                view.getSettings().setLoadsImagesAutomatically(true);
+            }
 
         }
 
