@@ -204,7 +204,9 @@ public class BankInfoEditFragment extends BaseFragment {
             }
 
             @Override
-            public void onError() {}
+            public void onError() {
+                ToastUtil.showToast("保存失败，请重试");
+            }
 
             @Override
             public void onFinish() {
@@ -302,8 +304,12 @@ public class BankInfoEditFragment extends BaseFragment {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     String province = (String) parent.getItemAtPosition(position);
+                    if (!province.equals(provinceText.getText().toString().trim())) {
+                        cityText.setText("");
+                    }
                     provinceText.setText(province);
-                    // Only cityNames is recomputed. The city picker reads it each time it opens.
+                    // A changed province clears the city, and cityNames is recomputed. The city
+                    // picker reads it each time it opens.
                     cityNames = regionHelper.getCities(province);
                     provincePopup.dismiss();
                 }
