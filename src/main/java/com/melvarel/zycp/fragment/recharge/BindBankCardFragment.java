@@ -180,7 +180,7 @@ public class BindBankCardFragment extends BaseFragment {
 
             @Override
             public void onError() {
-
+                ToastUtil.showToast("提交失败，请稍后重试");
             }
 
             @Override
@@ -301,6 +301,7 @@ public class BindBankCardFragment extends BaseFragment {
                                         long id) {
                     String provinceName = (String)adapterView.getItemAtPosition(position);
                     provinceText.setText(provinceName);
+                    cityText.setText("");
                     // Replaces the city list on every province pick; the city popup reads it the
                     // next time it opens.
                     cities = cityLookup.getCities(provinceName);
