@@ -159,6 +159,13 @@ public class BindBankVerifyFragment extends BaseFragment {
     @Override
     protected void onEventReceived(MessageEvent event) {
     }
+
+    @Override
+    public void onDestroyView() {
+        CountdownManager.getInstance().stop();
+        CountdownManager.getInstance().setListener(null);
+        super.onDestroyView();
+    }
     
     /**
      * CountdownManager is a shared instance. Replacing its listener and stopping it before start
