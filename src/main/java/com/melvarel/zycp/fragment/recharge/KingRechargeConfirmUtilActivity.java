@@ -1128,12 +1128,16 @@ public class KingRechargeConfirmUtilActivity extends BaseActivity implements cn.
         HttpPost post = new HttpPost(url);
         post.setEntity(new UrlEncodedFormEntity(nvps, "UTF-8"));
         HttpClient client = new DefaultHttpClient();
-        HttpResponse httpRsp = client.execute(post);
-        int statusCode = httpRsp.getStatusLine().getStatusCode();
-        if (statusCode == 200) {
-            response = EntityUtils.toString(httpRsp.getEntity());
-        } else {
-            Log.e("test", "通讯发生异常，响应码[" + statusCode + "]");
+        try {
+            HttpResponse httpRsp = client.execute(post);
+            int statusCode = httpRsp.getStatusLine().getStatusCode();
+            if (statusCode == 200) {
+                response = EntityUtils.toString(httpRsp.getEntity());
+            } else {
+                Log.e("test", "通讯发生异常，响应码[" + statusCode + "]");
+            }
+        } finally {
+            client.getConnectionManager().shutdown();
         }
 
         return response;
