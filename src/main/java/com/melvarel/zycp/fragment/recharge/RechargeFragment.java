@@ -164,7 +164,7 @@ public class RechargeFragment extends BaseFragment implements cn.bramelio.easypa
 
     private void initMoneyItems() {
         moneyItems = new ArrayList<>();
-        String[] moneyOptions = {"30", "50", "80", "100 ", "300", "500", "800", "1000"};
+        String[] moneyOptions = {"30", "50", "80", "100", "300", "500", "800", "1000"};
         for (int i = 0; i < moneyOptions.length; i++) {
             KingRechargeMoneyNumItemMode item = new KingRechargeMoneyNumItemMode();
             item.money = moneyOptions[i];
@@ -1063,13 +1063,17 @@ public class RechargeFragment extends BaseFragment implements cn.bramelio.easypa
         httpPost
                 .setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
         org.apache.http.client.HttpClient client = new DefaultHttpClient();
-        HttpResponse resp = client.execute(httpPost);
-        int status = resp.getStatusLine().getStatusCode();
-        if (status == HttpStatus.SC_OK) {
-            HttpEntity entity = resp.getEntity();
-            response = EntityUtils.toString(entity);
-        } else {
-            Log.e("test", "通讯发生异常，响应码[" + status + "]");
+        try {
+            HttpResponse resp = client.execute(httpPost);
+            int status = resp.getStatusLine().getStatusCode();
+            if (status == HttpStatus.SC_OK) {
+                HttpEntity entity = resp.getEntity();
+                response = EntityUtils.toString(entity);
+            } else {
+                Log.e("test", "通讯发生异常，响应码[" + status + "]");
+            }
+        } finally {
+            client.getConnectionManager().shutdown();
         }
         return response;
     }
