@@ -74,7 +74,12 @@ public class Pl5RatioTrendFragment extends BaseFragment {
         switch (event.code){
             case 41:
                 data = (P3P5ZstDataInfo) event.payload;
-                adapter.setData(data);
+                if (adapter != null){
+                    adapter.setData(data);
+                }else if (data != null){
+                    adapter = new P3P5TrendAdapter(getActivity(), data,type);
+                    listView.setAdapter(adapter);
+                }
                 break;
         }
     }
