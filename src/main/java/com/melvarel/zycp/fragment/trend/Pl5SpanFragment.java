@@ -53,7 +53,12 @@ public class Pl5SpanFragment extends BaseFragment {
         switch (event.code){
             case 41:
                 data = (P3P5ZstDataInfo) event.payload;
-                adapter.setData(data);
+                if (adapter == null) {
+                    adapter = new P3P5ZstAdapter(getActivity(), data);
+                    listView.setAdapter(adapter);
+                } else {
+                    adapter.setData(data);
+                }
                 break;
         }
     }
