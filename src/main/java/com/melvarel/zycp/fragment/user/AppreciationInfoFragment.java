@@ -70,8 +70,7 @@ public class AppreciationInfoFragment extends BaseFragment {
 			public void onRefresh() {
 				// Refresh always starts again at page 1. The reply for page 1 clears the list
 				// before adding rows.
-				pageIndex = 1;
-				loadPage(pageIndex, pageSize, refreshListener);
+				loadPage(1, pageSize, refreshListener);
 			}
 		};
 		loadMoreListener = new StoneListView.LoadMoreListener() {
@@ -145,7 +144,7 @@ public class AppreciationInfoFragment extends BaseFragment {
 
 			@Override
 			public void onError() {
-
+				complete.onComplete(false);
 			}
 
 			@Override
