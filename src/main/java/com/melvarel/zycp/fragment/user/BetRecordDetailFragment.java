@@ -131,12 +131,13 @@ public class BetRecordDetailFragment extends BaseFragment {
 					loadBetDetail(order.orderCode);
 				} else {
 					ToastUtil.showLongToast(model.msg);
+					dismissLoading();
 				}
 			}
 
 			@Override
 			public void onError() {
-
+				dismissLoading();
 			}
 
 			// Loading is left showing here. It is dismissed by the second request's onFinish.
@@ -184,6 +185,8 @@ public class BetRecordDetailFragment extends BaseFragment {
 		// The reply is read as bet details for this user and order number. With no cached user,
 		// nothing is sent.
 		RequestApi.cancelOrder(user.id, orderFormNum, callback);
+		}else{
+			dismissLoading();
 		}
 	}
 	
