@@ -255,6 +255,7 @@ public class BetRecordFragment extends BaseFragment {
 
             @Override
             public void onError() {
+                completeCallback.onComplete(false);
 
             }
 
