@@ -293,7 +293,8 @@ public class BindBankCardFragment extends BaseFragment {
     }
 
     /**
-     * Each popup is built once, on first open, and reused afterwards.
+     * Each popup is built on first open and reused afterwards; the bank popup is rebuilt until it
+     * has its bank list.
      */
     private void showCityPopup(){
         if(cityPopup == null){
@@ -329,7 +330,7 @@ public class BindBankCardFragment extends BaseFragment {
     PopupWindow bankPopup,provincePopup,cityPopup;
     View bankPopupView,provincePopupView,cityPopupView;
     private void showBankPopup() {
-        if(bankPopup == null){
+        if(bankPopup == null || ((ListView) bankPopupView.findViewById(R.id.lv_list_bank)).getAdapter() == null){
             bankPopupView = View.inflate(getActivity(), R.layout.king_user_choose_bank_pop, null);
             bankPopup = new PopupWindow(bankPopupView, ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT, true);
@@ -337,7 +338,7 @@ public class BindBankCardFragment extends BaseFragment {
             ListView listView = (ListView) bankPopupView.findViewById(R.id.lv_list_bank);
             listView.setDividerHeight(0);
             // The adapter is attached only when the list has already loaded at the moment the
-            // popup is first built.
+            // popup is built; without it the popup is built again on the next open.
             if (bankList != null) {
                 BankAdapter bankAdapter = new BankAdapter(bankList);
                 listView.setOnItemClickListener(bankAdapter);
