@@ -138,6 +138,7 @@ public class BuyLotteryCashFlowFragment extends BaseFragment {
 
             @Override
             public void onError() {
+                listener.onComplete(false);
 
             }
 
