@@ -139,7 +139,7 @@ public class CashFlowBuyLotteryFragment extends BaseFragment {
 
             @Override
             public void onError() {
-
+                callback.onComplete(false);
             }
 
             @Override
