@@ -132,7 +132,7 @@ public class CashFlowBuyLotteryFragment2 extends BaseFragment {
 
 			@Override
 			public void onError() {
-
+				completeCallback.onComplete(false);
 			}
 
 			@Override
