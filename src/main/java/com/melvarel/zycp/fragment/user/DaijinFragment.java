@@ -123,7 +123,7 @@ public class DaijinFragment extends BaseFragment {
 
             @Override
             public void onError() {
-
+                completeCallback.onComplete(false);
             }
 
             @Override
