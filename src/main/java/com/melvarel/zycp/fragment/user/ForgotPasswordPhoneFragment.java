@@ -242,4 +242,13 @@ public class ForgotPasswordPhoneFragment extends BaseFragment {
         CountdownManager.getInstance().stop();
         CountdownManager.getInstance().start(60 * 1000, 1000);
     }
+
+    @Override
+    public void onDestroyView() {
+        if (codeSent) {
+            CountdownManager.getInstance().stop();
+            CountdownManager.getInstance().setListener(null);
+        }
+        super.onDestroyView();
+    }
 }
