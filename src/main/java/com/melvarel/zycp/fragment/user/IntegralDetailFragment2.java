@@ -23,7 +23,7 @@ import java.util.HashMap;
  * Paged list of points records. Page 1 replaces the rows and later pages append to them.
  */
 public class IntegralDetailFragment2 extends BaseFragment {
-    public static StoneListView listView;
+    public StoneListView listView;
     public static int pageType=2;
     private StoneListView.RefreshListener refreshListener;
     private StoneListView.LoadMoreListener loadMoreListener;
@@ -149,7 +149,7 @@ public class IntegralDetailFragment2 extends BaseFragment {
 
             @Override
             public void onError() {
-
+                completeCallback.onComplete(false);
             }
 
             @Override
