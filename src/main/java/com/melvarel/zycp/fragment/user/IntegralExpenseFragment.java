@@ -140,6 +140,7 @@ public class IntegralExpenseFragment extends BaseFragment {
 
             @Override
             public void onError() {
+                callback.onComplete(false);
             }
 
             @Override
