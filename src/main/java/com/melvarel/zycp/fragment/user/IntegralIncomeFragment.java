@@ -139,6 +139,7 @@ public class IntegralIncomeFragment extends BaseFragment {
 
             @Override
             public void onError() {
+                callback.onComplete(false);
             }
 
             @Override
