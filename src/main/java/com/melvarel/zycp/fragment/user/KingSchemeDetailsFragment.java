@@ -282,10 +282,10 @@ public class KingSchemeDetailsFragment extends BaseFragment {
             }
         };
 
-        showLoading();
         userInfo = App.getInstance().getUserInfo();
         // The request needs the user's id, so it is only sent for a logged-in user.
         if(userInfo!=null){
+            showLoading();
             RequestApi.fetchOrderByCode(userInfo.id, orderCode, callback);
         }
     }
@@ -389,8 +389,10 @@ public class KingSchemeDetailsFragment extends BaseFragment {
                                 public void onClick(View v) {
                                     // Advanced before the request so loadOutTickets fetches the
                                     // next page.
-                                    pageIndex++;
-                                    loadOutTickets();
+                                    if (progressBar.getVisibility() != View.VISIBLE) {
+                                        pageIndex++;
+                                        loadOutTickets();
+                                    }
                                 }
                             });
                             outTicketListView.addFooterView(loadMoreView, null, true);
@@ -399,16 +401,19 @@ public class KingSchemeDetailsFragment extends BaseFragment {
                         outTicketListView.removeFooterView(loadMoreView);
                     }
                     // Called after addFooterView so the list is attached with its footer; it is
-                    // re-set on every page load.
-                    outTicketListView.setAdapter(outTicketAdapter);
+                    // set once, on the first page.
+                    if (pageIndex == 1) {
+                        outTicketListView.setAdapter(outTicketAdapter);
+                    }
                 } else {
+                    if (pageIndex > 1) pageIndex--;
                     ToastUtil.showLongToast(result.msg);
                 }
             }
 
             @Override
             public void onError() {
-
+                if (pageIndex > 1) pageIndex--;
             }
 
             @Override
