@@ -76,8 +76,8 @@ public class KingUserBetRecordDetailsFragment extends BaseFragment {
     private String orderCode;
     private String succeedPayToast;
     /**
-     * This is set only when the pay dialog opens and nothing here clears it. Every later onResume
-     * reloads the order, and the pay-status toast stays enabled.
+     * This is set when the pay dialog opens and cleared once the reloaded order has been shown, so
+     * only the next onResume reloads the order and shows the pay-status toast.
      */
     private boolean waitingForPay = false;
 
@@ -242,6 +242,7 @@ public class KingUserBetRecordDetailsFragment extends BaseFragment {
                 if (data.code.equals("3001")) {
                     betRecordDetails = (KingUserBetRecordDetailsMode) data.getResultObject();
                     fillDetails(betRecordDetails);
+                    waitingForPay = false;
                     loadDiscountInfo(betRecordDetails.orderCode);
                 } else {
                     ToastUtil.showLongToast(data.msg);
