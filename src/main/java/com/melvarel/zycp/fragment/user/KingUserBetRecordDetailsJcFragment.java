@@ -331,9 +331,9 @@ public class KingUserBetRecordDetailsJcFragment extends BaseFragment {
                 }
                 break;
             case R.id.rb_faxq_jc_xuanhao:
-                if (betRecordMode != null) {
-                    // userInfo is only set by fillDetails and the detail requests, so it must be
-                    // non-null before this button can reach here.
+                if (betRecordMode != null && userInfo != null) {
+                    // userInfo is only set by fillDetails and the detail requests; the tap does
+                    // nothing while no user is logged in.
                     if (betRecordMode.isGoPay(userInfo.nickName)) {
                         // Marks that a payment was started, so onResume refreshes the order and
                         // showPayStateToast reports the result.
@@ -550,10 +550,10 @@ public class KingUserBetRecordDetailsJcFragment extends BaseFragment {
             }
         };
 
-        showLoading();
         userInfo = App.getInstance().getUserInfo();
         // The request is sent only when a user is logged in.
         if (userInfo != null) {
+            showLoading();
             RequestApi.cancelOrderWithTag(userInfo.id, orderCode, "KingUserBetRecordDetailsJcFragment", callback);
         }
     }
@@ -608,9 +608,9 @@ public class KingUserBetRecordDetailsJcFragment extends BaseFragment {
                 dismissLoading();
             }
         };
-        showLoading();
         userInfo = App.getInstance().getUserInfo();
         if (userInfo != null) {
+            showLoading();
             RequestApi.fetchOrderStatus(userInfo.id, orderCode, callback);
         }
     }
