@@ -138,7 +138,7 @@ public class LotteryCashFlowFragment extends BaseFragment {
 
             @Override
             public void onError() {
-
+                listener.onComplete(false);
             }
 
             @Override
