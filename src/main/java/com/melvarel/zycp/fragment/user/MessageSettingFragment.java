@@ -128,6 +128,7 @@ public class MessageSettingFragment extends BaseFragment implements CompoundButt
         // The master switch is read from its own flag, not derived from the seven lottery flags.
         boolean isKj = AppPreferences.isMsgKjOpen();
             allLotteryToggle.setChecked(isKj);
+        allLotteryToggle.setOnCheckedChangeListener(this);
     }
 
     @Override
