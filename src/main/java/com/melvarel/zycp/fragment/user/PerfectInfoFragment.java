@@ -340,7 +340,9 @@ public class PerfectInfoFragment extends BaseFragment {
             case R.id.btn_register_three_ok:
                 // Order matters. validateInput checks the stored profile values, then collectInput
                 // replaces those values with "-" before the request is built.
-                if (validateInput()) {
+                if (!protocolChecked) {
+                    ToastUtil.showToast("请先同意示例应用使用协议");
+                } else if (validateInput()) {
                     collectInput();
                     submitRegister();
                 }
@@ -468,19 +470,19 @@ public class PerfectInfoFragment extends BaseFragment {
         boolean success = false;
         authCode = authCodeEdit.getText().toString().trim();
 
-        if (CommonUtils.isBlank(userInfo.mobile)) {
+        if (null == userInfo || CommonUtils.isBlank(userInfo.mobile)) {
             mobile = phoneInput.getText().toString().trim();
         } else {
             mobile = userInfo.mobile;
         }
 
-        if (CommonUtils.isBlank(userInfo.realName)) {
+        if (null == userInfo || CommonUtils.isBlank(userInfo.realName)) {
             realName = realNameInput.getText().toString().trim();
         } else {
             realName = userInfo.realName;
         }
 
-        if (CommonUtils.isBlank(userInfo.cardCode)) {
+        if (null == userInfo || CommonUtils.isBlank(userInfo.cardCode)) {
             cardId = idCardInput.getText().toString().trim();
         } else {
             cardId = userInfo.cardCode;
@@ -506,6 +508,7 @@ public class PerfectInfoFragment extends BaseFragment {
             if (null != userInfo && CommonUtils.isBlank(userInfo.mobile) && TextUtils.isEmpty(authCode)) {
                 resetInputBorders();
                 authCodeRel.setBackgroundResource(R.drawable.king_shape_red_rect);
+                authCodeError.setVisibility(View.VISIBLE);
                 authCodeError.setText("验证码不能为空");
             } else if (ValidateUtils.isValidName(realName) && ValidateUtils.isValidIdCard(cardId)) {
                 success = true;
