@@ -147,6 +147,7 @@ public class PersonalMessageListFragment extends BaseFragment {
 
 			@Override
 			public void onError() {
+				callback.onComplete(false);
 			}
 
 			@Override
