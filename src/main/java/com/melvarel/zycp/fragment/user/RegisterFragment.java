@@ -116,15 +116,11 @@ public class RegisterFragment extends BaseFragment {
                     }
 
                     if (v.equals(passwordEdit) && !TextUtils.isEmpty(password)) {//校验密码
+                        int rule = checkPasswordRule(password);
                         if (isUsernameSameAsPassword(userName, password)) {
                             passwordError.setVisibility(View.VISIBLE);
                             passwordError.setText("用户名和密码不能相同");
-                        } else {
-                            passwordError.setVisibility(View.INVISIBLE);
-                        }
-
-                        int rule = checkPasswordRule(password);
-                        if (rule == 0) {
+                        } else if (rule == 0) {
                             passwordError.setVisibility(View.INVISIBLE);
                         } else {
                             passwordError.setVisibility(View.VISIBLE);
@@ -317,6 +313,7 @@ public class RegisterFragment extends BaseFragment {
         if (confirmPasswordEdit.getText().length() <= 0) {
             // 隐藏错误label文本
             pwdMismatchText.setVisibility(View.GONE);
+            matchIcon.setVisibility(View.GONE);
         } else if (password.equals(confirmPassword)) {
             //两次密码相同 设置字体颜色 
             confirmPasswordEdit.setTextColor(Color.BLACK);
