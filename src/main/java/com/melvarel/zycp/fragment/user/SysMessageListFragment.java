@@ -136,6 +136,7 @@ public class SysMessageListFragment extends BaseFragment {
 
 			@Override
 			public void onError() {
+				callback.onComplete(false);
 			}
 
 			@Override
