@@ -271,7 +271,7 @@ public class UserZhuiHaoRecordFragment extends BaseFragment {
 
             @Override
             public void onError() {
-
+                listener.onComplete(false);
             }
 
             @Override
@@ -280,11 +280,13 @@ public class UserZhuiHaoRecordFragment extends BaseFragment {
                 dismissLoading();
             }
         };
-        showLoading();
         userInfo = App.getInstance().getUserInfo();
         // A request is sent only when App holds user info.
         if (userInfo != null) {
+            showLoading();
             RequestApi.fetchFlaggedList(userInfo.id, pageIndex, pageSize, playId, zhuiHaoStatus, callback);
+        } else {
+            listener.onComplete(false);
         }
     }
 }
