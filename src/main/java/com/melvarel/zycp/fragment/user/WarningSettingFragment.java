@@ -184,11 +184,19 @@ public class WarningSettingFragment extends BaseFragment {
             if (CommonUtils.isBlank(dayMoney)||CommonUtils.isBlank(weekMoney)||CommonUtils.isBlank(monthMoney)) {
                 ToastUtil.showLongToast("金额不能为空");
             } else {
-                // Each field must hold a whole number that fits in a long; parseLong throws
-                // NumberFormatException on anything else.
-                long dayMoneyL = Long.parseLong(dayMoney);
-                long weekMoneyL = Long.parseLong(weekMoney);
-                long monthMoneyl = Long.parseLong(monthMoney);
+                // Each field must hold a whole number that fits in a long; anything else is
+                // refused with a toast.
+                long dayMoneyL;
+                long weekMoneyL;
+                long monthMoneyl;
+                try {
+                    dayMoneyL = Long.parseLong(dayMoney);
+                    weekMoneyL = Long.parseLong(weekMoney);
+                    monthMoneyl = Long.parseLong(monthMoney);
+                } catch (NumberFormatException e) {
+                    ToastUtil.showLongToast("金额格式不正确");
+                    return;
+                }
                 // The order is strict. For example, day 100, week 500 and month 2000 is sent, but
                 // week 500 with month 500 is rejected.
                 if (monthMoneyl > weekMoneyL&&weekMoneyL>dayMoneyL) {
