@@ -38,8 +38,8 @@ public class ConveyProgrammeDetailFragment extends BaseFragment {
     private boolean agreed = false; //是否同意交易须知
     private String orderCode;
     /**
-     * Set on every detail load. The dialog's confirm button sends this field; the askPriceVal
-     * passed to showConfirmDialog is only the dialog's text.
+     * Set on every detail load. The dialog's confirm button sends the askPriceVal passed to
+     * showConfirmDialog, which is also the dialog's text.
      */
     private String askPrice;
     private ArrayList<HistoryPriceTrendBean> priceTrendList = new ArrayList<>();
@@ -128,13 +128,13 @@ public class ConveyProgrammeDetailFragment extends BaseFragment {
     /***
      *确定取消dialog
      */
-    public void showConfirmDialog(String askPriceVal) {
+    public void showConfirmDialog(final String askPriceVal) {
         CustomDialog.Builder conveyDialog = new CustomDialog.Builder(getActivity());
         conveyDialog.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                // Sends the field set by the last detail load, not askPriceVal.
-                requestConvey(askPrice);
+                // Sends askPriceVal, the price shown in this dialog.
+                requestConvey(askPriceVal);
                 dialog.dismiss();
             }
         });
@@ -297,6 +297,7 @@ public class ConveyProgrammeDetailFragment extends BaseFragment {
 
             @Override
             public void onError() {
+                binding.rvConvey.updateLoadMoreState(50,1);
             }
 
             // loadDetail never calls showLoading, so there is nothing to dismiss here.
