@@ -38,10 +38,12 @@ public class ProgrammeDetailItem extends Cell<ItemConveyProgrammeDetailBinding, 
         // The click listener reads this field, so it opens the list from the latest bind.
         prices = data.priceList;
 
-        // The chart is drawn only when there is at least one price. Otherwise the trend row keeps
-        // the visibility the layout gave it.
+        // The chart is drawn only when there is at least one price. Otherwise the trend row is
+        // hidden.
         if (prices != null && prices.size() > 0) {
             drawChart(getPriceValues(), binding.lineChart1, binding.rlPriceTrend);
+        } else {
+            binding.rlPriceTrend.setVisibility(View.GONE);
         }
         binding.tvSpentMoney.setText(CommonUtils.isBlank(data.buyPrice) ? "--" : data.buyPrice);
         binding.tvHistoryHight.setText(CommonUtils.isBlank(data.max) ? "--" : data.max);
