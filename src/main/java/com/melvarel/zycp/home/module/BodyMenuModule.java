@@ -77,9 +77,9 @@ public class BodyMenuModule {
                                 // measured after that removal shifts the cells.
                                 deselectOthers(bodyMenuCell);
                                 int index = recyclerView.indexOfCell(bodyMenuCell);
-                                // The index of the first cell after this tile's row of 3. Index 3,
-                                // 4 or 5 all give 6.
-                                bodyMenuItem.index = 3 - index % 3 + index;
+                                // The index of the first cell after this tile's row of 3, at most
+                                // the cell count. Index 3, 4 or 5 all give 6.
+                                bodyMenuItem.index = Math.min(3 - index % 3 + index, recyclerView.getAllCells().size());
                                 SecondLevelMenuCell secondLevelMenuCell = new SecondLevelMenuCell(bodyMenuItem.secondLevelMenu, index);
                                 // A span of 3 makes the second-level row cover the whole width of
                                 // the grid.
