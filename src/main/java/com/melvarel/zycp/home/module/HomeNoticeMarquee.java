@@ -35,9 +35,10 @@ public class HomeNoticeMarquee {
 
 	/**
 	 * Static, so the rotation position is shared by every instance and survives new message lists.
-	 * The click handler reads the same counter to find the message on screen.
+	 * The click handler reads shownIndex to find the message on screen.
 	 */
 	static int rotateIndex = 0;
+	private int shownIndex = 0;
 	private ArrayList<HomeMessageBean.MessageBean> messages;
 
 	/**
@@ -69,6 +70,7 @@ public class HomeNoticeMarquee {
 	 */
 	public void setMessages(ArrayList<HomeMessageBean.MessageBean> messages) {
 		this.messages = messages;
+		this.shownIndex = 0;
 		if (messages != null && messages.size() > 0 && switcher != null) {
 			containerLayout.setVisibility(View.VISIBLE);
             // ViewSwitcher accepts at most two children and setFactory adds two, so old views must
@@ -117,9 +119,8 @@ public class HomeNoticeMarquee {
 				AnalyticsUtils.trackEvent(context, "跑马灯");
 
                 if (App.getInstance().getUserInfo() != null) {
-					// Example: with 3 messages and rotateIndex 7, index is 1, the message
-					// currently shown.
-					int index = rotateIndex % messages.size();
+					// shownIndex is the entry whose text is currently displayed.
+					int index = shownIndex % messages.size();
 					String type = messages.get(index).type;
 					if ("cz".equals(type)) {
 						Navigator.openRecharge(context);
@@ -167,6 +168,7 @@ public class HomeNoticeMarquee {
 			String text = messages.get(rotateIndex % messages.size()).content;
 			// A blank message keeps the previous text, but the index still advances.
 			if (!CommonUtils.isBlank(text)) {
+				shownIndex = rotateIndex % messages.size();
 				switcher.setText(text);
 			}
 		}
