@@ -191,6 +191,7 @@ public class LiveScoreActivityV2 extends BaseActivity {
         // goes away.
         state.resetTab();
         dataHub.disconnect();
+        soundPool.release();
     }
 
     @Override
@@ -372,8 +373,8 @@ public class LiveScoreActivityV2 extends BaseActivity {
                 if (responseModel.code.equals("3001")) {
                     scoreItems = (ArrayList) responseModel.getResultObject();
                     // An empty currentIssue marks the first response for a tab: all sections are
-                    // built, the timer starts and the live feed is subscribed. Any later response
-                    // is treated as one day's items.
+                    // built, the timer starts and the live feed is subscribed. A later response
+                    // for a day fills that day's section; one without a day is dropped.
                     if (TextUtils.isEmpty(currentIssue)) {
                         state.clearSections();
                         // The issue list is reversed before the sections are built.
@@ -382,7 +383,7 @@ public class LiveScoreActivityV2 extends BaseActivity {
                         renderSections(scoreItems, issues, currentIssue);
                         state.startTimer(responseModel.systime);
                         loadLiveData();
-                    } else {
+                    } else if (!TextUtils.isEmpty(date)) {
                         currentIssue = date;
                         expandSection(scoreItems, currentIssue);
                     }
@@ -555,6 +556,7 @@ public class LiveScoreActivityV2 extends BaseActivity {
             soundPool.play(1, 1.0F, 1.0F, 0, 0, 1.0F);
         }
         if (state.popupEnabled) {
+            goalHandler.sendEmptyMessage(11);
             return;
         }
         // Hides the current popup and cancels its pending hide, so the new goal gets the full 4000
