@@ -652,9 +652,9 @@ public class LiveScoreFragment extends BaseFragment {
                 footBinding.tvAwayScore.setText(event.awaySc);
             }
             footBinding.llGoal.setVisibility(View.VISIBLE);
-            // Hides after 4000 ms; message 10 then asks for the next event.
-            handler.sendEmptyMessageDelayed(10, 4000);
         }
+        // Hides after 4000 ms; message 10 then asks for the next event.
+        handler.sendEmptyMessageDelayed(10, 4000);
     }
 
     /**
@@ -695,5 +695,10 @@ public class LiveScoreFragment extends BaseFragment {
         liveState.resetTab();
         statsTracker.disconnect();
         LiveScoreFilter.getInstance().reset();
+        if (soundPool != null) {
+            soundPool.release();
+            soundPool = null;
+        }
+        soundLoaded = false;
     }
 }
