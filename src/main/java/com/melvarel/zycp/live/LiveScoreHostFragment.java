@@ -149,7 +149,7 @@ public class LiveScoreHostFragment extends BaseFragment {
      * 开启切换事务
      */
     private FragmentTransaction beginTransaction2() {
-        return activity.getSupportFragmentManager().beginTransaction();
+        return getChildFragmentManager().beginTransaction();
     }
 
     /**

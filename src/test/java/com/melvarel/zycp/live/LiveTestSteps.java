@@ -50,7 +50,8 @@ public class LiveTestSteps {
     }
 
     public static com.melvarel.zycp.live.LiveScoreFragment football(FragmentActivity screen) {
-        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+        Fragment host = screen.getSupportFragmentManager().findFragmentById(R.id.base_main_layout);
+        for (Fragment fragment : host.getChildFragmentManager().getFragments()) {
             if (fragment instanceof com.melvarel.zycp.live.LiveScoreFragment) {
                 return (com.melvarel.zycp.live.LiveScoreFragment) fragment;
             }
