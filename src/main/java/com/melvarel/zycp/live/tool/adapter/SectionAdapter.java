@@ -19,8 +19,8 @@ import java.util.List;
  */
 public abstract class SectionAdapter<T extends FootViewHolder> extends RecyclerView.Adapter {
     private SectionListManager manager;
-    private static int TYPE_SECTION = 0;
-    private static int TYPE_ITEM = 1;
+    private int TYPE_SECTION = 0;
+    private int TYPE_ITEM = 1;
 
     protected Context context;
     protected List<Object> items;
@@ -37,12 +37,11 @@ public abstract class SectionAdapter<T extends FootViewHolder> extends RecyclerV
     }
 
     /**
-     * These fields are static, so the most recently constructed adapter's view types apply to
-     * every instance.
+     * These fields belong to each instance, so every adapter keeps its own view types.
      */
     public SectionAdapter(SectionListManager manager,int sectionViewType,int selectionViewType) {
-        SectionAdapter.TYPE_ITEM = selectionViewType;
-        SectionAdapter.TYPE_SECTION = sectionViewType;
+        this.TYPE_ITEM = selectionViewType;
+        this.TYPE_SECTION = sectionViewType;
         this.manager = manager;
         this.context = manager.context;
         this.items = manager.items;
@@ -68,6 +67,7 @@ public abstract class SectionAdapter<T extends FootViewHolder> extends RecyclerV
         } else if (holder.viewType == LoadMoreController.layoutId) {
             // Without a load-more listener the footer is hidden but still counted as a row.
             if (manager.hasLoadMoreListener()) {
+                holder.itemView.setVisibility(View.VISIBLE);
                 // Footer at position 0 means items is empty, so only the text is shown.
                 if (position == 0) {
                     holder.footText.setVisibility(View.VISIBLE);
