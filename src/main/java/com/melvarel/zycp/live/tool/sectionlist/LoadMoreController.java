@@ -12,7 +12,7 @@ public class LoadMoreController<T> implements SwipeRefreshLayout.OnRefreshListen
     private OnLoadMoreListener loadEnabled;
     private SwipeRefreshLayout refreshLayout;
     private boolean finished;
-    int loadState;
+    int loadState = -1;
 
     @Override
     public void onRefresh() {
@@ -47,8 +47,9 @@ public class LoadMoreController<T> implements SwipeRefreshLayout.OnRefreshListen
                 loadState = -1;
                 return 1;
             } else {
+                int state = loadState;
                 loadState = -1;
-                return loadState;
+                return state;
             }
         }
         return 2;
