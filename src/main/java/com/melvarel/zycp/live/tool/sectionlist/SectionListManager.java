@@ -299,8 +299,9 @@ public class SectionListManager<T extends Section,K extends Expandable> implemen
                 pendingState = -1;
                 return 1;
             } else {
+                int state = pendingState;
                 pendingState = -1;
-                return pendingState;
+                return state;
             }
         }
         return 2;
@@ -524,8 +525,8 @@ public class SectionListManager<T extends Section,K extends Expandable> implemen
                 }
                 ranges.add(new SectionRange(sectionPositions.get(sectionPositions.size() - 1), items.size() - 1));
             }
-            sectionCount = sectionPositions.size();
         }
+        sectionCount = sectionPositions.size();
     }
 
     private void setRefreshEnabled(boolean enabled) {
