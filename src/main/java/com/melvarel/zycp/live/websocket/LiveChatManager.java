@@ -142,7 +142,9 @@ public class LiveChatManager {
                     // Order matters: disconnect clears the old client and the heartbeat handler,
                     // then connect builds both anew. Reversed, disconnect would tear down the
                     // fresh connection.
+                    String reconnectUrl = url;
                     disconnect();//断开连接
+                    url = reconnectUrl;
                     connect();//重新连接
                     DebugLog.logDebug("直播聊球----webSocket重新建立连接");
                 } catch (Exception e) {
