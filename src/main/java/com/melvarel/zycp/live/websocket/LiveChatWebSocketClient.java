@@ -69,18 +69,20 @@ public class LiveChatWebSocketClient extends WebSocketClient {
         // not logged either.
         if (!TextUtils.isEmpty(message) && message.length() >= 5) {
             // 加入队列
-            if (messageQueue == null) messageQueue = new LinkedList<>();
-            messageQueue.add(message);
-            if (handler == null) initHandler();
-            // 队列未在处理时启动处理循环
-            if (!processing) {
-                processing = true;
-                handler.sendEmptyMessage(1);
+            synchronized (this) {
+                if (messageQueue == null) messageQueue = new LinkedList<>();
+                messageQueue.add(message);
+                if (handler == null) initHandler();
+                // 队列未在处理时启动处理循环
+                if (!processing) {
+                    processing = true;
+                    handler.sendEmptyMessage(1);
+                }
             }
         }
     }
 
-    private String popMessage() {
+    private synchronized String popMessage() {
         return messageQueue.size() == 0 ? null : messageQueue.removeFirst();
     }
 
@@ -92,7 +94,10 @@ public class LiveChatWebSocketClient extends WebSocketClient {
                 // An empty queue ends the chain; the next frame arriving in onMessage starts it
                 // again.
                 if (currentMessage == null) {
-                    processing = false;
+                    synchronized (LiveChatWebSocketClient.this) {
+                        if (messageQueue.isEmpty()) processing = false;
+                        else handler.sendEmptyMessage(1);
+                    }
                 } else {
                     String msgType = getMessageType(currentMessage);
                     if (msgType.equals("zq")) {
