@@ -60,18 +60,20 @@ public class LiveScoreWebSocketClient extends WebSocketClient {
 			DebugLog.logDebug("LiveScoreWebSocketClient onMessage=" + message);
 		if (!TextUtils.isEmpty(message) && message.length() >= 5) {
 			// 加入队列
-			if (messageQueue == null) messageQueue = new LinkedList<>();
-			messageQueue.add(message);
-			if (handler == null) initHandler();
-			// 队列未在处理时启动处理循环
-			if (!processing) {
-				processing = true;
-				handler.sendEmptyMessage(1);
+			synchronized (this) {
+				if (messageQueue == null) messageQueue = new LinkedList<>();
+				messageQueue.add(message);
+				if (handler == null) initHandler();
+				// 队列未在处理时启动处理循环
+				if (!processing) {
+					processing = true;
+					handler.sendEmptyMessage(1);
+				}
 			}
 		}
 	}
 
-	private String popMessage() {
+	private synchronized String popMessage() {
 		return messageQueue.size() == 0 ? null : messageQueue.removeFirst();
 	}
 
@@ -79,10 +81,13 @@ public class LiveScoreWebSocketClient extends WebSocketClient {
 		handler = new Handler(Looper.getMainLooper()) {
 			@Override
 			public void handleMessage(Message msg) {
-				currentMessage = popMessage();
-				if (currentMessage == null) {
-					processing = false;
-				} else {
+				synchronized (LiveScoreWebSocketClient.this) {
+					currentMessage = popMessage();
+					if (currentMessage == null) {
+						processing = false;
+					}
+				}
+				if (currentMessage != null) {
 					String msgType = getMessageType(currentMessage);
 					if (msgType.equals("zq"))//足球直播
 					{
@@ -235,6 +240,8 @@ public class LiveScoreWebSocketClient extends WebSocketClient {
 		if (handler != null) {
 			handler.removeCallbacksAndMessages(null);
 		}
-		messageQueue = null;
+		synchronized (this) {
+			messageQueue = null;
+		}
 	}
 }
