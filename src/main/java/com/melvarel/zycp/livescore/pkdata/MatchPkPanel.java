@@ -297,12 +297,13 @@ public class MatchPkPanel {
 	 * show calls skip the request.
 	 */
 	public void loadPkData(String matchId) {
+		final MatchItemInfo requestMatch = matchInfo;
 		ResultCallback callback = new ResultCallback() {
 		    @Override
             public void onSuccess(ResponseModel object) {
                 if(object.code.equals("3001")) {
-                    matchInfo.matchPkDataInfo = (MatchPkDataInfo) object.getResultObject();
-                    renderPkData(matchInfo);
+                    requestMatch.matchPkDataInfo = (MatchPkDataInfo) object.getResultObject();
+                    if(requestMatch == matchInfo) renderPkData(matchInfo);
                 } else {
                     // On failure the first view of each row shows "暂无数据" and the others are
                     // cleared.
