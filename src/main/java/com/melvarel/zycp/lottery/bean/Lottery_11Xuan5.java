@@ -82,14 +82,13 @@ public class Lottery_11Xuan5 extends Lottery {
     public static final String PlayTypeName_LX5="乐选五";
 
     /**
-     * Static, so every instance shares one value. The last Lottery_11Xuan5 constructed decides
-     * which lottery id getBetPlayTypeArr checks, even when it is called on an earlier instance.
+     * Held per instance, so getBetPlayTypeArr checks the lottery id this instance was built with.
      */
-    private static String currentLotteryId;
+    private String currentLotteryId;
     public Lottery_11Xuan5(String lotteryId) {
         super(lotteryId);
-        // This overwrites the shared id for all existing instances (see currentLotteryId).
-        Lottery_11Xuan5.currentLotteryId=lotteryId;
+        // Sets the id for this instance only (see currentLotteryId).
+        this.currentLotteryId=lotteryId;
     }
     @Override
     public String[] getPlayIdArr() {
