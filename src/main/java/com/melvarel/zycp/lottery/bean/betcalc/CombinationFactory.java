@@ -268,10 +268,13 @@ public class CombinationFactory {
                     } else {
                         compatible = true;
                     }
-                    // The indexes of the SPF option (key1) and the RQSPF option (key2) decide the
-                    // result. With letHandicap 1, the pairs (0,0), (1,0), (2,1) and (2,2) are
-                    // kept, and (0,1), (0,2), (1,1), (1,2) and (2,0) are dropped.
-                    if (key1 == 0) {
+                    // For pairs with nonzero odds, the indexes of the SPF option (key1) and the
+                    // RQSPF option (key2) decide the result. With letHandicap 1, the pairs (0,0),
+                    // (1,0), (2,1) and (2,2) are kept, and (0,1), (0,2), (1,1), (1,2) and (2,0)
+                    // are dropped.
+                    if (!compatible) {
+                        // A pair with zero odds is dropped whatever its indexes.
+                    } else if (key1 == 0) {
                         if (letHandicap > 0) {
                             compatible = key2 == 0;
                         } else if (letHandicap == -1 && key2 == 2) {
