@@ -33,7 +33,7 @@ public class MatchSelection
 			for (int i = 1; i < options.size(); i++)
 			{
 				SelectionOption option = options.get( i );
-				if ( option != null && option.odds < lower.odds )
+				if ( option != null && ( lower == null || option.odds < lower.odds ) )
 				{
 					lower = option;
 				}
