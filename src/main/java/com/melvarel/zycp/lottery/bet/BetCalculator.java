@@ -194,8 +194,8 @@ public class BetCalculator {
     private static int[] duplexBonus(HashMap<Integer, Vector<NumBetBallInfo>> betNums) {
         int bonus, singleBet;
         Vector<NumBetBallInfo> daSel = betNums.get(0);
-        // Both variables read key 0, so only whether key 0 has entries decides the result.
-        Vector<NumBetBallInfo> xiaoSel = betNums.get(0);
+        // Both key 0 and key 1 must have entries, or the result is zero.
+        Vector<NumBetBallInfo> xiaoSel = betNums.get(1);
         if (daSel.size() <= 0 || xiaoSel.size() <= 0) {
             bonus = 0;
             singleBet = 0;
