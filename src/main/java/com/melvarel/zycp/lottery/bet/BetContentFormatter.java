@@ -117,7 +117,7 @@ public class BetContentFormatter {
 				|| item.startsWith("4:0") || item.startsWith("4:1")
 				|| item.startsWith("4:2") || item.startsWith("5:0")
 				|| item.startsWith("5:1") || item.startsWith("5:2")
-				|| item.startsWith("9:0") || item.startsWith("1:1")
+				|| item.startsWith("9:0") || item.startsWith("0:0") || item.startsWith("1:1")
 				|| item.startsWith("2:2") || item.startsWith("3:3")
 				|| item.startsWith("9:9") || item.startsWith("0:1")
 				|| item.startsWith("0:2") || item.startsWith("1:2")
