@@ -440,7 +440,8 @@ public class BetCountCalculator {
      */
     public void enumerateBets(int m, ArrayList<HashMap<String, String[]>> mixPlayMatches, int[] count, String rule) {
         // Tries every play type of each match in turn. Once the last match has a choice, adds the
-        // bets of every subset of each size in rule. This writes into the shared match maps.
+        // bets of every subset of each size in rule whose outside matches are on their first play
+        // type. This writes into the shared match maps.
         if (m < mixPlayMatches.size()) {
             HashMap<String, String[]> temp = mixPlayMatches.get(m);//赛事
             // Scratch key holding the current match's chosen options; it is reset here and skipped
@@ -465,7 +466,9 @@ public class BetCountCalculator {
                                     mixPlayMatches.size(), p, mixPlayMatches);
 
                             for (ArrayList<HashMap<String, String[]>> mixPlayCombination : selectedGroups) {
-                                count[0] += countCombos(mixPlayCombination);
+                                if (outsideOnFirstPlay(mixPlayMatches, mixPlayCombination)) {
+                                    count[0] += countCombos(mixPlayCombination);
+                                }
                             }
 
                         }
@@ -473,6 +476,33 @@ public class BetCountCalculator {
                 }
             }
         }
+    }
+
+    /**
+     * True when every match outside subset has its first play type chosen, so each subset is
+     * counted once per choice made within it.
+     */
+    private boolean outsideOnFirstPlay(ArrayList<HashMap<String, String[]>> all, ArrayList<HashMap<String, String[]>> subset) {
+        for (HashMap<String, String[]> match : all) {
+            boolean inSubset = false;
+            for (HashMap<String, String[]> picked : subset) {
+                if (picked == match) {
+                    inSubset = true;
+                    break;
+                }
+            }
+            if (!inSubset) {
+                for (String key : match.keySet()) {
+                    if (!key.equals("countPlayValue") && !key.equals("handicap")) {
+                        if (match.get(key) != match.get("countPlayValue")) {
+                            return false;
+                        }
+                        break;
+                    }
+                }
+            }
+        }
+        return true;
     }
 
     /**
