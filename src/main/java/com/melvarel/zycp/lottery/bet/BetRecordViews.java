@@ -69,6 +69,7 @@ public class BetRecordViews {
 		mInflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View childAt = mInflater.inflate(R.layout.king_user_bet_record_details_jc_content, null);
+		// Cleared again before this method returns, so no Context is kept between calls.
 		LinearLayout ll_bet_content_list = (LinearLayout)childAt.findViewById(R.id.ll_bet_content_list);
 		TextView ll_bet_dt = (TextView)childAt.findViewById(R.id.ll_bet_dt);
 		
@@ -83,6 +84,7 @@ public class BetRecordViews {
 			fillJcSchemeRows(context,ll_bet_content_list,scheme,status,
 					ccResult,odds,ll_bet_dt);
 		}
+		mInflater = null;
 		return childAt;
 	}
 	
@@ -110,6 +112,7 @@ public class BetRecordViews {
 			ccResult = "-,-,-,-,-,-,-,-,-,-,-,-,-,-";
 		}
 		String[] ccResultList = ccResult.split(",");
+		boolean hasDan = false;
 		for(int i=0;i<scheme.size();i++){
 			KingUserSchemebetContentMode mode = scheme.get(i);
 			View child_bet_content_item = mInflater.inflate(R.layout.king_user_bet_record_details_jc_content_item, null);
@@ -163,13 +166,14 @@ public class BetRecordViews {
 					isDan = true;
 				}
 				if(isDan){
-					// ll_bet_dt is shared by every row, so its final visibility is whatever the
-					// last row set.
+					// ll_bet_dt is shared by every row, so it stays visible once any row has a
+					// dan.
+					hasDan = true;
 					ll_bet_dt.setVisibility(View.VISIBLE);
 					jc_scheme_dt.setVisibility(View.VISIBLE);
 					spanned = highlightBetNumber(ccResultList[i], danList[i]);
 				}else{
-					ll_bet_dt.setVisibility(View.GONE);
+					ll_bet_dt.setVisibility(hasDan ? View.VISIBLE : View.GONE);
 					jc_scheme_dt.setVisibility(View.GONE);
 					spanned = highlightBetNumber(ccResultList[i], oddsList[i]);
 				}
@@ -2159,7 +2163,7 @@ public class BetRecordViews {
 			int code1 = Integer.valueOf(codeList.get(0));
 			int code2 = Integer.valueOf(codeList.get(1));
 			int code3 = Integer.valueOf(codeList.get(2));
-			// 三个号码差值相同即为顺子，1 12 13 也算
+			// 三个号码差值均为1即为顺子，1 12 13 也算
 			int diff1 = code2 - code1;
 			int diff2 = code3 - code2;
 			int diffDiff = diff2 - diff1;
@@ -2169,7 +2173,7 @@ public class BetRecordViews {
 			if (code1 == 1 && code2 == 12 && code3 == 13) {
 				return "12";
 			}
-			if (diffDiff == 0) {
+			if (diff1 == 1 && diffDiff == 0) {
 				return codeList.get(0);
 			}
 
@@ -2178,7 +2182,7 @@ public class BetRecordViews {
 	}
 
 	/**
-	 * Codes line up with getComboName. "11" is added when any neighbouring faces repeat, "10" when
+	 * Codes line up with getComboName. "11" is added when any two faces repeat, "10" when
 	 * two neighbour pairs repeat, "07" when all first characters repeat, "09" when isConsecutive
 	 * holds, and "08" when both of the last two hold. isConsecutive sorts codeList2 only after the
 	 * repeat checks have read it in draw order.
@@ -2227,7 +2231,7 @@ public class BetRecordViews {
 			int code1 = Integer.valueOf(codeList.get(0));
 			int code2 = Integer.valueOf(codeList.get(1));
 			int code3 = Integer.valueOf(codeList.get(2));
-			// 三个号码差值相同即为顺子，1 12 13 也算
+			// 三个号码差值均为1即为顺子，1 12 13 也算
 			int diff1 = code2 - code1;
 			int diff2 = code3 - code2;
 			int diffDiff = diff2 - diff1;
@@ -2237,7 +2241,7 @@ public class BetRecordViews {
 			if (code1 == 1 && code2 == 12 && code3 == 13) {
 				return true;
 			}
-			if (diffDiff == 0) {
+			if (diff1 == 1 && diffDiff == 0) {
 				return true;
 			}
 
@@ -2283,12 +2287,11 @@ public class BetRecordViews {
 	 * @return
 	 */
 	private static boolean hasAnyRepeat(ArrayList<String> codeList) {
-		// Compares neighbours only, in list order. "5,5,7" counts one repeat; "5,7,5" counts none.
-		String curString = "";
+		// Counts entries that occur more than once anywhere in the list, so "5,5,7" and "5,7,5"
+		// both count as a repeat.
 		int number = 0;
 		for (String str : codeList) {
-			number += (curString.equals(str)) ? 1 : 0;
-			curString = str;
+			number += (codeList.indexOf(str) != codeList.lastIndexOf(str)) ? 1 : 0;
 		}
 		return number >= 1 ? true : false;
 	}
