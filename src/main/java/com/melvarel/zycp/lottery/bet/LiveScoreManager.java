@@ -78,6 +78,8 @@ public class LiveScoreManager {
     public ArrayList<LiveScoreBasketGameBaseBean> basketFocusMatches;
     private ArrayList<FilterMatchBean> filterTypeItems;
     private ArrayList<String> selectedFilterNames;
+    private ArrayList<LiveScoreFootGameBaseBean> footFullGroups;
+    private ArrayList<LiveScoreBasketGameBaseBean> basketFullGroups;
     private Handler refreshHandler;
     /**
      * Advances matchTime by exactly one minute per tick instead of reading a clock. A parsed start
@@ -429,6 +431,7 @@ public class LiveScoreManager {
         }
         // 直接赋值给直播刷新list
         setBasketLiveGroups(groups);
+        basketFullGroups = groups;
         // 给筛选列表赋值
         for (AllBasketGameBean allBasketGameBean : allOneList) {
             String key = allBasketGameBean.name;
@@ -513,6 +516,7 @@ public class LiveScoreManager {
             groups.add(beanMap.get(groupName));
         }
         setFootLiveGroups(groups);
+        footFullGroups = groups;
         for (AllFootGameBean allFootGameBean : allOneList) {
             String key = allFootGameBean.name;
             if (!filterMap.containsKey(key)) {
@@ -551,8 +555,14 @@ public class LiveScoreManager {
                     if (selectedCount == filterTypeItems.size()) {
                         if (!"jclq".equals(gameType)) {
                             setFootLiveMatches(footRawList);
+                            if (footFullGroups != null) {
+                                setFootLiveGroups(footFullGroups);
+                            }
                         } else {
                             setBasketLiveMatches(basketRawList);
+                            if (basketFullGroups != null) {
+                                setBasketLiveGroups(basketFullGroups);
+                            }
                         }
                     } else {
                         if ("jclq".equals(gameType)) {
