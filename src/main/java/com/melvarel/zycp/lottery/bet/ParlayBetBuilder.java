@@ -285,7 +285,7 @@ public class ParlayBetBuilder {
                         if (rfsf_playData.get(0).isCheck && rfsf_playData.get(0).isDg) {
                             lcJjycBean1.rfsfPl = Float.valueOf(rfsf_playData.get(0).spValue);
                         }
-                        lcJjycBeans.add(lcJjycBean1);
+                        lcJjycBeans.add(copyBean(lcJjycBean1));
 
                         if (rfsf_playData.get(1).isCheck && rfsf_playData.get(1).isDg) {
                             lcJjycBean1.rfsfPl = Float.valueOf(rfsf_playData.get(1).spValue);
@@ -318,7 +318,7 @@ public class ParlayBetBuilder {
                         if (rfsf_playData.get(1).isCheck && rfsf_playData.get(1).isDg) {
                             lcJjycBean1.rfsfPl = Float.valueOf(rfsf_playData.get(1).spValue);
                         }
-                        lcJjycBeans.add(lcJjycBean1);
+                        lcJjycBeans.add(copyBean(lcJjycBean1));
 
                         if (rfsf_playData.get(0).isCheck && rfsf_playData.get(0).isDg) {
                             lcJjycBean1.rfsfPl = Float.valueOf(rfsf_playData.get(0).spValue);
@@ -425,7 +425,7 @@ public class ParlayBetBuilder {
                         if (rfsf_playData.get(0).isCheck) {
                             lcJjycBean1.rfsfPl = Float.valueOf(rfsf_playData.get(0).spValue);
                         }
-                        lcJjycBeans.add(lcJjycBean1);
+                        lcJjycBeans.add(copyBean(lcJjycBean1));
 
                         if (rfsf_playData.get(1).isCheck) {
                             lcJjycBean1.rfsfPl = Float.valueOf(rfsf_playData.get(1).spValue);
@@ -454,7 +454,7 @@ public class ParlayBetBuilder {
                         if (rfsf_playData.get(1).isCheck) {
                             lcJjycBean1.rfsfPl = Float.valueOf(rfsf_playData.get(1).spValue);
                         }
-                        lcJjycBeans.add(lcJjycBean1);
+                        lcJjycBeans.add(copyBean(lcJjycBean1));
 
                         if (rfsf_playData.get(0).isCheck) {
                             lcJjycBean1.rfsfPl = Float.valueOf(rfsf_playData.get(0).spValue);
@@ -466,6 +466,15 @@ public class ParlayBetBuilder {
         }
 
         return lcJjycBeans;
+    }
+
+    private LcJjycBean copyBean(LcJjycBean src) {
+        LcJjycBean copy = new LcJjycBean();
+        copy.sfcPl = src.sfcPl;
+        copy.sfPl = src.sfPl;
+        copy.rfsfPl = src.rfsfPl;
+        copy.dxfPl = src.dxfPl;
+        return copy;
     }
 
     private Vector<String> extractPostValues(ArrayList<ChuanGuanInfo> passInfo) {
