@@ -2,6 +2,7 @@ package com.melvarel.zycp.lottery.bet;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.util.Log;
 import android.view.View;
 
 import com.melvarel.zycp.bean.KingUserBetRecordDetailsMode;
@@ -16,8 +17,8 @@ public class ShareHelper {
 
 	public static void shareOrderDetail(final Activity context,
 			final KingUserBetRecordDetailsMode betDetail) {
-		// Capture, save and share all run on a new thread. Any exception is swallowed, so a
-		// failure leaves no trace.
+		// Capture, save and share all run on a new thread. Any exception is caught and
+		// logged.
 		new Thread() {
 			@Override
 			public void run() {
@@ -41,6 +42,7 @@ public class ShareHelper {
 							"from_schemedetail_share", betDetail,
 							screenshotPath);
 				} catch (Exception ex) {
+					Log.e("ShareHelper", "shareOrderDetail failed", ex);
 
 				}
 			}
@@ -74,6 +76,7 @@ public class ShareHelper {
 					Navigator.openShare(activity, p, form, shareUrl, image,
 							"from_schemedetail_share", vo, screenshotPath);
 				} catch (Exception ex) {
+					Log.e("ShareHelper", "shareOrderDetailFromView failed", ex);
 
 				}
 
