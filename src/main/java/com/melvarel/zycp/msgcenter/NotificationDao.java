@@ -196,7 +196,7 @@ public class NotificationDao {
 			SQLiteDatabase db = dbHelper.getReadableDatabase();
 			// Every row sharing the smallest msg_id is removed. Any error, including a missing
 			// helper, is ignored.
-			db.execSQL("delete from notification where msg_id=" + "(select min(msg_id) from notification)");
+			db.execSQL("delete from notification where msg_id=" + "(select msg_id from notification order by cast(msg_id as integer) limit 1)");
 		} catch (Exception e) {
 		}
 	}
