@@ -69,17 +69,19 @@ public class ScoreWebSocketClient extends org.java_websocket.a.a_2 {
 				DebugLog.logDebug("bfWebSocketWorker.pause=true");
 			} else {
 				// The queue and handler are created on the first accepted message.
-				if (messageQueue == null) {
-					messageQueue = new LinkedList<String>();
-				}
-				DebugLog.logDebug("onMessage所在线程" + Thread.currentThread().getName());
-				messageQueue.add(message);
-				if (handler == null) {
-					initHandler();
-				}
-				if (!handlerPosted) {
-					handlerPosted = true;
-					handler.sendEmptyMessage(1);
+				synchronized (this) {
+					if (messageQueue == null) {
+						messageQueue = new LinkedList<String>();
+					}
+					DebugLog.logDebug("onMessage所在线程" + Thread.currentThread().getName());
+					messageQueue.add(message);
+					if (handler == null) {
+						initHandler();
+					}
+					if (!handlerPosted) {
+						handlerPosted = true;
+						handler.sendEmptyMessage(1);
+					}
 				}
 			}
 		}
@@ -91,10 +93,13 @@ public class ScoreWebSocketClient extends org.java_websocket.a.a_2 {
 			@Override
 			public void handleMessage(Message msg) {
 				DebugLog.logDebug("handleMessage所在线程" + Thread.currentThread().getName());
-				currentMessage = pollMessage();
-				if (currentMessage == null) {
-					handlerPosted = false;// 如果消息队列已空,则handler停止激活
-				} else {
+				synchronized (ScoreWebSocketClient.this) {
+					currentMessage = pollMessage();
+					if (currentMessage == null) {
+						handlerPosted = false;// 如果消息队列已空,则handler停止激活
+					}
+				}
+				if (currentMessage != null) {
 					// Text under 5 characters is discarded and the next item is taken at once,
 					// without the one-second wait.
 					if(currentMessage.length()<5){
