@@ -19,7 +19,7 @@ public class WebSocketManager {
 	private String wsUrl = ApiUrls.wsServerUrl;
 	private String wsUrlJclq = ApiUrls.wsServerBackupUrl;
 	private HeartbeatHandler heartbeatHandler;
-	private String currentType;
+	private String currentType = "";
 	private ScoreWebSocketClient socket;
 	private static WebSocketManager instance;
 
