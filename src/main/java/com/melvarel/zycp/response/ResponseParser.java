@@ -185,7 +185,7 @@ public class ResponseParser {
 		responseModel.systime = object.optString("systime");
 		App.getInstance().setToken(responseModel.systime);
 		/* 错误状态码后跳到某页面 */
-		if (responseModel.code.equals("3003")) {// 跳转到登录页
+		if (responseModel.code.equals("3003") && requestCode != 113) {// 跳转到登录页
 			EventPoster.postCode4("alert_login");
 			return responseModel;
 		}
