@@ -163,6 +163,7 @@ public class AppUpdater {
 						public void a(HttpException exception, String msg) {
 							DebugLog.logInfo("安装包下载失败::" + exception + "::msg::"
 									+ msg);
+							downloadDialog.dismiss();
 						}
 					};
 					http.a(downUrl, url, callBack);
