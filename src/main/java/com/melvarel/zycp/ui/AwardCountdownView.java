@@ -392,9 +392,9 @@ public class AwardCountdownView extends LotteryResultPanel {
 	private String bigSmallParity(String ballStr) {
 		if(!CommonUtils.isBlank(ballStr) && !"?".equals(ballStr)){
 			int number = Integer.valueOf(ballStr);
-			// Digits above 5 are "big", so 5 counts as small. For example, 7 gives "大单" and 4
+			// Digits from 5 up are "big", so 5 counts as big. For example, 7 gives "大单" and 4
 			// gives "小双".
-			String big = number > 5 ? "大" : "小";
+			String big = number >= 5 ? "大" : "小";
 			String singleDouble = (number % 2) == 0 ? "双" : "单";
 			return big + singleDouble;
 		}
@@ -498,9 +498,8 @@ public class AwardCountdownView extends LotteryResultPanel {
 
 	@Override
 	protected int getMinCount(String issue) {
-		// A null list counts as 2 issues behind. An empty list makes get(0) throw, because that
-		// call sits outside the try.
-		if(awardNumItems==null){
+		// A null or empty list counts as 2 issues behind.
+		if(awardNumItems==null || awardNumItems.isEmpty()){
 			return 2;
 		}else{
 			ZstSscInfo.AwardNumItem firstItem = awardNumItems.get(0);
@@ -512,7 +511,7 @@ public class AwardCountdownView extends LotteryResultPanel {
 				if (Long.parseLong(month2) >= Long.parseLong(month)) {
 					month = month2;
 				}
-				String nextIsuue = month.substring(issue.length()-2);
+				String nextIsuue = month.substring(month.length()-3);
 				if (nextIsuue.equals(nextIssueNumber(issue))) {
 					return 1;
 				} else {
