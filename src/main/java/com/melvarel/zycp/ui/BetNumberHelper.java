@@ -238,10 +238,15 @@ public class BetNumberHelper {
 			// Only characters '2'..'9' survive the shift to 1..8. '0' and '1' are dropped.
 			if (digit > 0) {
 				// 与[except]中比较, 遇到相同的数字即停止
+				boolean excluded = false;
 				for (int j = 0; j < except.length; j++) {
-					if (digit == except[j]) break;
-					String opt = digit + "";
-					if (options.contains(opt)) continue;
+					if (digit == except[j]) {
+						excluded = true;
+						break;
+					}
+				}
+				String opt = digit + "";
+				if (!excluded && !options.contains(opt)) {
 					options.add(opt);
 				}
 			}
