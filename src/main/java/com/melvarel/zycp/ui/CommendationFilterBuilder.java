@@ -104,6 +104,7 @@ public class CommendationFilterBuilder {
         mSPAllTagItem.leftText = "全";
         mSPAllTagItem.tagBackground = new ColorDrawable(Color.parseColor("#ba0000"));
         mSPAllTagItem.tagType = MatchFiltTagInfo.TYPE_SP;
+        mMatchFiltTagInfoList3.add(mSPAllTagItem);
 
         MatchFiltTagInfo mSPRQTagItem = new MatchFiltTagInfo();
         mSPRQTagItem.filterValue = MatchFiltTagInfo.TAG_SP_LESS_THAN_1P6_RQ;
