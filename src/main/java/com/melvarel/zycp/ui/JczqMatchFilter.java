@@ -86,6 +86,7 @@ public class JczqMatchFilter {
         spAllFiltTagInfo.leftText = "全";
         spAllFiltTagInfo.tagBackground = new ColorDrawable(Color.parseColor("#ba0000"));
         spAllFiltTagInfo.tagType = MatchFiltTagInfo.TYPE_SP;
+        spFiltTagList.add(spAllFiltTagInfo);
         MatchFiltTagInfo spRqFiltTagInfo = new MatchFiltTagInfo();
         spRqFiltTagInfo.filterValue = MatchFiltTagInfo.TAG_SP_LESS_THAN_1P6_RQ;
         spRqFiltTagInfo.matchCount = 0;
