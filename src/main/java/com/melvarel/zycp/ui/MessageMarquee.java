@@ -94,7 +94,7 @@ public class MessageMarquee {
         // The factory must be in place before the first tick, because setText fills the switcher's
         // next view. That tick is sent with no delay, so index becomes 1 and message 1 replaces
         // message 0 right after start.
-        if (switcher != null)
+        if (switcher != null && switcher.getChildCount() == 0)
             switcher.setFactory(viewFactory);
         // 开始动画效果---滚动字幕
         handler.sendEmptyMessage(0);
