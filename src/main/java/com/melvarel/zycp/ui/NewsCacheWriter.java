@@ -28,9 +28,9 @@ public class NewsCacheWriter {
 
         File cacheFile = new File(distFile); //获取缓存文件引用
         File cDir = new File(cacheDir); //获取缓存文件夹引用
-        // mkdir creates only the last directory level, so the zycp folder must already exist.
+        // mkdirs also creates any missing parent directories, such as the zycp folder.
         if(!cDir.exists()){
-            cDir.mkdir();
+            cDir.mkdirs();
         }
 
         try {
@@ -41,7 +41,7 @@ public class NewsCacheWriter {
             e.printStackTrace();
         }
 
-        if(cacheStr!=null&&cacheStr!=""){
+        if(cacheStr!=null&&!cacheStr.isEmpty()){
             FileOutputStream fos = null;
             ByteArrayInputStream bis = null;
             try {
