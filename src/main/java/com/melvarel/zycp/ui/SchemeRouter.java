@@ -46,6 +46,7 @@ import com.melvarel.zycp.util.ScreenUtil;
 import com.melvarel.zycp.util.CommonUtils;
 
 import java.util.HashMap;
+import java.util.Map;
 
 public class SchemeRouter {
 
@@ -57,7 +58,7 @@ public class SchemeRouter {
             if (!CommonUtils.isBlank(url)) {
                 // A URL with no query gives a null query, so parseQuery returns null, dispatch
                 // throws on the null map inside its own try, and nothing opens.
-                HashMap<String, String> map = parseQuery(Uri.parse(url).getQuery());
+                HashMap<String, String> map = decodePairs(parseQuery(Uri.parse(url).getEncodedQuery()));
                 dispatch(context, map, exInfo);
             }
         } catch (Exception e) {
@@ -360,6 +361,18 @@ public class SchemeRouter {
         ((BaseActivity) context).overridePendingTransition(R.anim.in_from_botton, R.anim.base_stay_orig);
     }
 
+
+    // Decodes each key and value of pairs split from an encoded query; null stays null.
+    private static HashMap<String, String> decodePairs(HashMap<String, String> encoded) {
+        if (encoded == null) {
+            return null;
+        }
+        HashMap<String, String> ret = new HashMap<String, String>();
+        for (Map.Entry<String, String> entry : encoded.entrySet()) {
+            ret.put(Uri.decode(entry.getKey()), Uri.decode(entry.getValue()));
+        }
+        return ret;
+    }
 
     // Splits a query string into key/value pairs; returns null if parsing fails.
     public static HashMap<String, String> parseQuery(String queryString) {
