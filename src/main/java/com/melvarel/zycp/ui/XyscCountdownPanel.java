@@ -339,7 +339,7 @@ public class XyscCountdownPanel extends LotteryResultPanel {
 
 	@Override
 	protected int getMinCount(String s) {
-		if (awardNumList == null) {
+		if (awardNumList == null || awardNumList.isEmpty()) {
 			return 2;
 		}
 		ZstXyscInfo.AwardNumItem firstInfo = awardNumList.get(0);
@@ -372,7 +372,7 @@ public class XyscCountdownPanel extends LotteryResultPanel {
 			return;
 		}
 		awardNumList = list;
-		if (periodInfo != null) {
+		if (periodInfo != null && !list.isEmpty()) {
 			ZstXyscInfo.AwardNumItem item = list.get(list.size() - 1);
 			int minCount = getMinCount(periodInfo.issue);
 			if (minCount == 1) {
