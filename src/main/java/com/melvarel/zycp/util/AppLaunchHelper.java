@@ -39,6 +39,8 @@ public class AppLaunchHelper {
                 isTaskTop = true;
                 break;
             }
+            // only the topmost task is the one shown on screen
+            break;
         }
         return isTaskTop;
     }
