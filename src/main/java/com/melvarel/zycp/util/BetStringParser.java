@@ -244,7 +244,7 @@ public class BetStringParser {
     }
 
     /**
-     * "SX", "EX", "WX" and "WXTX" make one group per '|' segment. The other listed names write a
+     * "DXDS", "SX", "EX", "WX" and "WXTX" make one group per '|' segment. The other listed names write a
      * single group under key 0, and an unlisted name does nothing.
      */
     public static void parseBetsByName(HashMap<Integer, Vector<NumBetBallInfo>> formatBallInfos,
@@ -253,8 +253,8 @@ public class BetStringParser {
             case "DXDS":
                 String[] strArray = betnums.split("\\|");
                 for (int i = 0; i < strArray.length; i++) {
-                    Vector<NumBetBallInfo> vector = createAlternateBets(betnums, playCode);
-                    formatBallInfos.put(0, vector);
+                    Vector<NumBetBallInfo> vector = createAlternateBets(strArray[i], playCode);
+                    formatBallInfos.put(i, vector);
                 }
                 break;
             case "SXZS":
