@@ -60,6 +60,7 @@ public class CommonUtils {
 		sb.append(colorHex);
 		sb.append("\">");
 		sb.append(original);
+		sb.append("</font>");
 		sb.append("</span>");
 		return sb.toString();
 	}
@@ -79,6 +80,7 @@ public class CommonUtils {
 		sb.append(colorHex);
 		sb.append("\">");
 		sb.append(original);
+		sb.append("</font>");
 		sb.append("</span>");
 		return sb.toString();
 	}
