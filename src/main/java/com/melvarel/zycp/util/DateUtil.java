@@ -90,7 +90,7 @@ public class DateUtil {
         SimpleDateFormat sdf;
         String datelabel = date;
         try {
-            Date d = sdfYmd.parse(date);
+            Date d = (date.length() <= 6 ? new SimpleDateFormat("yyMMdd") : sdfYmd).parse(date);
             if (d == null) {
                 return "";
             }
@@ -155,6 +155,7 @@ public class DateUtil {
             d = sdf.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
 
         String[] weekDays = {"周日", "周一", "周二", "周三", "周四", "周五", "周六"};
