@@ -644,10 +644,10 @@ public class Navigator {
 				url = ApiUrls.wanfaBaseUrl+"sx11x5";
 				break;
 			case "888889":
-				url = ApiUrls.wanfaBaseUrl+"sx11x5";
+				url = ApiUrls.wanfaBaseUrl+"jczq";
 				break;
 			case "888890":
-				url = ApiUrls.wanfaBaseUrl+"sx11x5";
+				url = ApiUrls.wanfaBaseUrl+"jczq";
 				break;
 			case "40001":
 				url = ApiUrls.wanfaBaseUrl+"jlk3";
