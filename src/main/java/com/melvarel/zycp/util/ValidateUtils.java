@@ -21,7 +21,7 @@ public class ValidateUtils {
     public static int checkPasswordStrength(String newPassword) {
         // For length 6 this gives ([0-9])\1{5}, which is one digit repeated six times.
         StringBuilder sb = new StringBuilder("([0-9])\\1{");
-        sb.append(newPassword.length() - 1).append("}");
+        sb.append(Math.max(0, newPassword.length() - 1)).append("}");
         if (newPassword.matches(sb.toString()) || newPassword.matches("[0-9]*")) {
             return R.string.password_same_number;
         }
@@ -71,6 +71,7 @@ public class ValidateUtils {
         char[] c = willCheckStr.substring(0, willCheckStr.length() - 1).toCharArray();
         int total = 0;
         for (int i = 0; i < 17; i++) {
+            if (c[i] < '0' || c[i] > '9') return false;
             total = total + (Integer.parseInt("" + c[i])) * f[i];
         }
         int j = total % 11;
