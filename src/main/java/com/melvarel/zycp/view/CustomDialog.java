@@ -229,7 +229,7 @@ public class CustomDialog extends Dialog {
                 ok.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The count and order fields of the bean are only ever set to true here,
+                        // The count fields of the bean are only ever set to true here,
                         // so fields for unchecked options keep whatever the caller passed in. The
                         // preferences keep only the current choice.
                         if (rb30.isChecked()) {
@@ -262,11 +262,13 @@ public class CustomDialog extends Dialog {
                         }
                         if (order.isChecked()) {
                             szcSettingBean.order = true;
+                            szcSettingBean.reverse = false;
                             AppPreferences.setSzcPailieOrder(true);
 
                         }
                         if (reverse.isChecked()) {
                             szcSettingBean.reverse = true;
+                            szcSettingBean.order = false;
                             AppPreferences.setSzcPailieOrder(false);
                         }
 
