@@ -18,6 +18,7 @@ public class DraggableGridView extends ViewGroup implements View.OnLongClickList
     private AdapterView.OnItemClickListener itemClickListener;
     private int dragged = -1;
     private float downX, downY;
+    private int rowHeight;
 
     public DraggableGridView(Context context) {
         this(context, null);
@@ -59,7 +60,7 @@ public class DraggableGridView extends ViewGroup implements View.OnLongClickList
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = MeasureSpec.getSize(widthMeasureSpec);
         int cell = (width - getPaddingLeft() - getPaddingRight()) / COLUMNS;
-        int rowHeight = 0;
+        rowHeight = 0;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             child.measure(MeasureSpec.makeMeasureSpec(cell, MeasureSpec.EXACTLY),
@@ -76,7 +77,7 @@ public class DraggableGridView extends ViewGroup implements View.OnLongClickList
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             int left = getPaddingLeft() + (i % COLUMNS) * cell;
-            int top = getPaddingTop() + (i / COLUMNS) * child.getMeasuredHeight();
+            int top = getPaddingTop() + (i / COLUMNS) * rowHeight;
             child.layout(left, top, left + cell, top + child.getMeasuredHeight());
         }
     }
@@ -108,6 +109,11 @@ public class DraggableGridView extends ViewGroup implements View.OnLongClickList
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             downX = event.getX();
             downY = event.getY();
+        }
+        if (dragged >= 0 && (event.getAction() == MotionEvent.ACTION_UP
+                || event.getAction() == MotionEvent.ACTION_CANCEL)) {
+            onTouchEvent(event);
+            return true;
         }
         return dragged >= 0;
     }
@@ -149,7 +155,6 @@ public class DraggableGridView extends ViewGroup implements View.OnLongClickList
             return -1;
         }
         int cell = cellWidth();
-        int rowHeight = getChildAt(0).getMeasuredHeight();
         if (cell <= 0 || rowHeight <= 0) {
             return -1;
         }
