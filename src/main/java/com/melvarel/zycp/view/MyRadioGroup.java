@@ -70,18 +70,20 @@ public class MyRadioGroup extends LinearLayout {
         	 ((RadioButton) child).setOnTouchListener(new View.OnTouchListener() {
                  @Override
                  public boolean onTouch(View v, MotionEvent event) {
+                     if (event.getAction() != MotionEvent.ACTION_UP) {
+                         return false;
+                     }
                      ((RadioButton) child).setChecked(true);
                      // Only direct children carry checkedChangeListener, so checking a nested
-                     // button leaves checkedId unchanged.
+                     // button does not record its id.
                      uncheckOthers((RadioButton) child);
                      if (checkedIdListener != null) {
                          checkedIdListener.onCheckedIdChanged(MyRadioGroup.this,
                                  child.getId());
                      }
-                     // Returning true consumes every event of the touch, not only the down. The
-                     // button's own click handling never runs, and this code repeats on each move
-                     // and up.
-                     return true;
+                     // Returning false lets the button's own click handling run as well; this code
+                     // runs once, on the up.
+                     return false;
                  }
              });
         } else if (child instanceof LinearLayout) {
@@ -162,13 +164,19 @@ public class MyRadioGroup extends LinearLayout {
         this.checkedIdListener = listener;
     }
     
-    // 记录最近一次状态改变的按钮 id
+    // 记录当前选中的按钮 id
     private class CheckedStateTracker implements CompoundButton.OnCheckedChangeListener {
         /**
-         * Fires for unchecks as well as checks, and records the id in both cases.
+         * Fires for unchecks as well as checks; an uncheck of the recorded button clears the id.
          */
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             if (ignoreCheckChange) {
+                return;
+            }
+            if (!isChecked) {
+                if (buttonView.getId() == checkedId) {
+                    setCheckedId(-1);
+                }
                 return;
             }
             // Unchecking the previous button re-enters this listener. The flag makes that nested
