@@ -14,6 +14,7 @@ import android.widget.EditText;
 
 import com.melvarel.zycp.R;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 
@@ -179,7 +180,16 @@ public class MyRegisterEdit extends EditText {
 		options.inInputShareable = true;
 		InputStream inputStream = context.getResources().openRawResource(
 				resourceId);
-		Bitmap bitmap = BitmapFactory.decodeStream(inputStream, null, options);
+		Bitmap bitmap;
+		try {
+			bitmap = BitmapFactory.decodeStream(inputStream, null, options);
+		} finally {
+			try {
+				inputStream.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 
 		return bitmap;
 	}
