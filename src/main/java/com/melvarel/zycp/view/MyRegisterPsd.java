@@ -13,6 +13,7 @@ import android.widget.EditText;
 
 import com.melvarel.zycp.R;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -228,7 +229,15 @@ public class MyRegisterPsd extends EditText {
 
         InputStream is = context.getResources().openRawResource(resourceId);  
 
-        return BitmapFactory.decodeStream(is, null, opt);  
+        try {
+            return BitmapFactory.decodeStream(is, null, opt);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException e) {
+                // ignore
+            }
+        }
 
     }  
 }
