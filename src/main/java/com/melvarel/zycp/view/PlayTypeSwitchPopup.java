@@ -225,7 +225,7 @@ public class PlayTypeSwitchPopup extends PopupWindow implements AdapterView.OnIt
 		if(danAdapter != null) {
 			danAdapter.clearSelection();
 		}
-		if(playType.equals("21406") || playType.equals("31406") || playType.equals("41406") || playType.equals("51406")){
+		if(danAdapter != null && (playType.equals("21406") || playType.equals("31406") || playType.equals("41406") || playType.equals("51406"))){
 			// parent is compared by identity to pick the list. position indexes that grid's own
 			// list.
 			if(parent == normalGrid){
