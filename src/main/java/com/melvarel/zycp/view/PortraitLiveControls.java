@@ -102,7 +102,7 @@ public class PortraitLiveControls implements View.OnClickListener {
             ll_burning_controls.setVisibility(View.GONE);
 
             TranslateAnimation animation2 = createSlideAnimation(0, 0, 0,
-                    (ll_burning_controls.getHeight ()) * 1, false);
+                    (liveControlsBottom.getHeight()) * 1, false);
             liveControlsBottom.startAnimation(animation2);
             liveControlsBottom.setVisibility(View.GONE);
         }
