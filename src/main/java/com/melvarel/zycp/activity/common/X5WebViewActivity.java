@@ -62,6 +62,7 @@ import com.melvarel.zycp.view.TitleBar;
 
 import java.io.FileNotFoundException;
 import java.util.HashMap;
+import java.util.Map;
 
 public class X5WebViewActivity extends BaseActivity {
 
@@ -327,8 +328,13 @@ public class X5WebViewActivity extends BaseActivity {
                 Uri uri = Uri.parse(url);
                 String scheme = uri.getScheme();
                 String host = uri.getHost();
-                String query = uri.getQuery();
+                String query = uri.getEncodedQuery();
                 HashMap<String, String> map = parseQuery(query);
+                if (map != null) {
+                    for (Map.Entry<String, String> entry : map.entrySet()) {
+                        entry.setValue(Uri.decode(entry.getValue()));
+                    }
+                }
                 if (scheme.startsWith("tel")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     startActivity(intent);
