@@ -178,7 +178,7 @@ public class DrawCountdownPanel extends LotteryResultPanel{
 		} else {issue = n-1;}return (issue > 9) ? (""+issue):("0"+issue);}
 	@Override
 	protected int getMinCount(String oldIssue) {int count=2;
-		if (trendList==null) {count=2;} 
+		if (trendList==null || trendList.isEmpty()) {count=2;} 
 		else{K3ZstInfo trend1 = trendList.get(0);K3ZstInfo trend2 =trendList.get(trendList.size()-1);String issue1 = trend1.issue;String issue2 =trend2.issue;
 			try{long long6 = Long.parseLong(issue2);long long7 = Long.parseLong(issue1);String string6 = (long6>=long7)?(issue2):(issue1);
 				// The newest issue is assumed to have the same length as oldIssue when taking its
@@ -188,11 +188,10 @@ public class DrawCountdownPanel extends LotteryResultPanel{
 
 	/**
 	 * When the newest trend row is exactly the previous issue, its number is copied into
-	 * periodInfo as "issue#num" and event 31 is posted. trendList must be non-empty whenever
-	 * periodInfo is set.
+	 * periodInfo as "issue#num" and event 31 is posted. An empty trendList skips this.
 	 */
 	public void setTrendData(ArrayList<K3ZstInfo> trendList,String playType) {this.trendList=trendList;
-		if (this.periodInfo!=null) {K3ZstInfo latest = trendList.get(trendList.size()-1);int count = getMinCount(this.periodInfo.issue);
+		if (this.periodInfo!=null && !trendList.isEmpty()) {K3ZstInfo latest = trendList.get(trendList.size()-1);int count = getMinCount(this.periodInfo.issue);
 			if (count==1) {this.periodInfo.lastAwardNum = latest.issue+"#"+latest.num;EventPoster.postEvent(31, latest);}}
 		tabs = createTabs(playType);titleLayout.removeAllViews();if("1".equals(playType)){;buildTabs(tabs,playType);
 			trendAdapter = new ZstK3Adapter(context9, R.layout.zst_k3_kj_item_layout, trendList);}
