@@ -255,9 +255,8 @@ public class IssueCountdownPanel extends LotteryResultPanel {
     protected int getMinCount(String currentIssue) {
 
         int minCount;
-        // With no trend data yet, a gap of 2 is assumed. A non-null list must not be empty,
-        // because get(0) is outside the try.
-        if (zoushiItems == null) {
+        // With no trend data yet, a gap of 2 is assumed.
+        if (zoushiItems == null || zoushiItems.isEmpty()) {
             minCount = 2;
         } else {
 
@@ -451,7 +450,7 @@ public class IssueCountdownPanel extends LotteryResultPanel {
         // This must be stored before getMinCount runs, because that method reads this field.
         this.zoushiItems = zoushiItems;
 
-        if (periodInfo != null) {
+        if (periodInfo != null && !zoushiItems.isEmpty()) {
 
             NumLotZoushiInfo.ZoushiItem min = zoushiItems.get(zoushiItems.size() - 1);
 
