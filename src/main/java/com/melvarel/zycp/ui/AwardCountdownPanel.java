@@ -414,13 +414,11 @@ public class AwardCountdownPanel
     protected int getMinCount(String issue)
     {
     	int result = 2;
-    	if(awardNums == null)
+    	if(awardNums == null || awardNums.isEmpty())
     	{
     		return result;
     	}
     	
-		// The list must be non-empty, because get(0) sits outside the try and throws on an empty
-		// list.
 		ZstKlpkInfo.AwardNumItem firstItem = awardNums.get(0);
 		ZstKlpkInfo.AwardNumItem lastItem = awardNums.get(awardNums.size() - 1);
 		
@@ -463,9 +461,8 @@ public class AwardCountdownPanel
     public void setAwardList(ArrayList<ZstKlpkInfo.AwardNumItem> list, String lotType)
     {
         awardNums = list;
-		if (periodInfo != null)
+		if (periodInfo != null && !list.isEmpty())
         {
-            // When periodInfo is set, list must be non-null and non-empty.
             ZstKlpkInfo.AwardNumItem lastItem = list.get(list.size() - 1);
             if (getMinCount(periodInfo.issue) == 1)
             {
