@@ -46,6 +46,12 @@ public class BetCounterTest {
         assertEquals(0, count("18", "1", "1,2,3"));
     }
 
+    @Test
+    public void aSizeParityRecordCountsEachPositionApart() {
+        // 大小单双 read back from a bet record: tens 大,单 and ones 小,双 make 2 x 2
+        assertEquals(4, BetCounter.countBets(BetSchemeBuilder.fillBetMap("60001", "1,3|2,4", "DXDS"), "60001", "DXDS"));
+    }
+
     static int count(String lotId, String playId, String... areas) {
         return BetCounter.countBets(picks(areas), lotId, playId);
     }
