@@ -92,6 +92,7 @@ public class BeidanFilterFragment extends BaseFragment {
 
     @Override
     protected void handleClick(View v) {
+        if(adapter==null) return;
         switch (v.getId()){
             case R.id.tv_select_all_live_score_screening:
                 items= LiveScoreFilter.getInstance().selectAll(items);
