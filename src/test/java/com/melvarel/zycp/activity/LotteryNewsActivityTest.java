@@ -62,6 +62,15 @@ public class LotteryNewsActivityTest extends AppTestCase {
     }
 
     @Test
+    public void tappingTheHotNewsHeaderOpensNoArticle() throws Exception {
+        Activity news = Robolectric.buildActivity(LotteryNewsActivity.class).setup().get();
+        settle(news, 15);
+        ListView list = hotList(news);
+        list.performItemClick(null, list.getHeaderViewsCount() - 1, 1);
+        assertEquals(null, settle(news, 3));
+    }
+
+    @Test
     public void refreshingHotNewsReplacesTheListAndEndsPaging() throws Exception {
         Activity news = Robolectric.buildActivity(LotteryNewsActivity.class).setup().get();
         settle(news, 15);
