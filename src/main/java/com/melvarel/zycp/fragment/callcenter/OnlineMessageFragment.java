@@ -732,6 +732,11 @@ public class OnlineMessageFragment extends BaseFragment implements
                 } else {
                     ToastUtil.showToast(msg);
                     dismissLoading();
+                    failedImages.add(image);
+                    image.upLoadCount = 0;
+                    if (uploadedImages.size() + failedImages.size() == selectedImages.size()) {
+                        showUploadFailedDialog(failedImages.size());
+                    }
                 }
             }
         };
