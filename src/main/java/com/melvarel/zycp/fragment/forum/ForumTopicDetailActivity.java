@@ -251,9 +251,9 @@ public class ForumTopicDetailActivity extends BaseActivity implements FacePanel.
         upLoadListener = new StoneListView.LoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // Needs topicDetail to be loaded, since the topic id comes from it. After pages 1
-                // and 2 have loaded, this asks for page 3.
-                loadComments(topicDetail.data.pId, userInfo.id, pageIndex + 1, pageSize, upLoadListener);
+                // Uses the same topic id that page 1 was loaded with. After pages 1 and 2 have
+                // loaded, this asks for page 3.
+                loadComments(topicParams.idTopic, userInfo.id, pageIndex + 1, pageSize, upLoadListener);
             }
         };
     }
