@@ -88,6 +88,18 @@ public class HemaiTest extends AppTestCase {
         assertEquals(View.GONE, initiator.findViewById(R.id.ll_zhanjispace).getVisibility());
     }
 
+    @Test
+    public void anEmptyChaseGuaranteeIsRefusedWithAToast() throws Exception {
+        AppHost.signIn();
+        Activity launch = launchPage();
+        ((EditText) launch.findViewById(R.id.et_hemai_faqi_rengou)).setText("1");
+        Activity detail = launchAndOpen(launch, "我已认购1份");
+        detail.findViewById(R.id.tv_hemai_faxq_baodi_zhuijia).performClick();
+        AppHost.settle(detail, 300);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_faxq_help_ok).performClick();
+        assertEquals("请输入正确的份数", ShadowToast.getTextOfLatestToast());
+    }
+
     /** 双色球 and 大乐透 追加 合买 from the slip's 发起合买: each scheme page names its play. */
     @Test
     public void aNumberLotterySchemeNamesItsPlay() throws Exception {
