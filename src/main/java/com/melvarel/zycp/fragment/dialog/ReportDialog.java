@@ -54,7 +54,28 @@ public class ReportDialog extends DialogFragment implements View.OnClickListener
     dialog.otherUid = otherUid;
     dialog.pId = pId;
     dialog.type = type;
+    Bundle args = new Bundle();
+    args.putString("currentUid", currentUid);
+    args.putString("otherUid", otherUid);
+    args.putString("pId", pId);
+    args.putString("type", type);
+    dialog.setArguments(args);
     return dialog;
+  }
+
+  @Override
+  public void onCreate(@Nullable Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    Bundle args = getArguments();
+    if (args != null) {
+      currentUid = args.getString("currentUid");
+      otherUid = args.getString("otherUid");
+      pId = args.getString("pId");
+      type = args.getString("type");
+    }
+    if (activity == null && getActivity() instanceof BaseActivity) {
+      activity = (BaseActivity) getActivity();
+    }
   }
 
   @Override
