@@ -3,6 +3,7 @@ package com.melvarel.zycp.live.score;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.melvarel.zycp.AppTestCase;
@@ -12,6 +13,8 @@ import com.melvarel.zycp.bean.LiveScoreItem;
 import com.melvarel.zycp.bean.LiveScoreSection;
 import com.melvarel.zycp.live.LiveTestSteps;
 import com.melvarel.zycp.live.settings.LiveScoreSettings;
+import com.melvarel.zycp.live.tool.callback.ViewBinder;
+import com.melvarel.zycp.live.tool.holder.ViewFinder;
 import com.melvarel.zycp.live.tool.sectionlist.SectionListManager;
 import com.stone.android.event.EventBus;
 import com.stone.android.event.EventListener;
@@ -127,6 +130,20 @@ public class LiveScoreAdapterTest extends AppTestCase {
         home.sc = "null-null";
         adapter.updateScores(push(event(1, "3-0"), event(2, "2-2")));
         assertEquals("0-0", swapped.sc);
+    }
+
+    @Test
+    public void tappingTheStickyHeaderAfterTheListEmptiesDoesNothing() throws Exception {
+        FrameLayout header = new FrameLayout(list.getContext());
+        rows.setStickyHeader(header, new ViewBinder() {
+            public void bindViews(ViewFinder finder) {}
+            public void bindData(Object object) {}
+        });
+        show(match(1, "1", "1-0", 20));
+        rows.clearSections();
+        rows.refreshList();
+        header.performClick();
+        assertEquals(1, adapter.getItemCount());
     }
 
     private static LiveScoreItem match(int id, String ss, String sc, int minutesIn) {
