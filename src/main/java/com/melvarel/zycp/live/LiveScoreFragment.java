@@ -337,8 +337,8 @@ public class LiveScoreFragment extends BaseFragment {
                 if (result.code.equals("3001")) {
                     scoreItems = (ArrayList<LiveScoreItem>) result.getResultObject();
                     // An empty currentIssue means the first load after switchTab, which rebuilds
-                    // all sections. Otherwise this response belongs to a single section being
-                    // expanded.
+                    // all sections. Otherwise a response for an issue belongs to a single section
+                    // being expanded; one without an issue is dropped.
                     if (TextUtils.isEmpty(currentIssue)) {
                         liveState.clearSections();
                         groupIds = liveState.reverseList(result.issueList);
@@ -347,7 +347,7 @@ public class LiveScoreFragment extends BaseFragment {
                         // The timer starts from the server's systime.
                         liveState.startTimer(result.systime);
                         trackTabView();
-                    } else {
+                    } else if (!TextUtils.isEmpty(issue)) {
                         currentIssue = issue;
                         expandSection(scoreItems, currentIssue);
                     }
