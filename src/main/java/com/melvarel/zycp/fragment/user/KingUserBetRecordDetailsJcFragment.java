@@ -433,8 +433,10 @@ public class KingUserBetRecordDetailsJcFragment extends BaseFragment {
 
                                         @Override
                                         public void onClick(View v) {
-                                            outTicketPage++;
-                                            loadOutTicketPage();
+                                            if (outTicketProgress.getVisibility() != View.VISIBLE) {
+                                                outTicketPage++;
+                                                loadOutTicketPage();
+                                            }
                                         }
                                     });
                             outTicketListView.addFooterView(footerMoreText, null,
@@ -447,13 +449,14 @@ public class KingUserBetRecordDetailsJcFragment extends BaseFragment {
                     // versions accept header or footer views only before setAdapter.
                     outTicketListView.setAdapter(outTicketAdapter);
                 } else {
+                    if (outTicketPage > 1) outTicketPage--;
                     ToastUtil.showLongToast(rm.msg);
                 }
             }
 
             @Override
             public void onError() {
-
+                if (outTicketPage > 1) outTicketPage--;
             }
 
             @Override
