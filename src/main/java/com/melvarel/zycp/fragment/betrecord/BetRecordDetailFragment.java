@@ -251,8 +251,10 @@ public class BetRecordDetailFragment extends BaseFragment {
 								@Override
 								public void onClick(View v) {
 									// 加载请求需要的数据
-									page++;
-									loadOutTickets();
+									if (loadingBar.getVisibility() != View.VISIBLE) {
+										page++;
+										loadOutTickets();
+									}
 								}
 							});
 							outTicketList.addFooterView(loadMoreView, null, true);
@@ -264,6 +266,7 @@ public class BetRecordDetailFragment extends BaseFragment {
 					// accept addFooterView only before setAdapter.
 					outTicketList.setAdapter(outTicketAdapter);
 				} else {
+					if (page > 1) page--;
 					ToastUtil.showLongToast(rm.msg);
 				}
 			};
@@ -274,6 +277,7 @@ public class BetRecordDetailFragment extends BaseFragment {
 
 			@Override
 			public void onError() {
+				if (page > 1) page--;
 			}
 		};
 		// Shown before the request and hidden in onFinish.
