@@ -541,8 +541,10 @@ public class ChaoDanBetRecordDetailsJcFragment extends BaseFragment {
 							loadMoreFooter.setOnClickListener(new View.OnClickListener() {
 								@Override
 								public void onClick(View v) {
-									pageNumber++;
-									loadOutTicketList();
+									if (outTicketLoading.getVisibility() != View.VISIBLE) {
+										pageNumber++;
+										loadOutTicketList();
+									}
 								}
 							});
 							outTicketListView.addFooterView(loadMoreFooter, null, true);
@@ -554,6 +556,7 @@ public class ChaoDanBetRecordDetailsJcFragment extends BaseFragment {
 					outTicketListView.setAdapter(outTicketAdapter);
 
 				} else {
+					if (pageNumber > 1) pageNumber--;
 					ToastUtil.showLongToast(responseModel.msg);
 				}
 			}
@@ -565,7 +568,7 @@ public class ChaoDanBetRecordDetailsJcFragment extends BaseFragment {
 
 			@Override
 			public void onError() {
-
+				if (pageNumber > 1) pageNumber--;
 			}
 		};
 
