@@ -533,6 +533,7 @@ public class KingUserBetRecordDetailsJcFragment extends BaseFragment {
                             .getResultObject();
                     lotType = betRecordMode.lotType;
                     fillDetails(betRecordMode);
+                    payPending = false;
                     updateVisibility();
                     // This runs after fillDetails has set betRecordMode, because the discount
                     // callback reads betRecordMode.allMoney.
@@ -759,8 +760,8 @@ public class KingUserBetRecordDetailsJcFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // payPending is never cleared here, so every resume after opening the pay dialog refreshes
-        // the details again after a one second delay.
+        // After the pay dialog has been opened, the next resume refreshes the details after a one
+        // second delay; the reloaded order clears payPending.
         if (payPending) {
             new Handler().postDelayed(new Runnable() {
                 @Override
