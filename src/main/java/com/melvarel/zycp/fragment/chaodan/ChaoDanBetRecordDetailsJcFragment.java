@@ -644,6 +644,7 @@ public class ChaoDanBetRecordDetailsJcFragment extends BaseFragment {
 							betRecordDetails = (KingUserBetRecordDetailsMode) responseModel.getResultObject();
 							lotType = betRecordDetails.lotType;
 							fillDetails(betRecordDetails);
+							payJumpPending = false;
 							updateVisibility();
 							loadDiscountInfo(betRecordDetails.orderCode);
 						} else {
@@ -888,8 +889,8 @@ public class ChaoDanBetRecordDetailsJcFragment extends BaseFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		// After the pay dialog has been opened, each resume refetches the details one second
-		// later. That reloads the pay state and lets showPayStateToast report it.
+		// After the pay dialog has been opened, the next resume refetches the details one second
+		// later. That reloads the pay state and lets showPayStateToast report it once.
 		if (payJumpPending) {
 			new Handler().postDelayed(new Runnable() {
 				@Override
