@@ -170,7 +170,7 @@ public class PhoneRegisterNewFragment extends BaseFragment {
     private void updatePwdVisibility(boolean pwdShown){
         if (pwdShown) {
             //现在显示, 要隐藏处理
-            passwordEdit.setInputType(0x0090);
+            passwordEdit.setInputType(0x0091);
             togglePwdView.setText("隐藏");
         }else {
             passwordEdit.setInputType(0x0081);
