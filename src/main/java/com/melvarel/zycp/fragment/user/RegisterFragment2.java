@@ -335,6 +335,7 @@ public class RegisterFragment2 extends BaseFragment {
         //如果未输入确认,则不提示密码不匹配
         if (confirmPasswordEdit.getText().length() <= 0) {
             passwordMismatchText.setVisibility(View.GONE);
+            passwordMatchIcon.setVisibility(View.GONE);
             return;
         }
         //如果密码与确认密码不相同,则提示密码不匹配
