@@ -80,4 +80,14 @@ public class WarningSettingFragmentTest extends AppTestCase {
         AppHost.runUntil(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()), 3000);
         assertFalse(on(open()));
     }
+
+    @Test
+    public void anAmountTooLargeIsRefusedWithAMessage() throws Exception {
+        AppHost.signIn();
+        Activity page = open();
+        page.findViewById(R.id.tb_warning_system).performClick();
+        AppHost.runUntil(() -> amounts(page).length() > 2, 3000);
+        save(page, "金额格式不正确", "100", "500", "99999999999999999999");
+        assertEquals("100/500/2000", amounts(open()));
+    }
 }
