@@ -165,10 +165,8 @@ public class CommentAdapter extends BaseAdapter {
             for (Map.Entry<String, String> map : atPersons.entrySet()) {
                 sb.append(map.getKey() + " ");
             }
-            // Names are recovered by splitting on spaces, so a name that contains a space becomes
-            // parts that are not keys in the map. An empty map yields one empty string and a
-            // zero-length span at 0.
-            String[] split = sb.toString().split(" ");
+            // Names are taken from the map's keys, in the order they were appended.
+            String[] split = atPersons.keySet().toArray(new String[0]);
             int searchFrom = 0;
             for (int i = 0; i < split.length; i++) {
                 final String atName = split[i];
@@ -242,9 +240,9 @@ public class CommentAdapter extends BaseAdapter {
                 // Only the comment's author gets the delete entry; everyone else gets report. A
                 // null info.id throws here.
                 if (info != null && info.id.equals(entity.uid)) {
-                    showPopupMenu(true, entity, position);
+                    showPopupMenu(v, true, entity, position);
                 } else {
-                    showPopupMenu(false, entity, position);
+                    showPopupMenu(v, false, entity, position);
                 }
                 return true;
             }
@@ -273,17 +271,15 @@ public class CommentAdapter extends BaseAdapter {
      * dismiss it through that field. The transparent background lets the popup layout's own
      * backdrop cover the screen, and tapping it closes the popup.
      */
-    private void showPopupMenu(boolean isTopicOwn, final ForumTopicDetailPinglunBean.DataEntity entity, final int position) {
+    private void showPopupMenu(View anchor, boolean isTopicOwn, final ForumTopicDetailPinglunBean.DataEntity entity, final int position) {
         WindowManager wm = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
         int width = wm.getDefaultDisplay().getWidth();
         int height = wm.getDefaultDisplay().getHeight();
         View inflate = LinearLayout.inflate(activity, R.layout.pupowindow_copy_context, null);
-        View v = LinearLayout.inflate(activity, R.layout.forum_topic_detail_layout, null);
-        RelativeLayout rl = (RelativeLayout) v.findViewById(R.id.rl_forum_topic_detail_root);
         popupWindow = new PopupWindow(inflate, width, height);
         popupWindow.setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         //显示
-        popupWindow.showAtLocation(rl, Gravity.CENTER, 50, 50);
+        popupWindow.showAtLocation(anchor, Gravity.CENTER, 50, 50);
         // Focus and outside-touch are set after showing, so they only apply through the update()
         // call below; keep that call after them.
         popupWindow.setFocusable(true);
