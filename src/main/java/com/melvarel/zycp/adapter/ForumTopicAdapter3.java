@@ -563,8 +563,7 @@ public class ForumTopicAdapter3 extends BaseAdapter {
 				String k = entry.getKey();
 				stBuilder.append(k + " ");
 			}
-			String strPerson = stBuilder.toString();
-			String[] names = strPerson.split(" ");
+			String[] names = atPersonMap.keySet().toArray(new String[0]);
 			int searchFrom = 0;
 			for (int i = 0; i < names.length; i++) {
 				final String name = names[i];
