@@ -176,6 +176,9 @@ public class HeMaiCustomDetailFragment extends BaseFragment {
             params.put("LotType", lotType);
             params.put("count", "" + count);
             RequestApi.fetchHmMadeDetail(params, callback);
+        } else {
+            dismissLoading();
+            completeCallback.onComplete(false);
         }
 	}
 	
