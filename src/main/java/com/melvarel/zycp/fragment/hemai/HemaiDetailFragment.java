@@ -518,6 +518,8 @@ public class HemaiDetailFragment extends BaseFragment implements HemaiConfirmDia
 
                 if (buyNum > mayBuyNum) {
                     ToastUtil.showToast("认购份数不能大于" + mayBuyNum + "份");
+                } else if (buyNum < 1) {
+                    ToastUtil.showToast("认购份数不能小于1份");
                 } else {
                     pass = true;
                 }
@@ -766,10 +768,11 @@ public class HemaiDetailFragment extends BaseFragment implements HemaiConfirmDia
         // ratio is a percentage, so "40" becomes 0.4 here and 144 degrees on the wheel.
         double joinedPercent = Double.valueOf(detail.ratio) / 100;
         // The guarantee share is a percentage of the whole scheme. Example: guaranteeMoney 5 of
-        // allMoney 1000 is 0.5, which takes the "<1%" branch and draws a 1-degree secondary arc.
+        // allMoney 1000 is 0.5, which takes the "<1%" branch; its secondary arc, which includes the
+        // joined share, is at least 1 degree.
         double guaranteePercent = ((Double.valueOf(detail.guaranteeMoney)) / (Double.valueOf(detail.allMoney))) * 100;
         if (guaranteePercent > 0 && guaranteePercent < 1) {
-            progressWheel.setSweepAndColor(1, "#ff8c1c");
+            progressWheel.setSweepAndColor(Math.max(1, (int) (((guaranteePercent / 100) + joinedPercent) * 360)), "#ff8c1c");
             guaranteeText.setText("+保<1%");
             guaranteeShareText.setText(detail.guaranteeMoney + "份，占 <1%");
         } else {
