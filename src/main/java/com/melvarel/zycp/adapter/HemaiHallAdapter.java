@@ -139,8 +139,8 @@ public class HemaiHallAdapter extends BaseListAdapter<HemaiHallBean.HemaiData> i
         if (hallData.baodiState()) {
             int minPercent = Integer.parseInt(baodiStr.replace("%", ""));
             if (minPercent < 1) {
-                // A guarantee under 1% is still drawn as a 1-degree arc.
-                pw_hemaiProgress.setSweepAndColor(1, "#ff8c1c");
+                // A guarantee under 1% still draws an arc over the progress, at least 1 degree.
+                pw_hemaiProgress.setSweepAndColor(Math.max(1, 360 * (minPercent + percent) / 100), "#ff8c1c");
             } else {
                 // The secondary arc covers progress plus guarantee, so 40% + 20% gives 360 * 60 /
                 // 100 = 216. A sum above 100 gives more than 360.
