@@ -100,7 +100,7 @@ public class HemaiSearchFragment extends BaseFragment {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // 当ENTER键按下时，关闭虚拟键盘
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     InputMethodManager immg = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     immg.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
