@@ -138,9 +138,9 @@ public class DrawListFragment extends BaseFragment {
                     items.addAll(draws);
                     adapter.setItems(items);
                     pageIndex = page;
-                    // Paging stops on the last page or when nothing has loaded at all. For
+                    // Paging stops on the last page or when a page comes back empty. For
                     // example, page 1 with an empty result and allNumber "5" still ends paging.
-                    if (page == Integer.parseInt(response.allNumber) || items.size() == 0) {
+                    if (page == Integer.parseInt(response.allNumber) || draws.size() == 0) {
                         complete.onComplete(true);
                     } else {
                         complete.onComplete(false);
