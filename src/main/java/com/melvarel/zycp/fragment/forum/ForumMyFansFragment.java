@@ -98,7 +98,7 @@ public class ForumMyFansFragment extends BaseFragment {
 						adapter.setData(fans);
 					}
 					
-					if(page == Integer.parseInt(bean.allPage) || bean.data.size() < count){
+					if(bean == null || page == Integer.parseInt(bean.allPage) || bean.data.size() < count){
 						callback.onComplete(true);
 					}else{
 						callback.onComplete(false);
