@@ -102,7 +102,7 @@ public class ForumMyTopicFragment extends BaseFragment {
 						adapter.setTopics(topics);
 					}
 					
-					if(page == Integer.parseInt(bean.allPage) || bean.data.size() < count){
+					if(bean == null || page == Integer.parseInt(bean.allPage) || bean.data.size() < count){
 						callback.onComplete(true);
 					}else{
 						callback.onComplete(false);
