@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -122,6 +123,23 @@ public class HemaiTest extends AppTestCase {
         ((EditText) launch.findViewById(R.id.et_hemai_faqi_rengou)).setText("3");
         title = "大乐透-普通玩法追加-" + issue + "期";
         assertTrue(AppHost.visibleText(launchAndOpen(launch, title)).contains(title));
+    }
+
+    /** A 双色球 scheme's page takes no join for zero shares. */
+    @Test
+    public void aJoinForZeroSharesIsRefused() throws Exception {
+        AppHost.signIn();
+        Betting.reset();
+        Activity slip = Betting.confirm(Betting.openBetPage("51"), "01,02,03,04,05,06", "01");
+        Screens.tap(slip, "发起合买");
+        Activity launch = Screens.runUntilShown(slip, "方案金额2元", 3000);
+        ((EditText) launch.findViewById(R.id.et_hemai_faqi_rengou)).setText("1");
+        Activity detail = launchAndOpen(launch, "我已认购1份");
+        ((EditText) detail.findViewById(R.id.et_bottom_hemai_rengou_fs)).setText("0");
+        Screens.tap(detail, "参与合买");
+        AppHost.settle(detail, 300);
+        assertEquals("认购份数不能小于1份", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
