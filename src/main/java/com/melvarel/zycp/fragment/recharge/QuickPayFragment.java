@@ -361,6 +361,13 @@ public class QuickPayFragment extends BaseFragment {
 		CountdownManager.getInstance().start(60000L, 1000L);
 	}
 
+	@Override
+	public void onDestroyView() {
+		CountdownManager.getInstance().stop();
+		CountdownManager.getInstance().setListener(null);
+		super.onDestroyView();
+	}
+
 	protected void clearCaches() {
 		if (AddBankFragment2.class != null) {
 			EventPoster.postClassCode0(AddBankFragment2.class);
