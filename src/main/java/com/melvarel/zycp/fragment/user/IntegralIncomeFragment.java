@@ -26,7 +26,7 @@ public class IntegralIncomeFragment extends BaseFragment {
     /**
      * Static, so it always refers to the list of whichever instance last ran bindEvents.
      */
-    public static StoneListView listView;
+    public StoneListView listView;
     private StoneListView.RefreshListener refreshListener;
     private StoneListView.LoadMoreListener loadMoreListener;
 
