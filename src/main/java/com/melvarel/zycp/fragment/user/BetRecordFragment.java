@@ -122,8 +122,7 @@ public class BetRecordFragment extends BaseFragment {
         refreshListener = new RefreshListener() {
             @Override
             public void onRefresh() {
-                pageNum = 1;
-                loadRecords(pageNum, pageSize, refreshListener);
+                loadRecords(1, pageSize, refreshListener);
             }
         };
 
