@@ -53,8 +53,7 @@ public class BuyLotteryCashFlowFragment extends BaseFragment {
             public void onRefresh() {
                 // Refresh always restarts at page 1. The old rows stay on screen until page 1
                 // arrives, because they are cleared only on success.
-                pageIndex = 1;
-                loadCashFlow(pageIndex, pageSize, downRefreshListener);
+                loadCashFlow(1, pageSize, downRefreshListener);
             }
         };
 
