@@ -63,8 +63,7 @@ public class CashFlowBuyLotteryFragment extends BaseFragment {
         refreshListener = new StoneListView.RefreshListener() {
             @Override
             public void onRefresh() {
-                page = 1;
-                loadData(page, pageSize, refreshListener);
+                loadData(1, pageSize, refreshListener);
             }
         };
         loadMoreListener = new StoneListView.LoadMoreListener() {
