@@ -53,8 +53,7 @@ public class CashFlowBuyLotteryFragment2 extends BaseFragment {
 		refreshListener = new StoneListView.RefreshListener() {
 			@Override
 			public void onRefresh() {
-				currentPage = 1;
-				loadBuyLotteryFlow(currentPage, pageSize, refreshListener);
+				loadBuyLotteryFlow(1, pageSize, refreshListener);
 			}
 		};
 		
