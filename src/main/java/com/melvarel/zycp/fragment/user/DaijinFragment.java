@@ -56,8 +56,7 @@ public class DaijinFragment extends BaseFragment {
         refreshListener = new StoneListView.RefreshListener() {
             @Override
             public void onRefresh() {
-                pageNum = 1;
-                loadData(pageNum, refreshListener);
+                loadData(1, refreshListener);
             }
         };
 
