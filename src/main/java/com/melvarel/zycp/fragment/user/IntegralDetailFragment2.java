@@ -56,8 +56,7 @@ public class IntegralDetailFragment2 extends BaseFragment {
             public void onRefresh() {
                 // Pull-down always restarts from page 1, so onSuccess clears the old rows before
                 // adding the new ones.
-                currentPage = 1;
-                loadIntegralDetail(currentPage, pageSize, refreshListener);
+                loadIntegralDetail(1, pageSize, refreshListener);
             }
         };
 
