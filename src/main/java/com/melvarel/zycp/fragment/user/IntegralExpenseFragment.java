@@ -61,8 +61,7 @@ public class IntegralExpenseFragment extends BaseFragment {
         refreshListener = new StoneListView.RefreshListener() {
             @Override
             public void onRefresh() {
-                currentPage = 1;
-                loadRecords(currentPage, pageCount, refreshListener);
+                loadRecords(1, pageCount, refreshListener);
             }
         };
 
