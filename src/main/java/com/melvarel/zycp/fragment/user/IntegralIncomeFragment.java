@@ -60,8 +60,7 @@ public class IntegralIncomeFragment extends BaseFragment {
         refreshListener = new StoneListView.RefreshListener() {
             @Override
             public void onRefresh() {
-                currentPage = 1;
-                loadRecords(currentPage, pageCount, refreshListener);
+                loadRecords(1, pageCount, refreshListener);
             }
         };
 
