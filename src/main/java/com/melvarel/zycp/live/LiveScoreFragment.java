@@ -337,8 +337,8 @@ public class LiveScoreFragment extends BaseFragment {
                 if (result.code.equals("3001")) {
                     scoreItems = (ArrayList<LiveScoreItem>) result.getResultObject();
                     // An empty currentIssue means the first load after switchTab, which rebuilds
-                    // all sections. Otherwise this response belongs to a single section being
-                    // expanded.
+                    // all sections. Otherwise a response for an issue belongs to a single section
+                    // being expanded; one without an issue is dropped.
                     if (TextUtils.isEmpty(currentIssue)) {
                         liveState.clearSections();
                         groupIds = liveState.reverseList(result.issueList);
@@ -347,7 +347,7 @@ public class LiveScoreFragment extends BaseFragment {
                         // The timer starts from the server's systime.
                         liveState.startTimer(result.systime);
                         trackTabView();
-                    } else {
+                    } else if (!TextUtils.isEmpty(issue)) {
                         currentIssue = issue;
                         expandSection(scoreItems, currentIssue);
                     }
@@ -652,9 +652,9 @@ public class LiveScoreFragment extends BaseFragment {
                 footBinding.tvAwayScore.setText(event.awaySc);
             }
             footBinding.llGoal.setVisibility(View.VISIBLE);
-            // Hides after 4000 ms; message 10 then asks for the next event.
-            handler.sendEmptyMessageDelayed(10, 4000);
         }
+        // Hides after 4000 ms; message 10 then asks for the next event.
+        handler.sendEmptyMessageDelayed(10, 4000);
     }
 
     /**
@@ -695,5 +695,10 @@ public class LiveScoreFragment extends BaseFragment {
         liveState.resetTab();
         statsTracker.disconnect();
         LiveScoreFilter.getInstance().reset();
+        if (soundPool != null) {
+            soundPool.release();
+            soundPool = null;
+        }
+        soundLoaded = false;
     }
 }

@@ -541,8 +541,10 @@ public class ChaoDanBetRecordDetailsJcFragment extends BaseFragment {
 							loadMoreFooter.setOnClickListener(new View.OnClickListener() {
 								@Override
 								public void onClick(View v) {
-									pageNumber++;
-									loadOutTicketList();
+									if (outTicketLoading.getVisibility() != View.VISIBLE) {
+										pageNumber++;
+										loadOutTicketList();
+									}
 								}
 							});
 							outTicketListView.addFooterView(loadMoreFooter, null, true);
@@ -554,6 +556,7 @@ public class ChaoDanBetRecordDetailsJcFragment extends BaseFragment {
 					outTicketListView.setAdapter(outTicketAdapter);
 
 				} else {
+					if (pageNumber > 1) pageNumber--;
 					ToastUtil.showLongToast(responseModel.msg);
 				}
 			}
@@ -565,7 +568,7 @@ public class ChaoDanBetRecordDetailsJcFragment extends BaseFragment {
 
 			@Override
 			public void onError() {
-
+				if (pageNumber > 1) pageNumber--;
 			}
 		};
 
@@ -641,6 +644,7 @@ public class ChaoDanBetRecordDetailsJcFragment extends BaseFragment {
 							betRecordDetails = (KingUserBetRecordDetailsMode) responseModel.getResultObject();
 							lotType = betRecordDetails.lotType;
 							fillDetails(betRecordDetails);
+							payJumpPending = false;
 							updateVisibility();
 							loadDiscountInfo(betRecordDetails.orderCode);
 						} else {
@@ -801,7 +805,6 @@ public class ChaoDanBetRecordDetailsJcFragment extends BaseFragment {
 			}
 
 			views.tvDetailsLockText.setText(detail.getCdEndTime());//锁单时间
-			payButton.setText("去中奖");
 
 			// 投注人
 			userNameText.setText(ValidateUtils.maskString(detail.userName, 2, 0));
@@ -886,8 +889,8 @@ public class ChaoDanBetRecordDetailsJcFragment extends BaseFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		// After the pay dialog has been opened, each resume refetches the details one second
-		// later. That reloads the pay state and lets showPayStateToast report it.
+		// After the pay dialog has been opened, the next resume refetches the details one second
+		// later. That reloads the pay state and lets showPayStateToast report it once.
 		if (payJumpPending) {
 			new Handler().postDelayed(new Runnable() {
 				@Override

@@ -157,6 +157,7 @@ public class HeMaiCustomDetailFragment extends BaseFragment {
 
 			@Override
 			public void onError() {
+				completeCallback.onComplete(false);
 			}
 
 			@Override
@@ -175,6 +176,9 @@ public class HeMaiCustomDetailFragment extends BaseFragment {
             params.put("LotType", lotType);
             params.put("count", "" + count);
             RequestApi.fetchHmMadeDetail(params, callback);
+        } else {
+            dismissLoading();
+            completeCallback.onComplete(false);
         }
 	}
 	

@@ -100,7 +100,7 @@ public class HemaiSearchFragment extends BaseFragment {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // 当ENTER键按下时，关闭虚拟键盘
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     InputMethodManager immg = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     immg.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
@@ -162,7 +162,7 @@ public class HemaiSearchFragment extends BaseFragment {
 
                     // bean.page is compared as a page total. For example, page 2 with bean.page 2
                     // ends paging, and 0 ends it too.
-                    if (page >= bean.page) {
+                    if (bean == null || page >= bean.page) {
                         callback.onComplete(true);
                     } else if (bean.page == 0) {
                         callback.onComplete(true);

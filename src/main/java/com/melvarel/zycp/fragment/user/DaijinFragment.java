@@ -56,8 +56,7 @@ public class DaijinFragment extends BaseFragment {
         refreshListener = new StoneListView.RefreshListener() {
             @Override
             public void onRefresh() {
-                pageNum = 1;
-                loadData(pageNum, refreshListener);
+                loadData(1, refreshListener);
             }
         };
 
@@ -123,7 +122,7 @@ public class DaijinFragment extends BaseFragment {
 
             @Override
             public void onError() {
-
+                completeCallback.onComplete(false);
             }
 
             @Override

@@ -26,7 +26,7 @@ public class IntegralExpenseFragment extends BaseFragment {
     /**
      * Static, so it always refers to the list of whichever instance last ran bindEvents.
      */
-    public static StoneListView listView;
+    public StoneListView listView;
     private StoneListView.RefreshListener refreshListener;
     private StoneListView.LoadMoreListener loadMoreListener;
 
@@ -61,8 +61,7 @@ public class IntegralExpenseFragment extends BaseFragment {
         refreshListener = new StoneListView.RefreshListener() {
             @Override
             public void onRefresh() {
-                currentPage = 1;
-                loadRecords(currentPage, pageCount, refreshListener);
+                loadRecords(1, pageCount, refreshListener);
             }
         };
 
@@ -140,6 +139,7 @@ public class IntegralExpenseFragment extends BaseFragment {
 
             @Override
             public void onError() {
+                callback.onComplete(false);
             }
 
             @Override

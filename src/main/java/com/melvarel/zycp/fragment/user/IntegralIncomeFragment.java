@@ -26,7 +26,7 @@ public class IntegralIncomeFragment extends BaseFragment {
     /**
      * Static, so it always refers to the list of whichever instance last ran bindEvents.
      */
-    public static StoneListView listView;
+    public StoneListView listView;
     private StoneListView.RefreshListener refreshListener;
     private StoneListView.LoadMoreListener loadMoreListener;
 
@@ -60,8 +60,7 @@ public class IntegralIncomeFragment extends BaseFragment {
         refreshListener = new StoneListView.RefreshListener() {
             @Override
             public void onRefresh() {
-                currentPage = 1;
-                loadRecords(currentPage, pageCount, refreshListener);
+                loadRecords(1, pageCount, refreshListener);
             }
         };
 
@@ -139,6 +138,7 @@ public class IntegralIncomeFragment extends BaseFragment {
 
             @Override
             public void onError() {
+                callback.onComplete(false);
             }
 
             @Override

@@ -331,9 +331,9 @@ public class KingUserBetRecordDetailsJcFragment extends BaseFragment {
                 }
                 break;
             case R.id.rb_faxq_jc_xuanhao:
-                if (betRecordMode != null) {
-                    // userInfo is only set by fillDetails and the detail requests, so it must be
-                    // non-null before this button can reach here.
+                if (betRecordMode != null && userInfo != null) {
+                    // userInfo is only set by fillDetails and the detail requests; the tap does
+                    // nothing while no user is logged in.
                     if (betRecordMode.isGoPay(userInfo.nickName)) {
                         // Marks that a payment was started, so onResume refreshes the order and
                         // showPayStateToast reports the result.
@@ -433,8 +433,10 @@ public class KingUserBetRecordDetailsJcFragment extends BaseFragment {
 
                                         @Override
                                         public void onClick(View v) {
-                                            outTicketPage++;
-                                            loadOutTicketPage();
+                                            if (outTicketProgress.getVisibility() != View.VISIBLE) {
+                                                outTicketPage++;
+                                                loadOutTicketPage();
+                                            }
                                         }
                                     });
                             outTicketListView.addFooterView(footerMoreText, null,
@@ -447,13 +449,14 @@ public class KingUserBetRecordDetailsJcFragment extends BaseFragment {
                     // versions accept header or footer views only before setAdapter.
                     outTicketListView.setAdapter(outTicketAdapter);
                 } else {
+                    if (outTicketPage > 1) outTicketPage--;
                     ToastUtil.showLongToast(rm.msg);
                 }
             }
 
             @Override
             public void onError() {
-
+                if (outTicketPage > 1) outTicketPage--;
             }
 
             @Override
@@ -530,6 +533,7 @@ public class KingUserBetRecordDetailsJcFragment extends BaseFragment {
                             .getResultObject();
                     lotType = betRecordMode.lotType;
                     fillDetails(betRecordMode);
+                    payPending = false;
                     updateVisibility();
                     // This runs after fillDetails has set betRecordMode, because the discount
                     // callback reads betRecordMode.allMoney.
@@ -550,10 +554,10 @@ public class KingUserBetRecordDetailsJcFragment extends BaseFragment {
             }
         };
 
-        showLoading();
         userInfo = App.getInstance().getUserInfo();
         // The request is sent only when a user is logged in.
         if (userInfo != null) {
+            showLoading();
             RequestApi.cancelOrderWithTag(userInfo.id, orderCode, "KingUserBetRecordDetailsJcFragment", callback);
         }
     }
@@ -608,9 +612,9 @@ public class KingUserBetRecordDetailsJcFragment extends BaseFragment {
                 dismissLoading();
             }
         };
-        showLoading();
         userInfo = App.getInstance().getUserInfo();
         if (userInfo != null) {
+            showLoading();
             RequestApi.fetchOrderStatus(userInfo.id, orderCode, callback);
         }
     }
@@ -756,8 +760,8 @@ public class KingUserBetRecordDetailsJcFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // payPending is never cleared here, so every resume after opening the pay dialog refreshes
-        // the details again after a one second delay.
+        // After the pay dialog has been opened, the next resume refreshes the details after a one
+        // second delay; the reloaded order clears payPending.
         if (payPending) {
             new Handler().postDelayed(new Runnable() {
                 @Override
