@@ -319,7 +319,6 @@ public class ZhuihaoRecordFragment extends BaseFragment {
 
             public void onError() {
                 dataCallBack.onComplete(false);
-                ToastUtil.showLongToast("网络异常，请稍后重试");
             }
 
             public void onFinish() {

@@ -204,9 +204,7 @@ public class BankInfoEditFragment extends BaseFragment {
             }
 
             @Override
-            public void onError() {
-                ToastUtil.showToast("保存失败，请重试");
-            }
+            public void onError() {}
 
             @Override
             public void onFinish() {

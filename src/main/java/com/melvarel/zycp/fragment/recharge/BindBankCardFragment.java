@@ -180,7 +180,7 @@ public class BindBankCardFragment extends BaseFragment {
 
             @Override
             public void onError() {
-                ToastUtil.showToast("提交失败，请稍后重试");
+
             }
 
             @Override

@@ -228,7 +228,6 @@ public class BindBankCardFragment extends BaseFragment {
 
             @Override
             public void onError() {
-                Toast.makeText(getActivity(), "提交失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
