@@ -90,15 +90,15 @@ public class LiveChatWebSocketClient extends WebSocketClient {
         handler = new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
-                currentMessage = popMessage();
                 // An empty queue ends the chain; the next frame arriving in onMessage starts it
                 // again.
-                if (currentMessage == null) {
-                    synchronized (LiveChatWebSocketClient.this) {
-                        if (messageQueue.isEmpty()) processing = false;
-                        else handler.sendEmptyMessage(1);
+                synchronized (LiveChatWebSocketClient.this) {
+                    currentMessage = popMessage();
+                    if (currentMessage == null) {
+                        processing = false;
                     }
-                } else {
+                }
+                if (currentMessage != null) {
                     String msgType = getMessageType(currentMessage);
                     if (msgType.equals("zq")) {
                         LiveScoreDetailsMatchDataBean.LiveScoreDetailsMatchData matchData = parseScoreData(currentMessage);
