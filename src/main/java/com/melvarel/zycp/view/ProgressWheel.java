@@ -34,6 +34,8 @@ public class ProgressWheel extends View {
 	private int circleBottom = 5;
 	private int circleLeft = 5;
 	private int circleRight = 5;
+	private int appliedXOffset = 0;
+	private int appliedYOffset = 0;
 
 	// Colors (with defaults)
 	private int barColor = 0xAA000000;
@@ -84,7 +86,8 @@ public class ProgressWheel extends View {
 		}
 	};
 
-    private int targetProgress;
+    private volatile int targetProgress;
+    private boolean animating = false;
     /**
      * The constructor for the ProgressWheel
      *
@@ -148,11 +151,13 @@ public class ProgressWheel extends View {
 
         // getPaddingTop() and the other padding getters are overridden below to return the circle*
         // fields. So each call starts from the previous circle* value (5 by default), not the View
-        // padding.
-        circleTop = this.getPaddingTop() + (yOffset / 2);
-        circleBottom = this.getPaddingBottom() + (yOffset / 2);
-        circleLeft = this.getPaddingLeft() + (xOffset / 2);
-        circleRight = this.getPaddingRight() + (xOffset / 2);
+        // padding, and first removes the offset it added last time.
+        circleTop = this.getPaddingTop() - (appliedYOffset / 2) + (yOffset / 2);
+        circleBottom = this.getPaddingBottom() - (appliedYOffset / 2) + (yOffset / 2);
+        circleLeft = this.getPaddingLeft() - (appliedXOffset / 2) + (xOffset / 2);
+        circleRight = this.getPaddingRight() - (appliedXOffset / 2) + (xOffset / 2);
+        appliedXOffset = xOffset;
+        appliedYOffset = yOffset;
 
         // Right and bottom come from LayoutParams, so the view needs exact
         // layout_width/layout_height. match_parent and wrap_content are negative constants.
@@ -245,17 +250,20 @@ public class ProgressWheel extends View {
             canvas.drawArc(circleInnerContour, -90, progress, false, progressPaint);
         }
 		// Draw the inner circle
-		canvas.drawCircle((circleInnerContour.width() / 2) + rimWidth + circleLeft,
-				(circleInnerContour.height() / 2) + rimWidth + circleTop,
+		canvas.drawCircle(circleInnerContour.centerX(),
+				circleInnerContour.centerY(),
 				circleRadius, circlePaint);
 
 		// Draw the text (attempts to center it horizontally and vertically)
-        for (String line : textLines) {
+        String[] lines = textLines;
+        float lineY = getHeight() / 2 + (textSize / 3) - (lines.length - 1) * textPaint.getFontSpacing() / 2;
+        for (String line : lines) {
             // measureText returns the line's width, used here to centre it horizontally.
             float textHeight = textPaint.measureText(line);
             canvas.drawText(line,
-                    getWidth() / 2 - textHeight / 2-1, getHeight() / 2 + (textSize / 3),
+                    getWidth() / 2 - textHeight / 2-1, lineY,
                     textPaint);
+            lineY += textPaint.getFontSpacing();
         }
 
 	}
@@ -279,11 +287,17 @@ public class ProgressWheel extends View {
     public void setProgress(int i,boolean animation) {
         isSpinning = false;
         if(animation){
-            targetProgress = i;
-            // Each animated call starts a new thread. It steps one degree every 20 ms, so 0 to 180
+            // An animated call starts a thread unless one is running, which then heads for the new
+            // target. It steps one degree every 20 ms, so 0 to 180
             // takes about 3.6 s. If the target is not above progress, the thread ends at once and
             // progress never goes back.
-            new Thread(spinRunnable).start();
+            synchronized (this) {
+                targetProgress = i;
+                if (!animating) {
+                    animating = true;
+                    new Thread(spinRunnable).start();
+                }
+            }
         } else {
             progress = i;
             handler.sendEmptyMessage(0);
@@ -300,7 +314,13 @@ public class ProgressWheel extends View {
 
         @Override
         public void run() {
-            while(progress < targetProgress)   {
+            while(true)   {
+                synchronized (ProgressWheel.this) {
+                    if (progress >= targetProgress) {
+                        animating = false;
+                        return;
+                    }
+                }
                 incrementProgress();
                 try {
                     Thread.sleep(20);
@@ -312,7 +332,7 @@ public class ProgressWheel extends View {
 
         }};
 
-	int progress = 0;
+	volatile int progress = 0;
 
     int sweep = 0;
     public void setSweepAndColor(int i, String color) {
@@ -322,9 +342,9 @@ public class ProgressWheel extends View {
         handler.sendEmptyMessage(0);
     }
 
-	boolean isSpinning = false;
+	volatile boolean isSpinning = false;
     private String text = "";
-	private String[] textLines = new String[0];
+	private volatile String[] textLines = new String[0];
 
     /**
      * Set the text in the progress bar
