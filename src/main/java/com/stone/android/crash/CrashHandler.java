@@ -68,7 +68,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             Field[] fields = Build.class.getDeclaredFields();
             for (Field field : fields) {
                 field.setAccessible(true);
-                String result = field.getName() + "=" + field.get(null).toString();
+                String result = field.getName() + "=" + String.valueOf(field.get(null));
                 builder.append(result + "\r\n");
             }
             builder.append("\r\n");
@@ -76,11 +76,14 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             builder.append("\r\n");
             builder.append("\r\n");
             FileUtil.logError(builder.toString());
-            // The previous handler runs only after the log is written; if any step above throws,
-            // it is skipped and the exception is only printed.
-            defaultHandler.uncaughtException(thread, throwable);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            // The previous handler runs after the log is written, or after any failure above is
+            // printed.
+            if (defaultHandler != null) {
+                defaultHandler.uncaughtException(thread, throwable);
+            }
         }
 
     }
