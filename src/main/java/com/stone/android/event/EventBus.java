@@ -47,7 +47,7 @@ public class EventBus {
                 case 1:
                     MessageEvent event = (MessageEvent) msg.obj;
                     // Listeners are called in registration order, and null entries are skipped.
-                    for (EventListener listener : listeners) {
+                    for (EventListener listener : listeners.toArray(new EventListener[0])) {
                         if (listener != null) {
                             listener.onEvent(event);
                         }
