@@ -115,9 +115,8 @@ public class RequestSender implements Response.Listener<String>, Response.ErrorL
         }
         // The combined log line goes to file only while debug logging is enabled.
         if (DebugLog.enabled) FileUtil.logResponse("" + log.toString());
-        // The start time goes on lastRequest, not on the argument. The two match only when this is
-        // called through sendPost, sendGet or sendDelete.
-        lastRequest.setStartTime(System.currentTimeMillis());
+        // The start time goes on the request being queued.
+        request.setStartTime(System.currentTimeMillis());
         queue.add(request);
     }
 
