@@ -133,7 +133,7 @@ public class CollapsibleTextView extends LinearLayout {
 				contentView.setMaxLines(collapsedLines);
 				spreadButton.setText("........\r\n全文");
 			}
-			nowState = 2;
+			nowState = state;
 		} else if (lineCount <= collapsedLines) {
 			if (spreadButton.getVisibility() != View.GONE) {
 				spreadButton.setVisibility(View.GONE);
