@@ -180,6 +180,14 @@ public class StoneListView extends ListView implements AbsListView.OnScrollListe
                         }
                     }
                     break;
+                case MotionEvent.ACTION_CANCEL:
+                    if (headerHolder.state != HeaderHolder.REFRESHING) {
+                        headerHolder.state = HeaderHolder.DONE;
+                        headerHolder.updateView();
+                    }
+                    pullStarted = false;
+                    headerFlipped = false;
+                    break;
                 case MotionEvent.ACTION_UP:
                     int upY = (int) ev.getY();
                     // 正在刷新时松手不做处理
@@ -191,7 +199,7 @@ public class StoneListView extends ListView implements AbsListView.OnScrollListe
                         }
                         // 已经拉到位,松开后进入刷新的状态
                         if (headerHolder.state == HeaderHolder.RELEASE_TO_REFRESH) {
-                            headerHolder.state = HeaderHolder.REFRESHING;
+                            headerHolder.state = loading ? HeaderHolder.DONE : HeaderHolder.REFRESHING;
                             headerHolder.updateView();
                             startRefresh();// 开始刷新
                         }

@@ -1,6 +1,7 @@
 package com.melvarel.zycp.activity;
 
 import android.app.Activity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
@@ -70,6 +71,26 @@ public class KingKaiJiangDaTingActivityTest extends AppTestCase {
         assertEquals("265,418,930", text(detail, R.id.tv_kaijiang_dating_details_sales_volume));
         assertEquals("9,120,450,300", text(detail, R.id.tv_kaijiang_dating_details_win_money));
         assertTrue(AppHost.visibleText(detail).contains("一等奖\n5,000,000元\n3注\n二等奖\n150,000元\n45注\n"));
+    }
+
+    @Test
+    public void aPullReleasedWhileMoreDrawsLoadLeavesNoSpinningHeader() throws Exception {
+        Activity hall = Robolectric.buildActivity(KingKaiJiangDaTingActivity.class).setup().get();
+        settle(hall, 15);
+        ListView lotteries = hall.findViewById(R.id.lv_kaijiang_dating_list);
+        lotteries.performItemClick(null, lotteries.getHeaderViewsCount() + 1, 1);
+        Activity history = settle(hall, 5);
+        settle(history, 10);
+        StoneListView draws = history.findViewById(R.id.lv_kaijiang_dating_list);
+
+        draws.startLoadMore();
+        int[][] pull = {{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, 600},
+                {MotionEvent.ACTION_MOVE, 1200}, {MotionEvent.ACTION_UP, 1200}};
+        for (int[] touch : pull) {
+            draws.onTouchEvent(MotionEvent.obtain(0, 0, touch[0], 0, touch[1], 0));
+        }
+        settle(history, 5);
+        assertEquals("下拉刷新", ((TextView) draws.findViewById(R.id.head_tipsTextView)).getText().toString());
     }
 
     @Test
