@@ -52,6 +52,14 @@ public abstract class Cell<B, M> extends com.jaychang.srv.e<M, CellViewHolder> {
             setItem((M) item);
         }
 
+        // Clears a listener left by an earlier bind of this holder; views that never had one
+        // are left alone, since clearing also makes a view clickable.
+        if (holder.itemView.hasOnClickListeners()) {
+            holder.itemView.setOnClickListener(null);
+        }
+        if (holder.itemView.isLongClickable()) {
+            holder.itemView.setOnLongClickListener(null);
+        }
         if (getOnCellClickListener() != null) {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
