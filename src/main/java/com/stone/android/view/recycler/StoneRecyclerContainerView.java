@@ -54,7 +54,7 @@ public class StoneRecyclerContainerView extends FrameLayout
 			stickyHeader = new StickyHeader();
 
 			View view = getChildAt(0);
-			if (view instanceof RecyclerView)
+			if (view instanceof StoneRecyclerView)
 			{
 				recyclerView = (StoneRecyclerView) view;
 
@@ -161,7 +161,10 @@ public class StoneRecyclerContainerView extends FrameLayout
 											if (nextCell.shouldSticky())
 											{
 												View nextIndexView = layoutManager.findViewByPosition(stickyIndexAfter + 1);
-												top = nextIndexView.getTop();
+												if (nextIndexView != null)
+												{
+													top = nextIndexView.getTop();
+												}
 											}
 										}
 									}
