@@ -91,6 +91,8 @@ public class StoneRecyclerView extends SimpleRecyclerView {
      * AppBarLayout ToolBar切换状态监听
      */
     private AppBarStateChangeListener.State appBarState = AppBarStateChangeListener.State.EXPANDED;
+    private AppBarLayout appBarLayout;
+    private AppBarStateChangeListener appBarStateListener;
 
 
     public StoneRecyclerView(Context context, AttributeSet attrs) {
@@ -184,6 +186,7 @@ public class StoneRecyclerView extends SimpleRecyclerView {
 
     private void initAdapter() {
         adapter = new CellAdapter();
+        adapter.registerAdapterDataObserver(adapterDataObserver);
         setAdapter(adapter);
     }
 
@@ -246,7 +249,8 @@ public class StoneRecyclerView extends SimpleRecyclerView {
                 }
             }
             if (abl != null) {
-                abl.addOnOffsetChangedListener(new AppBarStateChangeListener() {
+                appBarLayout = abl;
+                abl.addOnOffsetChangedListener(appBarStateListener = new AppBarStateChangeListener() {
                     @Override
                     public void onStateChanged(AppBarLayout appBarLayout, State state) {
                         // Pull refresh in onTouchEvent is allowed only while this state is
@@ -255,6 +259,15 @@ public class StoneRecyclerView extends SimpleRecyclerView {
                     }
                 });
             }
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (appBarLayout != null) {
+            appBarLayout.removeOnOffsetChangedListener(appBarStateListener);
+            appBarLayout = null;
         }
     }
 
