@@ -363,7 +363,7 @@ public class SchemeRouter {
 
 
     // Decodes each key and value of pairs split from an encoded query; null stays null.
-    private static HashMap<String, String> decodePairs(HashMap<String, String> encoded) {
+    public static HashMap<String, String> decodePairs(HashMap<String, String> encoded) {
         if (encoded == null) {
             return null;
         }

@@ -52,6 +52,7 @@ import com.melvarel.zycp.fragment.user.UserCenterFragment;
 import com.melvarel.zycp.fragment.user.ZhuiHaoDetailFragment;
 import com.melvarel.zycp.home.MainActivity_v2;
 import com.melvarel.zycp.lottery.bet.JczqSelection;
+import com.melvarel.zycp.ui.SchemeRouter;
 import com.melvarel.zycp.util.AppInstallUtil;
 import com.melvarel.zycp.util.CommonUtils;
 import com.melvarel.zycp.util.EventPoster;
@@ -62,7 +63,6 @@ import com.melvarel.zycp.view.TitleBar;
 
 import java.io.FileNotFoundException;
 import java.util.HashMap;
-import java.util.Map;
 
 public class X5WebViewActivity extends BaseActivity {
 
@@ -329,12 +329,7 @@ public class X5WebViewActivity extends BaseActivity {
                 String scheme = uri.getScheme();
                 String host = uri.getHost();
                 String query = uri.getEncodedQuery();
-                HashMap<String, String> map = parseQuery(query);
-                if (map != null) {
-                    for (Map.Entry<String, String> entry : map.entrySet()) {
-                        entry.setValue(Uri.decode(entry.getValue()));
-                    }
-                }
+                HashMap<String, String> map = SchemeRouter.decodePairs(parseQuery(query));
                 if (scheme.startsWith("tel")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     startActivity(intent);

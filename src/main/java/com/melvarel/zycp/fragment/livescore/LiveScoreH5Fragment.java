@@ -44,13 +44,13 @@ import com.melvarel.zycp.fragment.user.UserCenterFragment;
 import com.melvarel.zycp.fragment.user.ZhuiHaoDetailFragment;
 import com.melvarel.zycp.home.MainActivity_v2;
 import com.melvarel.zycp.lottery.bet.JczqSelection;
+import com.melvarel.zycp.ui.SchemeRouter;
 import com.melvarel.zycp.util.CommonUtils;
 import com.melvarel.zycp.util.EventPoster;
 import com.melvarel.zycp.util.Navigator;
 import com.melvarel.zycp.view.TitleBar;
 
 import java.util.HashMap;
-import java.util.Map;
 
 /**
  * 比分直播详情h5
@@ -177,12 +177,7 @@ public class LiveScoreH5Fragment extends BaseFragment {
                 String scheme = uri.getScheme();
                 String host = uri.getHost();
                 String query = uri.getEncodedQuery();
-                HashMap<String, String> paramsMap = parseQuery(query);
-                if (paramsMap != null) {
-                    for (Map.Entry<String, String> entry : paramsMap.entrySet()) {
-                        entry.setValue(Uri.decode(entry.getValue()));
-                    }
-                }
+                HashMap<String, String> paramsMap = SchemeRouter.decodePairs(parseQuery(query));
                 if (scheme.startsWith("tel")) { //拨打电话
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 } else if (scheme.equals("yjcp") && host.equals("com.yjcp.app")) { //其他js调用
