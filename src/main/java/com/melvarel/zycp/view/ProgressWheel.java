@@ -86,7 +86,7 @@ public class ProgressWheel extends View {
 		}
 	};
 
-    private volatile int targetProgress;
+    private int targetProgress;
     private boolean animating = false;
     /**
      * The constructor for the ProgressWheel

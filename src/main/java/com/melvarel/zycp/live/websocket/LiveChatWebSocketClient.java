@@ -82,7 +82,7 @@ public class LiveChatWebSocketClient extends WebSocketClient {
         }
     }
 
-    private synchronized String popMessage() {
+    private String popMessage() {
         return messageQueue.size() == 0 ? null : messageQueue.removeFirst();
     }
 

@@ -73,7 +73,7 @@ public class LiveScoreWebSocketClient extends WebSocketClient {
 		}
 	}
 
-	private synchronized String popMessage() {
+	private String popMessage() {
 		return messageQueue.size() == 0 ? null : messageQueue.removeFirst();
 	}
 
