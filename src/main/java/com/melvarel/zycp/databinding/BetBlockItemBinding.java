@@ -7,22 +7,22 @@ import android.widget.TextView;
 
 import com.melvarel.zycp.R;
 
-public class BetBlockItemBinding extends android.databinding.k
+public class BetBlockItemBinding extends android.databinding.ViewDataBinding
 
  {
         
         
-    private static final  b_2 sIncludes;
+    private static final  IncludedLayouts sIncludes;
     private static final  SparseIntArray sViewsWithIds;
     public final  TextView nameText;
     public final  TextView spText;
     
     public final  LinearLayout rootLayout;
     private  long mDirtyFlags = -1L;
-    public BetBlockItemBinding(android.databinding.d bindingComponent, View root) {
+    public BetBlockItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         
         super(bindingComponent, root, 0);
-        final  Object[] mBindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        final  Object[] mBindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.rootLayout = (LinearLayout) mBindings[0];
         // Clears the tag that bind() checks. If mBindings[0] is the view given to bind(), calling
         // bind() on it again fails the check and throws.
@@ -30,7 +30,7 @@ public class BetBlockItemBinding extends android.databinding.k
         this.nameText = (TextView) mBindings[1];
         this.spText = (TextView) mBindings[2];
         
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
         
@@ -39,11 +39,11 @@ public class BetBlockItemBinding extends android.databinding.k
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -52,13 +52,13 @@ public class BetBlockItemBinding extends android.databinding.k
         return false;
     }
     @Override
-    protected  void b() {
+    protected  void executeBindings() {
         synchronized(this) {
             long dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }
-    public static BetBlockItemBinding bind(View view, android.databinding.d bindingComponent) {
+    public static BetBlockItemBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
     // Any view not tagged for item_jczq_bet_block is rejected, and the message shows the tag it
     // had.
     if (!"layout/item_jczq_bet_block_0".equals(view.getTag())) {

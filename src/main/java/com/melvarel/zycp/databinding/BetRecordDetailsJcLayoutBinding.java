@@ -19,13 +19,13 @@ import com.melvarel.zycp.R;
  * and content views, 2 holds a nested binding for an included layout, and 3 to 62 are views with
  * ids.
  */
-public class BetRecordDetailsJcLayoutBinding extends android.databinding.k {
+public class BetRecordDetailsJcLayoutBinding extends android.databinding.ViewDataBinding {
 
     /**
      * Describes the one included layout. It is built with the same slot count (63) that the
-     * constructor passes to a(...).
+     * constructor passes to mapBindings(...).
      */
-    private static final android.databinding.k.b_2 sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     /**
      * Maps each view id to its slot in the bindings array. Every slot listed here has a matching
      * cast in the constructor.
@@ -96,19 +96,19 @@ public class BetRecordDetailsJcLayoutBinding extends android.databinding.k {
     public final LinearLayout userBetRecordDetailsBetIsContent;
     public final LinearLayout userBetRecordDetailsOutTicketTitleIsContent;
     /**
-     * Starts with every bit set, so the binding reads as pending until h() replaces the value with
+     * Starts with every bit set, so the binding reads as pending until invalidateAll() replaces the value with
      * 0x2.
      */
     private long dirtyFlags = -1;
 
     static {
-        // 63 must equal the count passed to a(...) in the constructor and must stay above the
+        // 63 must equal the count passed to mapBindings(...) in the constructor and must stay above the
         // highest slot used, which is 62.
-        sIncludes = new b_2(63);
+        sIncludes = new IncludedLayouts(63);
         // The include sits under slot 1 and its binding goes into slot 2. That is why the
         // constructor casts bindings[2] to SchemeDetailsBonusOptimizBinding rather
         // than to a view.
-        sIncludes.a(1
+        sIncludes.setIncludes(1
             , new String[]{"king_chao_dan_scheme_details_bonus_optimiz_layout"}
             , new int[]{2}, new int[]{R.layout.king_chao_dan_scheme_details_bonus_optimiz_layout});
         // If a slot number changes here, the matching cast in the constructor must change with it.
@@ -177,11 +177,11 @@ public class BetRecordDetailsJcLayoutBinding extends android.databinding.k {
     }
 
 
-    public BetRecordDetailsJcLayoutBinding(android.databinding.d bindingComponent, View root) {
+    public BetRecordDetailsJcLayoutBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
         // Every field below is read by slot from this array. The slot numbers mirror sIncludes and
         // sViewsWithIds, so all three must be edited together.
-        final Object[] bindings = a(bindingComponent, root, 63, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 63, sIncludes, sViewsWithIds);
         this.betRecordDetailsBetRecordContent = (LinearLayout) bindings[37];
         this.bonusOptimizLayout = (SchemeDetailsBonusOptimizBinding) bindings[2];
         this.betContentArrow1 = (ImageView) bindings[35];
@@ -249,22 +249,22 @@ public class BetRecordDetailsJcLayoutBinding extends android.databinding.k {
         this.tvTishi = (TextView) bindings[43];
         this.userBetRecordDetailsBetIsContent = (LinearLayout) bindings[36];
         this.userBetRecordDetailsOutTicketTitleIsContent = (LinearLayout) bindings[50];
-        a(root);
-        h();
+        setRootTag(root);
+        invalidateAll();
     }
 
 
 
     /**
      * Sets this binding's flags to 0x2 under the lock and then calls invalidateAll() on the included binding.
-     * This way c() reports pending work for both before f() runs.
+     * This way hasPendingBindings() reports pending work for both before requestRebind() runs.
      */
     public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
         bonusOptimizLayout.invalidateAll();
-        f();
+        requestRebind();
     }
 
     /**
@@ -272,38 +272,38 @@ public class BetRecordDetailsJcLayoutBinding extends android.databinding.k {
      * pending work. The include is queried after the lock has been released.
      */
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (bonusOptimizLayout.c()) {
+        if (bonusOptimizLayout.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     /**
-     * Reads and clears the flags in one locked step. A flag that h() sets during this pass either
+     * Reads and clears the flags in one locked step. A flag that invalidateAll() sets during this pass either
      * lands in this snapshot or stays set for the next pass, so it is never lost.
      */
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         // batch finished
-        bonusOptimizLayout.a();
+        bonusOptimizLayout.executePendingBindings();
     }
 
     /**
      * Accepts only a view whose tag equals the layout key exactly. Any other tag, including null,
      * throws RuntimeException before a binding is created.
      */
-    public static BetRecordDetailsJcLayoutBinding bind(View view, android.databinding.d bindingComponent) {
+    public static BetRecordDetailsJcLayoutBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/king_chao_dan_bet_record_details_jc_layout_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

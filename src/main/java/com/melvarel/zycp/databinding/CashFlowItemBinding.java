@@ -8,12 +8,12 @@ import android.widget.TextView;
 
 import com.melvarel.zycp.R;
 
-public class CashFlowItemBinding extends android.databinding.k
+public class CashFlowItemBinding extends android.databinding.ViewDataBinding
 
  {
         
         
-    private static final  b_2 sIncludes;
+    private static final  IncludedLayouts sIncludes;
     private static final  SparseIntArray sViewsWithIds;
     public final  TextView dateText;
     public final  TextView amountText;
@@ -23,13 +23,13 @@ public class CashFlowItemBinding extends android.databinding.k
     
     public final  RelativeLayout rootLayout;
     private  long mDirtyFlags = -1L;
-    public CashFlowItemBinding(android.databinding.d bindingComponent, View root) {
+    public CashFlowItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         
         super(bindingComponent, root, 0);
         // The count 6 is the root at 0 plus ids 1 to 5. Fields are not read in index order
         // (dateText is 5, amountText is 1), so change an index only together with the static
         // block.
-        final  Object[] mBindings = a(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        final  Object[] mBindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.moreIcon = (ImageView) mBindings[3];
         this.rootLayout = (RelativeLayout) mBindings[0];
         this.rootLayout.setTag(null);
@@ -38,7 +38,7 @@ public class CashFlowItemBinding extends android.databinding.k
         this.typeText = (TextView) mBindings[4];
         this.balanceText = (TextView) mBindings[2];
         
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
         
@@ -47,11 +47,11 @@ public class CashFlowItemBinding extends android.databinding.k
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -60,15 +60,15 @@ public class CashFlowItemBinding extends android.databinding.k
         return false;
     }
     @Override
-    protected  void b() {
-        // Reads and clears the flags under the same lock as invalidateAll() and c(). After this,
-        // c() returns false until the next invalidateAll().
+    protected  void executeBindings() {
+        // Reads and clears the flags under the same lock as invalidateAll() and hasPendingBindings(). After this,
+        // hasPendingBindings() returns false until the next invalidateAll().
         synchronized(this) {
             long dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }
-    public static CashFlowItemBinding bind(View view, android.databinding.d bindingComponent) {
+    public static CashFlowItemBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
     if (!"layout/item_liushui_0".equals(view.getTag())) {
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
             }

@@ -13,9 +13,9 @@ import com.melvarel.zycp.R;
  * Binding for "layout/king_chao_dan_customer_list_layout_0". It has 12 slots, with the root in
  * slot 0 and id-mapped views in slots 1 to 11, and it has no includes.
  */
-public class ChaoDanCustomerListLayoutBinding extends android.databinding.k {
+public class ChaoDanCustomerListLayoutBinding extends android.databinding.ViewDataBinding {
 
-    private static final b_2 sIncludes;
+    private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     // views
     public final LinearLayout contentInfo;
@@ -31,7 +31,7 @@ public class ChaoDanCustomerListLayoutBinding extends android.databinding.k {
     public final TextView tvMoneyCurrentConentChaoDan;
     public final TextView tvTipChaoDanCustomerList;
     /**
-     * Starts all ones, so the binding counts as pending until h() sets it to 0x1.
+     * Starts all ones, so the binding counts as pending until invalidateAll() sets it to 0x1.
      */
     private long dirtyFlags = -1;
 
@@ -54,10 +54,10 @@ public class ChaoDanCustomerListLayoutBinding extends android.databinding.k {
     }
 
 
-    public ChaoDanCustomerListLayoutBinding(android.databinding.d bindingComponent, View root) {
+    public ChaoDanCustomerListLayoutBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 12 must stay above the highest slot in sViewsWithIds, which is 11.
-        final Object[] bindings = a(bindingComponent, root, 12, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds);
         this.contentInfo = (LinearLayout) bindings[6];
         this.lvChaoDanCustomerList = (StoneListView) bindings[11];
         this.rootLayout = (RelativeLayout) bindings[0];
@@ -71,8 +71,8 @@ public class ChaoDanCustomerListLayoutBinding extends android.databinding.k {
         this.tvMoneyCurrentChaoDan = (TextView) bindings[4];
         this.tvMoneyCurrentConentChaoDan = (TextView) bindings[5];
         this.tvTipChaoDanCustomerList = (TextView) bindings[10];
-        a(root);
-        h();
+        setRootTag(root);
+        invalidateAll();
     }
 
 
@@ -84,11 +84,11 @@ public class ChaoDanCustomerListLayoutBinding extends android.databinding.k {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         // Pending work here depends only on this binding's own flags.
         synchronized (this) {
             if (dirtyFlags != 0) {
@@ -99,8 +99,8 @@ public class ChaoDanCustomerListLayoutBinding extends android.databinding.k {
     }
 
     @Override
-    protected void b() {
-        // Reads and clears the flags under one lock so that a concurrent h() is not lost.
+    protected void executeBindings() {
+        // Reads and clears the flags under one lock so that a concurrent invalidateAll() is not lost.
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -113,7 +113,7 @@ public class ChaoDanCustomerListLayoutBinding extends android.databinding.k {
      * A tag that is missing or different throws RuntimeException, because the key string's
      * equals(...) returns false for null.
      */
-    public static ChaoDanCustomerListLayoutBinding bind(View view, android.databinding.d bindingComponent) {
+    public static ChaoDanCustomerListLayoutBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/king_chao_dan_customer_list_layout_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

@@ -17,9 +17,9 @@ import com.melvarel.zycp.view.CircleImageView;
  * Binding for "layout/king_chao_dan_details_layout_0". It has 31 slots, with the root in slot 0
  * and id-mapped views in slots 1 to 30, and no includes.
  */
-public class ChaoDanDetailsLayoutBinding extends android.databinding.k {
+public class ChaoDanDetailsLayoutBinding extends android.databinding.ViewDataBinding {
 
-    private static final b_2 sIncludes;
+    private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     // views
     public final AmountView amountView;
@@ -54,7 +54,7 @@ public class ChaoDanDetailsLayoutBinding extends android.databinding.k {
     public final TextView lockText;
     public final TextView lotteryTimeText;
     /**
-     * All bits are set until h() narrows the value to 0x1. Either way c() returns true until b()
+     * All bits are set until invalidateAll() narrows the value to 0x1. Either way hasPendingBindings() returns true until executeBindings()
      * clears it.
      */
     private long dirtyFlags = -1;
@@ -98,11 +98,11 @@ public class ChaoDanDetailsLayoutBinding extends android.databinding.k {
     }
 
 
-    public ChaoDanDetailsLayoutBinding(android.databinding.d bindingComponent, View root) {
+    public ChaoDanDetailsLayoutBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 31 is one more than the highest slot used (30). If a view is added at slot 31, this
         // count and the count used elsewhere must both grow.
-        final Object[] bindings = a(bindingComponent, root, 31, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 31, sIncludes, sViewsWithIds);
         this.amountView = (AmountView) bindings[27];
         this.commitButton = (RevealButton) bindings[30];
         this.detailsIcon = (CircleImageView) bindings[2];
@@ -139,24 +139,24 @@ public class ChaoDanDetailsLayoutBinding extends android.databinding.k {
         this.zgMoneyText = (TextView) bindings[9];
         this.lockText = (TextView) bindings[23];
         this.lotteryTimeText = (TextView) bindings[17];
-        a(root);
-        h();
+        setRootTag(root);
+        invalidateAll();
     }
 
 
 
     /**
-     * Sets the single 0x1 flag under the lock before calling f().
+     * Sets the single 0x1 flag under the lock before calling requestRebind().
      */
     public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         // The check and the early return both happen while holding the lock.
         synchronized (this) {
             if (dirtyFlags != 0) {
@@ -167,8 +167,8 @@ public class ChaoDanDetailsLayoutBinding extends android.databinding.k {
     }
 
     @Override
-    protected void b() {
-        // The flags are swapped to zero under the same lock that h() uses, so an update made
+    protected void executeBindings() {
+        // The flags are swapped to zero under the same lock that invalidateAll() uses, so an update made
         // during a pass carries into the next one.
         long dirtyFlags = 0;
         synchronized (this) {
@@ -181,7 +181,7 @@ public class ChaoDanDetailsLayoutBinding extends android.databinding.k {
     /**
      * Anything other than the exact layout key, null included, throws RuntimeException.
      */
-    public static ChaoDanDetailsLayoutBinding bind(View view, android.databinding.d bindingComponent) {
+    public static ChaoDanDetailsLayoutBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/king_chao_dan_details_layout_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

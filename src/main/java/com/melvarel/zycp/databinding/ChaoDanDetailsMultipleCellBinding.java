@@ -11,9 +11,9 @@ import com.melvarel.zycp.R;
  * Binding for "layout/king_chao_dan_details_multiple_cell_0". It has two slots: the root in slot 0
  * and tv_multiple in slot 1.
  */
-public class ChaoDanDetailsMultipleCellBinding extends android.databinding.k {
+public class ChaoDanDetailsMultipleCellBinding extends android.databinding.ViewDataBinding {
 
-    private static final b_2 sIncludes;
+    private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     // views
     private final LinearLayout rootLayout;
@@ -27,31 +27,31 @@ public class ChaoDanDetailsMultipleCellBinding extends android.databinding.k {
     }
 
 
-    public ChaoDanDetailsMultipleCellBinding(android.databinding.d bindingComponent, View root) {
+    public ChaoDanDetailsMultipleCellBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // The count of 2 must cover slot 1, the only id entry.
-        final Object[] bindings = a(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.multipleText = (TextView) bindings[1];
-        a(root);
-        h();
+        setRootTag(root);
+        invalidateAll();
     }
 
 
 
     /**
-     * Sets the 0x1 flag under the lock and then calls f().
+     * Sets the 0x1 flag under the lock and then calls requestRebind().
      */
     public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -61,7 +61,7 @@ public class ChaoDanDetailsMultipleCellBinding extends android.databinding.k {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // Reads and clears the flags in one locked step.
         long dirtyFlags = 0;
         synchronized (this) {
@@ -75,7 +75,7 @@ public class ChaoDanDetailsMultipleCellBinding extends android.databinding.k {
      * Rejects any view whose tag is not this exact key, including a null tag, by throwing
      * RuntimeException.
      */
-    public static ChaoDanDetailsMultipleCellBinding bind(View view, android.databinding.d bindingComponent) {
+    public static ChaoDanDetailsMultipleCellBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/king_chao_dan_details_multiple_cell_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

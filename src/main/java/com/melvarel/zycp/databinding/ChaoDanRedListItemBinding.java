@@ -12,12 +12,12 @@ import com.melvarel.zycp.view.CircleImageView;
 /**
  * Holds the ranking, user and win-info views of item_lred_list_chao_dan.
  */
-public class ChaoDanRedListItemBinding extends android.databinding.k
+public class ChaoDanRedListItemBinding extends android.databinding.ViewDataBinding
 
  {
         
         
-    private static final  b_2 sIncludes;
+    private static final  IncludedLayouts sIncludes;
     private static final  SparseIntArray sViewsWithIds;
     public final  TextView jinRedText;
     public final  TextView jinRedLabelText;
@@ -32,13 +32,13 @@ public class ChaoDanRedListItemBinding extends android.databinding.k
     private final  RelativeLayout rootLayout;
     public final  RelativeLayout userInfoLayout;
     private  long mDirtyFlags = -1L;
-    public ChaoDanRedListItemBinding(android.databinding.d bindingComponent, View root) {
+    public ChaoDanRedListItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         
         super(bindingComponent, root, 0);
         // The count 11 is the root at 0 plus ids 1 to 10. Each slot is cast to a fixed type, so if
         // the layout puts a different view type under an id, the constructor throws a
         // ClassCastException.
-        final  Object[] mBindings = a(bindingComponent, root, 11, sIncludes, sViewsWithIds);
+        final  Object[] mBindings = mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds);
         this.avatarImage = (CircleImageView) mBindings[3];
         this.winInfoLayout = (LinearLayout) mBindings[5];
         this.rootLayout = (RelativeLayout) mBindings[0];
@@ -52,7 +52,7 @@ public class ChaoDanRedListItemBinding extends android.databinding.k
         this.nicknameText = (TextView) mBindings[4];
         this.rankingText = (TextView) mBindings[1];
         
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
         
@@ -61,13 +61,13 @@ public class ChaoDanRedListItemBinding extends android.databinding.k
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
-        // The read happens under the lock, so it sees flags written by invalidateAll() or b() on
-        // another thread. It stays true until b() clears them.
+    public boolean hasPendingBindings() {
+        // The read happens under the lock, so it sees flags written by invalidateAll() or executeBindings() on
+        // another thread. It stays true until executeBindings() clears them.
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -76,13 +76,13 @@ public class ChaoDanRedListItemBinding extends android.databinding.k
         return false;
     }
     @Override
-    protected  void b() {
+    protected  void executeBindings() {
         synchronized(this) {
             long dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }
-    public static ChaoDanRedListItemBinding bind(View view, android.databinding.d bindingComponent) {
+    public static ChaoDanRedListItemBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
     // Throws for any view not inflated from item_lred_list_chao_dan, including one whose tag is
     // null. The message includes the tag it found.
     if (!"layout/item_lred_list_chao_dan_0".equals(view.getTag())) {

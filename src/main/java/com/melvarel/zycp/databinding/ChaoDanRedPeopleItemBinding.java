@@ -12,12 +12,12 @@ import com.melvarel.zycp.view.CircleImageView;
 /**
  * Holds the ranking, user and recent-results views of item_red_people_list_chao_dan.
  */
-public class ChaoDanRedPeopleItemBinding extends android.databinding.k
+public class ChaoDanRedPeopleItemBinding extends android.databinding.ViewDataBinding
 
  {
         
         
-    private static final  b_2 sIncludes;
+    private static final  IncludedLayouts sIncludes;
     private static final  SparseIntArray sViewsWithIds;
     public final  TextView jin30Text;
     public final  TextView jin30LabelText;
@@ -36,16 +36,16 @@ public class ChaoDanRedPeopleItemBinding extends android.databinding.k
     private final  RelativeLayout rootLayout;
     public final  RelativeLayout userInfoLayout;
     /**
-     * The constructor's invalidateAll() replaces this -1 with 0x1, so c() is true from
-     * construction until b() runs.
+     * The constructor's invalidateAll() replaces this -1 with 0x1, so hasPendingBindings() is true from
+     * construction until executeBindings() runs.
      */
     private  long mDirtyFlags = -1L;
-    public ChaoDanRedPeopleItemBinding(android.databinding.d bindingComponent, View root) {
+    public ChaoDanRedPeopleItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         
         super(bindingComponent, root, 0);
         // The count 15 is the root at 0 plus ids 1 to 14. Each label sits right after its value:
         // jin5 at 6/7, jin7 at 8/9, jin30 at 10/11.
-        final  Object[] mBindings = a(bindingComponent, root, 15, sIncludes, sViewsWithIds);
+        final  Object[] mBindings = mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds);
         this.avatarImage = (CircleImageView) mBindings[3];
         this.winInfoLayout = (LinearLayout) mBindings[5];
         this.rootLayout = (RelativeLayout) mBindings[0];
@@ -64,7 +64,7 @@ public class ChaoDanRedPeopleItemBinding extends android.databinding.k
         this.rankingText = (TextView) mBindings[1];
         this.redFlagText = (TextView) mBindings[14];
         
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
         
@@ -73,11 +73,11 @@ public class ChaoDanRedPeopleItemBinding extends android.databinding.k
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -86,15 +86,15 @@ public class ChaoDanRedPeopleItemBinding extends android.databinding.k
         return false;
     }
     @Override
-    protected  void b() {
-        // Reads and clears the flags under the lock shared with c() and invalidateAll(). c()
+    protected  void executeBindings() {
+        // Reads and clears the flags under the lock shared with hasPendingBindings() and invalidateAll(). hasPendingBindings()
         // reports false until the next invalidateAll().
         synchronized(this) {
             long dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }
-    public static ChaoDanRedPeopleItemBinding bind(View view, android.databinding.d bindingComponent) {
+    public static ChaoDanRedPeopleItemBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
     // Views without this exact tag, including a null tag, are rejected before any child lookup.
     if (!"layout/item_red_people_list_chao_dan_0".equals(view.getTag())) {
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

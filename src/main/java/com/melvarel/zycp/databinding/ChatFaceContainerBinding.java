@@ -10,9 +10,9 @@ import com.melvarel.zycp.R;
 /**
  * A face picker: a ViewPager with a container of dot views below it.
  */
-public class ChatFaceContainerBinding extends android.databinding.k {
+public class ChatFaceContainerBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.databinding.k.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     public final LinearLayout faceDotsContainer;
@@ -27,26 +27,26 @@ public class ChatFaceContainerBinding extends android.databinding.k {
         sViewsWithIds.put(R.id.face_viewpager, 1);
         sViewsWithIds.put(R.id.face_dots_container, 2);
     }
-    public ChatFaceContainerBinding(android.databinding.d bindingComponent, View view) {
+    public ChatFaceContainerBinding(android.databinding.DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
         // 3 slots: the root at 0, face_viewpager at 1, face_dots_container at 2.
-        final Object[] bindings = a(bindingComponent, view, 3, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, view, 3, sIncludes, sViewsWithIds);
         this.faceDotsContainer = (LinearLayout) bindings[2];
         // The cast requires the view at R.id.face_viewpager to be a support ViewPager.
         this.faceViewPager = (ViewPager) bindings[1];
         this.root = (LinearLayout) bindings[0];
         this.root.setTag(null);
-        a(view);
+        setRootTag(view);
         invalidateAll();
     }
     public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Pending while the flag is nonzero.
             if (dirtyFlags != 0) {
@@ -57,7 +57,7 @@ public class ChatFaceContainerBinding extends android.databinding.k {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Read and clear together under the lock, so no concurrent invalidation is lost.
@@ -65,7 +65,7 @@ public class ChatFaceContainerBinding extends android.databinding.k {
             this.dirtyFlags = 0;
         }
     }
-    public static ChatFaceContainerBinding bind(View view, android.databinding.d bindingComponent) {
+    public static ChatFaceContainerBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // A null or mismatched tag throws.
         if (!"layout/chat_face_container_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -1,7 +1,7 @@
 package com.melvarel.zycp.databinding;
 
-import android.databinding.d;
-import android.databinding.k;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -13,9 +13,9 @@ import com.melvarel.zycp.view.CircleImageView;
 /**
  * Expert row binding. The four inner views are public, and the root RelativeLayout stays private.
  */
-public class CommendExpertItemBinding extends k {
+public class CommendExpertItemBinding extends ViewDataBinding {
 
-    private static final b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     public final CircleImageView cdIcon;
     public final TextView nameText;
@@ -34,9 +34,9 @@ public class CommendExpertItemBinding extends k {
         sViewsWithIds.put(R.id.tv_name, 4);
     }
 
-    public CommendExpertItemBinding(d bindingComponent, View root) {
+    public CommendExpertItemBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.cdIcon = (CircleImageView) bindings[1];
         this.rootLayout = (RelativeLayout) bindings[0];
         // Clears the plain tag on the root that bind() compares against.
@@ -44,7 +44,7 @@ public class CommendExpertItemBinding extends k {
         this.nameText = (TextView) bindings[4];
         this.recommendCountText = (TextView) bindings[2];
         this.winCountText = (TextView) bindings[3];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -52,13 +52,13 @@ public class CommendExpertItemBinding extends k {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
-            // Any set bit counts, so the initial -1 reports pending until b() runs.
+            // Any set bit counts, so the initial -1 reports pending until executeBindings() runs.
             if (this.mDirtyFlags != 0) {
                 return true;
             }
@@ -67,7 +67,7 @@ public class CommendExpertItemBinding extends k {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -75,7 +75,7 @@ public class CommendExpertItemBinding extends k {
         }
     }
 
-    public static CommendExpertItemBinding bind(View view, d bindingComponent) {
+    public static CommendExpertItemBinding bind(View view, DataBindingComponent bindingComponent) {
         // Any other tag, null included, throws with the tag in the message.
         if ("layout/king_commend_expert_item_0".equals(view.getTag())) {
             return new CommendExpertItemBinding(bindingComponent, view);

@@ -1,7 +1,7 @@
 package com.melvarel.zycp.databinding;
 
-import android.databinding.d;
-import android.databinding.k;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -14,9 +14,9 @@ import com.stone.android.view.recycler.StoneRecyclerView;
 import com.melvarel.zycp.R;
 import com.melvarel.zycp.view.MyRecycleScrollview;
 
-public class CommendHallLayoutBinding extends k {
+public class CommendHallLayoutBinding extends ViewDataBinding {
 
-    private static final b_2 sIncludes;
+    private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     public final ImageView helpIcon;
     public final StoneRecyclerView expertRecyclerView;
@@ -37,8 +37,8 @@ public class CommendHallLayoutBinding extends k {
         // Size 10 matches the bindings array. Slot 1 is contentLayout holding
         // king_commend_hall_title_layout, and slot 2 is its CommendHallTitleLayoutBinding. The ids
         // below start at 3.
-        sIncludes = new b_2(10);
-        sIncludes.a(1, new String[]{"king_commend_hall_title_layout"}, new int[]{2}, new int[]{R.layout.king_commend_hall_title_layout});
+        sIncludes = new IncludedLayouts(10);
+        sIncludes.setIncludes(1, new String[]{"king_commend_hall_title_layout"}, new int[]{2}, new int[]{R.layout.king_commend_hall_title_layout});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.swipe_refresh, 3);
         sViewsWithIds.put(R.id.scrollview, 4);
@@ -49,10 +49,10 @@ public class CommendHallLayoutBinding extends k {
         sViewsWithIds.put(R.id.iv_help, 9);
     }
 
-    public CommendHallLayoutBinding(d bindingComponent, View root) {
+    public CommendHallLayoutBinding(DataBindingComponent bindingComponent, View root) {
         // Passes 1 for the single include; the bindings without includes pass 0.
         super(bindingComponent, root, 1);
-        Object[] bindings = a(bindingComponent, root, 10, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds);
         this.expertRecyclerView = (StoneRecyclerView) bindings[5];
         this.hotRecyclerView = (StoneRecyclerView) bindings[6];
         this.titleLayout = (CommendHallTitleLayoutBinding) bindings[2];
@@ -67,7 +67,7 @@ public class CommendHallLayoutBinding extends k {
         this.scrollView = (MyRecycleScrollview) bindings[4];
         this.swipeRefresh = (SwipeRefreshLayout) bindings[3];
         this.mainTitleText = (TextView) bindings[8];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -78,35 +78,35 @@ public class CommendHallLayoutBinding extends k {
             this.mDirtyFlags = 2;
         }
         this.titleLayout.invalidateAll();
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
         // The title binding is asked after this lock is released, so locks are never nested.
-        if (this.titleLayout.c()) {
+        if (this.titleLayout.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
         // Runs after this binding's flags are cleared; the title binding's flags are left to it.
-        this.titleLayout.a();
+        this.titleLayout.executePendingBindings();
     }
 
-    public static CommendHallLayoutBinding bind(View view, d bindingComponent) {
+    public static CommendHallLayoutBinding bind(View view, DataBindingComponent bindingComponent) {
         if ("layout/king_commend_hall_layout_0".equals(view.getTag())) {
             return new CommendHallLayoutBinding(bindingComponent, view);
         }

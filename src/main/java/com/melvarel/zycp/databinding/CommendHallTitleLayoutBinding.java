@@ -1,7 +1,7 @@
 package com.melvarel.zycp.databinding;
 
-import android.databinding.d;
-import android.databinding.k;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -15,9 +15,9 @@ import com.melvarel.zycp.R;
  * Title area binding with seventeen named views. The field declaration order differs from the slot
  * order, so always match by slot.
  */
-public class CommendHallTitleLayoutBinding extends k {
+public class CommendHallTitleLayoutBinding extends ViewDataBinding {
 
-    private static final b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     public final ImageView img2c1Icon;
     public final ImageView mianfeiIcon;
@@ -63,9 +63,9 @@ public class CommendHallTitleLayoutBinding extends k {
         sViewsWithIds.put(R.id.tv_my_describe, 17);
     }
 
-    public CommendHallTitleLayoutBinding(d bindingComponent, View root) {
+    public CommendHallTitleLayoutBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        Object[] bindings = a(bindingComponent, root, 18, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds);
         this.img2c1Icon = (ImageView) bindings[11];
         this.mianfeiIcon = (ImageView) bindings[7];
         this.mianfeiDescribeText = (TextView) bindings[9];
@@ -86,20 +86,20 @@ public class CommendHallTitleLayoutBinding extends k {
         this.rootLayout = (RelativeLayout) bindings[0];
         // Clears the plain tag on the root that bind() compares against.
         this.rootLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     public void invalidateAll() {
         synchronized (this) {
-            // Sets the single bit that c() checks.
+            // Sets the single bit that hasPendingBindings() checks.
             this.mDirtyFlags = 1;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Any set bit counts as pending, including the initial -1.
             if (this.mDirtyFlags != 0) {
@@ -110,7 +110,7 @@ public class CommendHallTitleLayoutBinding extends k {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -118,7 +118,7 @@ public class CommendHallTitleLayoutBinding extends k {
         }
     }
 
-    public static CommendHallTitleLayoutBinding bind(View view, d bindingComponent) {
+    public static CommendHallTitleLayoutBinding bind(View view, DataBindingComponent bindingComponent) {
         // A null or different tag throws.
         if ("layout/king_commend_hall_title_layout_0".equals(view.getTag())) {
             return new CommendHallTitleLayoutBinding(bindingComponent, view);

@@ -12,9 +12,9 @@ import com.melvarel.zycp.R;
 /**
  * A panel with three included bet block bindings and extra mapped views.
  */
-public class CommendJczqSpfPanelBinding extends android.databinding.k {
+public class CommendJczqSpfPanelBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.databinding.k.b_2 sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
     public final BetBlockItemBinding blockThree;
@@ -35,8 +35,8 @@ public class CommendJczqSpfPanelBinding extends android.databinding.k {
         // 8 slots: the root at 0, the three includes of item_jczq_bet_block at 1 to 3, and the ids
         // at 4 to 7. All three includes use the same layout, so only the slot number tells them
         // apart.
-        sIncludes = new android.databinding.k.b_2(8);
-        sIncludes.a(0, new String[]{"item_jczq_bet_block", "item_jczq_bet_block", "item_jczq_bet_block"}, new int[]{1, 2, 3}, new int[]{R.layout.item_jczq_bet_block, R.layout.item_jczq_bet_block, R.layout.item_jczq_bet_block});
+        sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(8);
+        sIncludes.setIncludes(0, new String[]{"item_jczq_bet_block", "item_jczq_bet_block", "item_jczq_bet_block"}, new int[]{1, 2, 3}, new int[]{R.layout.item_jczq_bet_block, R.layout.item_jczq_bet_block, R.layout.item_jczq_bet_block});
         sViewsWithIds = new SparseIntArray();
         // 添加相关的属性 ，附带要控制的view的id
         sViewsWithIds.put(R.id.fl_rq, 4);
@@ -45,9 +45,9 @@ public class CommendJczqSpfPanelBinding extends android.databinding.k {
         sViewsWithIds.put(R.id.tv_unSell, 7);
 
     }
-    public CommendJczqSpfPanelBinding(android.databinding.d bindingComponent, View view) {
+    public CommendJczqSpfPanelBinding(android.databinding.DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 3);
-        final Object[] bindings = a(bindingComponent, view, 8, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, view, 8, sIncludes, sViewsWithIds);
         this.rqLayout = (FrameLayout) bindings[4];
         this.isDgIcon = (ImageView) bindings[6];
         // blockOne is slot 1, blockTwo slot 2, blockThree slot 3. Swapping an index swaps which
@@ -59,7 +59,7 @@ public class CommendJczqSpfPanelBinding extends android.databinding.k {
         this.blockOne = (BetBlockItemBinding) bindings[1];
         this.rqNum = (TextView) bindings[5];
         this.unSellText = (TextView) bindings[7];
-        a(view);
+        setRootTag(view);
         invalidateAll();
     }
     public void invalidateAll() {
@@ -70,41 +70,41 @@ public class CommendJczqSpfPanelBinding extends android.databinding.k {
         blockOne.invalidateAll();
         blockTwo.invalidateAll();
         blockThree.invalidateAll();
-        f();
+        requestRebind();
     }
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // Checks the blocks in order and stops at the first dirty one.
-        if (blockOne.c()) {
+        if (blockOne.hasPendingBindings()) {
             return true;
         }
-        if (blockTwo.c()) {
+        if (blockTwo.hasPendingBindings()) {
             return true;
         }
-        if (blockThree.c()) {
+        if (blockThree.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         // All three blocks are handled, always after this binding's own flags are cleared.
-        blockOne.a();
-        blockTwo.a();
-        blockThree.a();
+        blockOne.executePendingBindings();
+        blockTwo.executePendingBindings();
+        blockThree.executePendingBindings();
     }
-    public static CommendJczqSpfPanelBinding bind(View view, android.databinding.d bindingComponent) {
+    public static CommendJczqSpfPanelBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // A null or mismatched tag throws.
         if (!"layout/commend_jczq_spf_panel_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

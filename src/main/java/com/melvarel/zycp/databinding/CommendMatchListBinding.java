@@ -16,7 +16,7 @@ import com.melvarel.zycp.R;
  * Screen binding whose root is a DrawerLayout. The filter layout is included into the container
  * view at slot 1.
  */
-public class CommendMatchListBinding extends android.databinding.k {
+public class CommendMatchListBinding extends android.databinding.ViewDataBinding {
     private static final IncludedLayouts sIncludes = new IncludedLayouts(7);
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final RevealButton btnCancel;
@@ -56,7 +56,7 @@ public class CommendMatchListBinding extends android.databinding.k {
         this.containerLayout.setTag(null);
         this.recyclerView = (StoneRecyclerView) bindings[3];
         this.llBottomRoot = (LinearLayout) bindings[4];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -66,11 +66,11 @@ public class CommendMatchListBinding extends android.databinding.k {
         }
         // The included filter is invalidated too, so a full refresh reaches it.
         this.drawerJcFilter.invalidateAll();
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -84,7 +84,7 @@ public class CommendMatchListBinding extends android.databinding.k {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;

@@ -14,7 +14,7 @@ import com.melvarel.zycp.R;
  * Binds the list head layout. It has no included layouts, so sIncludes stays null and every child
  * view is reached by its id.
  */
-public class CommendMatchListHeadBinding extends android.databinding.k {
+public class CommendMatchListHeadBinding extends android.databinding.ViewDataBinding {
     private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final ImageView ivArrow;
@@ -38,7 +38,7 @@ public class CommendMatchListHeadBinding extends android.databinding.k {
         // tag check and throws.
         this.rootLayout.setTag(null);
         this.textSection = (TextView) bindings[1];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -46,11 +46,11 @@ public class CommendMatchListHeadBinding extends android.databinding.k {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         boolean z = true;
         synchronized (this) {
             // Any nonzero flag value counts as pending, including the initial -1 seen before
@@ -63,7 +63,7 @@ public class CommendMatchListHeadBinding extends android.databinding.k {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;

@@ -13,7 +13,7 @@ import com.melvarel.zycp.R;
 /**
  * Item layout that includes the same panel layout twice inside the view at slot 1.
  */
-public class CommendMatchListItemBinding extends android.databinding.k {
+public class CommendMatchListItemBinding extends android.databinding.ViewDataBinding {
     private static final IncludedLayouts sIncludes = new IncludedLayouts(15);
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final LinearLayout llRightTop;
@@ -73,7 +73,7 @@ public class CommendMatchListItemBinding extends android.databinding.k {
         this.tvMatchTime = (TextView) bindings[13];
         this.tvOrderNum = (TextView) bindings[11];
         this.tvVs = (TextView) bindings[8];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -85,11 +85,11 @@ public class CommendMatchListItemBinding extends android.databinding.k {
         // binding.
         this.spfPanelFirst.invalidateAll();
         this.spfPanelSecond.invalidateAll();
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         // Own flags are checked under the lock. The panels are asked afterwards, outside this
         // lock.
         synchronized (this) {
@@ -99,8 +99,8 @@ public class CommendMatchListItemBinding extends android.databinding.k {
         }
         // Pending work in either panel makes this binding report pending, even when its own flags
         // are 0.
-        if (!this.spfPanelFirst.c()) {
-            if (!this.spfPanelSecond.c()) {
+        if (!this.spfPanelFirst.hasPendingBindings()) {
+            if (!this.spfPanelSecond.hasPendingBindings()) {
                 return false;
             }
         }
@@ -108,7 +108,7 @@ public class CommendMatchListItemBinding extends android.databinding.k {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         // Reading and zeroing the flags in one locked step means a mark set after this point
         // survives for the next pass.
@@ -116,8 +116,8 @@ public class CommendMatchListItemBinding extends android.databinding.k {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        this.spfPanelFirst.a();
-        this.spfPanelSecond.a();
+        this.spfPanelFirst.executePendingBindings();
+        this.spfPanelSecond.executePendingBindings();
     }
 
     public static CommendMatchListItemBinding bind(View view, DataBindingComponent bindingComponent) {

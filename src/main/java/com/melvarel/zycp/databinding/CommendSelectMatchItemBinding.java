@@ -13,7 +13,7 @@ import com.melvarel.zycp.R;
 /**
  * Binds a select-match item from plain ids only. There are no includes, and super receives 0.
  */
-public class CommendSelectMatchItemBinding extends android.databinding.k {
+public class CommendSelectMatchItemBinding extends android.databinding.ViewDataBinding {
     private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     private long mDirtyFlags = -1;
@@ -46,7 +46,7 @@ public class CommendSelectMatchItemBinding extends android.databinding.k {
         this.tvCommendChuanGuan = (TextView) bindings[3];
         this.tvCommendDetails = (TextView) bindings[2];
         this.tvCommendPlay = (TextView) bindings[4];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -54,11 +54,11 @@ public class CommendSelectMatchItemBinding extends android.databinding.k {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         // Any nonzero value, including the initial -1, counts as pending.
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
@@ -69,7 +69,7 @@ public class CommendSelectMatchItemBinding extends android.databinding.k {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         // Read and reset happen under one lock, so a concurrent invalidateAll is not lost.
         synchronized (this) {

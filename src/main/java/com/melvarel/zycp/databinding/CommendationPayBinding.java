@@ -15,7 +15,7 @@ import com.melvarel.zycp.R;
 /**
  * Binds the pay layout. Its 13 id views plus the root give a 14-slot bindings array.
  */
-public class CommendationPayBinding extends android.databinding.k {
+public class CommendationPayBinding extends android.databinding.ViewDataBinding {
     private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final ImageView alipayImgIcon;
@@ -74,21 +74,21 @@ public class CommendationPayBinding extends android.databinding.k {
         this.tvMoney = (TextView) bindings[12];
         this.viewLine = (View) bindings[4];
         this.zhifubaotitle = (TextView) bindings[7];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     public void invalidateAll() {
         synchronized (this) {
-            // This overwrites the initial -1, and c() then reports pending until b() zeroes the
+            // This overwrites the initial -1, and hasPendingBindings() then reports pending until executeBindings() zeroes the
             // flags.
             this.mDirtyFlags = 1;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -98,7 +98,7 @@ public class CommendationPayBinding extends android.databinding.k {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         // The snapshot and the reset share one lock, so no mark can slip in between them.
         synchronized (this) {

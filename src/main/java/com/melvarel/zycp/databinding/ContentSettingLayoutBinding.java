@@ -1,7 +1,7 @@
 package com.melvarel.zycp.databinding;
 
-import android.databinding.d;
-import android.databinding.k;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
@@ -14,9 +14,9 @@ import com.stone.android.view.recycler.StoneRecyclerView;
 import com.melvarel.zycp.R;
 import com.melvarel.zycp.view.MyRecycleScrollview;
 
-public class ContentSettingLayoutBinding extends k {
+public class ContentSettingLayoutBinding extends ViewDataBinding {
 
-    private static final b_2 sIncludes;
+    private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     public final EditText moneyInput;
     public final RelativeLayout includeRootLayout;
@@ -34,8 +34,8 @@ public class ContentSettingLayoutBinding extends k {
         // Size 10 matches the bindings array. Slot 1 is includeRootLayout, which holds
         // king_commend_select_match_item, and slot 2 is its CommendSelectMatchItemBinding. The ids
         // below start at 3 to leave both free.
-        sIncludes = new b_2(10);
-        sIncludes.a(1, new String[]{"king_commend_select_match_item"}, new int[]{2}, new int[]{R.layout.king_commend_select_match_item});
+        sIncludes = new IncludedLayouts(10);
+        sIncludes.setIncludes(1, new String[]{"king_commend_select_match_item"}, new int[]{2}, new int[]{R.layout.king_commend_select_match_item});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.scrollview, 3);
         sViewsWithIds.put(R.id.ll_reason_root, 4);
@@ -46,10 +46,10 @@ public class ContentSettingLayoutBinding extends k {
         sViewsWithIds.put(R.id.btn_ok, 9);
     }
 
-    public ContentSettingLayoutBinding(d bindingComponent, View root) {
+    public ContentSettingLayoutBinding(DataBindingComponent bindingComponent, View root) {
         // Passes 1 for the single include; the bindings without includes pass 0.
         super(bindingComponent, root, 1);
-        Object[] bindings = a(bindingComponent, root, 10, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds);
         this.btnOk = (RevealButton) bindings[9];
         this.moneyInput = (EditText) bindings[7];
         this.reasonInput = (EditText) bindings[5];
@@ -64,7 +64,7 @@ public class ContentSettingLayoutBinding extends k {
         this.includeRootLayout.setTag(null);
         this.scrollView = (MyRecycleScrollview) bindings[3];
         this.reasonCountText = (TextView) bindings[6];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -75,35 +75,35 @@ public class ContentSettingLayoutBinding extends k {
             this.mDirtyFlags = 2;
         }
         this.commendSelectMatch.invalidateAll();
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
         // The include is checked after this lock is released, so locks are never nested.
-        if (this.commendSelectMatch.c()) {
+        if (this.commendSelectMatch.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
         // Runs after this binding's own flags are already cleared.
-        this.commendSelectMatch.a();
+        this.commendSelectMatch.executePendingBindings();
     }
 
-    public static ContentSettingLayoutBinding bind(View view, d bindingComponent) {
+    public static ContentSettingLayoutBinding bind(View view, DataBindingComponent bindingComponent) {
         // A null or different tag throws.
         if ("layout/king_commend_content_setting_layout_0".equals(view.getTag())) {
             return new ContentSettingLayoutBinding(bindingComponent, view);

@@ -14,7 +14,7 @@ import com.melvarel.zycp.R;
 /**
  * Coupon item binding. Its LinearLayout root is held privately and every id view is public.
  */
-public class CouponCommitItemBinding extends android.databinding.k {
+public class CouponCommitItemBinding extends android.databinding.ViewDataBinding {
     private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final ImageView ivCouponCommitImg;
@@ -56,20 +56,20 @@ public class CouponCommitItemBinding extends android.databinding.k {
         this.tvCouponCommitMoney = (TextView) bindings[4];
         this.tvCouponCommitSelect = (TextView) bindings[1];
         this.tvCouponCommitType = (TextView) bindings[7];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     public void invalidateAll() {
         synchronized (this) {
-            // Sets a single flag. c() then stays true until b() reads and zeroes it.
+            // Sets a single flag. hasPendingBindings() then stays true until executeBindings() reads and zeroes it.
             this.mDirtyFlags = 1;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // A nonzero value, including the initial -1, means pending.
             if (this.mDirtyFlags != 0) {
@@ -80,7 +80,7 @@ public class CouponCommitItemBinding extends android.databinding.k {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;

@@ -17,7 +17,7 @@ import com.melvarel.zycp.R;
  * Coupon commit screen binding with eighteen id views, no includes, and a private RelativeLayout
  * root.
  */
-public class CouponCommitLayoutBinding extends android.databinding.k {
+public class CouponCommitLayoutBinding extends android.databinding.ViewDataBinding {
     private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final RevealButton btnCouponCommitBet;
@@ -96,20 +96,20 @@ public class CouponCommitLayoutBinding extends android.databinding.k {
         this.tvYongjinBili = (TextView) bindings[6];
         this.tvYongjinTishi = (TextView) bindings[5];
         this.viewLine = (View) bindings[10];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     public void invalidateAll() {
         synchronized (this) {
-            // This overwrites the initial -1. c() stays true until b() clears it.
+            // This overwrites the initial -1. hasPendingBindings() stays true until executeBindings() clears it.
             this.mDirtyFlags = 1;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -119,7 +119,7 @@ public class CouponCommitLayoutBinding extends android.databinding.k {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         // One locked read-and-reset keeps a mark made after this point for the next pass.
         synchronized (this) {

@@ -13,7 +13,7 @@ import com.melvarel.zycp.R;
 /**
  * Recharge option row. Its ids reuse names also mapped by the pay layout binding.
  */
-public class DingdanRechargeSelectItemBinding extends android.databinding.k {
+public class DingdanRechargeSelectItemBinding extends android.databinding.ViewDataBinding {
     private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final ImageView alipayImgIcon;
@@ -46,7 +46,7 @@ public class DingdanRechargeSelectItemBinding extends android.databinding.k {
         this.tvRemark = (TextView) bindings[3];
         this.tvTextinfoOne = (TextView) bindings[4];
         this.tvZhifubaoTitle = (TextView) bindings[2];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -54,11 +54,11 @@ public class DingdanRechargeSelectItemBinding extends android.databinding.k {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Nonzero means pending, including the initial -1.
             if (this.mDirtyFlags != 0) {
@@ -69,7 +69,7 @@ public class DingdanRechargeSelectItemBinding extends android.databinding.k {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;

@@ -13,12 +13,12 @@ import com.melvarel.zycp.view.CircleImageView;
  * Holds the 28 id'd children of item_match_info_expert_recommend plus the root. All fields are
  * final and are set only in the constructor.
  */
-public class ExpertRecommendItemBinding extends android.databinding.k
+public class ExpertRecommendItemBinding extends android.databinding.ViewDataBinding
 
  {
         
         
-    private static final  b_2 sIncludes;
+    private static final  IncludedLayouts sIncludes;
     private static final  SparseIntArray sViewsWithIds;
     public final  ImageView match1LivescoreImage;
     public final  TextView match1LeagueText;
@@ -51,12 +51,12 @@ public class ExpertRecommendItemBinding extends android.databinding.k
     
     private final  RelativeLayout rootLayout;
     private  long mDirtyFlags = -1L;
-    public ExpertRecommendItemBinding(android.databinding.d bindingComponent, View root) {
+    public ExpertRecommendItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         
         super(bindingComponent, root, 0);
         // The count 29 is the root at index 0 plus ids 1 to 28 from the static block. The highest
         // index read below is 28, so this count must stay above it.
-        final  Object[] mBindings = a(bindingComponent, root, 29, sIncludes, sViewsWithIds);
+        final  Object[] mBindings = mapBindings(bindingComponent, root, 29, sIncludes, sViewsWithIds);
         // Each cast must match the view type registered at that index. For example, index 17 is an
         // ImageView while 15 is a TextView.
         this.match1LivescoreImage = (ImageView) mBindings[17];
@@ -92,7 +92,7 @@ public class ExpertRecommendItemBinding extends android.databinding.k
         // it throws.
         this.rootLayout.setTag(null);
         
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
         
@@ -101,11 +101,11 @@ public class ExpertRecommendItemBinding extends android.databinding.k
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -114,13 +114,13 @@ public class ExpertRecommendItemBinding extends android.databinding.k
         return false;
     }
     @Override
-    protected  void b() {
+    protected  void executeBindings() {
         synchronized(this) {
             long dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }
-    public static ExpertRecommendItemBinding bind(View view, android.databinding.d bindingComponent) {
+    public static ExpertRecommendItemBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
     // A view with a missing or different tag is rejected before any lookup. A null tag goes
     // through the same throw.
     if (!"layout/item_match_info_expert_recommend_0".equals(view.getTag())) {

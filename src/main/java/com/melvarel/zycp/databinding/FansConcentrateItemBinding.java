@@ -12,12 +12,12 @@ import com.melvarel.zycp.view.CircleImageView;
 /**
  * Holds the avatar, name and follow views of item_myfans_concentrate_person.
  */
-public class FansConcentrateItemBinding extends android.databinding.k
+public class FansConcentrateItemBinding extends android.databinding.ViewDataBinding
 
  {
         
         
-    private static final  b_2 sIncludes;
+    private static final  IncludedLayouts sIncludes;
     private static final  SparseIntArray sViewsWithIds;
     public final  RelativeLayout fansItemLayout;
     public final  CircleImageView avatarImage;
@@ -27,12 +27,12 @@ public class FansConcentrateItemBinding extends android.databinding.k
     
     private final  RelativeLayout rootLayout;
     private  long mDirtyFlags = -1L;
-    public FansConcentrateItemBinding(android.databinding.d bindingComponent, View root) {
+    public FansConcentrateItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         
         super(bindingComponent, root, 0);
         // The count 6 is the root at 0 plus ids 1 to 5. fansItemLayout at index 1 is a separate
         // view from the root at 0.
-        final  Object[] mBindings = a(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        final  Object[] mBindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.avatarImage = (CircleImageView) mBindings[2];
         this.fansItemLayout = (RelativeLayout) mBindings[1];
         this.rootLayout = (RelativeLayout) mBindings[0];
@@ -43,7 +43,7 @@ public class FansConcentrateItemBinding extends android.databinding.k
         this.nameText = (TextView) mBindings[3];
         this.expertFansIcon = (ImageView) mBindings[4];
         
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
         
@@ -52,11 +52,11 @@ public class FansConcentrateItemBinding extends android.databinding.k
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -65,13 +65,13 @@ public class FansConcentrateItemBinding extends android.databinding.k
         return false;
     }
     @Override
-    protected  void b() {
+    protected  void executeBindings() {
         synchronized(this) {
             long dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }
-    public static FansConcentrateItemBinding bind(View view, android.databinding.d bindingComponent) {
+    public static FansConcentrateItemBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
     if (!"layout/item_myfans_concentrate_person_0".equals(view.getTag())) {
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
             }

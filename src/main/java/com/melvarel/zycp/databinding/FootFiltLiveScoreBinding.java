@@ -16,7 +16,7 @@ import com.melvarel.zycp.R;
  * View references for the live score filter screen: a title bar, a close icon, titles, a score
  * grid and three selection buttons.
  */
-public class FootFiltLiveScoreBinding extends android.databinding.k {
+public class FootFiltLiveScoreBinding extends android.databinding.ViewDataBinding {
 
     private static final IncludedLayouts sIncludes = null;
     public final GridView scoreGrid;
@@ -71,28 +71,28 @@ public class FootFiltLiveScoreBinding extends android.databinding.k {
         this.selectOthersButton = (TextView) bindings[8];
         this.titleRight = (TextView) bindings[4];
         setRootTag(root);
-        h();
+        invalidateAll();
     }
 
     public void invalidateAll() {
         synchronized(this) {
             this.mDirtyFlags = 1;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
-            // The flags are read and zeroed in one locked step, so a concurrent h() stays pending
+            // The flags are read and zeroed in one locked step, so a concurrent invalidateAll() stays pending
             // for the next pass.
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;

@@ -11,12 +11,12 @@ import com.melvarel.zycp.R;
  * Holds the views of the item_huodong_new_forum layout. Every field is final and set once, in the
  * constructor.
  */
-public class ForumModulesItemBinding extends android.databinding.k
+public class ForumModulesItemBinding extends android.databinding.ViewDataBinding
 
  {
         
         
-    private static final  b_2 sIncludes;
+    private static final  IncludedLayouts sIncludes;
     private static final  SparseIntArray sViewsWithIds;
     public final  TextView flagText;
     public final  TextView titleText;
@@ -24,21 +24,21 @@ public class ForumModulesItemBinding extends android.databinding.k
     public final  RelativeLayout rootLayout;
     /**
      * The constructor's invalidateAll() overwrites this -1 with 0x1, so every new instance reports
-     * pending changes from c().
+     * pending changes from hasPendingBindings().
      */
     private  long mDirtyFlags = -1L;
-    public ForumModulesItemBinding(android.databinding.d bindingComponent, View root) {
+    public ForumModulesItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         
         super(bindingComponent, root, 0);
         // The count 3 is the root at index 0 plus the two ids in the static block. The values
         // stored for those ids are the indices read below.
-        final  Object[] mBindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        final  Object[] mBindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.rootLayout = (RelativeLayout) mBindings[0];
         this.rootLayout.setTag(null);
         this.flagText = (TextView) mBindings[1];
         this.titleText = (TextView) mBindings[2];
         
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
         
@@ -47,11 +47,11 @@ public class ForumModulesItemBinding extends android.databinding.k
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -60,13 +60,13 @@ public class ForumModulesItemBinding extends android.databinding.k
         return false;
     }
     @Override
-    protected  void b() {
+    protected  void executeBindings() {
         synchronized(this) {
             long dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }
-    public static ForumModulesItemBinding bind(View view, android.databinding.d bindingComponent) {
+    public static ForumModulesItemBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
     // Comparing from the literal side means a view with a null tag fails the check and throws
     // here, rather than throwing a NullPointerException.
     if (!"layout/item_huodong_new_forum_0".equals(view.getTag())) {

@@ -15,7 +15,7 @@ import com.melvarel.zycp.view.CircleImageView;
  * View references for the fans list item layout. No bound values are set here; the class keeps the
  * views and a dirty flag.
  */
-public class ForumMyFansItemBinding extends android.databinding.k {
+public class ForumMyFansItemBinding extends android.databinding.ViewDataBinding {
 
     private static final IncludedLayouts sIncludes = null;
     public final TextView content;
@@ -47,7 +47,7 @@ public class ForumMyFansItemBinding extends android.databinding.k {
     public final TextView showDeleteForum;
 
     /**
-     * Starts with every bit set (-1L); the constructor's h() call then replaces it with 1.
+     * Starts with every bit set (-1L); the constructor's invalidateAll() call then replaces it with 1.
      */
     private long mDirtyFlags = -1L;
 
@@ -92,29 +92,29 @@ public class ForumMyFansItemBinding extends android.databinding.k {
         this.othersSaidTooName = (TextView) bindings[10];
         this.showDeleteForum = (TextView) bindings[9];
         setRootTag(root);
-        h();
+        invalidateAll();
     }
 
     public void invalidateAll() {
-        // Flag 1 marks the whole layout as pending. It is written under the same lock that c()
-        // reads it under and that b() swaps it under.
+        // Flag 1 marks the whole layout as pending. It is written under the same lock that hasPendingBindings()
+        // reads it under and that executeBindings() swaps it under.
         synchronized(this) {
             this.mDirtyFlags = 1;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
-        // The flags are read and zeroed in one locked step. An h() call racing with this pass
+        // The flags are read and zeroed in one locked step. An invalidateAll() call racing with this pass
         // leaves its flag set for the next pass.
         synchronized(this) {
             dirtyFlags = this.mDirtyFlags;

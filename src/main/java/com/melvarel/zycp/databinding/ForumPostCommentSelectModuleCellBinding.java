@@ -14,7 +14,7 @@ import com.melvarel.zycp.R;
  * View references for a module selection cell: an icon at slot 1 and a name at slot 2, under a
  * RelativeLayout root at slot 0.
  */
-public class ForumPostCommentSelectModuleCellBinding extends android.databinding.k {
+public class ForumPostCommentSelectModuleCellBinding extends android.databinding.ViewDataBinding {
 
     private static final IncludedLayouts sIncludes = null;
     public final ImageView icon;
@@ -41,27 +41,27 @@ public class ForumPostCommentSelectModuleCellBinding extends android.databinding
         this.rootLayout.setTag(null);
         this.name = (TextView) bindings[2];
         setRootTag(root);
-        h();
+        invalidateAll();
     }
 
     public void invalidateAll() {
         synchronized(this) {
             this.mDirtyFlags = 1;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
-        // The flags are read and zeroed in one locked step, so a concurrent h() stays pending for
+        // The flags are read and zeroed in one locked step, so a concurrent invalidateAll() stays pending for
         // the next pass.
         synchronized(this) {
             dirtyFlags = this.mDirtyFlags;

@@ -14,7 +14,7 @@ import com.melvarel.zycp.R;
  * View references for the module selection dialog: a progress bar and a StoneRecyclerView under a
  * RelativeLayout root.
  */
-public class ForumPostCommentSelectModuleDialogBinding extends android.databinding.k {
+public class ForumPostCommentSelectModuleDialogBinding extends android.databinding.ViewDataBinding {
 
     private static final IncludedLayouts sIncludes = null;
     public final ProgressBar progressBar;
@@ -44,27 +44,27 @@ public class ForumPostCommentSelectModuleDialogBinding extends android.databindi
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        h();
+        invalidateAll();
     }
 
     public void invalidateAll() {
         synchronized(this) {
             this.mDirtyFlags = 1;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
-        // The flags are read and zeroed under the lock, so an h() that sets them meanwhile is not
+        // The flags are read and zeroed under the lock, so an invalidateAll() that sets them meanwhile is not
         // lost.
         synchronized(this) {
             dirtyFlags = this.mDirtyFlags;

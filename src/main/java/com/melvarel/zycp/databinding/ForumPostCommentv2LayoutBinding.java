@@ -20,7 +20,7 @@ import com.melvarel.zycp.view.CircleImageView;
  * View references for the comment posting screen. It includes a chat face container layout whose
  * own binding is held at slot 2.
  */
-public class ForumPostCommentv2LayoutBinding extends android.databinding.k {
+public class ForumPostCommentv2LayoutBinding extends android.databinding.ViewDataBinding {
 
     private static final IncludedLayouts sIncludes;
     public final ImageButton btnCamera;
@@ -133,45 +133,45 @@ public class ForumPostCommentv2LayoutBinding extends android.databinding.k {
         this.shareContent = (TextView) bindings[15];
         this.tellOtherButton = (ImageButton) bindings[21];
         setRootTag(root);
-        h();
+        invalidateAll();
     }
 
     public void invalidateAll() {
         synchronized(this) {
             // Uses flag value 2, where the single-layout bindings use 1. The included binding gets
-            // its own h() call before f().
+            // its own invalidateAll() call before requestRebind().
             this.mDirtyFlags = 2;
         }
-        this.chatFaceContainer.h();
-        f();
+        this.chatFaceContainer.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
-            // Reports pending work if either this binding's flags or the included binding's c()
+            // Reports pending work if either this binding's flags or the included binding's hasPendingBindings()
             // say so. The lock is released before the included binding is asked, so its locking is
             // never nested inside this one.
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.chatFaceContainer.c()) {
+        if (this.chatFaceContainer.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Own flags are cleared under the lock first. Only after that is the included
-            // binding's a() called, outside the lock.
+            // binding's executePendingBindings() called, outside the lock.
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        this.chatFaceContainer.a();
+        this.chatFaceContainer.executePendingBindings();
     }
 
     public static ForumPostCommentv2LayoutBinding bindLayout(View view, DataBindingComponent bindingComponent) {

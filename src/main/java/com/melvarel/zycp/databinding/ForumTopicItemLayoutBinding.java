@@ -16,7 +16,7 @@ import com.melvarel.zycp.view.GridViewResOnSpace;
 /**
  * View references for a forum topic list item. No bound values are set here.
  */
-public class ForumTopicItemLayoutBinding extends android.databinding.k {
+public class ForumTopicItemLayoutBinding extends android.databinding.ViewDataBinding {
 
     private static final IncludedLayouts sIncludes = null;
     public final TextView chaodanText;
@@ -141,28 +141,28 @@ public class ForumTopicItemLayoutBinding extends android.databinding.k {
         this.blankText2 = (TextView) bindings[13];
         this.shareContentText = (TextView) bindings[16];
         setRootTag(root);
-        h();
+        invalidateAll();
     }
 
     public void invalidateAll() {
         synchronized(this) {
             this.mDirtyFlags = 1;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
-            // The flags are read and zeroed in one locked step, so a concurrent h() stays pending
+            // The flags are read and zeroed in one locked step, so a concurrent invalidateAll() stays pending
             // for the next pass.
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;

@@ -10,7 +10,7 @@ import com.stone.android.view.recycler.StoneRecyclerView;
 /**
  * Binding whose whole layout is a single StoneRecyclerView.
  */
-public class FragmentChaoDanRedPeopleBinding extends android.databinding.k {
+public class FragmentChaoDanRedPeopleBinding extends android.databinding.ViewDataBinding {
 
     private static final IncludedLayouts sIncludes = null;
     public final StoneRecyclerView recyclerView;
@@ -30,25 +30,25 @@ public class FragmentChaoDanRedPeopleBinding extends android.databinding.k {
         // view.
         this.recyclerView.setTag(null);
         setRootTag(root);
-        h();
+        invalidateAll();
     }
 
     public void invalidateAll() {
         synchronized(this) {
             this.mDirtyFlags = 1;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.mDirtyFlags;

@@ -1,7 +1,7 @@
 package com.melvarel.zycp.databinding;
 
-import android.databinding.d;
-import android.databinding.k;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -14,9 +14,9 @@ import com.melvarel.zycp.R;
  * Binding for the hall head layout. Views are looked up once in the constructor and kept in final
  * fields. No values are bound to them here.
  */
-public class HallHeadBinding extends k {
+public class HallHeadBinding extends ViewDataBinding {
 
-    private static final b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     public final LinearLayout lianHeiLayout;
     public final LinearLayout lianHongLayout;
@@ -26,7 +26,7 @@ public class HallHeadBinding extends k {
     public final LinearLayout winDanLayout;
     private final RelativeLayout rootLayout;
     /**
-     * Starts with every bit set, so c() reports pending work until b() first clears it.
+     * Starts with every bit set, so hasPendingBindings() reports pending work until executeBindings() first clears it.
      */
     private long mDirtyFlags = -1;
 
@@ -42,10 +42,10 @@ public class HallHeadBinding extends k {
         sViewsWithIds.put(R.id.recyclerView, 6);
     }
 
-    public HallHeadBinding(d bindingComponent, View root) {
+    public HallHeadBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Seven slots: the root plus the six ids above.
-        Object[] bindings = a(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
         this.lianHeiLayout = (LinearLayout) bindings[4];
         this.lianHongLayout = (LinearLayout) bindings[3];
         this.shaiDanLayout = (LinearLayout) bindings[5];
@@ -55,7 +55,7 @@ public class HallHeadBinding extends k {
         // Clears the plain tag on the root, which is the tag that bind() compares against.
         this.rootLayout.setTag(null);
         this.recyclerView = (StoneRecyclerView) bindings[6];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -63,11 +63,11 @@ public class HallHeadBinding extends k {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -77,7 +77,7 @@ public class HallHeadBinding extends k {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Read and reset under the same lock as invalidateAll(). A flag set by another thread
@@ -87,7 +87,7 @@ public class HallHeadBinding extends k {
         }
     }
 
-    public static HallHeadBinding bind(View view, d bindingComponent) {
+    public static HallHeadBinding bind(View view, DataBindingComponent bindingComponent) {
         // A null tag or any other string falls through to the exception.
         if ("layout/king_chao_dan_hall_head_layout_0".equals(view.getTag())) {
             return new HallHeadBinding(bindingComponent, view);

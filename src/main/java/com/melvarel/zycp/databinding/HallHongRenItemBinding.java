@@ -1,7 +1,7 @@
 package com.melvarel.zycp.databinding;
 
-import android.databinding.d;
-import android.databinding.k;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -10,9 +10,9 @@ import android.widget.TextView;
 import com.melvarel.zycp.R;
 import com.melvarel.zycp.view.CircleImageView;
 
-public class HallHongRenItemBinding extends k {
+public class HallHongRenItemBinding extends ViewDataBinding {
 
-    private static final b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     public final CircleImageView cdIcon;
     public final TextView nameText;
@@ -27,15 +27,15 @@ public class HallHongRenItemBinding extends k {
         sViewsWithIds.put(R.id.tv_name, 2);
     }
 
-    public HallHongRenItemBinding(d bindingComponent, View root) {
+    public HallHongRenItemBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.cdIcon = (CircleImageView) bindings[1];
         this.rootLayout = (RelativeLayout) bindings[0];
         // Clears the plain tag on the root that bind() compares against.
         this.rootLayout.setTag(null);
         this.nameText = (TextView) bindings[2];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -43,11 +43,11 @@ public class HallHongRenItemBinding extends k {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Any set bit counts as pending, including the initial -1.
             if (this.mDirtyFlags != 0) {
@@ -58,7 +58,7 @@ public class HallHongRenItemBinding extends k {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -66,7 +66,7 @@ public class HallHongRenItemBinding extends k {
         }
     }
 
-    public static HallHongRenItemBinding bind(View view, d bindingComponent) {
+    public static HallHongRenItemBinding bind(View view, DataBindingComponent bindingComponent) {
         // Any other tag, null included, throws with the tag in the message.
         if ("layout/king_chao_dan_hall_hong_ren_item_0".equals(view.getTag())) {
             return new HallHongRenItemBinding(bindingComponent, view);

@@ -1,7 +1,7 @@
 package com.melvarel.zycp.databinding;
 
-import android.databinding.d;
-import android.databinding.k;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -15,9 +15,9 @@ import com.melvarel.zycp.view.CircleImageView;
  * Row binding with seventeen named views plus the root. Fields are assigned in a different order
  * from their slots, so match each field by its index, not by its position.
  */
-public class HallItemBinding extends k {
+public class HallItemBinding extends ViewDataBinding {
 
-    private static final b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     public final CircleImageView cdIcon;
     public final RelativeLayout cdRoot;
@@ -62,9 +62,9 @@ public class HallItemBinding extends k {
         sViewsWithIds.put(R.id.tv_lianhong, 17);
     }
 
-    public HallItemBinding(d bindingComponent, View root) {
+    public HallItemBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        Object[] bindings = a(bindingComponent, root, 18, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds);
         this.cdIcon = (CircleImageView) bindings[3];
         this.cdRoot = (RelativeLayout) bindings[1];
         this.cdRootLayout = (LinearLayout) bindings[11];
@@ -86,7 +86,7 @@ public class HallItemBinding extends k {
         // Only the root's tag is cleared; the other views keep theirs.
         this.rootLayout.setTag(null);
         this.lianHongText = (TextView) bindings[17];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -94,11 +94,11 @@ public class HallItemBinding extends k {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -108,7 +108,7 @@ public class HallItemBinding extends k {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Reading and clearing happen in one locked step, so a concurrent invalidateAll() is
@@ -118,7 +118,7 @@ public class HallItemBinding extends k {
         }
     }
 
-    public static HallItemBinding bind(View view, d bindingComponent) {
+    public static HallItemBinding bind(View view, DataBindingComponent bindingComponent) {
         // A null or different tag throws.
         if ("layout/king_chao_dan_hall_item_0".equals(view.getTag())) {
             return new HallItemBinding(bindingComponent, view);

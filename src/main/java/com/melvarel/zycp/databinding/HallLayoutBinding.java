@@ -1,7 +1,7 @@
 package com.melvarel.zycp.databinding;
 
-import android.databinding.d;
-import android.databinding.k;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.design.widget.CoordinatorLayout;
@@ -13,9 +13,9 @@ import android.view.View;
 import com.stone.android.view.recycler.StoneRecyclerView;
 import com.melvarel.zycp.R;
 
-public class HallLayoutBinding extends k {
+public class HallLayoutBinding extends ViewDataBinding {
 
-    private static final b_2 sIncludes;
+    private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     public final AppBarLayout appBar;
     public final CollapsingToolbarLayout collapsingToolbar;
@@ -30,8 +30,8 @@ public class HallLayoutBinding extends k {
         // Size 7 matches the bindings array below. Slot 1 is the CollapsingToolbarLayout that
         // holds the include, and slot 2 is the HallHeadBinding for king_chao_dan_hall_head_layout.
         // The ids in sViewsWithIds therefore start at 3.
-        sIncludes = new b_2(7);
-        sIncludes.a(1, new String[]{"king_chao_dan_hall_head_layout"}, new int[]{2}, new int[]{R.layout.king_chao_dan_hall_head_layout});
+        sIncludes = new IncludedLayouts(7);
+        sIncludes.setIncludes(1, new String[]{"king_chao_dan_hall_head_layout"}, new int[]{2}, new int[]{R.layout.king_chao_dan_hall_head_layout});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.main_content, 3);
         sViewsWithIds.put(R.id.appbar, 4);
@@ -39,11 +39,11 @@ public class HallLayoutBinding extends k {
         sViewsWithIds.put(R.id.recyclerView, 6);
     }
 
-    public HallLayoutBinding(d bindingComponent, View root) {
+    public HallLayoutBinding(DataBindingComponent bindingComponent, View root) {
         // Passes 1, as this layout carries one included binding; the bindings without includes
         // pass 0.
         super(bindingComponent, root, 1);
-        Object[] bindings = a(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
         this.appBar = (AppBarLayout) bindings[4];
         this.collapsingToolbar = (CollapsingToolbarLayout) bindings[1];
         this.collapsingToolbar.setTag(null);
@@ -53,7 +53,7 @@ public class HallLayoutBinding extends k {
         this.swipeRefresh = (SwipeRefreshLayout) bindings[0];
         this.swipeRefresh.setTag(null);
         this.tableTitle = (TabLayout) bindings[5];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -64,11 +64,11 @@ public class HallLayoutBinding extends k {
             this.mDirtyFlags = 2;
         }
         this.headLayout.invalidateAll();
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -76,14 +76,14 @@ public class HallLayoutBinding extends k {
         }
         // The child is asked only after this object's lock is released, so two binding locks are
         // never held at once.
-        if (this.headLayout.c()) {
+        if (this.headLayout.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -91,10 +91,10 @@ public class HallLayoutBinding extends k {
         }
         // Runs after this binding's own flags are cleared. The included binding's flags are left
         // to that binding.
-        this.headLayout.a();
+        this.headLayout.executePendingBindings();
     }
 
-    public static HallLayoutBinding bind(View view, d bindingComponent) {
+    public static HallLayoutBinding bind(View view, DataBindingComponent bindingComponent) {
         if ("layout/king_chao_dan_hall_layout_0".equals(view.getTag())) {
             return new HallLayoutBinding(bindingComponent, view);
         }

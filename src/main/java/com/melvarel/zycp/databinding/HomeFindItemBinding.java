@@ -13,7 +13,7 @@ import com.melvarel.zycp.R;
 /**
  * Binds the find-entry item: icon, name and a second image, all reached by id.
  */
-public class HomeFindItemBinding extends android.databinding.k {
+public class HomeFindItemBinding extends android.databinding.ViewDataBinding {
     private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final ImageView ivCyqNew;
@@ -40,7 +40,7 @@ public class HomeFindItemBinding extends android.databinding.k {
         // Clearing the tag makes a second bind() on this view fail the check.
         this.rootLayout.setTag(null);
         this.tvName = (TextView) bindings[2];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -48,11 +48,11 @@ public class HomeFindItemBinding extends android.databinding.k {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Nonzero flags, including the initial -1, mean pending.
             if (this.mDirtyFlags != 0) {
@@ -63,7 +63,7 @@ public class HomeFindItemBinding extends android.databinding.k {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;

@@ -14,7 +14,7 @@ import com.melvarel.zycp.R;
 /**
  * Binds the find item that carries an icon, two texts and a details container.
  */
-public class HomeFindKjItemBinding extends android.databinding.k {
+public class HomeFindKjItemBinding extends android.databinding.ViewDataBinding {
     private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final ImageView ivFindIcon;
@@ -44,20 +44,20 @@ public class HomeFindKjItemBinding extends android.databinding.k {
         this.rootLayout.setTag(null);
         this.tvFindIssue = (TextView) bindings[3];
         this.tvKjjg = (TextView) bindings[2];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     public void invalidateAll() {
-        // Overwrites the initial -1. c() reports pending until b() zeroes the flags.
+        // Overwrites the initial -1. hasPendingBindings() reports pending until executeBindings() zeroes the flags.
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -67,7 +67,7 @@ public class HomeFindKjItemBinding extends android.databinding.k {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;

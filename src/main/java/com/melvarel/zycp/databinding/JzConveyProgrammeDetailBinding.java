@@ -13,9 +13,9 @@ import com.melvarel.zycp.R;
  * Holds typed references to the views of one layout. No variables are bound, so the dirty flags
  * only record whether a refresh is pending.
  */
-public class JzConveyProgrammeDetailBinding extends android.databinding.k {
+public class JzConveyProgrammeDetailBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.databinding.k.b_2 sIncludes =
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes =
             null;
     private static final android.util.SparseIntArray sViewsWithIds;
 
@@ -43,15 +43,15 @@ public class JzConveyProgrammeDetailBinding extends android.databinding.k {
     public final TextView tvIAgreeConeyProgramme;
 
     /**
-     * All bits are set, so c() reports pending work even before the first invalidateAll().
+     * All bits are set, so hasPendingBindings() reports pending work even before the first invalidateAll().
      */
     private long mDirtyFlags = -1;
 
-    public JzConveyProgrammeDetailBinding(android.databinding.d bindingComponent, View root) {
+    public JzConveyProgrammeDetailBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // There are six slots: the root at 0 plus the five ids above at 1 to 5. Adding a view
         // needs a new slot, a larger count and a matching cast.
-        final Object[] bindings = a(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.btnConvey = (RevealButton) bindings[5];
         this.ivIAgreeConveyProgramme = (ImageView) bindings[4];
         this.rootLayout = (RelativeLayout) bindings[0];
@@ -59,7 +59,7 @@ public class JzConveyProgrammeDetailBinding extends android.databinding.k {
         this.rlBottomInfoConeyProgramme = (RelativeLayout) bindings[2];
         this.rvConvey = (StoneRecyclerView) bindings[1];
         this.tvIAgreeConeyProgramme = (TextView) bindings[3];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -67,11 +67,11 @@ public class JzConveyProgrammeDetailBinding extends android.databinding.k {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -81,7 +81,7 @@ public class JzConveyProgrammeDetailBinding extends android.databinding.k {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -90,7 +90,7 @@ public class JzConveyProgrammeDetailBinding extends android.databinding.k {
         // this layout binds no variables; only the dirty flags are cleared
     }
 
-    public static JzConveyProgrammeDetailBinding bind(View view, android.databinding.d bindingComponent) {
+    public static JzConveyProgrammeDetailBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/fragment_jzconvey_programme_detail_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

@@ -12,9 +12,9 @@ import com.melvarel.zycp.R;
  * Holds typed references to the views of one layout. Nothing is bound, so the dirty flags only
  * mark a pending refresh.
  */
-public class KingUserCenterWarningSystemBinding extends android.databinding.k {
+public class KingUserCenterWarningSystemBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.databinding.k.b_2 sIncludes =
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes =
             null;
     private static final android.util.SparseIntArray sViewsWithIds;
 
@@ -78,15 +78,15 @@ public class KingUserCenterWarningSystemBinding extends android.databinding.k {
     public final TextView tvTxtWeekWarning;
 
     /**
-     * Starts with every bit set, so c() is true before any invalidateAll().
+     * Starts with every bit set, so hasPendingBindings() is true before any invalidateAll().
      */
     private long mDirtyFlags = -1;
 
-    public KingUserCenterWarningSystemBinding(android.databinding.d bindingComponent, View root) {
+    public KingUserCenterWarningSystemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Eighteen slots, 0 to 17. A new view needs an id entry above, this count raised by one,
         // and its cast.
-        final Object[] bindings = a(bindingComponent, root, 18, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds);
         this.editDayMoneyWarning = (EditText) bindings[9];
         this.editMonthMoneyWarning = (EditText) bindings[15];
         this.editWeekMoneyWarning = (EditText) bindings[12];
@@ -106,23 +106,23 @@ public class KingUserCenterWarningSystemBinding extends android.databinding.k {
         this.tvTxtMonthWarning = (TextView) bindings[14];
         this.tvTxtSystemTip = (TextView) bindings[4];
         this.tvTxtWeekWarning = (TextView) bindings[11];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     /**
-     * The flag is written under the lock and f() is called after the lock is released, so f()
+     * The flag is written under the lock and requestRebind() is called after the lock is released, so requestRebind()
      * never runs while this object is locked.
      */
     public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -132,7 +132,7 @@ public class KingUserCenterWarningSystemBinding extends android.databinding.k {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Reading and clearing in one locked step means an invalidateAll() that lands after this
         // block leaves the flags nonzero instead of being erased.
@@ -143,7 +143,7 @@ public class KingUserCenterWarningSystemBinding extends android.databinding.k {
         // this layout binds no variables; only the dirty flags are cleared
     }
 
-    public static KingUserCenterWarningSystemBinding bind(View view, android.databinding.d bindingComponent) {
+    public static KingUserCenterWarningSystemBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // A null or different tag fails equals() and ends in the exception. Its message shows the
         // tag as found.
         if (!"layout/fragment_king_user_center_warning_system_0".equals(view.getTag())) {

@@ -14,9 +14,9 @@ import com.melvarel.zycp.view.CircleImageView;
  * Holds the 16 mapped views of the user info header, with the root in slot 0. It declares no
  * variables, so pending work here is only the dirty flag.
  */
-public class KingUserInfoBinding extends android.databinding.k {
+public class KingUserInfoBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.databinding.k.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     public final ImageView nextIcon;
@@ -62,11 +62,11 @@ public class KingUserInfoBinding extends android.databinding.k {
         sViewsWithIds.put(R.id.rl_tixian_person_center, 15);
         sViewsWithIds.put(R.id.tv_user_information_withdraw_deposit, 16);
     }
-    public KingUserInfoBinding(android.databinding.d bindingComponent, View view) {
+    public KingUserInfoBinding(android.databinding.DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
         // 17 is the array length: the root in slot 0 plus the 16 ids above. An id mapped to 17 or
         // higher would not fit.
-        final Object[] bindings = a(bindingComponent, view, 17, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, view, 17, sIncludes, sViewsWithIds);
         this.nextIcon = (ImageView) bindings[4];
         this.avatar = (CircleImageView) bindings[2];
         this.foundLayout = (LinearLayout) bindings[5];
@@ -86,18 +86,18 @@ public class KingUserInfoBinding extends android.databinding.k {
         this.moreBonus = (TextView) bindings[14];
         this.recharge = (TextView) bindings[12];
         this.withdraw = (TextView) bindings[16];
-        a(view);
-        // Leaves the flag at 0x1, so c() reports pending work until b() runs.
+        setRootTag(view);
+        // Leaves the flag at 0x1, so hasPendingBindings() reports pending work until executeBindings() runs.
         invalidateAll();
     }
     public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         // True while any flag bit is set. It reads under the same lock the writers use.
         synchronized(this) {
             if (dirtyFlags != 0) {
@@ -108,7 +108,7 @@ public class KingUserInfoBinding extends android.databinding.k {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Reading and clearing under one lock means a flag set by invalidateAll cannot slip in
@@ -117,7 +117,7 @@ public class KingUserInfoBinding extends android.databinding.k {
             this.dirtyFlags = 0;
         }
     }
-    public static KingUserInfoBinding bind(View view, android.databinding.d bindingComponent) {
+    public static KingUserInfoBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Only an exact tag match passes. A null tag or another layout's tag throws instead of
         // casting unrelated views.
         if (!"layout/king_user_info_layout_part1_1_0".equals(view.getTag())) {

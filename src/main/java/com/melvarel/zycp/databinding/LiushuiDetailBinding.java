@@ -10,9 +10,9 @@ import com.melvarel.zycp.R;
  * Holds typed references to five text views of one layout. The dirty flags only mark that a
  * refresh is pending.
  */
-public class LiushuiDetailBinding extends android.databinding.k {
+public class LiushuiDetailBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.databinding.k.b_2 sIncludes =
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes =
             null;
     private static final android.util.SparseIntArray sViewsWithIds;
 
@@ -39,13 +39,13 @@ public class LiushuiDetailBinding extends android.databinding.k {
     public final TextView tvJinE;
 
     /**
-     * All bits are set, so c() is true until b() first clears them.
+     * All bits are set, so hasPendingBindings() is true until executeBindings() first clears them.
      */
     private long mDirtyFlags = -1;
 
-    public LiushuiDetailBinding(android.databinding.d bindingComponent, View root) {
+    public LiushuiDetailBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.tvBeizhushuoming = (TextView) bindings[3];
@@ -53,7 +53,7 @@ public class LiushuiDetailBinding extends android.databinding.k {
         this.tvFangAn = (TextView) bindings[2];
         this.tvFaqishijian = (TextView) bindings[4];
         this.tvJinE = (TextView) bindings[1];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -61,11 +61,11 @@ public class LiushuiDetailBinding extends android.databinding.k {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -75,7 +75,7 @@ public class LiushuiDetailBinding extends android.databinding.k {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // The snapshot and the reset share the lock with invalidateAll(), so a concurrent
         // invalidation is either seen here or left pending.
@@ -86,7 +86,7 @@ public class LiushuiDetailBinding extends android.databinding.k {
         // this layout binds no variables; only the dirty flags are cleared
     }
 
-    public static LiushuiDetailBinding bind(View view, android.databinding.d bindingComponent) {
+    public static LiushuiDetailBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Any tag other than this exact string, null included, throws before construction.
         if (!"layout/fragment_liushui_detail_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

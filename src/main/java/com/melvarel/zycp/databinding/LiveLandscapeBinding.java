@@ -10,9 +10,9 @@ import com.melvarel.zycp.R;
 /**
  * Wraps the included top bar layout as a child binding, next to a mask layer.
  */
-public class LiveLandscapeBinding extends android.databinding.k {
+public class LiveLandscapeBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.databinding.k.b_2 sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
     public final FrameLayout maskLayer;
@@ -23,20 +23,20 @@ public class LiveLandscapeBinding extends android.databinding.k {
     static {
         // Sized for 3 slots. The include puts live_landscape_top_layout in slot 1, which the
         // constructor reads as topLayout. The mask layer takes slot 2.
-        sIncludes = new android.databinding.k.b_2(3);
-        sIncludes.a(0, new String[]{"live_landscape_top_layout"}, new int[]{1}, new int[]{R.layout.live_landscape_top_layout});
+        sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(3);
+        sIncludes.setIncludes(0, new String[]{"live_landscape_top_layout"}, new int[]{1}, new int[]{R.layout.live_landscape_top_layout});
         sViewsWithIds = new SparseIntArray();
         // 添加相关的属性 ，附带要控制的view的id
         sViewsWithIds.put(R.id.id_land_live_push_mask_layer, 2);
     }
-    public LiveLandscapeBinding(android.databinding.d bindingComponent, View view) {
+    public LiveLandscapeBinding(android.databinding.DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 1);
-        final Object[] bindings = a(bindingComponent, view, 3, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, view, 3, sIncludes, sViewsWithIds);
         this.maskLayer = (FrameLayout) bindings[2];
         this.topLayout = (LiveLandscapeTopBinding) bindings[1];
         this.root = (RelativeLayout) bindings[0];
         this.root.setTag(null);
-        a(view);
+        setRootTag(view);
         invalidateAll();
     }
     public void invalidateAll() {
@@ -46,33 +46,33 @@ public class LiveLandscapeBinding extends android.databinding.k {
             dirtyFlags = 0x2L;
         }
         topLayout.invalidateAll();
-        f();
+        requestRebind();
     }
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // Dirty if either this binding or the included top bar has pending flags.
-        if (topLayout.c()) {
+        if (topLayout.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         // The child is handled only after this binding's own flags are cleared.
-        topLayout.a();
+        topLayout.executePendingBindings();
     }
-    public static LiveLandscapeBinding bind(View view, android.databinding.d bindingComponent) {
+    public static LiveLandscapeBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // A null or mismatched tag throws.
         if (!"layout/live_landscape_layout_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -11,9 +11,9 @@ import com.melvarel.zycp.R;
 /**
  * The top bar included by LiveLandscapeBinding. Its close icon and league name are mapped.
  */
-public class LiveLandscapeTopBinding extends android.databinding.k {
+public class LiveLandscapeTopBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.databinding.k.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     public final ImageView closeIcon;
@@ -29,15 +29,15 @@ public class LiveLandscapeTopBinding extends android.databinding.k {
         sViewsWithIds.put(R.id.iv_phone_live_close, 1);
         sViewsWithIds.put(R.id.tv_league_live_name, 2);
     }
-    public LiveLandscapeTopBinding(android.databinding.d bindingComponent, View view) {
+    public LiveLandscapeTopBinding(android.databinding.DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
         // 3 slots: the root at 0, the close icon at 1, the league name at 2.
-        final Object[] bindings = a(bindingComponent, view, 3, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, view, 3, sIncludes, sViewsWithIds);
         this.closeIcon = (ImageView) bindings[1];
         this.root = (RelativeLayout) bindings[0];
         this.root.setTag(null);
         this.leagueName = (TextView) bindings[2];
-        a(view);
+        setRootTag(view);
         invalidateAll();
     }
     public void invalidateAll() {
@@ -45,12 +45,12 @@ public class LiveLandscapeTopBinding extends android.databinding.k {
             // The parent's invalidateAll also calls this.
             dirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
-            // The parent's c() calls this as well, so a dirty top bar makes the parent dirty.
+            // The parent's hasPendingBindings() calls this as well, so a dirty top bar makes the parent dirty.
             if (dirtyFlags != 0) {
                 return true;
             }
@@ -59,7 +59,7 @@ public class LiveLandscapeTopBinding extends android.databinding.k {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Read and clear together under the lock, so no concurrent invalidation is lost.
@@ -67,7 +67,7 @@ public class LiveLandscapeTopBinding extends android.databinding.k {
             this.dirtyFlags = 0;
         }
     }
-    public static LiveLandscapeTopBinding bind(View view, android.databinding.d bindingComponent) {
+    public static LiveLandscapeTopBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // A null or mismatched tag throws.
         if (!"layout/live_landscape_top_layout_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

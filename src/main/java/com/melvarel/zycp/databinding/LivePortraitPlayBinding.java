@@ -12,9 +12,9 @@ import com.melvarel.zycp.R;
  * Portrait player chrome: a top bar with close and league name, and a bottom bar with the full
  * screen icon.
  */
-public class LivePortraitPlayBinding extends android.databinding.k {
+public class LivePortraitPlayBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.databinding.k.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     public final ImageView closeIcon;
@@ -36,11 +36,11 @@ public class LivePortraitPlayBinding extends android.databinding.k {
         sViewsWithIds.put(R.id.rl_portrait_live_bottom_layout, 4);
         sViewsWithIds.put(R.id.iv_portrait_live_full, 5);
     }
-    public LivePortraitPlayBinding(android.databinding.d bindingComponent, View view) {
+    public LivePortraitPlayBinding(android.databinding.DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
         // 6 slots: the root at 0 and the five ids above at 1 to 5. For example,
         // iv_portrait_live_full is 5, read as fullIcon.
-        final Object[] bindings = a(bindingComponent, view, 6, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, view, 6, sIncludes, sViewsWithIds);
         this.closeIcon = (ImageView) bindings[2];
         this.fullIcon = (ImageView) bindings[5];
         this.root = (RelativeLayout) bindings[0];
@@ -50,17 +50,17 @@ public class LivePortraitPlayBinding extends android.databinding.k {
         this.bottomLayout = (RelativeLayout) bindings[4];
         this.topLayout = (RelativeLayout) bindings[1];
         this.leagueName = (TextView) bindings[3];
-        a(view);
+        setRootTag(view);
         invalidateAll();
     }
     public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Pending while the flag is nonzero.
             if (dirtyFlags != 0) {
@@ -71,7 +71,7 @@ public class LivePortraitPlayBinding extends android.databinding.k {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Read and clear together under the lock, so no concurrent invalidation is lost.
@@ -79,7 +79,7 @@ public class LivePortraitPlayBinding extends android.databinding.k {
             this.dirtyFlags = 0;
         }
     }
-    public static LivePortraitPlayBinding bind(View view, android.databinding.d bindingComponent) {
+    public static LivePortraitPlayBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // A null or mismatched tag throws.
         if (!"layout/live_portrait_play_layout_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -12,8 +12,8 @@ import com.melvarel.zycp.R;
  * Holds typed references to the views of one layout. No variables are bound, so the dirty flags
  * only track a pending refresh.
  */
-public class LiveScoreAllLableScreeningBinding extends android.databinding.k {
-    private static final android.databinding.k.b_2 sIncludes =
+public class LiveScoreAllLableScreeningBinding extends android.databinding.ViewDataBinding {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes =
             null;
     private static final android.util.SparseIntArray sViewsWithIds;
 
@@ -56,13 +56,13 @@ public class LiveScoreAllLableScreeningBinding extends android.databinding.k {
     public final ViewPager userLiveScoreScreeningViewpager;
 
     /**
-     * Every bit is set at first, so c() answers true before the first invalidateAll().
+     * Every bit is set at first, so hasPendingBindings() answers true before the first invalidateAll().
      */
     private long mDirtyFlags = -1;
 
-    public LiveScoreAllLableScreeningBinding(android.databinding.d bindingComponent, View root) {
+    public LiveScoreAllLableScreeningBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 11, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds);
         this.tvScreeningCenterTitle = (TextView) bindings[2];
         this.ivCloseScreening = (ImageView) bindings[1];
         this.llLableLiveScore = (LinearLayout) bindings[4];
@@ -75,22 +75,22 @@ public class LiveScoreAllLableScreeningBinding extends android.databinding.k {
         this.tvTitleRightScreening = (TextView) bindings[3];
         this.userLiveScoreScreeningCursor = (ImageView) bindings[9];
         this.userLiveScoreScreeningViewpager = (ViewPager) bindings[10];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     /**
-     * Sets the single bit this layout uses. f() is called only after the lock is released.
+     * Sets the single bit this layout uses. requestRebind() is called only after the lock is released.
      */
     public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         // The flag is read under the same lock that writes it, so a value set on another thread is
         // seen.
         synchronized (this) {
@@ -102,7 +102,7 @@ public class LiveScoreAllLableScreeningBinding extends android.databinding.k {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -111,7 +111,7 @@ public class LiveScoreAllLableScreeningBinding extends android.databinding.k {
         // this layout binds no variables; only the dirty flags are cleared
     }
 
-    public static LiveScoreAllLableScreeningBinding bind(View view, android.databinding.d bindingComponent) {
+    public static LiveScoreAllLableScreeningBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // A view carrying any other tag, or none, throws here instead of being cast to the wrong
         // layout.
         if (!"layout/fragment_live_score_all_lable_screenig_0".equals(view.getTag())) {

@@ -12,8 +12,8 @@ import com.melvarel.zycp.R;
  * Holds typed references to the views of one layout. The root is public here, so callers can reach
  * it directly.
  */
-public class LiveScoreBinding extends android.databinding.k {
-    private static final android.databinding.k.b_2 sIncludes =
+public class LiveScoreBinding extends android.databinding.ViewDataBinding {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes =
             null;
     private static final android.util.SparseIntArray sViewsWithIds;
 
@@ -38,15 +38,15 @@ public class LiveScoreBinding extends android.databinding.k {
     public final TextView tvFootball;
 
     /**
-     * All bits are set initially, so c() is true until b() clears them.
+     * All bits are set initially, so hasPendingBindings() is true until executeBindings() clears them.
      */
     private long mDirtyFlags = -1;
 
-    public LiveScoreBinding(android.databinding.d bindingComponent, View root) {
+    public LiveScoreBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // There are seven slots, 0 to 6. The casts below must use the same slot numbers as the
         // map.
-        final Object[] bindings = a(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.flFragment = (FrameLayout) bindings[6];
@@ -55,7 +55,7 @@ public class LiveScoreBinding extends android.databinding.k {
         this.rlTitleBar = (RelativeLayout) bindings[1];
         this.tvBasketball = (TextView) bindings[4];
         this.tvFootball = (TextView) bindings[3];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -63,11 +63,11 @@ public class LiveScoreBinding extends android.databinding.k {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -77,7 +77,7 @@ public class LiveScoreBinding extends android.databinding.k {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -86,7 +86,7 @@ public class LiveScoreBinding extends android.databinding.k {
         // this layout binds no variables; only the dirty flags are cleared
     }
 
-    public static LiveScoreBinding bind(View view, android.databinding.d bindingComponent) {
+    public static LiveScoreBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Any other tag, including null, throws with the tag shown in the message.
         if (!"layout/fragment_live_score_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -13,9 +13,9 @@ import com.melvarel.zycp.fragment.livescore.screeningtypes.SideBar;
  * Holds typed references to the views of one layout. Nothing is bound, so the dirty flags only
  * mark a pending refresh.
  */
-public class LiveScoreFiltAllLableBinding extends android.databinding.k {
+public class LiveScoreFiltAllLableBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.databinding.k.b_2 sIncludes =
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes =
             null;
     private static final android.util.SparseIntArray sViewsWithIds;
 
@@ -46,13 +46,13 @@ public class LiveScoreFiltAllLableBinding extends android.databinding.k {
     public final TextView tvSelectOthers;
 
     /**
-     * Every bit is set, so c() is true before any invalidation.
+     * Every bit is set, so hasPendingBindings() is true before any invalidation.
      */
     private long mDirtyFlags = -1;
 
-    public LiveScoreFiltAllLableBinding(android.databinding.d bindingComponent, View root) {
+    public LiveScoreFiltAllLableBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
         this.filtRecyclerView = (RecyclerView) bindings[1];
         this.llLiveScoreFiltAllLable = (LinearLayout) bindings[3];
         this.rootLayout = (RelativeLayout) bindings[0];
@@ -61,22 +61,22 @@ public class LiveScoreFiltAllLableBinding extends android.databinding.k {
         this.tvFiveMatchs = (TextView) bindings[6];
         this.tvSelectAll = (TextView) bindings[4];
         this.tvSelectOthers = (TextView) bindings[5];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     /**
-     * The flag is set under the lock. f() runs after the lock is released.
+     * The flag is set under the lock. requestRebind() runs after the lock is released.
      */
     public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -86,7 +86,7 @@ public class LiveScoreFiltAllLableBinding extends android.databinding.k {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Reading and clearing together under the lock keeps a concurrent invalidateAll() from
         // being lost.
@@ -97,7 +97,7 @@ public class LiveScoreFiltAllLableBinding extends android.databinding.k {
         // this layout binds no variables; only the dirty flags are cleared
     }
 
-    public static LiveScoreFiltAllLableBinding bind(View view, android.databinding.d bindingComponent) {
+    public static LiveScoreFiltAllLableBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // A null or mismatched tag throws instead of binding a different layout.
         if (!"layout/fragment_live_score_filt_all_layble_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

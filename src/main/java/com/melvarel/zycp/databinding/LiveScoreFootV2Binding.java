@@ -15,19 +15,19 @@ import com.melvarel.zycp.R;
  * Holds typed references to one layout that also contains an included section layout. This
  * binding's dirty state therefore covers its child as well.
  */
-public class LiveScoreFootV2Binding extends android.databinding.k {
+public class LiveScoreFootV2Binding extends android.databinding.ViewDataBinding {
 
     /**
      * Sized 14, the same count passed in the constructor. It is declared above the static block
      * that fills it, and static initializers run in textual order, so it already exists when that
      * block runs.
      */
-    private static final android.databinding.k.b_2 sIncludes =
-            new android.databinding.k.b_2(14);
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes =
+            new android.databinding.ViewDataBinding.IncludedLayouts(14);
 
     static {
         // the section layout is included into the container at index 1
-        sIncludes.a(1, new String[]{"layout_section"},
+        sIncludes.setIncludes(1, new String[]{"layout_section"},
                 new int[]{2}, new int[]{R.layout.layout_section});
     }
 
@@ -80,10 +80,10 @@ public class LiveScoreFootV2Binding extends android.databinding.k {
 
     private long mDirtyFlags = -1;
 
-    public LiveScoreFootV2Binding(android.databinding.d bindingComponent, View root) {
+    public LiveScoreFootV2Binding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // This one passes 1 here, where the layouts without includes pass 0.
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 14, sIncludes,
+        final Object[] bindings = mapBindings(bindingComponent, root, 14, sIncludes,
                 sViewsWithIds);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -101,7 +101,7 @@ public class LiveScoreFootV2Binding extends android.databinding.k {
         this.tvHomeScore = (TextView) bindings[9];
         this.tvScore = (TextView) bindings[11];
         this.tvTimeWindow = (TextView) bindings[6];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -113,11 +113,11 @@ public class LiveScoreFootV2Binding extends android.databinding.k {
         // The included section is invalidated together with this binding, so both are refreshed
         // together.
         layoutSection.invalidateAll();
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -125,24 +125,24 @@ public class LiveScoreFootV2Binding extends android.databinding.k {
         }
         // A pending change in the included section also counts as pending here, even when this
         // binding's own flags are clear.
-        if (layoutSection.c()) {
+        if (layoutSection.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
         // After clearing its own flags, this hands on to the included binding.
-        layoutSection.a();
+        layoutSection.executePendingBindings();
     }
 
-    public static LiveScoreFootV2Binding bind(View view, android.databinding.d bindingComponent) {
+    public static LiveScoreFootV2Binding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Any other tag, null included, throws with the tag shown in the message.
         if (!"layout/fragment_live_score_foot_v2_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

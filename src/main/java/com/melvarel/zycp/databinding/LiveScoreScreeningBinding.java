@@ -12,9 +12,9 @@ import com.melvarel.zycp.R;
  * Holds typed references to the views of one layout. The dirty flags only mark that a refresh is
  * pending.
  */
-public class LiveScoreScreeningBinding extends android.databinding.k {
+public class LiveScoreScreeningBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.databinding.k.b_2 sIncludes =
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes =
             null;
     private static final android.util.SparseIntArray sViewsWithIds;
 
@@ -42,13 +42,13 @@ public class LiveScoreScreeningBinding extends android.databinding.k {
     public final TextView tvSelectOthersScore;
 
     /**
-     * All bits are set, so c() is true before the first invalidateAll().
+     * All bits are set, so hasPendingBindings() is true before the first invalidateAll().
      */
     private long mDirtyFlags = -1;
 
-    public LiveScoreScreeningBinding(android.databinding.d bindingComponent, View root) {
+    public LiveScoreScreeningBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.gvLiveScoreScreening = (GridView) bindings[1];
         this.llSelectLiveScore = (LinearLayout) bindings[2];
         this.rootLayout = (RelativeLayout) bindings[0];
@@ -56,22 +56,22 @@ public class LiveScoreScreeningBinding extends android.databinding.k {
         this.tvFiveMatchsScore = (TextView) bindings[5];
         this.tvSelectAllLiveScore = (TextView) bindings[3];
         this.tvSelectOthersScore = (TextView) bindings[4];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     /**
-     * The flag is written under the lock. f() is called after the lock is released.
+     * The flag is written under the lock. requestRebind() is called after the lock is released.
      */
     public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -81,7 +81,7 @@ public class LiveScoreScreeningBinding extends android.databinding.k {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and reset happen in one locked step, so an invalidation arriving afterwards
         // stays pending.
@@ -92,7 +92,7 @@ public class LiveScoreScreeningBinding extends android.databinding.k {
         // this layout binds no variables; only the dirty flags are cleared
     }
 
-    public static LiveScoreScreeningBinding bind(View view, android.databinding.d bindingComponent) {
+    public static LiveScoreScreeningBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // A null or different tag throws instead of binding this class to another layout.
         if (!"layout/fragment_live_score_screening_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -9,9 +9,9 @@ import com.melvarel.zycp.R;
 /**
  * Holds a single list view plus the root. The dirty flags only mark a pending refresh.
  */
-public class MyFansNewForumBinding extends android.databinding.k {
+public class MyFansNewForumBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.databinding.k.b_2 sIncludes =
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes =
             null;
     private static final android.util.SparseIntArray sViewsWithIds;
 
@@ -26,17 +26,17 @@ public class MyFansNewForumBinding extends android.databinding.k {
     public final StoneRecyclerView rvFansNewForum;
 
     /**
-     * Every bit is set, so c() is true until b() first runs.
+     * Every bit is set, so hasPendingBindings() is true until executeBindings() first runs.
      */
     private long mDirtyFlags = -1;
 
-    public MyFansNewForumBinding(android.databinding.d bindingComponent, View root) {
+    public MyFansNewForumBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.rvFansNewForum = (StoneRecyclerView) bindings[1];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -44,11 +44,11 @@ public class MyFansNewForumBinding extends android.databinding.k {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -58,7 +58,7 @@ public class MyFansNewForumBinding extends android.databinding.k {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Reading and clearing under one lock keeps a concurrent invalidateAll() from being lost.
         synchronized (this) {
@@ -68,7 +68,7 @@ public class MyFansNewForumBinding extends android.databinding.k {
         // this layout binds no variables; only the dirty flags are cleared
     }
 
-    public static MyFansNewForumBinding bind(View view, android.databinding.d bindingComponent) {
+    public static MyFansNewForumBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Any tag other than this exact string, null included, throws.
         if (!"layout/fragment_my_fans_new_forum_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

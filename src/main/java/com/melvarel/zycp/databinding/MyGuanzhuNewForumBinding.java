@@ -9,9 +9,9 @@ import com.melvarel.zycp.R;
 /**
  * Holds a single list view plus the root. The dirty flags only track whether a refresh is pending.
  */
-public class MyGuanzhuNewForumBinding extends android.databinding.k {
+public class MyGuanzhuNewForumBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.databinding.k.b_2 sIncludes =
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes =
             null;
     private static final android.util.SparseIntArray sViewsWithIds;
 
@@ -26,17 +26,17 @@ public class MyGuanzhuNewForumBinding extends android.databinding.k {
     public final StoneRecyclerView rvGuanzhuNewForum;
 
     /**
-     * All bits are set, so c() reports pending work before any invalidation.
+     * All bits are set, so hasPendingBindings() reports pending work before any invalidation.
      */
     private long mDirtyFlags = -1;
 
-    public MyGuanzhuNewForumBinding(android.databinding.d bindingComponent, View root) {
+    public MyGuanzhuNewForumBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.rvGuanzhuNewForum = (StoneRecyclerView) bindings[1];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -44,11 +44,11 @@ public class MyGuanzhuNewForumBinding extends android.databinding.k {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -58,7 +58,7 @@ public class MyGuanzhuNewForumBinding extends android.databinding.k {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and reset share the lock with invalidateAll(), so a concurrent invalidation
         // stays visible.
@@ -69,7 +69,7 @@ public class MyGuanzhuNewForumBinding extends android.databinding.k {
         // this layout binds no variables; only the dirty flags are cleared
     }
 
-    public static MyGuanzhuNewForumBinding bind(View view, android.databinding.d bindingComponent) {
+    public static MyGuanzhuNewForumBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // A null or mismatched tag throws instead of binding the wrong layout.
         if (!"layout/fragment_my_guanzhu_new_forum_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -7,9 +7,9 @@ import com.stone.android.view.recycler.StoneRecyclerView;
 /**
  * The layout's root is the list view itself. No other view is held.
  */
-public class NiurenbangBinding extends android.databinding.k {
+public class NiurenbangBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.databinding.k.b_2 sIncludes =
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes =
             null;
     private static final android.util.SparseIntArray sViewsWithIds;
 
@@ -21,17 +21,17 @@ public class NiurenbangBinding extends android.databinding.k {
     public final StoneRecyclerView niurenbangRecyclerView;
 
     /**
-     * Every bit is set, so c() is true before the first invalidateAll().
+     * Every bit is set, so hasPendingBindings() is true before the first invalidateAll().
      */
     private long mDirtyFlags = -1;
 
-    public NiurenbangBinding(android.databinding.d bindingComponent, View root) {
+    public NiurenbangBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // A count of 1 covers just slot 0.
-        final Object[] bindings = a(bindingComponent, root, 1, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
         this.niurenbangRecyclerView = (StoneRecyclerView) bindings[0];
         this.niurenbangRecyclerView.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -39,11 +39,11 @@ public class NiurenbangBinding extends android.databinding.k {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -53,7 +53,7 @@ public class NiurenbangBinding extends android.databinding.k {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -62,7 +62,7 @@ public class NiurenbangBinding extends android.databinding.k {
         // this layout binds no variables; only the dirty flags are cleared
     }
 
-    public static NiurenbangBinding bind(View view, android.databinding.d bindingComponent) {
+    public static NiurenbangBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Any other tag, null included, throws with the tag shown.
         if (!"layout/fragment_niurenbang_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

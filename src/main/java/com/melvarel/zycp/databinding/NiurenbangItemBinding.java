@@ -8,12 +8,12 @@ import android.widget.TextView;
 import com.melvarel.zycp.R;
 import com.melvarel.zycp.view.CircleImageView;
 
-public class NiurenbangItemBinding extends android.databinding.k
+public class NiurenbangItemBinding extends android.databinding.ViewDataBinding
 
  {
         
         
-    private static final  b_2 sIncludes;
+    private static final  IncludedLayouts sIncludes;
     private static final  SparseIntArray sViewsWithIds;
     public final  TextView percentText;
     public final  TextView jinwuchangText;
@@ -25,12 +25,12 @@ public class NiurenbangItemBinding extends android.databinding.k
     
     private final  RelativeLayout rootLayout;
     private  long mDirtyFlags = -1L;
-    public NiurenbangItemBinding(android.databinding.d bindingComponent, View root) {
+    public NiurenbangItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         
         super(bindingComponent, root, 0);
         // The count 8 is the root at 0 plus ids 1 to 7. Fields are read in a different order from
         // their indices.
-        final  Object[] mBindings = a(bindingComponent, root, 8, sIncludes, sViewsWithIds);
+        final  Object[] mBindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
         this.iconImage = (CircleImageView) mBindings[1];
         this.rootLayout = (RelativeLayout) mBindings[0];
         this.rootLayout.setTag(null);
@@ -41,22 +41,22 @@ public class NiurenbangItemBinding extends android.databinding.k
         this.nameText = (TextView) mBindings[2];
         this.numText = (TextView) mBindings[6];
         
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
         
         
     public void invalidateAll() {
-        // Sets bit 0x1, the only bit this class uses, so c() returns true until b() clears it. f()
+        // Sets bit 0x1, the only bit this class uses, so hasPendingBindings() returns true until executeBindings() clears it. requestRebind()
         // is called after the lock is released.
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -65,13 +65,13 @@ public class NiurenbangItemBinding extends android.databinding.k
         return false;
     }
     @Override
-    protected  void b() {
+    protected  void executeBindings() {
         synchronized(this) {
             long dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }
-    public static NiurenbangItemBinding bind(View view, android.databinding.d bindingComponent) {
+    public static NiurenbangItemBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
     if (!"layout/item_niurenbang_0".equals(view.getTag())) {
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
             }

@@ -1,15 +1,15 @@
 package com.melvarel.zycp.databinding;
 
-import android.databinding.d;
-import android.databinding.k;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
 import com.stone.android.view.StoneListView;
 
-public class PersonCenterFragmentBinding extends k {
+public class PersonCenterFragmentBinding extends ViewDataBinding {
 
-    private static final b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     /**
      * No id map, because the layout has only the single root view.
      */
@@ -17,14 +17,14 @@ public class PersonCenterFragmentBinding extends k {
     public final StoneListView listView;
     private long mDirtyFlags = -1;
 
-    public PersonCenterFragmentBinding(d bindingComponent, View root) {
+    public PersonCenterFragmentBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // One slot: the root itself, which is the list view.
-        Object[] bindings = a(bindingComponent, root, 1, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
         this.listView = (StoneListView) bindings[0];
         // The list view is the root, so the tag that bind() checks is cleared on it.
         this.listView.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -32,11 +32,11 @@ public class PersonCenterFragmentBinding extends k {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -46,7 +46,7 @@ public class PersonCenterFragmentBinding extends k {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -54,7 +54,7 @@ public class PersonCenterFragmentBinding extends k {
         }
     }
 
-    public static PersonCenterFragmentBinding bind(View view, d bindingComponent) {
+    public static PersonCenterFragmentBinding bind(View view, DataBindingComponent bindingComponent) {
         // A null or different tag throws.
         if ("layout/king_chao_dan_person_center_fragment_0".equals(view.getTag())) {
             return new PersonCenterFragmentBinding(bindingComponent, view);

@@ -7,31 +7,31 @@ import android.widget.TextView;
 
 import com.melvarel.zycp.R;
 
-public class PriceTrendItemBinding extends android.databinding.k
+public class PriceTrendItemBinding extends android.databinding.ViewDataBinding
 
  {
         
         
-    private static final  b_2 sIncludes;
+    private static final  IncludedLayouts sIncludes;
     private static final  SparseIntArray sViewsWithIds;
     public final  TextView priceText;
     public final  TextView timeText;
     
     public final  RelativeLayout rootLayout;
     private  long mDirtyFlags = -1L;
-    public PriceTrendItemBinding(android.databinding.d bindingComponent, View root) {
+    public PriceTrendItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         
         super(bindingComponent, root, 0);
         // The count 3 is the root at 0, timeText at 1 and priceText at 2. The field declarations
         // above list the two texts in the opposite order to their indices.
-        final  Object[] mBindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        final  Object[] mBindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.rootLayout = (RelativeLayout) mBindings[0];
         // Clears the tag bind() checks, so the same view cannot be bound twice through bind().
         this.rootLayout.setTag(null);
         this.priceText = (TextView) mBindings[2];
         this.timeText = (TextView) mBindings[1];
         
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
         
@@ -40,11 +40,11 @@ public class PriceTrendItemBinding extends android.databinding.k
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -53,13 +53,13 @@ public class PriceTrendItemBinding extends android.databinding.k
         return false;
     }
     @Override
-    protected  void b() {
+    protected  void executeBindings() {
         synchronized(this) {
             long dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }
-    public static PriceTrendItemBinding bind(View view, android.databinding.d bindingComponent) {
+    public static PriceTrendItemBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
     // Only views tagged for item_price_trend_convey_programme pass. Any other tag, null included,
     // throws.
     if (!"layout/item_price_trend_convey_programme_0".equals(view.getTag())) {

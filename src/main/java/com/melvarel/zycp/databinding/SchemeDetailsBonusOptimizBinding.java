@@ -1,7 +1,7 @@
 package com.melvarel.zycp.databinding;
 
-import android.databinding.d;
-import android.databinding.k;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,9 +14,9 @@ import com.melvarel.zycp.R;
 /**
  * The root LinearLayout is private; callers reach the inner views through the public fields.
  */
-public class SchemeDetailsBonusOptimizBinding extends k {
+public class SchemeDetailsBonusOptimizBinding extends ViewDataBinding {
 
-    private static final b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     public final ImageView arrowImage;
     public final LinearLayout contentLayout;
@@ -36,9 +36,9 @@ public class SchemeDetailsBonusOptimizBinding extends k {
         sViewsWithIds.put(R.id.lv_bet_record_details_optimiz_listview, 5);
     }
 
-    public SchemeDetailsBonusOptimizBinding(d bindingComponent, View root) {
+    public SchemeDetailsBonusOptimizBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        Object[] bindings = a(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.arrowImage = (ImageView) bindings[3];
         this.optimizRootLayout = (LinearLayout) bindings[1];
         this.listView = (ForScrollViewListView) bindings[5];
@@ -47,7 +47,7 @@ public class SchemeDetailsBonusOptimizBinding extends k {
         this.rootLayout.setTag(null);
         this.progressBar = (ProgressBar) bindings[2];
         this.contentLayout = (LinearLayout) bindings[4];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -55,11 +55,11 @@ public class SchemeDetailsBonusOptimizBinding extends k {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -69,7 +69,7 @@ public class SchemeDetailsBonusOptimizBinding extends k {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Taken and reset under the lock that invalidateAll() also uses.
@@ -78,7 +78,7 @@ public class SchemeDetailsBonusOptimizBinding extends k {
         }
     }
 
-    public static SchemeDetailsBonusOptimizBinding bind(View view, d bindingComponent) {
+    public static SchemeDetailsBonusOptimizBinding bind(View view, DataBindingComponent bindingComponent) {
         // Any other tag, null included, throws with the tag in the message.
         if ("layout/king_chao_dan_scheme_details_bonus_optimiz_layout_0".equals(view.getTag())) {
             return new SchemeDetailsBonusOptimizBinding(bindingComponent, view);

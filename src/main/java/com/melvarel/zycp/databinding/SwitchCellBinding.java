@@ -11,9 +11,9 @@ import com.melvarel.zycp.R;
 /**
  * A FrameLayout root holding a row with left and right texts.
  */
-public class SwitchCellBinding extends android.databinding.k {
+public class SwitchCellBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.databinding.k.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     public final LinearLayout topLayout;
@@ -31,10 +31,10 @@ public class SwitchCellBinding extends android.databinding.k {
         sViewsWithIds.put(R.id.tv_top_left, 2);
         sViewsWithIds.put(R.id.tv_top_right, 3);
     }
-    public SwitchCellBinding(android.databinding.d bindingComponent, View view) {
+    public SwitchCellBinding(android.databinding.DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
         // 4 slots: the root at 0, ll_top at 1, tv_top_left at 2, tv_top_right at 3.
-        final Object[] bindings = a(bindingComponent, view, 4, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, view, 4, sIncludes, sViewsWithIds);
         this.topLayout = (LinearLayout) bindings[1];
         this.root = (FrameLayout) bindings[0];
         // The root is a FrameLayout, unlike the RelativeLayout roots of most sibling bindings. The
@@ -42,17 +42,17 @@ public class SwitchCellBinding extends android.databinding.k {
         this.root.setTag(null);
         this.leftText = (TextView) bindings[2];
         this.rightText = (TextView) bindings[3];
-        a(view);
+        setRootTag(view);
         invalidateAll();
     }
     public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Pending while the flag is nonzero.
             if (dirtyFlags != 0) {
@@ -63,7 +63,7 @@ public class SwitchCellBinding extends android.databinding.k {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Read and clear together under the lock, so no concurrent invalidation is lost.
@@ -71,7 +71,7 @@ public class SwitchCellBinding extends android.databinding.k {
             this.dirtyFlags = 0;
         }
     }
-    public static SwitchCellBinding bind(View view, android.databinding.d bindingComponent) {
+    public static SwitchCellBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // A null or mismatched tag throws.
         if (!"layout/switch_cell_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -11,9 +11,9 @@ import com.melvarel.zycp.R;
  * Binding for "layout/activity_test_0". It has four slots: the root in slot 0 and tv_1, tv_2 and
  * tv_3 in slots 1 to 3.
  */
-public class TestActivityBinding extends android.databinding.k {
+public class TestActivityBinding extends android.databinding.ViewDataBinding {
 
-    private static final b_2 sIncludes;
+    private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     // views
     public final TextView text1;
@@ -33,33 +33,33 @@ public class TestActivityBinding extends android.databinding.k {
     }
 
 
-    public TestActivityBinding(android.databinding.d bindingComponent, View root) {
+    public TestActivityBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // The count of 4 is one more than the highest slot (3).
-        final Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.text1 = (TextView) bindings[1];
         this.text2 = (TextView) bindings[2];
         this.text3 = (TextView) bindings[3];
-        a(root);
-        h();
+        setRootTag(root);
+        invalidateAll();
     }
 
 
 
     /**
-     * Sets the 0x1 flag under the lock and then calls f().
+     * Sets the 0x1 flag under the lock and then calls requestRebind().
      */
     public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         // Returns true whenever any flag bit remains set.
         synchronized (this) {
             if (dirtyFlags != 0) {
@@ -70,8 +70,8 @@ public class TestActivityBinding extends android.databinding.k {
     }
 
     @Override
-    protected void b() {
-        // Reads and clears the flags under one lock so that no concurrent h() is lost.
+    protected void executeBindings() {
+        // Reads and clears the flags under one lock so that no concurrent invalidateAll() is lost.
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -83,7 +83,7 @@ public class TestActivityBinding extends android.databinding.k {
     /**
      * A view with a null tag or any other tag throws RuntimeException here.
      */
-    public static TestActivityBinding bind(View view, android.databinding.d bindingComponent) {
+    public static TestActivityBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/activity_test_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
