@@ -51,15 +51,15 @@ public abstract class SimpleRecyclerView extends RecyclerView {
 
     public abstract <T> void setSectionHeader(com.jaychang.srv.a.e<T> provider);
 
-    public abstract void a(e cell);
+    public abstract void a(SimpleCell cell);
 
-    public abstract void a(int index, e cell);
+    public abstract void a(int index, SimpleCell cell);
 
-    public abstract void b(List<? extends e> cells);
+    public abstract void b(List<? extends SimpleCell> cells);
 
-    public abstract void a(int position, List<? extends e> cells);
+    public abstract void a(int position, List<? extends SimpleCell> cells);
 
-    public abstract void b(e cell);
+    public abstract void b(SimpleCell cell);
 
     public abstract void b(int position);
 
@@ -68,9 +68,9 @@ public abstract class SimpleRecyclerView extends RecyclerView {
 
     public abstract void a(int position, Object payload);
 
-    public abstract e c(int position);
+    public abstract SimpleCell c(int position);
 
-    public abstract List<e> getAllCells();
+    public abstract List<SimpleCell> getAllCells();
 
     /** removes every cell */
     public abstract void f();
@@ -82,23 +82,23 @@ public abstract class SimpleRecyclerView extends RecyclerView {
 
     public abstract int getGridSpanCount();
 
-    public void addCell(e cell) {
+    public void addCell(SimpleCell cell) {
         a(cell);
     }
 
-    public void addCell(int index, e cell) {
+    public void addCell(int index, SimpleCell cell) {
         a(index, cell);
     }
 
-    public void addCells(List<? extends e> cells) {
+    public void addCells(List<? extends SimpleCell> cells) {
         b(cells);
     }
 
-    public void addCells(int position, List<? extends e> cells) {
+    public void addCells(int position, List<? extends SimpleCell> cells) {
         a(position, cells);
     }
 
-    public void removeCell(e cell) {
+    public void removeCell(SimpleCell cell) {
         b(cell);
     }
 
@@ -118,7 +118,7 @@ public abstract class SimpleRecyclerView extends RecyclerView {
         a(position, payload);
     }
 
-    public e getCell(int position) {
+    public SimpleCell getCell(int position) {
         return c(position);
     }
 

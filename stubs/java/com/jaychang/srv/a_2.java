@@ -6,7 +6,7 @@ import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.view.ViewGroup;
 
-public class a_2 extends e<View, f> {
+public class a_2 extends SimpleCell<View, f> {
 
     public a_2(View view) {
         super(view);

@@ -10,10 +10,10 @@ import java.util.List;
 
 public abstract class d extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private final List<e> cells = new ArrayList<>();
+    private final List<SimpleCell> cells = new ArrayList<>();
     private final List<String> viewTypes = new ArrayList<>();
     /** A cell of each view type, which makes the holders of that type. */
-    protected final SparseArray<e> b = new SparseArray<>();
+    protected final SparseArray<SimpleCell> b = new SparseArray<>();
     /** The drag handle: the id of the view that starts a drag, and the start; none is set here. */
     protected DragHandle c;
 
@@ -37,7 +37,7 @@ public abstract class d extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public int getItemViewType(int position) {
-        e cell = cells.get(position);
+        SimpleCell cell = cells.get(position);
         String key = cell.getClass().getName() + "/" + cell.getLayoutRes();
         int viewType = viewTypes.indexOf(key);
         if (viewType < 0) {
@@ -65,37 +65,37 @@ public abstract class d extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         return cells.size();
     }
 
-    public e getCell(int position) {
+    public SimpleCell getCell(int position) {
         return cells.get(position);
     }
 
-    public List<e> getAllCells() {
+    public List<SimpleCell> getAllCells() {
         return cells;
     }
 
-    public List<e> getCells() {
+    public List<SimpleCell> getCells() {
         return cells;
     }
 
-    public void addCell(e cell) {
+    public void addCell(SimpleCell cell) {
         addCell(cells.size(), cell);
     }
 
-    public void addCell(int index, e cell) {
+    public void addCell(int index, SimpleCell cell) {
         cells.add(index, cell);
         notifyItemInserted(index);
     }
 
-    public void addCells(List<? extends e> newCells) {
+    public void addCells(List<? extends SimpleCell> newCells) {
         addCells(cells.size(), newCells);
     }
 
-    public void addCells(int position, List<? extends e> newCells) {
+    public void addCells(int position, List<? extends SimpleCell> newCells) {
         cells.addAll(position, newCells);
         notifyItemRangeInserted(position, newCells.size());
     }
 
-    public void removeCell(e cell) {
+    public void removeCell(SimpleCell cell) {
         int position = cells.indexOf(cell);
         if (position >= 0) {
             removeCell(position);

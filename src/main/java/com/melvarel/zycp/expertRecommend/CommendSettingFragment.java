@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.view.WindowManager;
 
-import com.jaychang.srv.e;
+import com.jaychang.srv.SimpleCell;
 import com.stone.android.event.MessageEvent;
 import com.stone.android.util.DebugLog;
 import com.stone.android.util.ToastUtil;
@@ -248,8 +248,8 @@ public class CommendSettingFragment extends BaseFragment {
 
     private void clearAmountSelection() {
         // Every cell is cast to KingChaoDanMoneyItem, as initAmountOptions adds no other kind.
-        ArrayList<e> allCells = (ArrayList<e>) binding.moneyRecyclerView.getAllCells();
-        for (e cell : allCells) {
+        ArrayList<SimpleCell> allCells = (ArrayList<SimpleCell>) binding.moneyRecyclerView.getAllCells();
+        for (SimpleCell cell : allCells) {
             ((KingChaoDanMoneyItem) cell).getItem().isSelect = false;
         }
     }
@@ -361,9 +361,9 @@ public class CommendSettingFragment extends BaseFragment {
     };
 
     private void selectAmount(String am) {
-        ArrayList<e> allCells = (ArrayList<e>) binding.moneyRecyclerView.getAllCells();
+        ArrayList<SimpleCell> allCells = (ArrayList<SimpleCell>) binding.moneyRecyclerView.getAllCells();
         if (allCells != null && allCells.size() > 0) {
-            for (e cell : allCells) {
+            for (SimpleCell cell : allCells) {
                 KingChaoDanMoneyItem i = (KingChaoDanMoneyItem) cell;
                 if (am.equals(((KingRechargeMoneyNumItemMode) i.getItem()).money)) {
                     ((KingRechargeMoneyNumItemMode) i.getItem()).isSelect = true;

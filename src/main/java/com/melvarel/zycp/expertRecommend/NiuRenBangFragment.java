@@ -2,7 +2,7 @@ package com.melvarel.zycp.expertRecommend;
 
 import android.view.View;
 
-import com.jaychang.srv.e;
+import com.jaychang.srv.SimpleCell;
 import com.stone.android.event.MessageEvent;
 import com.stone.android.view.recycler.Cell;
 import com.stone.android.view.recycler.CellViewHolder;
@@ -108,8 +108,8 @@ public class NiuRenBangFragment extends BaseFragment {
         RequestApi.fetchExpertPage(cb,pageNo,pageSize);
     }
 
-    private List<? extends e> toCells(ArrayList<NiuRenBangBean> datas) {
-        ArrayList<e> cells = new ArrayList<e>();
+    private List<? extends SimpleCell> toCells(ArrayList<NiuRenBangBean> datas) {
+        ArrayList<SimpleCell> cells = new ArrayList<SimpleCell>();
         // Null or empty data yields an empty list, never null.
         if(datas==null||datas.size()==0){
         }else {

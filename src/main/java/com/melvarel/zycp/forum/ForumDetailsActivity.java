@@ -14,7 +14,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.jaychang.srv.e;
+import com.jaychang.srv.SimpleCell;
 import com.stone.android.event.MessageEvent;
 import com.stone.android.util.ToastUtil;
 import com.stone.android.view.recycler.Cell;
@@ -285,7 +285,7 @@ public class ForumDetailsActivity extends BaseActivity implements FacePanel.Face
 
     private void removeCell(Cell cell) {
         if(cell != null) {
-            List<e> cellList = binding.recyclerView.getAllCells();
+            List<SimpleCell> cellList = binding.recyclerView.getAllCells();
             for(int i=0; i<cellList.size(); i++) {
                 if(cell.equals((Cell) cellList.get(i))) {
                     int index = binding.recyclerView.indexOfCell(cell);

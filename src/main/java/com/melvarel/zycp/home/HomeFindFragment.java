@@ -2,7 +2,7 @@ package com.melvarel.zycp.home;
 
 import android.view.View;
 
-import com.jaychang.srv.e;
+import com.jaychang.srv.SimpleCell;
 import com.stone.android.event.MessageEvent;
 import com.stone.android.util.ToastUtil;
 import com.stone.android.view.recycler.Cell;
@@ -95,8 +95,8 @@ public class HomeFindFragment extends BaseFragment {
         if (PushMessageManager.getInstance().isNotifyFlagSet()) {
             // The raw-type cast bypasses the generic check; it still needs the returned object to
             // be an ArrayList at runtime.
-            ArrayList<e> cellList = (ArrayList<e>) (ArrayList) binding.recyclerView.getAllCells();
-            for (e cell : cellList) {
+            ArrayList<SimpleCell> cellList = (ArrayList<SimpleCell>) (ArrayList) binding.recyclerView.getAllCells();
+            for (SimpleCell cell : cellList) {
                 if (cell instanceof FindCell) {
                     FindCell findCell = (FindCell) cell;
                     HomeFindBean bean = (HomeFindBean) findCell.getItem();

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.jaychang.srv.e;
+import com.jaychang.srv.SimpleCell;
 import com.stone.android.util.ToastUtil;
 import com.stone.android.view.recycler.Cell;
 import com.stone.android.view.recycler.CellViewHolder;
@@ -50,8 +50,8 @@ public class HotSchemeLoader {
 	public void resetOrderedFlag(String orderCode) {
 		if (recyclerView == null || CommonUtils.isBlank(orderCode))
 			return;
-		ArrayList<e> cells = (ArrayList<e>) (ArrayList) recyclerView.getAllCells();
-		for (e cell : cells) {
+		ArrayList<SimpleCell> cells = (ArrayList<SimpleCell>) (ArrayList) recyclerView.getAllCells();
+		for (SimpleCell cell : cells) {
 			if (cell instanceof RecommendItem) {
 				RecommendItem item = (RecommendItem) cell;
 				if (((RecommendBean.datasRecommend) item.getItem()).orderCode.equals(orderCode)) {

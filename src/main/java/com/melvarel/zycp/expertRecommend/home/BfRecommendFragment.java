@@ -131,8 +131,8 @@ public class BfRecommendFragment extends BaseFragment {
         if (recyclerView == null || CommonUtils.isBlank(orderCode)) {
             return;
         }
-        ArrayList<com.jaychang.srv.e> cells = (ArrayList) recyclerView.getAllCells();
-        for (com.jaychang.srv.e cell : cells) {
+        ArrayList<com.jaychang.srv.SimpleCell> cells = (ArrayList) recyclerView.getAllCells();
+        for (com.jaychang.srv.SimpleCell cell : cells) {
             if (cell instanceof RecommendItem) {
                 RecommendItem materialCell = (RecommendItem) cell;
                 if (((RecommendBean.datasRecommend) materialCell.getItem()).orderCode.equals(orderCode)) {
@@ -183,7 +183,7 @@ public class BfRecommendFragment extends BaseFragment {
                 } else {
                     // The empty list supplies a count of 0, so the load-more state is still closed
                     // when the response fails.
-                    ArrayList<com.jaychang.srv.e> junCells = new ArrayList<>();
+                    ArrayList<com.jaychang.srv.SimpleCell> junCells = new ArrayList<>();
                     if (page == 1) {
                         recyclerView.updateLoadMoreState(pageSize, junCells.size());
                     } else {

@@ -267,7 +267,7 @@ public class ExpertHomeFragment extends BaseFragment {
      */
     private void removeTopicCell(TieziInfoBean topic) {
         if (topic != null) {
-            List<com.jaychang.srv.e> list = binding.recommendList.getAllCells();
+            List<com.jaychang.srv.SimpleCell> list = binding.recommendList.getAllCells();
             for (int i = 0; i < list.size(); i++) {
                 Cell cell = (Cell) list.get(i);
                 if (cell.getItem() instanceof TieziInfoBean) {
@@ -289,8 +289,8 @@ public class ExpertHomeFragment extends BaseFragment {
     private void refreshRecommendCell(String orderCode) {
         if (binding.recommendList != null) {
             if (!CommonUtils.isBlank(orderCode)) {
-                List<com.jaychang.srv.e> cells = binding.recommendList.getAllCells();
-                for (com.jaychang.srv.e cell : cells) {
+                List<com.jaychang.srv.SimpleCell> cells = binding.recommendList.getAllCells();
+                for (com.jaychang.srv.SimpleCell cell : cells) {
                     if (cell instanceof RecommendItem) {
                         if (((RecommendBean.datasRecommend) ((RecommendItem) cell).getItem()).orderCode.equals(orderCode)) {
                             int index = binding.recommendList.indexOfCell((RecommendItem) cell);

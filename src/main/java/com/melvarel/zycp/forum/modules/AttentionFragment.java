@@ -115,7 +115,7 @@ public class AttentionFragment extends BaseFragment {
         // A null payload is ignored. Matching is by id, and only the first matching cell is
         // replaced.
         if(bean!=null){
-            List<com.jaychang.srv.e> cells = binding.attentionList.getAllCells();
+            List<com.jaychang.srv.SimpleCell> cells = binding.attentionList.getAllCells();
             for(int index = 0 ;index<cells.size();index++){
                 Cell cell = (Cell)cells.get(index);
                 if(  cell.getItem() instanceof  TieziInfoBean){

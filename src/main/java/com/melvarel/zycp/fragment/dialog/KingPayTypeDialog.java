@@ -16,7 +16,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.jaychang.srv.e;
+import com.jaychang.srv.SimpleCell;
 import com.stone.android.util.DebugLog;
 import com.stone.android.util.ToastUtil;
 import com.stone.android.view.recycler.Cell;
@@ -286,8 +286,8 @@ public class KingPayTypeDialog extends DialogFragment implements View.OnClickLis
      * Only clears the flags; the caller flips the tapped item and redraws the list afterwards.
      */
     private void clearCheckedItems() {
-        List<e> cells = binding.payLists.getAllCells();
-        for (e one : cells) {
+        List<SimpleCell> cells = binding.payLists.getAllCells();
+        for (SimpleCell one : cells) {
             KingRechargeSelectItem item = (KingRechargeSelectItem) one;
             ((KingRechargeListMode) item.getItem()).isChecked = false;
         }

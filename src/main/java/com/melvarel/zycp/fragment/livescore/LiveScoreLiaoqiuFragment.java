@@ -195,7 +195,7 @@ public class LiveScoreLiaoqiuFragment extends BaseFragment {
             if (messageList.getAllCells().size() < 3) {
                 messageList.removeCell(listSetting.emptyViewCell);
             }
-            messageList.addCell((com.jaychang.srv.e) item);
+            messageList.addCell((com.jaychang.srv.SimpleCell) item);
             hasUnread = false;
             messageList.smoothScrollToPosition(messageList.getAllCells().size());
             newMessageTip.setVisibility(View.GONE);
@@ -234,7 +234,7 @@ public class LiveScoreLiaoqiuFragment extends BaseFragment {
                         if (messageList.getAllCells().size() < 3) {
                             messageList.removeCell(listSetting.emptyViewCell);
                         }
-                        messageList.addCell((com.jaychang.srv.e) item);
+                        messageList.addCell((com.jaychang.srv.SimpleCell) item);
                         hasUnread = true;
                         updateNewMessageTip();
                         if (!messageList.canScrollVertically(1)) { //已在底部
@@ -261,7 +261,7 @@ public class LiveScoreLiaoqiuFragment extends BaseFragment {
                     LiveScoreDetailsLiaoaiuItemBean resultObject = (LiveScoreDetailsLiaoaiuItemBean) response.getResultObject();
                     lastId = CommonUtils.isBlank(resultObject.last_id) ? lastId : resultObject.last_id;
                     ArrayList<LiveScoreDetailsLiaoaiuItemBean.LiveScoreLiaoaiuBean> dataList = resultObject.data;
-                    com.jaychang.srv.e removeItem = messageList.getCell(0);
+                    com.jaychang.srv.SimpleCell removeItem = messageList.getCell(0);
                     if (dataList != null && dataList.size() > 0) {
                         messageList.removeCell(0);
                         messageList.addCells(0, toListItems(dataList));

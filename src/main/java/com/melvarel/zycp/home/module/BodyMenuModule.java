@@ -118,7 +118,7 @@ public class BodyMenuModule {
      * at its stored index.
      */
     private void deselectOthers(BodyMenuCell cell) {
-        ArrayList<com.jaychang.srv.e> allCells = (ArrayList) recyclerView.getAllCells();
+        ArrayList<com.jaychang.srv.SimpleCell> allCells = (ArrayList) recyclerView.getAllCells();
         if (allCells != null && allCells.size() > 0) {
             for (int i = 0; i < allCells.size(); i++) {
                 BodyMenuCell menuCell = (BodyMenuCell) allCells.get(i);

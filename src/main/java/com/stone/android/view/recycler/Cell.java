@@ -10,7 +10,7 @@ import android.view.ViewGroup;
  * Base cell. Each instance gets a unique id from IdGenerator at construction, and getItemId
  * returns that id.
  */
-public abstract class Cell<B, M> extends com.jaychang.srv.e<M, CellViewHolder> {
+public abstract class Cell<B, M> extends com.jaychang.srv.SimpleCell<M, CellViewHolder> {
 
     private long itemId = 0;
     /**
@@ -64,7 +64,7 @@ public abstract class Cell<B, M> extends com.jaychang.srv.e<M, CellViewHolder> {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    getOnCellClickListener().a(getItem());
+                    getOnCellClickListener().onCellClicked(getItem());
                 }
             });
         }
@@ -73,7 +73,7 @@ public abstract class Cell<B, M> extends com.jaychang.srv.e<M, CellViewHolder> {
             holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    getOnCellLongClickListener().a(getItem());
+                    getOnCellLongClickListener().onCellLongClicked(getItem());
                     // Returning true consumes the long press so no click follows it.
                     return true;
                 }
@@ -86,7 +86,7 @@ public abstract class Cell<B, M> extends com.jaychang.srv.e<M, CellViewHolder> {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    getOnCellClickListener2().a(Cell.this, holder, getItem());
+                    getOnCellClickListener2().onCellClicked(Cell.this, holder, getItem());
                 }
             });
         }
@@ -95,7 +95,7 @@ public abstract class Cell<B, M> extends com.jaychang.srv.e<M, CellViewHolder> {
             holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    getOnCellLongClickListener2().a(Cell.this, holder, getItem());
+                    getOnCellLongClickListener2().onCellLongClicked(Cell.this, holder, getItem());
                     return true;
                 }
             });
@@ -122,18 +122,18 @@ public abstract class Cell<B, M> extends com.jaychang.srv.e<M, CellViewHolder> {
     }
 
     public void setOnItemClickListener(final OnItemClickListener listener) {
-        setOnCellClickListener2(new com.jaychang.srv.e.b_2() {
+        setOnCellClickListener2(new com.jaychang.srv.SimpleCell.OnCellClickListener2() {
             @Override
-            public void a(Object m, Object cellViewHolder, Object object) {
+            public void onCellClicked(Object m, Object cellViewHolder, Object object) {
                 listener.onItemClick(((Cell) m), ((CellViewHolder) cellViewHolder), object);
             }
         });
     }
 
     public void setOnItemLongClickListener(final OnItemLongClickListener listener) {
-        setOnCellLongClickListener2(new com.jaychang.srv.e.d() {
+        setOnCellLongClickListener2(new com.jaychang.srv.SimpleCell.OnCellLongClickListener2() {
             @Override
-            public void a(Object m, Object cellViewHolder, Object object) {
+            public void onCellLongClicked(Object m, Object cellViewHolder, Object object) {
                 listener.onItemLongClick(((Cell) m), ((CellViewHolder) cellViewHolder), object);
             }
         });

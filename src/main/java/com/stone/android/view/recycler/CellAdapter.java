@@ -18,7 +18,7 @@ public class CellAdapter extends com.jaychang.srv.d {
 
     @Override
     public com.jaychang.srv.f a(final ViewGroup parent, final int viewType) {
-        final com.jaychang.srv.e cell = b.get(viewType);
+        final com.jaychang.srv.SimpleCell cell = b.get(viewType);
         // attachToRoot is false because RecyclerView adds the item view itself. Each holder
         // therefore carries its own binding.
         final ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), cell.getLayoutRes(), parent, false);

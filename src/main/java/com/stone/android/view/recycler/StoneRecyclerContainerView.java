@@ -101,7 +101,7 @@ public class StoneRecyclerContainerView extends FrameLayout
 						}
 
 						// 粘性标题，判断是否需要更新，更新粘性标题
-						final List<com.jaychang.srv.e> data = adapter.getCells();
+						final List<com.jaychang.srv.SimpleCell> data = adapter.getCells();
 						final int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
 						// Skips the event when there is no visible position (-1) or the position
 						// lies beyond the current cells.
@@ -222,7 +222,7 @@ public class StoneRecyclerContainerView extends FrameLayout
 	 * Searches back from the given position, including it, and returns -1 when no cell above is
 	 * sticky.
 	 */
-	private int findStickyBefore(List<com.jaychang.srv.e> data, int firstVisibleItemPosition)
+	private int findStickyBefore(List<com.jaychang.srv.SimpleCell> data, int firstVisibleItemPosition)
 	{
 		for (int i = firstVisibleItemPosition; i >= 0; i--)
 		{
@@ -239,7 +239,7 @@ public class StoneRecyclerContainerView extends FrameLayout
 	 * Searches forward from the given position, including it, and returns -1 when no later cell is
 	 * sticky.
 	 */
-	private int findStickyAfter(List<com.jaychang.srv.e> data, int firstVisibleItemPosition)
+	private int findStickyAfter(List<com.jaychang.srv.SimpleCell> data, int firstVisibleItemPosition)
 	{
 		for (int i = firstVisibleItemPosition; i < data.size(); i++)
 		{

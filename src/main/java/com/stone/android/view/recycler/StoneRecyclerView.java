@@ -586,27 +586,27 @@ public class StoneRecyclerView extends SimpleRecyclerView {
     }
 
     @Override
-    public void a(com.jaychang.srv.e cell) {
+    public void a(com.jaychang.srv.SimpleCell cell) {
         adapter.addCell(cell);
     }
 
     @Override
-    public void a(int index, com.jaychang.srv.e cell) {
+    public void a(int index, com.jaychang.srv.SimpleCell cell) {
         adapter.addCell(index, cell);
     }
 
     @Override
-    public void b(List<? extends com.jaychang.srv.e> cells) {
+    public void b(List<? extends com.jaychang.srv.SimpleCell> cells) {
         adapter.addCells(cells);
     }
 
     @Override
-    public void a(int position, List<? extends com.jaychang.srv.e> cells) {
+    public void a(int position, List<? extends com.jaychang.srv.SimpleCell> cells) {
         adapter.addCells(position, cells);
     }
 
     @Override
-    public void b(com.jaychang.srv.e cell) {
+    public void b(com.jaychang.srv.SimpleCell cell) {
         adapter.removeCell(cell);
     }
 
@@ -626,12 +626,12 @@ public class StoneRecyclerView extends SimpleRecyclerView {
     }
 
     @Override
-    public com.jaychang.srv.e c(int position) {
+    public com.jaychang.srv.SimpleCell c(int position) {
         return adapter.getCell(position);
     }
 
     @Override
-    public List<com.jaychang.srv.e> getAllCells() {
+    public List<com.jaychang.srv.SimpleCell> getAllCells() {
         return adapter.getAllCells();
     }
 
@@ -767,7 +767,7 @@ public class StoneRecyclerView extends SimpleRecyclerView {
             minThreshold = 2;
         }
         if (setting.recyclerView.getAllCells().size() < minThreshold) {
-            a((com.jaychang.srv.e) setting.emptyViewCell);
+            a((com.jaychang.srv.SimpleCell) setting.emptyViewCell);
         }
     }
 
@@ -789,12 +789,12 @@ public class StoneRecyclerView extends SimpleRecyclerView {
     }
 
     public int indexOfCell(Cell targetCell) {
-        final List<com.jaychang.srv.e> cells = getAllCells();
+        final List<com.jaychang.srv.SimpleCell> cells = getAllCells();
         if (cells == null || cells.isEmpty()) {
             return -1;
         }
         for (int index = 0; index < cells.size(); index++) {
-            com.jaychang.srv.e cell = cells.get(index);
+            com.jaychang.srv.SimpleCell cell = cells.get(index);
             // Matching uses equals, and the first match wins; -1 means no match.
             if (!targetCell.equals(cell)) {
                 continue;
@@ -1089,7 +1089,7 @@ public class StoneRecyclerView extends SimpleRecyclerView {
                 return;
             }
             final int last = getLastVisibleItemPosition();
-            final com.jaychang.srv.e cell = StoneRecyclerView.this.c(last);
+            final com.jaychang.srv.SimpleCell cell = StoneRecyclerView.this.c(last);
             // Loading starts only when the last visible cell is the load-more footer and
             // isLoadedAll is false; isLoadingMore then blocks further triggers until
             // onLoadMoreComplete or hideLoadMore clears it.
@@ -1114,7 +1114,7 @@ public class StoneRecyclerView extends SimpleRecyclerView {
             headerCell.setSpanSize(gridSpanCount);
             // The header is appended as a cell when it is created, so it is only at index 0, as
             // f() expects, if the refresh listener is set before any data cells are added.
-            a((com.jaychang.srv.e) headerCell);
+            a((com.jaychang.srv.SimpleCell) headerCell);
         }
 
 
@@ -1141,7 +1141,7 @@ public class StoneRecyclerView extends SimpleRecyclerView {
                 public void run() {
                     loadMoreCell.updateLoadState(isLoadedAll ? 1 : 0);
                     // 加载更多
-                    a((com.jaychang.srv.e) loadMoreCell);
+                    a((com.jaychang.srv.SimpleCell) loadMoreCell);
                 }
             });
 
