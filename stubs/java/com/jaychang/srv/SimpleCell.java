@@ -6,7 +6,7 @@ import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.view.ViewGroup;
 
-public abstract class SimpleCell<T, VH extends f> {
+public abstract class SimpleCell<T, VH extends SimpleViewHolder> {
 
     private T item;
     private int spanSize = 1;

@@ -20,10 +20,10 @@ public abstract class d extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public interface DragHandle {
         int a();
 
-        void a(f holder);
+        void a(SimpleViewHolder holder);
     }
 
-    public abstract f a(ViewGroup parent, int viewType);
+    public abstract SimpleViewHolder a(ViewGroup parent, int viewType);
 
     /** Each cell keeps its id, so a cell that is removed and put back keeps its holder. */
     protected d() {
@@ -57,7 +57,7 @@ public abstract class d extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
         Object payload = payloads.isEmpty() ? null : payloads.get(0);
-        cells.get(position).onBindViewHolder((f) holder, position, holder.itemView.getContext(), payload);
+        cells.get(position).onBindViewHolder((SimpleViewHolder) holder, position, holder.itemView.getContext(), payload);
     }
 
     @Override

@@ -17,12 +17,12 @@ public class CellAdapter extends com.jaychang.srv.d {
     }
 
     @Override
-    public com.jaychang.srv.f a(final ViewGroup parent, final int viewType) {
+    public com.jaychang.srv.SimpleViewHolder a(final ViewGroup parent, final int viewType) {
         final com.jaychang.srv.SimpleCell cell = b.get(viewType);
         // attachToRoot is false because RecyclerView adds the item view itself. Each holder
         // therefore carries its own binding.
         final ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), cell.getLayoutRes(), parent, false);
-        final com.jaychang.srv.f holder = cell.onCreateViewHolder(parent, binding.getRoot(), binding);
+        final com.jaychang.srv.SimpleViewHolder holder = cell.onCreateViewHolder(parent, binding.getRoot(), binding);
 
         // The touch listener is installed only when c.a() yields a non-zero view id.
         if (c != null && c.a() != 0) {

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
  * Description:holder 基类
  *
  */
-public class CellViewHolder extends com.jaychang.srv.f {
+public class CellViewHolder extends com.jaychang.srv.SimpleViewHolder {
 
     /**
      * These fields are filled by onCreateViewHolder after construction and stay 0 or null until

@@ -62,7 +62,7 @@ public class StoneRecyclerView extends SimpleRecyclerView {
     private CellAdapter adapter;
     private RecyclerView.LayoutManager layoutManager;
     private List<String> noDividerCellTypes;
-    private com.jaychang.srv.a_2 emptyStateCell;
+    private com.jaychang.srv.EmptyStateViewCell emptyStateCell;
     private boolean emptyStateShown;
     private RecyclerView.AdapterDataObserver adapterDataObserver = new RecyclerView.AdapterDataObserver() {
         @Override
@@ -559,7 +559,7 @@ public class StoneRecyclerView extends SimpleRecyclerView {
     public void setEmptyStateView(View view) {
         // The cell spans gridSpanCount as it stands at this call; a later change of span count
         // does not update it.
-        emptyStateCell = new com.jaychang.srv.a_2(view);
+        emptyStateCell = new com.jaychang.srv.EmptyStateViewCell(view);
         emptyStateCell.setSpanSize(gridSpanCount);
     }
 
