@@ -9,28 +9,28 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-public class CellAdapter extends com.jaychang.srv.d {
+public class CellAdapter extends com.jaychang.srv.SimpleAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
-        return a(parent, viewType);
+        return createCellViewHolder(parent, viewType);
     }
 
     @Override
-    public com.jaychang.srv.SimpleViewHolder a(final ViewGroup parent, final int viewType) {
-        final com.jaychang.srv.SimpleCell cell = b.get(viewType);
+    public com.jaychang.srv.SimpleViewHolder createCellViewHolder(final ViewGroup parent, final int viewType) {
+        final com.jaychang.srv.SimpleCell cell = cellsByViewType.get(viewType);
         // attachToRoot is false because RecyclerView adds the item view itself. Each holder
         // therefore carries its own binding.
         final ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), cell.getLayoutRes(), parent, false);
         final com.jaychang.srv.SimpleViewHolder holder = cell.onCreateViewHolder(parent, binding.getRoot(), binding);
 
-        // The touch listener is installed only when c.a() yields a non-zero view id.
-        if (c != null && c.a() != 0) {
+        // The touch listener is installed only when dragHandle.getHandleViewId() yields a non-zero view id.
+        if (dragHandle != null && dragHandle.getHandleViewId() != 0) {
             View.OnTouchListener onTouchListener = new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
                     if (MotionEventCompat.getActionMasked(event) == MotionEvent.ACTION_DOWN) {
-                        c.a(holder);
+                        dragHandle.startDrag(holder);
                     }
                     // Returns false so the view's own touch, click and long-click handling still
                     // runs.
@@ -38,7 +38,7 @@ public class CellAdapter extends com.jaychang.srv.d {
                 }
             };
             // If the layout has no view with that id, findViewById returns null and this throws.
-            holder.itemView.findViewById(c.a()).setOnTouchListener(onTouchListener);
+            holder.itemView.findViewById(dragHandle.getHandleViewId()).setOnTouchListener(onTouchListener);
         }
 
         return holder;

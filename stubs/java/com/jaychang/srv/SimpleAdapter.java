@@ -1,4 +1,4 @@
-// Stand-in for SimpleRecyclerView's adapter under its obfuscated name d: holds the cells and has each bind its holder.
+// Stand-in for SimpleRecyclerView's SimpleAdapter (com.jaychang:simplerecyclerview, not served): holds the cells and has each bind its holder.
 package com.jaychang.srv;
 
 import android.support.v7.widget.RecyclerView;
@@ -8,25 +8,25 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class d extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public abstract class SimpleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private final List<SimpleCell> cells = new ArrayList<>();
     private final List<String> viewTypes = new ArrayList<>();
     /** A cell of each view type, which makes the holders of that type. */
-    protected final SparseArray<SimpleCell> b = new SparseArray<>();
+    protected final SparseArray<SimpleCell> cellsByViewType = new SparseArray<>();
     /** The drag handle: the id of the view that starts a drag, and the start; none is set here. */
-    protected DragHandle c;
+    protected DragHandle dragHandle;
 
     public interface DragHandle {
-        int a();
+        int getHandleViewId();
 
-        void a(SimpleViewHolder holder);
+        void startDrag(SimpleViewHolder holder);
     }
 
-    public abstract SimpleViewHolder a(ViewGroup parent, int viewType);
+    public abstract SimpleViewHolder createCellViewHolder(ViewGroup parent, int viewType);
 
     /** Each cell keeps its id, so a cell that is removed and put back keeps its holder. */
-    protected d() {
+    protected SimpleAdapter() {
         setHasStableIds(true);
     }
 
@@ -44,7 +44,7 @@ public abstract class d extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             viewType = viewTypes.size();
             viewTypes.add(key);
         }
-        b.put(viewType, cell);
+        cellsByViewType.put(viewType, cell);
         return viewType;
     }
 
