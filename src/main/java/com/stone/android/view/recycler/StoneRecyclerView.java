@@ -200,7 +200,7 @@ public class StoneRecyclerView extends SimpleRecyclerView {
         } else if (layoutMode == 2) {
             if (!TextUtils.isEmpty(gridSpanSequence)) {
                 try {
-                    a(com.jaychang.srv.g.a(gridSpanSequence));
+                    a(com.jaychang.srv.Utils.parseSpanSequence(gridSpanSequence));
                 } catch (NumberFormatException e) {
                     throw new IllegalArgumentException("gridSpanSequence must be digits. (e.g. 2233)");
                 }
@@ -385,7 +385,7 @@ public class StoneRecyclerView extends SimpleRecyclerView {
         // Each entry of the sequence puts that many cells in a row, each taking finalSpanCount /
         // entry spans; with finalSpanCount 6, an entry 2 adds two sizes of 3 and an entry 3 adds
         // three sizes of 2. Positions past the list repeat the pattern through the modulo.
-        final int finalSpanCount = com.jaychang.srv.g.a(spanSequence);
+        final int finalSpanCount = com.jaychang.srv.Utils.getSpanCount(spanSequence);
         final List<Integer> finalSpanSizes = new ArrayList<>();
 
         for (int i = 0; i < spanSequence.size(); i++) {
@@ -452,8 +452,8 @@ public class StoneRecyclerView extends SimpleRecyclerView {
         // rectangle inset by the padding values is used.
         if (dividerColor != 0) {
             ShapeDrawable shapeDrawable = new ShapeDrawable(new RectShape());
-            shapeDrawable.setIntrinsicHeight(com.jaychang.srv.g.a(getContext(), 1));
-            shapeDrawable.setIntrinsicWidth(com.jaychang.srv.g.a(getContext(), 1));
+            shapeDrawable.setIntrinsicHeight(com.jaychang.srv.Utils.dpToPx(getContext(), 1));
+            shapeDrawable.setIntrinsicWidth(com.jaychang.srv.Utils.dpToPx(getContext(), 1));
             shapeDrawable.getPaint().setColor(dividerColor);
             itemDecoration.a(new InsetDrawable(shapeDrawable,
                     paddingLeft, paddingTop, paddingRight, paddingBottom));
@@ -504,13 +504,13 @@ public class StoneRecyclerView extends SimpleRecyclerView {
 
     @Override
     public void setSpacing(int spacing) {
-        int finalSpacing = com.jaychang.srv.g.a(getContext(), spacing);
+        int finalSpacing = com.jaychang.srv.Utils.dpToPx(getContext(), spacing);
         addSpacingDecoration(finalSpacing, finalSpacing, false);
     }
 
     @Override
     public void setSpacingIncludeEdge(int spacing) {
-        int finalSpacing = com.jaychang.srv.g.a(getContext(), spacing);
+        int finalSpacing = com.jaychang.srv.Utils.dpToPx(getContext(), spacing);
         addSpacingDecoration(finalSpacing, finalSpacing, true);
     }
 
@@ -580,7 +580,7 @@ public class StoneRecyclerView extends SimpleRecyclerView {
         if (layoutManager instanceof GridLayoutManager) {
         } else if (layoutManager instanceof LinearLayoutManager) {
             addItemDecoration(
-                    new com.jaychang.srv.a.d(com.jaychang.srv.g.a(provider.getClass()), provider)
+                    new com.jaychang.srv.a.d(com.jaychang.srv.Utils.getProviderItemType(provider.getClass()), provider)
             );
         }
     }

@@ -1,4 +1,4 @@
-// Stand-in for SimpleRecyclerView's helpers under their obfuscated name g.
+// Stand-in for SimpleRecyclerView's helpers (com.jaychang:simplerecyclerview, not served).
 package com.jaychang.srv;
 
 import android.content.Context;
@@ -8,10 +8,10 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-public class g {
+public class Utils {
 
     /** "2233" -> [2, 2, 3, 3] */
-    public static List<Integer> a(String spanSequence) {
+    public static List<Integer> parseSpanSequence(String spanSequence) {
         List<Integer> sequence = new ArrayList<>();
         for (char digit : spanSequence.toCharArray()) {
             if (!Character.isDigit(digit)) {
@@ -23,7 +23,7 @@ public class g {
     }
 
     /** the least span count that every count of the sequence divides */
-    public static int a(List<Integer> spanSequence) {
+    public static int getSpanCount(List<Integer> spanSequence) {
         int spanCount = 1;
         for (int count : spanSequence) {
             int gcd = spanCount;
@@ -37,12 +37,12 @@ public class g {
         return spanCount;
     }
 
-    public static int a(Context context, int dp) {
+    public static int dpToPx(Context context, int dp) {
         return Math.round(dp * context.getResources().getDisplayMetrics().density);
     }
 
     /** the item type a section header provider is declared for */
-    public static Class<?> a(Class<?> providerClass) {
+    public static Class<?> getProviderItemType(Class<?> providerClass) {
         for (Type type : providerClass.getGenericInterfaces()) {
             if (type instanceof ParameterizedType) {
                 Type argument = ((ParameterizedType) type).getActualTypeArguments()[0];
