@@ -49,7 +49,7 @@ public abstract class SimpleRecyclerView extends RecyclerView {
 
     public abstract void a(SnapAlignment snapAlignment);
 
-    public abstract <T> void setSectionHeader(com.jaychang.srv.a.e<T> provider);
+    public abstract <T> void setSectionHeader(com.jaychang.srv.decoration.SectionHeaderProvider<T> provider);
 
     public abstract void a(SimpleCell cell);
 

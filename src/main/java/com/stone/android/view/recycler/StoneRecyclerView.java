@@ -447,7 +447,7 @@ public class StoneRecyclerView extends SimpleRecyclerView {
                             int paddingLeft, int paddingTop,
                             int paddingRight, int paddingBottom) {
 
-        com.jaychang.srv.a.a_2 itemDecoration = new com.jaychang.srv.a.a_2(getContext(), orientation);
+        com.jaychang.srv.decoration.DividerItemDecoration itemDecoration = new com.jaychang.srv.decoration.DividerItemDecoration(getContext(), orientation);
         // With color 0 no drawable is passed and the decoration keeps its own; otherwise a
         // rectangle inset by the padding values is used.
         if (dividerColor != 0) {
@@ -455,10 +455,10 @@ public class StoneRecyclerView extends SimpleRecyclerView {
             shapeDrawable.setIntrinsicHeight(com.jaychang.srv.Utils.dpToPx(getContext(), 1));
             shapeDrawable.setIntrinsicWidth(com.jaychang.srv.Utils.dpToPx(getContext(), 1));
             shapeDrawable.getPaint().setColor(dividerColor);
-            itemDecoration.a(new InsetDrawable(shapeDrawable,
+            itemDecoration.setDrawable(new InsetDrawable(shapeDrawable,
                     paddingLeft, paddingTop, paddingRight, paddingBottom));
         }
-        itemDecoration.a(showLastDivider);
+        itemDecoration.setShowLastDivider(showLastDivider);
         addItemDecoration(itemDecoration);
     }
 
@@ -477,20 +477,20 @@ public class StoneRecyclerView extends SimpleRecyclerView {
     }
 
     private void addGridDecoration(int horizontalSpacing, int verticalSpacing, boolean includeEdge) {
-        addItemDecoration(com.jaychang.srv.a.b_2.a()
-                .a(horizontalSpacing)
-                .b(verticalSpacing)
-                .a(includeEdge)
-                .a());
+        addItemDecoration(com.jaychang.srv.decoration.GridSpacingItemDecoration.newBuilder()
+                .horizontalSpacing(horizontalSpacing)
+                .verticalSpacing(verticalSpacing)
+                .includeEdge(includeEdge)
+                .build());
     }
 
     private void addLinearDecoration(int spacing, boolean includeEdge) {
         int orientation = ((LinearLayoutManager) layoutManager).getOrientation();
-        addItemDecoration(com.jaychang.srv.a.c_2.a()
-                .a(spacing)
-                .b(orientation)
-                .a(includeEdge)
-                .a());
+        addItemDecoration(com.jaychang.srv.decoration.LinearSpacingItemDecoration.newBuilder()
+                .spacing(spacing)
+                .orientation(orientation)
+                .includeEdge(includeEdge)
+                .build());
     }
 
     private void addSpacingDecoration(int horizontalSpacing, int verticalSpacing, boolean includeEdge) {
@@ -570,17 +570,17 @@ public class StoneRecyclerView extends SimpleRecyclerView {
         SnapHelper flingHelper =
                 snapAlignment.equals(SnapAlignment.CENTER)
                         ? new LinearSnapHelper()
-                        : new com.jaychang.srv.behavior.b_2(spacing);
+                        : new com.jaychang.srv.behavior.StartSnapHelper(spacing);
         flingHelper.attachToRecyclerView(this);
     }
 
     @Override
-    public <T> void setSectionHeader(com.jaychang.srv.a.e<T> provider) {
+    public <T> void setSectionHeader(com.jaychang.srv.decoration.SectionHeaderProvider<T> provider) {
         // Section headers are added only for linear lists; a grid gets no decoration.
         if (layoutManager instanceof GridLayoutManager) {
         } else if (layoutManager instanceof LinearLayoutManager) {
             addItemDecoration(
-                    new com.jaychang.srv.a.d(com.jaychang.srv.Utils.getProviderItemType(provider.getClass()), provider)
+                    new com.jaychang.srv.decoration.SectionHeaderItemDecoration(com.jaychang.srv.Utils.getProviderItemType(provider.getClass()), provider)
             );
         }
     }

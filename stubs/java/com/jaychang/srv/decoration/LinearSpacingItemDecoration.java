@@ -1,18 +1,18 @@
-// Stand-in for SimpleRecyclerView's list spacing decoration under its obfuscated name a.c_2.
-package com.jaychang.srv.a;
+// Stand-in for SimpleRecyclerView's list spacing decoration, LinearSpacingItemDecoration (com.jaychang:simplerecyclerview, not served).
+package com.jaychang.srv.decoration;
 
 import android.graphics.Rect;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-public class c_2 extends RecyclerView.ItemDecoration {
+public class LinearSpacingItemDecoration extends RecyclerView.ItemDecoration {
 
     private int spacing;
     private int orientation;
     private boolean includeEdge;
 
-    public static Builder a() {
+    public static Builder newBuilder() {
         return new Builder();
     }
 
@@ -36,24 +36,24 @@ public class c_2 extends RecyclerView.ItemDecoration {
 
     public static class Builder {
 
-        private final c_2 decoration = new c_2();
+        private final LinearSpacingItemDecoration decoration = new LinearSpacingItemDecoration();
 
-        public Builder a(int spacing) {
+        public Builder spacing(int spacing) {
             decoration.spacing = spacing;
             return this;
         }
 
-        public Builder b(int orientation) {
+        public Builder orientation(int orientation) {
             decoration.orientation = orientation;
             return this;
         }
 
-        public Builder a(boolean includeEdge) {
+        public Builder includeEdge(boolean includeEdge) {
             decoration.includeEdge = includeEdge;
             return this;
         }
 
-        public c_2 a() {
+        public LinearSpacingItemDecoration build() {
             return decoration;
         }
     }

@@ -1,4 +1,4 @@
-// Stand-in for SimpleRecyclerView's start snap helper under its obfuscated name behavior.b_2: snaps the nearest item to the start, spacing in.
+// Stand-in for SimpleRecyclerView's start snap helper, StartSnapHelper (com.jaychang:simplerecyclerview, not served): snaps the nearest item to the start, spacing in.
 package com.jaychang.srv.behavior;
 
 import android.support.v7.widget.LinearSnapHelper;
@@ -6,11 +6,11 @@ import android.support.v7.widget.OrientationHelper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-public class b_2 extends LinearSnapHelper {
+public class StartSnapHelper extends LinearSnapHelper {
 
     private final int spacing;
 
-    public b_2(int spacing) {
+    public StartSnapHelper(int spacing) {
         this.spacing = spacing;
     }
 

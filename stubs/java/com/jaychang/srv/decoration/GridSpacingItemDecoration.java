@@ -1,18 +1,18 @@
-// Stand-in for SimpleRecyclerView's grid spacing decoration under its obfuscated name a.b_2.
-package com.jaychang.srv.a;
+// Stand-in for SimpleRecyclerView's grid spacing decoration, GridSpacingItemDecoration (com.jaychang:simplerecyclerview, not served).
+package com.jaychang.srv.decoration;
 
 import android.graphics.Rect;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-public class b_2 extends RecyclerView.ItemDecoration {
+public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
 
     private int horizontalSpacing;
     private int verticalSpacing;
     private boolean includeEdge;
 
-    public static Builder a() {
+    public static Builder newBuilder() {
         return new Builder();
     }
 
@@ -40,24 +40,24 @@ public class b_2 extends RecyclerView.ItemDecoration {
 
     public static class Builder {
 
-        private final b_2 decoration = new b_2();
+        private final GridSpacingItemDecoration decoration = new GridSpacingItemDecoration();
 
-        public Builder a(int horizontalSpacing) {
+        public Builder horizontalSpacing(int horizontalSpacing) {
             decoration.horizontalSpacing = horizontalSpacing;
             return this;
         }
 
-        public Builder b(int verticalSpacing) {
+        public Builder verticalSpacing(int verticalSpacing) {
             decoration.verticalSpacing = verticalSpacing;
             return this;
         }
 
-        public Builder a(boolean includeEdge) {
+        public Builder includeEdge(boolean includeEdge) {
             decoration.includeEdge = includeEdge;
             return this;
         }
 
-        public b_2 a() {
+        public GridSpacingItemDecoration build() {
             return decoration;
         }
     }

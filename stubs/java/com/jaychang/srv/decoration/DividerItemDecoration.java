@@ -1,5 +1,5 @@
-// Stand-in for SimpleRecyclerView's divider decoration under its obfuscated name a.a_2.
-package com.jaychang.srv.a;
+// Stand-in for SimpleRecyclerView's divider decoration, DividerItemDecoration (com.jaychang:simplerecyclerview, not served).
+package com.jaychang.srv.decoration;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -10,24 +10,24 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-public class a_2 extends RecyclerView.ItemDecoration {
+public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
     private final int orientation;
     private Drawable divider;
     private boolean showLastDivider;
 
-    public a_2(Context context, int orientation) {
+    public DividerItemDecoration(Context context, int orientation) {
         this.orientation = orientation;
         TypedArray a = context.obtainStyledAttributes(new int[]{android.R.attr.listDivider});
         divider = a.getDrawable(0);
         a.recycle();
     }
 
-    public void a(Drawable divider) {
+    public void setDrawable(Drawable divider) {
         this.divider = divider;
     }
 
-    public void a(boolean showLastDivider) {
+    public void setShowLastDivider(boolean showLastDivider) {
         this.showLastDivider = showLastDivider;
     }
 
