@@ -1,4 +1,4 @@
-// Stand-in for com.jaychang:simplerecyclerview's SimpleRecyclerView (not served): a RecyclerView of cells; the subclass does the work under the obfuscated names.
+// Stand-in for com.jaychang:simplerecyclerview's SimpleRecyclerView (not served): a RecyclerView of cells; the subclass does the work.
 package com.jaychang.srv;
 
 import android.content.Context;
@@ -17,19 +17,19 @@ public abstract class SimpleRecyclerView extends RecyclerView {
     }
 
     /** vertical list */
-    public abstract void a();
+    public abstract void useLinearVerticalMode();
 
     /** horizontal list */
-    public abstract void b();
+    public abstract void useLinearHorizontalMode();
 
     /** grid of spanCount columns */
-    public abstract void a(int spanCount);
+    public abstract void useGridMode(int spanCount);
 
     /** grid whose rows hold the counts of spanSequence */
-    public abstract void a(List<Integer> spanSequence);
+    public abstract void useGridModeWithSequence(List<Integer> spanSequence);
 
     /** dividers in the default colour */
-    public abstract void c();
+    public abstract void showDivider();
 
     public abstract List<String> getNoDividerCellTypes();
 
@@ -38,89 +38,49 @@ public abstract class SimpleRecyclerView extends RecyclerView {
     public abstract void setSpacingIncludeEdge(int spacing);
 
     /** shows the empty-state view */
-    public abstract void d();
+    public abstract void showEmptyStateView();
 
     /** hides the empty-state view */
-    public abstract void e();
+    public abstract void hideEmptyStateView();
 
     public abstract void setEmptyStateView(int resId);
 
     public abstract void setEmptyStateView(View view);
 
-    public abstract void a(SnapAlignment snapAlignment);
+    public abstract void enableSnappy(SnapAlignment snapAlignment);
 
     public abstract <T> void setSectionHeader(com.jaychang.srv.decoration.SectionHeaderProvider<T> provider);
 
-    public abstract void a(SimpleCell cell);
+    public abstract void addCell(SimpleCell cell);
 
-    public abstract void a(int index, SimpleCell cell);
+    public abstract void addCell(int index, SimpleCell cell);
 
-    public abstract void b(List<? extends SimpleCell> cells);
+    public abstract void addCells(List<? extends SimpleCell> cells);
 
-    public abstract void a(int position, List<? extends SimpleCell> cells);
+    public abstract void addCells(int position, List<? extends SimpleCell> cells);
 
-    public abstract void b(SimpleCell cell);
+    public abstract void removeCell(SimpleCell cell);
 
-    public abstract void b(int position);
+    public abstract void removeCell(int position);
 
     /** removes the cells from position to toPosition, both included */
-    public abstract void a(int position, int toPosition);
+    public abstract void removeCells(int position, int toPosition);
 
-    public abstract void a(int position, Object payload);
+    public abstract void updateCell(int position, Object payload);
 
-    public abstract SimpleCell c(int position);
+    public abstract SimpleCell getCell(int position);
 
     public abstract List<SimpleCell> getAllCells();
 
     /** removes every cell */
-    public abstract void f();
+    public abstract void removeAllCells();
 
     /** removes every cell; false keeps the empty-state view from showing once */
-    public abstract void a(boolean showEmptyState);
+    public abstract void removeAllCells(boolean showEmptyState);
 
     public abstract int getItemCount();
 
     public abstract int getGridSpanCount();
-
-    public void addCell(SimpleCell cell) {
-        a(cell);
-    }
-
-    public void addCell(int index, SimpleCell cell) {
-        a(index, cell);
-    }
-
-    public void addCells(List<? extends SimpleCell> cells) {
-        b(cells);
-    }
-
-    public void addCells(int position, List<? extends SimpleCell> cells) {
-        a(position, cells);
-    }
-
-    public void removeCell(SimpleCell cell) {
-        b(cell);
-    }
-
-    public void removeCell(int position) {
-        b(position);
-    }
-
-    public void removeCells(int position, int toPosition) {
-        a(position, toPosition);
-    }
-
-    public void removeAllCells() {
-        f();
-    }
-
-    public void updateCell(int position, Object payload) {
-        a(position, payload);
-    }
-
-    public SimpleCell getCell(int position) {
-        return c(position);
-    }
 
     /** rebinds every cell after their items changed */
     public void i() {

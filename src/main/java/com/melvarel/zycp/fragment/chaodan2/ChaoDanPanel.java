@@ -63,7 +63,7 @@ public class ChaoDanPanel implements View.OnClickListener {
    * succeeds with code "3001".
    */
   public void refresh() {
-    binding.recyclerView.f();
+    binding.recyclerView.removeAllCells();
     loadHongRenList();
   }
 
@@ -111,7 +111,7 @@ public class ChaoDanPanel implements View.OnClickListener {
       public void onSuccess(ResponseModel model) {
         if (model.code.equals("3001")) {
           ArrayList<ChaoDanHongRenBean> list = (ArrayList<ChaoDanHongRenBean>) model.getResultObject();
-          binding.recyclerView.b(buildItems(list));
+          binding.recyclerView.addCells(buildItems(list));
         }
       }
 

@@ -190,7 +190,7 @@ public class KingPayTypeDialog extends DialogFragment implements View.OnClickLis
                 if (model.code.equals("3001")) {
                     rechargeList = (ArrayList<KingRechargeListMode>) model.getResultObject();
                     ArrayList<KingRechargeSelectItem> data = buildItems(rechargeList);
-                    binding.payLists.b(data);
+                    binding.payLists.addCells(data);
                 } else {
                     ToastUtil.showLongToast(model.msg);
                 }

@@ -173,12 +173,12 @@ public class ReportDialog extends DialogFragment implements View.OnClickListener
     ResultCallback requestCallback = new ResultCallback() {
       @Override
       public void onSuccess(ResponseModel model) {
-        // With code "3001" the recycler gets f() and is then refilled. Any other code only toasts
+        // With code "3001" the recycler gets removeAllCells() and is then refilled. Any other code only toasts
         // the server message.
         if (model.code.equals("3001")) {
           ArrayList<ForumDetailsReportBean> list = (ArrayList<ForumDetailsReportBean>) model.getResultObject();
-          binding.recyclerView.f();
-          binding.recyclerView.b(buildItems(list));
+          binding.recyclerView.removeAllCells();
+          binding.recyclerView.addCells(buildItems(list));
         } else {
           ToastUtil.showToast(model.msg);
         }

@@ -31,7 +31,7 @@ public class TopMenuModule {
         ArrayList<TopMenuCell>modules = buildCells(topMenuList);
         if(modules!=null&&modules.size()>0){
             // The span equals the cell count, so all top menu items share a single row.
-            recyclerView.a(modules.size());
+            recyclerView.useGridMode(modules.size());
             recyclerView.addCells(modules);
         }
     }

@@ -194,18 +194,18 @@ public class StoneRecyclerView extends SimpleRecyclerView {
         // Layout mode 0 builds a vertical list, 1 a horizontal list and 2 a grid; any other value
         // leaves no layout manager set.
         if (layoutMode == 0) {
-            a();
+            useLinearVerticalMode();
         } else if (layoutMode == 1) {
-            b();
+            useLinearHorizontalMode();
         } else if (layoutMode == 2) {
             if (!TextUtils.isEmpty(gridSpanSequence)) {
                 try {
-                    a(com.jaychang.srv.Utils.parseSpanSequence(gridSpanSequence));
+                    useGridModeWithSequence(com.jaychang.srv.Utils.parseSpanSequence(gridSpanSequence));
                 } catch (NumberFormatException e) {
                     throw new IllegalArgumentException("gridSpanSequence must be digits. (e.g. 2233)");
                 }
             } else {
-                a(gridSpanCount);
+                useGridMode(gridSpanCount);
             }
         }
     }
@@ -216,7 +216,7 @@ public class StoneRecyclerView extends SimpleRecyclerView {
         }
 
         if (showEmptyStateView) {
-            d();
+            showEmptyStateView();
         }
     }
 
@@ -311,12 +311,12 @@ public class StoneRecyclerView extends SimpleRecyclerView {
 
     private void initDividers() {
         if (showDivider) {
-            // A divider color of 0 means the attribute was absent, so c() supplies a fixed default
+            // A divider color of 0 means the attribute was absent, so showDivider() supplies a fixed default
             // color.
             if (dividerColor != 0) {
                 addDividers(dividerColor, dividerPaddingLeft, dividerPaddingTop, dividerPaddingRight, dividerPaddingBottom);
             } else {
-                c();
+                showDivider();
             }
         }
 
@@ -333,29 +333,29 @@ public class StoneRecyclerView extends SimpleRecyclerView {
             // Alignment 0 snaps to the center and 1 to the start; any other value attaches no snap
             // helper.
             if (snapAlignment == 0) {
-                a(SnapAlignment.CENTER);
+                enableSnappy(SnapAlignment.CENTER);
             } else if (snapAlignment == 1) {
-                a(SnapAlignment.START);
+                enableSnappy(SnapAlignment.START);
             }
         }
     }
 
 
     @Override
-    public void a() {
+    public void useLinearVerticalMode() {
         layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         setLayoutManager(layoutManager);
     }
 
     @Override
-    public void b() {
+    public void useLinearHorizontalMode() {
         layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL,
                 false);
         setLayoutManager(layoutManager);
     }
 
     @Override
-    public void a(int spanCount) {
+    public void useGridMode(int spanCount) {
         // This throws for a span count below 1, before any layout manager is created; grid mode
         // with no sequence and no gridSpanCount attribute therefore fails here.
         setGridSpanCount(spanCount);
@@ -381,7 +381,7 @@ public class StoneRecyclerView extends SimpleRecyclerView {
     }
 
     @Override
-    public void a(List<Integer> spanSequence) {
+    public void useGridModeWithSequence(List<Integer> spanSequence) {
         // Each entry of the sequence puts that many cells in a row, each taking finalSpanCount /
         // entry spans; with finalSpanCount 6, an entry 2 adds two sizes of 3 and an entry 3 adds
         // three sizes of 2. Positions past the list repeat the pattern through the modulo.
@@ -466,7 +466,7 @@ public class StoneRecyclerView extends SimpleRecyclerView {
      * 添加RecycleView的分割线
      */
     @Override
-    public void c() {
+    public void showDivider() {
         addDividers(Color.parseColor("#F3F4F9"), dividerPaddingLeft, dividerPaddingTop, dividerPaddingRight, dividerPaddingBottom);
     }
 
@@ -515,36 +515,36 @@ public class StoneRecyclerView extends SimpleRecyclerView {
     }
 
     /**
-     * The observer is detached while d() or e() inserts or removes the empty-state cell, so that
+     * The observer is detached while showEmptyStateView() or hideEmptyStateView() inserts or removes the empty-state cell, so that
      * change cannot call back into this method; it is attached again afterwards.
      */
     private void updateEmptyState() {
         adapter.unregisterAdapterDataObserver(adapterDataObserver);
         if (adapter.getItemCount() <= 0) {
-            d();
+            showEmptyStateView();
         } else {
-            e();
+            hideEmptyStateView();
         }
         adapter.registerAdapterDataObserver(adapterDataObserver);
     }
 
     @Override
-    public void d() {
-        // emptyStateHidden works once: a(false) sets it, and the next d() only clears it instead
+    public void showEmptyStateView() {
+        // emptyStateHidden works once: removeAllCells(false) sets it, and the next showEmptyStateView() only clears it instead
         // of showing the empty view, so a list cleared that way does not flash the empty state.
         if (emptyStateHidden) {
             emptyStateHidden = false;
         } else if (!emptyStateShown && emptyStateCell != null) {
-            a(emptyStateCell);
+            addCell(emptyStateCell);
             emptyStateShown = true;
         }
 
     }
 
     @Override
-    public void e() {
+    public void hideEmptyStateView() {
         if (emptyStateShown && emptyStateCell != null) {
-            b(emptyStateCell);
+            removeCell(emptyStateCell);
             emptyStateShown = false;
         }
     }
@@ -564,7 +564,7 @@ public class StoneRecyclerView extends SimpleRecyclerView {
     }
 
     @Override
-    public void a(SnapAlignment snapAlignment) {
+    public void enableSnappy(SnapAlignment snapAlignment) {
         // Any alignment other than CENTER uses the start helper, which is given the spacing read
         // from the attributes.
         SnapHelper flingHelper =
@@ -586,47 +586,47 @@ public class StoneRecyclerView extends SimpleRecyclerView {
     }
 
     @Override
-    public void a(com.jaychang.srv.SimpleCell cell) {
+    public void addCell(com.jaychang.srv.SimpleCell cell) {
         adapter.addCell(cell);
     }
 
     @Override
-    public void a(int index, com.jaychang.srv.SimpleCell cell) {
+    public void addCell(int index, com.jaychang.srv.SimpleCell cell) {
         adapter.addCell(index, cell);
     }
 
     @Override
-    public void b(List<? extends com.jaychang.srv.SimpleCell> cells) {
+    public void addCells(List<? extends com.jaychang.srv.SimpleCell> cells) {
         adapter.addCells(cells);
     }
 
     @Override
-    public void a(int position, List<? extends com.jaychang.srv.SimpleCell> cells) {
+    public void addCells(int position, List<? extends com.jaychang.srv.SimpleCell> cells) {
         adapter.addCells(position, cells);
     }
 
     @Override
-    public void b(com.jaychang.srv.SimpleCell cell) {
+    public void removeCell(com.jaychang.srv.SimpleCell cell) {
         adapter.removeCell(cell);
     }
 
     @Override
-    public void b(int position) {
+    public void removeCell(int position) {
         adapter.removeCell(position);
     }
 
     @Override
-    public void a(int position, int itemCount) {
+    public void removeCells(int position, int itemCount) {
         adapter.removeCells(position, itemCount);
     }
 
     @Override
-    public void a(int position, Object payload) {
+    public void updateCell(int position, Object payload) {
         adapter.updateCell(position, payload);
     }
 
     @Override
-    public com.jaychang.srv.SimpleCell c(int position) {
+    public com.jaychang.srv.SimpleCell getCell(int position) {
         return adapter.getCell(position);
     }
 
@@ -636,22 +636,22 @@ public class StoneRecyclerView extends SimpleRecyclerView {
     }
 
     @Override
-    public void f() {
+    public void removeAllCells() {
         // With pull refresh on and the header as cell 0, everything after it is removed and the
         // header stays; with 5 cells this removes 4 cells starting at position 1.
         if (getSetting().canSlideRefresh && getAllCells().size() > 0 &&
-                c(0).equals(getSetting().headerCell)) {
+                getCell(0).equals(getSetting().headerCell)) {
             if (getAllCells().size() > 1) {
-                a(1, getAllCells().size() - 1);
+                removeCells(1, getAllCells().size() - 1);
             }
             return;
         }
-        a(true);
+        removeAllCells(true);
     }
 
     @Override
-    public void a(boolean show) {
-        // a(false) suppresses the next empty-state display; a(true) leaves it enabled.
+    public void removeAllCells(boolean show) {
+        // removeAllCells(false) suppresses the next empty-state display; removeAllCells(true) leaves it enabled.
         emptyStateHidden = !show;
         adapter.removeAllCells();
     }
@@ -767,7 +767,7 @@ public class StoneRecyclerView extends SimpleRecyclerView {
             minThreshold = 2;
         }
         if (setting.recyclerView.getAllCells().size() < minThreshold) {
-            a((com.jaychang.srv.SimpleCell) setting.emptyViewCell);
+            addCell((com.jaychang.srv.SimpleCell) setting.emptyViewCell);
         }
     }
 
@@ -805,10 +805,10 @@ public class StoneRecyclerView extends SimpleRecyclerView {
     }
 
     public void expandGroupAt(int position) {
-        final GroupCell groupCell = (GroupCell) c(position);
+        final GroupCell groupCell = (GroupCell) getCell(position);
         if (groupCell != null) {
             // Children are inserted directly after the group cell.
-            a(position + 1, groupCell.getChildren());
+            addCells(position + 1, groupCell.getChildren());
             groupCell.setExpanded(true);
             this.scrollToPosition(position);
         }
@@ -816,9 +816,9 @@ public class StoneRecyclerView extends SimpleRecyclerView {
 
     public void collapseGroupAt(int position) {
         DebugLog.logDebug("closeGroup :  " + position);
-        final GroupCell groupCell = (GroupCell) c(position);
+        final GroupCell groupCell = (GroupCell) getCell(position);
         if (groupCell != null) {
-            a(position + 1, position + groupCell.getChildren().size());
+            removeCells(position + 1, position + groupCell.getChildren().size());
             groupCell.setExpanded(false);
             this.scrollToPosition(position);
         }
@@ -1089,7 +1089,7 @@ public class StoneRecyclerView extends SimpleRecyclerView {
                 return;
             }
             final int last = getLastVisibleItemPosition();
-            final com.jaychang.srv.SimpleCell cell = StoneRecyclerView.this.c(last);
+            final com.jaychang.srv.SimpleCell cell = StoneRecyclerView.this.getCell(last);
             // Loading starts only when the last visible cell is the load-more footer and
             // isLoadedAll is false; isLoadingMore then blocks further triggers until
             // onLoadMoreComplete or hideLoadMore clears it.
@@ -1113,8 +1113,8 @@ public class StoneRecyclerView extends SimpleRecyclerView {
             headerCell = new RefreshHeaderCell(refreshHeader);
             headerCell.setSpanSize(gridSpanCount);
             // The header is appended as a cell when it is created, so it is only at index 0, as
-            // f() expects, if the refresh listener is set before any data cells are added.
-            a((com.jaychang.srv.SimpleCell) headerCell);
+            // removeAllCells() expects, if the refresh listener is set before any data cells are added.
+            addCell((com.jaychang.srv.SimpleCell) headerCell);
         }
 
 
@@ -1128,11 +1128,11 @@ public class StoneRecyclerView extends SimpleRecyclerView {
                 if (listEmpty) {
                     return;
                 }
-                recyclerView.b(emptyViewCell);
+                recyclerView.removeCell(emptyViewCell);
             }
             if (loadMoreCell != null && recyclerView != null
                     && recyclerView.getAllCells().contains(loadMoreCell)) {
-                recyclerView.b(loadMoreCell);
+                recyclerView.removeCell(loadMoreCell);
             }
             // The footer is re-added in a posted task so it lands after the current scroll or
             // layout pass; isLoadedAll is read when the task runs, not when it is posted.
@@ -1141,7 +1141,7 @@ public class StoneRecyclerView extends SimpleRecyclerView {
                 public void run() {
                     loadMoreCell.updateLoadState(isLoadedAll ? 1 : 0);
                     // 加载更多
-                    a((com.jaychang.srv.SimpleCell) loadMoreCell);
+                    addCell((com.jaychang.srv.SimpleCell) loadMoreCell);
                 }
             });
 
@@ -1156,7 +1156,7 @@ public class StoneRecyclerView extends SimpleRecyclerView {
                 isLoadingMore = false;
                 return;
             }
-            b(loadMoreCell);
+            removeCell(loadMoreCell);
             loadMoreViewShown = false;
             isLoadingMore = false;
         }
