@@ -81,9 +81,4 @@ public abstract class SimpleRecyclerView extends RecyclerView {
     public abstract int getItemCount();
 
     public abstract int getGridSpanCount();
-
-    /** rebinds every cell after their items changed */
-    public void i() {
-        getAdapter().notifyDataSetChanged();
-    }
 }

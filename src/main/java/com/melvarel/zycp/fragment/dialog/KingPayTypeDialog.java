@@ -273,7 +273,7 @@ public class KingPayTypeDialog extends DialogFragment implements View.OnClickLis
                             selectedMode = null;
                         }
                         ((KingRechargeListMode) item.getItem()).isChecked = !((KingRechargeListMode) item.getItem()).isChecked;
-                        binding.payLists.i();
+                        binding.payLists.notifyCellsChanged();
                     }
                 });
                 items.add(item);

@@ -214,11 +214,11 @@ public class ReportDialog extends DialogFragment implements View.OnClickListener
         public void onItemClick(Cell cell, CellViewHolder holder, Object item) {
           ReportSelectAdapter rsa = (ReportSelectAdapter) cell;
           // Single choice: every cell is unmarked before the tapped one is marked, then the
-          // recycler's i() is called.
+          // recycler's notifyCellsChanged() is called.
           clearSelection();
           rsa.getItem().isSelect = true;
           selectedReport = rsa.getItem();
-          binding.recyclerView.i();
+          binding.recyclerView.notifyCellsChanged();
         }
       });
       cells.add(adapter);
