@@ -195,7 +195,7 @@ public class LiveScoreLiaoqiuFragment extends BaseFragment {
             if (messageList.getAllCells().size() < 3) {
                 messageList.removeCell(listSetting.emptyViewCell);
             }
-            messageList.addCell((com.jaychang.srv.SimpleCell) item);
+            messageList.addCell(item);
             hasUnread = false;
             messageList.smoothScrollToPosition(messageList.getAllCells().size());
             newMessageTip.setVisibility(View.GONE);
@@ -234,7 +234,7 @@ public class LiveScoreLiaoqiuFragment extends BaseFragment {
                         if (messageList.getAllCells().size() < 3) {
                             messageList.removeCell(listSetting.emptyViewCell);
                         }
-                        messageList.addCell((com.jaychang.srv.SimpleCell) item);
+                        messageList.addCell(item);
                         hasUnread = true;
                         updateNewMessageTip();
                         if (!messageList.canScrollVertically(1)) { //已在底部

@@ -767,7 +767,7 @@ public class StoneRecyclerView extends SimpleRecyclerView {
             minThreshold = 2;
         }
         if (setting.recyclerView.getAllCells().size() < minThreshold) {
-            addCell((com.jaychang.srv.SimpleCell) setting.emptyViewCell);
+            addCell(setting.emptyViewCell);
         }
     }
 
@@ -1114,7 +1114,7 @@ public class StoneRecyclerView extends SimpleRecyclerView {
             headerCell.setSpanSize(gridSpanCount);
             // The header is appended as a cell when it is created, so it is only at index 0, as
             // removeAllCells() expects, if the refresh listener is set before any data cells are added.
-            addCell((com.jaychang.srv.SimpleCell) headerCell);
+            addCell(headerCell);
         }
 
 
@@ -1141,7 +1141,7 @@ public class StoneRecyclerView extends SimpleRecyclerView {
                 public void run() {
                     loadMoreCell.updateLoadState(isLoadedAll ? 1 : 0);
                     // 加载更多
-                    addCell((com.jaychang.srv.SimpleCell) loadMoreCell);
+                    addCell(loadMoreCell);
                 }
             });
 
