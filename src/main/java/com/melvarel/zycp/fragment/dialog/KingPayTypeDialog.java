@@ -16,7 +16,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.jaychang.srv.e;
+import com.jaychang.srv.SimpleCell;
 import com.stone.android.util.DebugLog;
 import com.stone.android.util.ToastUtil;
 import com.stone.android.view.recycler.Cell;
@@ -190,7 +190,7 @@ public class KingPayTypeDialog extends DialogFragment implements View.OnClickLis
                 if (model.code.equals("3001")) {
                     rechargeList = (ArrayList<KingRechargeListMode>) model.getResultObject();
                     ArrayList<KingRechargeSelectItem> data = buildItems(rechargeList);
-                    binding.payLists.b(data);
+                    binding.payLists.addCells(data);
                 } else {
                     ToastUtil.showLongToast(model.msg);
                 }
@@ -273,7 +273,7 @@ public class KingPayTypeDialog extends DialogFragment implements View.OnClickLis
                             selectedMode = null;
                         }
                         ((KingRechargeListMode) item.getItem()).isChecked = !((KingRechargeListMode) item.getItem()).isChecked;
-                        binding.payLists.i();
+                        binding.payLists.notifyCellsChanged();
                     }
                 });
                 items.add(item);
@@ -286,8 +286,8 @@ public class KingPayTypeDialog extends DialogFragment implements View.OnClickLis
      * Only clears the flags; the caller flips the tapped item and redraws the list afterwards.
      */
     private void clearCheckedItems() {
-        List<e> cells = binding.payLists.getAllCells();
-        for (e one : cells) {
+        List<SimpleCell> cells = binding.payLists.getAllCells();
+        for (SimpleCell one : cells) {
             KingRechargeSelectItem item = (KingRechargeSelectItem) one;
             ((KingRechargeListMode) item.getItem()).isChecked = false;
         }

@@ -1,4 +1,4 @@
-// Stand-in for SimpleRecyclerView's adapter under its obfuscated name d: holds the cells and has each bind its holder.
+// Stand-in for SimpleRecyclerView's SimpleAdapter (com.jaychang:simplerecyclerview, not served): holds the cells and has each bind its holder.
 package com.jaychang.srv;
 
 import android.support.v7.widget.RecyclerView;
@@ -8,25 +8,25 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class d extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public abstract class SimpleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private final List<e> cells = new ArrayList<>();
+    private final List<SimpleCell> cells = new ArrayList<>();
     private final List<String> viewTypes = new ArrayList<>();
     /** A cell of each view type, which makes the holders of that type. */
-    protected final SparseArray<e> b = new SparseArray<>();
+    protected final SparseArray<SimpleCell> cellsByViewType = new SparseArray<>();
     /** The drag handle: the id of the view that starts a drag, and the start; none is set here. */
-    protected DragHandle c;
+    protected DragHandle dragHandle;
 
     public interface DragHandle {
-        int a();
+        int getHandleViewId();
 
-        void a(f holder);
+        void startDrag(SimpleViewHolder holder);
     }
 
-    public abstract f a(ViewGroup parent, int viewType);
+    public abstract SimpleViewHolder createCellViewHolder(ViewGroup parent, int viewType);
 
     /** Each cell keeps its id, so a cell that is removed and put back keeps its holder. */
-    protected d() {
+    protected SimpleAdapter() {
         setHasStableIds(true);
     }
 
@@ -37,14 +37,14 @@ public abstract class d extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public int getItemViewType(int position) {
-        e cell = cells.get(position);
+        SimpleCell cell = cells.get(position);
         String key = cell.getClass().getName() + "/" + cell.getLayoutRes();
         int viewType = viewTypes.indexOf(key);
         if (viewType < 0) {
             viewType = viewTypes.size();
             viewTypes.add(key);
         }
-        b.put(viewType, cell);
+        cellsByViewType.put(viewType, cell);
         return viewType;
     }
 
@@ -57,7 +57,7 @@ public abstract class d extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
         Object payload = payloads.isEmpty() ? null : payloads.get(0);
-        cells.get(position).onBindViewHolder((f) holder, position, holder.itemView.getContext(), payload);
+        cells.get(position).onBindViewHolder((SimpleViewHolder) holder, position, holder.itemView.getContext(), payload);
     }
 
     @Override
@@ -65,37 +65,37 @@ public abstract class d extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         return cells.size();
     }
 
-    public e getCell(int position) {
+    public SimpleCell getCell(int position) {
         return cells.get(position);
     }
 
-    public List<e> getAllCells() {
+    public List<SimpleCell> getAllCells() {
         return cells;
     }
 
-    public List<e> getCells() {
+    public List<SimpleCell> getCells() {
         return cells;
     }
 
-    public void addCell(e cell) {
+    public void addCell(SimpleCell cell) {
         addCell(cells.size(), cell);
     }
 
-    public void addCell(int index, e cell) {
+    public void addCell(int index, SimpleCell cell) {
         cells.add(index, cell);
         notifyItemInserted(index);
     }
 
-    public void addCells(List<? extends e> newCells) {
+    public void addCells(List<? extends SimpleCell> newCells) {
         addCells(cells.size(), newCells);
     }
 
-    public void addCells(int position, List<? extends e> newCells) {
+    public void addCells(int position, List<? extends SimpleCell> newCells) {
         cells.addAll(position, newCells);
         notifyItemRangeInserted(position, newCells.size());
     }
 
-    public void removeCell(e cell) {
+    public void removeCell(SimpleCell cell) {
         int position = cells.indexOf(cell);
         if (position >= 0) {
             removeCell(position);
