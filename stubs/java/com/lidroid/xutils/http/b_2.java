@@ -4,7 +4,7 @@ package com.lidroid.xutils.http;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.lidroid.xutils.http.a.d;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.lidroid.xutils.http.exception.HttpException;
 
@@ -27,7 +27,7 @@ public class b_2 {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     /** Sends a request; the body is multipart when files are given, else a url-encoded form. */
-    public void a(final HttpRequest.HttpMethod method, final String url, final RequestParams params, final d<String> callback) {
+    public void a(final HttpRequest.HttpMethod method, final String url, final RequestParams params, final RequestCallBack<String> callback) {
         executor.execute(new Runnable() {
             @Override
             public void run() {
@@ -56,7 +56,7 @@ public class b_2 {
     }
 
     /** Downloads url into the file at target. */
-    public void a(final String url, final String target, final d<File> callback) {
+    public void a(final String url, final String target, final RequestCallBack<File> callback) {
         executor.execute(new Runnable() {
             @Override
             public void run() {
@@ -130,7 +130,7 @@ public class b_2 {
                 : conn.getInputStream();
     }
 
-    private void copy(InputStream in, OutputStream out, final d<File> progress, final long total) throws IOException {
+    private void copy(InputStream in, OutputStream out, final RequestCallBack<File> progress, final long total) throws IOException {
         try {
             byte[] buffer = new byte[8192];
             long current = 0;
@@ -143,7 +143,7 @@ public class b_2 {
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            progress.a(total, done, false);
+                            progress.onLoading(total, done, false);
                         }
                     });
                 }
@@ -165,20 +165,20 @@ public class b_2 {
         return sb.toString();
     }
 
-    private <T> void succeed(final d<T> callback, final T result) {
+    private <T> void succeed(final RequestCallBack<T> callback, final T result) {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                callback.a(new ResponseInfo<T>(result));
+                callback.onSuccess(new ResponseInfo<T>(result));
             }
         });
     }
 
-    private void fail(final d<?> callback, final HttpException error) {
+    private void fail(final RequestCallBack<?> callback, final HttpException error) {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                callback.a(error, error.getMessage());
+                callback.onFailure(error, error.getMessage());
             }
         });
     }

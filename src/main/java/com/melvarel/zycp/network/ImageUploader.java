@@ -1,7 +1,7 @@
 package com.melvarel.zycp.network;
 
 import com.lidroid.xutils.http.RequestParams;
-import com.lidroid.xutils.http.a.d;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.b_2;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.stone.android.util.DebugLog;
@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class ImageUploader {
-    public static void uploadAvatar(String uid,String name,File file,d callback){
+    public static void uploadAvatar(String uid,String name,File file,RequestCallBack callback){
         RequestParams params = new RequestParams();
         HashMap<String, String> headerMap = RequestApi.buildHeadersV1();
         headerMap.remove("Content-type");
@@ -27,7 +27,7 @@ public class ImageUploader {
         http.a(HttpRequest.HttpMethod.POST, url, params, callback);
 
     }
-    public static void uploadImage(File file,d callback){
+    public static void uploadImage(File file,RequestCallBack callback){
         RequestParams params = new RequestParams();
         HashMap<String, String> headerMap = RequestApi.buildHeadersV1();
         headerMap.remove("Content-type");
@@ -43,7 +43,7 @@ public class ImageUploader {
 
     }
 
-    public static void uploadKfImage(File file,d callback){
+    public static void uploadKfImage(File file,RequestCallBack callback){
         RequestParams params = new RequestParams();
         HashMap<String, String> headerMap = RequestApi.buildHeadersV1();
         headerMap.remove("Content-type");

@@ -4,7 +4,8 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import com.lidroid.xutils.http.a.d;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.b_2;
 import com.lidroid.xutils.http.exception.HttpException;
 import com.stone.android.util.DebugLog;
@@ -58,16 +59,16 @@ public class DownloadNewApkService extends Service {
 						
 						b_2 httpUtils = new b_2();
 						
-						httpUtils.a(downloadUrl, fim, new d<File>() {
+						httpUtils.a(downloadUrl, fim, new RequestCallBack<File>() {
 
 							@Override
-							public void a(long total, long current, boolean isUploading) {
+							public void onLoading(long total, long current, boolean isUploading) {
 								DebugLog.logInfo("新版本的安装包正在下载.........");
 							}
 
 							@Override
-							public void a(com.lidroid.xutils.http.d<File> responseInfo) {
-								DebugLog.logInfo("新版本的安装包下载成功........." + responseInfo.a.getAbsolutePath());
+							public void onSuccess(ResponseInfo<File> responseInfo) {
+								DebugLog.logInfo("新版本的安装包下载成功........." + responseInfo.result.getAbsolutePath());
 								
 								AppPreferences.setApkPath(fim);
 								if(versionInfo != null) {
@@ -76,7 +77,7 @@ public class DownloadNewApkService extends Service {
 							}
 
 							@Override
-							public void a(HttpException error, String msg) {
+							public void onFailure(HttpException error, String msg) {
 								
 								DebugLog.logInfo("下载新版本的安装包失败!!!!!!!!");
 							}

@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.exception.HttpException;
 import com.stone.android.util.DebugLog;
 import com.stone.android.util.ToastUtil;
@@ -130,10 +132,10 @@ public class AppUpdater {
 					final String url = Environment.getExternalStorageDirectory()
 							+ "/zycp/" + AppUpdater.buildApkName(info.versionNum);
 					com.lidroid.xutils.http.b_2 http = new com.lidroid.xutils.http.b_2();
-					com.lidroid.xutils.http.a.d<File> callBack = new com.lidroid.xutils.http.a.d<File>() {
+					RequestCallBack<File> callBack = new RequestCallBack<File>() {
 
 						@Override
-						public void a(long total, long current,
+						public void onLoading(long total, long current,
 								boolean isUploading) {
 							int progress = (int) ((current * 100) / total);
 							downloadDialog.setProgress(progress);
@@ -141,15 +143,15 @@ public class AppUpdater {
 						}
 
 						@Override
-						public void a(
-								com.lidroid.xutils.http.d<File> responseInfo) {
+						public void onSuccess(
+								ResponseInfo<File> responseInfo) {
 							AppPreferences.setNewApkName(url);
 							if(info != null){
 								AppPreferences.setDownloadedVersionName(info.versionNum);
 							}
 							
 							downloadDialog.dismiss();
-							File file = responseInfo.a;
+							File file = responseInfo.result;
 							Intent intent = new Intent(Intent.ACTION_VIEW);
 							intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 							intent.setDataAndType(
@@ -160,7 +162,7 @@ public class AppUpdater {
 						}
 
 						@Override
-						public void a(HttpException exception, String msg) {
+						public void onFailure(HttpException exception, String msg) {
 							DebugLog.logInfo("安装包下载失败::" + exception + "::msg::"
 									+ msg);
 							downloadDialog.dismiss();

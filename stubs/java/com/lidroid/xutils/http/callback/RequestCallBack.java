@@ -1,23 +1,15 @@
-// Stand-in for xUtils' RequestCallBack: the request callback under its public names.
+// Stand-in for xUtils' RequestCallBack: progress, success and failure, called on the main thread.
 package com.lidroid.xutils.http.callback;
 
 import com.lidroid.xutils.http.ResponseInfo;
-import com.lidroid.xutils.http.a.d;
 import com.lidroid.xutils.http.exception.HttpException;
 
-public abstract class RequestCallBack<T> extends d<T> {
+public abstract class RequestCallBack<T> {
+
+    public void onLoading(long total, long current, boolean isUploading) {
+    }
 
     public abstract void onSuccess(ResponseInfo<T> responseInfo);
 
     public abstract void onFailure(HttpException error, String msg);
-
-    @Override
-    public final void a(com.lidroid.xutils.http.d<T> responseInfo) {
-        onSuccess((ResponseInfo<T>) responseInfo);
-    }
-
-    @Override
-    public final void a(HttpException error, String msg) {
-        onFailure(error, msg);
-    }
 }

@@ -4,7 +4,8 @@ import android.content.DialogInterface;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
-import com.lidroid.xutils.http.a.d;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.exception.HttpException;
 import com.stone.android.util.DebugLog;
 import com.stone.android.util.ToastUtil;
@@ -60,13 +61,13 @@ public class ImageUploader {
 	}
 
 	private void uploadImage(final KingForumImageItemMode item) {
-		d<String> callback = new d<String>() {
+		RequestCallBack<String> callback = new RequestCallBack<String>() {
 			@Override
-			public void a(com.lidroid.xutils.http.d<String> data) {
-				DebugLog.logInfo("上传图片成功-----" + data.a);
+			public void onSuccess(ResponseInfo<String> data) {
+				DebugLog.logInfo("上传图片成功-----" + data.result);
 				JSONObject json = null;
 				try {
-					json = new JSONObject(data.a);
+					json = new JSONObject(data.result);
 				} catch (JSONException e) {
 					e.printStackTrace();
 					activity.dismissLoadingView();// 隐藏加载提示
@@ -125,7 +126,7 @@ public class ImageUploader {
 			}
 
 			@Override
-			public void a(HttpException error, String msg) {
+			public void onFailure(HttpException error, String msg) {
 				DebugLog.logDebug("上传图片失败-----" + error.getExceptionCode() + msg + error.getMessage());
 				if (item.upLoadCount == 3) {
 					failedImages.add(item);
@@ -202,9 +203,9 @@ public class ImageUploader {
 
 	class ImageCompressTask extends AsyncTask<String, Void, String> {
 
-		d<String> callback;
+		RequestCallBack<String> callback;
 
-		public ImageCompressTask(d<String> callback) {
+		public ImageCompressTask(RequestCallBack<String> callback) {
 			this.callback = callback;
 		}
 
@@ -230,7 +231,7 @@ public class ImageUploader {
 			if (!TextUtils.isEmpty(imagePath)) {
 				com.melvarel.zycp.network.ImageUploader.uploadKfImage(new File(imagePath), callback);
 			} else {
-				callback.a(new HttpException(0, ""), imagePath);
+				callback.onFailure(new HttpException(0, ""), imagePath);
 			}
 		}
 	}

@@ -26,6 +26,8 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.exception.HttpException;
 import com.stone.android.event.MessageEvent;
 import com.stone.android.util.DebugLog;
@@ -516,10 +518,10 @@ public class KingCallCenterQuestionDetailsActivity extends
 	}
 
 	private void uploadPhoto(final KingForumImageItemMode photometa) {
-		com.lidroid.xutils.http.a.d<String> callBack = new com.lidroid.xutils.http.a.d<String>() {
+		RequestCallBack<String> callBack = new RequestCallBack<String>() {
 			@Override
-			public void a(com.lidroid.xutils.http.d<String> responseInfo) {
-				String result = (String) responseInfo.a;
+			public void onSuccess(ResponseInfo<String> responseInfo) {
+				String result = responseInfo.result;
 				DebugLog.logDebug("上传图片成功-----" + result);
 				JSONObject jsonData = null;
 				try {
@@ -581,7 +583,7 @@ public class KingCallCenterQuestionDetailsActivity extends
 			}
 
 			@Override
-			public void a(HttpException error, String msg) {
+			public void onFailure(HttpException error, String msg) {
 				DebugLog.logInfo("上传图片失败-----" + error.getExceptionCode() + msg
 						+ error.getMessage());
 				if (photometa.upLoadCount == 3) {
@@ -615,9 +617,9 @@ public class KingCallCenterQuestionDetailsActivity extends
 	 */
 	class ImageCompressTask extends
 			AsyncTask<String, Void, String> {
-		com.lidroid.xutils.http.a.d<String> uploadCallback;
+		RequestCallBack<String> uploadCallback;
 
-		public ImageCompressTask(com.lidroid.xutils.http.a.d<String> callBack) {
+		public ImageCompressTask(RequestCallBack<String> callBack) {
 			this.uploadCallback = callBack;
 		}
 
@@ -632,7 +634,7 @@ public class KingCallCenterQuestionDetailsActivity extends
 			if (!TextUtils.isEmpty(filePath)) {
 				ImageUploader.uploadKfImage(new File(filePath), uploadCallback);
 			} else {
-				uploadCallback.a(new HttpException(0, "scale image failed"), "");
+				uploadCallback.onFailure(new HttpException(0, "scale image failed"), "");
 			}
 		}
 	}

@@ -27,7 +27,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.lidroid.xutils.http.a.d;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.exception.HttpException;
 import com.stone.android.event.MessageEvent;
 import com.stone.android.util.DebugLog;
@@ -658,9 +659,9 @@ public class OnlineMessageFragment extends BaseFragment implements
     private ArrayList<String> smallPhotoUrls = new ArrayList<>();
 
     private void uploadImage(final KingForumImageItemMode image) {
-        d<String> callback = new d<String>() {
+        RequestCallBack<String> callback = new RequestCallBack<String>() {
             @Override
-            public void a(HttpException e, String s) {
+            public void onFailure(HttpException e, String s) {
                 DebugLog.logInfo("上传图片失败-----" + e.getExceptionCode() + s + e.getMessage());
                 // Once the limit is reached, the image is counted as failed. When uploaded plus
                 // failed equals the number of selected images, every upload has finished. The
@@ -681,11 +682,11 @@ public class OnlineMessageFragment extends BaseFragment implements
             }
 
             @Override
-            public void a(com.lidroid.xutils.http.d<String> responseInfo) {
-                DebugLog.logDebug("上传图片成功-----" + responseInfo.a);
+            public void onSuccess(ResponseInfo<String> responseInfo) {
+                DebugLog.logDebug("上传图片成功-----" + responseInfo.result);
                 JSONObject js = null;
                 try {
-                    js = new JSONObject(responseInfo.a);
+                    js = new JSONObject(responseInfo.result);
                 } catch (JSONException e) {
                     e.printStackTrace();
                     js = new JSONObject();
@@ -752,9 +753,9 @@ public class OnlineMessageFragment extends BaseFragment implements
      * 文件上传中专用Async，压缩完毕执行上传操作
      */
     class ImageUploadTask extends AsyncTask<String, Integer, String> {
-        d<String> callback;
+        RequestCallBack<String> callback;
 
-        public ImageUploadTask(d<String> c) {
+        public ImageUploadTask(RequestCallBack<String> c) {
             callback = c;
         }
 
@@ -787,7 +788,7 @@ public class OnlineMessageFragment extends BaseFragment implements
             if (!TextUtils.isEmpty(result)) {
                 ImageUploader.uploadKfImage(new File(result), callback);
             } else {
-                callback.a(new HttpException(0, "scaled image path is empty"), result);
+                callback.onFailure(new HttpException(0, "scaled image path is empty"), result);
             }
         }
     }
