@@ -1,4 +1,4 @@
-// Stand-in for xUtils' RequestParams (obfuscated names): headers, query-string, body and file parameters.
+// Stand-in for xUtils' RequestParams: headers, query-string, body and file parameters.
 package com.lidroid.xutils.http;
 
 import java.io.File;
@@ -12,22 +12,22 @@ public class RequestParams {
     final Map<String, File> files = new LinkedHashMap<>();
 
     /** Adds a header. */
-    public void a(String name, String value) {
+    public void addHeader(String name, String value) {
         headers.put(name, value);
     }
 
     /** Adds a body parameter. */
-    public void b(String name, String value) {
+    public void addBodyParameter(String name, String value) {
         body.put(name, value);
     }
 
     /** Adds a query-string parameter. */
-    public void c(String name, String value) {
+    public void addQueryStringParameter(String name, String value) {
         query.put(name, value);
     }
 
     /** Adds a file to the multipart body. */
-    public void a(String name, File file) {
+    public void addBodyParameter(String name, File file) {
         files.put(name, file);
     }
 }

@@ -2,7 +2,7 @@ package com.melvarel.zycp.network;
 
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.lidroid.xutils.http.b_2;
+import com.lidroid.xutils.http.HttpUtils;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.stone.android.util.DebugLog;
 
@@ -16,15 +16,15 @@ public class ImageUploader {
         HashMap<String, String> headerMap = RequestApi.buildHeadersV1();
         headerMap.remove("Content-type");
         for (Map.Entry<String, String> entry : headerMap.entrySet()) {
-            params.a(entry.getKey(), entry.getValue());
+            params.addHeader(entry.getKey(), entry.getValue());
         }
-        params.c("uid",uid);
-        params.c("name",name);
-        params.a("photo", file);
+        params.addQueryStringParameter("uid",uid);
+        params.addQueryStringParameter("name",name);
+        params.addBodyParameter("photo", file);
         String url = ApiUrls.imageUrl(ApiUrls.userPath);
         DebugLog.logDebug("上传头像请求地址"+url);
-        b_2 http = new b_2();
-        http.a(HttpRequest.HttpMethod.POST, url, params, callback);
+        HttpUtils http = new HttpUtils();
+        http.send(HttpRequest.HttpMethod.POST, url, params, callback);
 
     }
     public static void uploadImage(File file,RequestCallBack callback){
@@ -32,14 +32,14 @@ public class ImageUploader {
         HashMap<String, String> headerMap = RequestApi.buildHeadersV1();
         headerMap.remove("Content-type");
         for (Map.Entry<String, String> entry : headerMap.entrySet()) {
-            params.a(entry.getKey(), entry.getValue());
+            params.addHeader(entry.getKey(), entry.getValue());
         }
-        params.b("originalFileName",file.getName());
-        params.a("photo", file);
+        params.addBodyParameter("originalFileName",file.getName());
+        params.addBodyParameter("photo", file);
         String url = ApiUrls.imageUrl(ApiUrls.photoPath);
         DebugLog.logDebug("上传图片请求地址******"+url);
-        b_2 http = new b_2();
-        http.a(HttpRequest.HttpMethod.POST, url, params, callback);
+        HttpUtils http = new HttpUtils();
+        http.send(HttpRequest.HttpMethod.POST, url, params, callback);
 
     }
 
@@ -48,15 +48,15 @@ public class ImageUploader {
         HashMap<String, String> headerMap = RequestApi.buildHeadersV1();
         headerMap.remove("Content-type");
         for (Map.Entry<String, String> entry : headerMap.entrySet()) {
-            params.a(entry.getKey(), entry.getValue());
+            params.addHeader(entry.getKey(), entry.getValue());
         }
-        params.b("originalFileName",file.getName());
-        params.a("photo", file);
+        params.addBodyParameter("originalFileName",file.getName());
+        params.addBodyParameter("photo", file);
         String url = ApiUrls.kfUploadPhotoUrl;
         DebugLog.logInfo("上传图片请求地址******"+url);
         DebugLog.logInfo("file.getName()******"+file.getName());
-        b_2 http = new b_2();
-        http.a(HttpRequest.HttpMethod.POST, url, params, callback);
+        HttpUtils http = new HttpUtils();
+        http.send(HttpRequest.HttpMethod.POST, url, params, callback);
 
     }
 

@@ -6,7 +6,7 @@ import android.os.IBinder;
 
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.lidroid.xutils.http.b_2;
+import com.lidroid.xutils.http.HttpUtils;
 import com.lidroid.xutils.http.exception.HttpException;
 import com.stone.android.util.DebugLog;
 import com.melvarel.zycp.app.App;
@@ -57,9 +57,9 @@ public class DownloadNewApkService extends Service {
 						final String fim = android.os.Environment.getExternalStorageDirectory()
 								+"" + AppUpdater.buildApkName(versionInfo.versionNum);
 						
-						b_2 httpUtils = new b_2();
+						HttpUtils httpUtils = new HttpUtils();
 						
-						httpUtils.a(downloadUrl, fim, new RequestCallBack<File>() {
+						httpUtils.download(downloadUrl, fim, new RequestCallBack<File>() {
 
 							@Override
 							public void onLoading(long total, long current, boolean isUploading) {

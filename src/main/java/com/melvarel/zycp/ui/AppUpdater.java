@@ -131,7 +131,7 @@ public class AppUpdater {
 				if (downUrl != null) {
 					final String url = Environment.getExternalStorageDirectory()
 							+ "/zycp/" + AppUpdater.buildApkName(info.versionNum);
-					com.lidroid.xutils.http.b_2 http = new com.lidroid.xutils.http.b_2();
+					com.lidroid.xutils.http.HttpUtils http = new com.lidroid.xutils.http.HttpUtils();
 					RequestCallBack<File> callBack = new RequestCallBack<File>() {
 
 						@Override
@@ -168,7 +168,7 @@ public class AppUpdater {
 							downloadDialog.dismiss();
 						}
 					};
-					http.a(downUrl, url, callBack);
+					http.download(downUrl, url, callBack);
 				} else {
 					ToastUtil.showLongToast("下载失败,请安装SD卡后重试");
 				}

@@ -1,4 +1,4 @@
-// Stand-in for xUtils' HttpUtils (obfuscated names): real requests and downloads through HttpURLConnection, on a background thread, answered on the main thread.
+// Stand-in for xUtils' HttpUtils: real requests and downloads through HttpURLConnection, on a background thread, answered on the main thread.
 package com.lidroid.xutils.http;
 
 import android.os.Handler;
@@ -22,12 +22,12 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public class b_2 {
+public class HttpUtils {
     private static final ExecutorService executor = Executors.newCachedThreadPool();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     /** Sends a request; the body is multipart when files are given, else a url-encoded form. */
-    public void a(final HttpRequest.HttpMethod method, final String url, final RequestParams params, final RequestCallBack<String> callback) {
+    public void send(final HttpRequest.HttpMethod method, final String url, final RequestParams params, final RequestCallBack<String> callback) {
         executor.execute(new Runnable() {
             @Override
             public void run() {
@@ -56,7 +56,7 @@ public class b_2 {
     }
 
     /** Downloads url into the file at target. */
-    public void a(final String url, final String target, final RequestCallBack<File> callback) {
+    public void download(final String url, final String target, final RequestCallBack<File> callback) {
         executor.execute(new Runnable() {
             @Override
             public void run() {
