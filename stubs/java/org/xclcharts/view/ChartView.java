@@ -21,15 +21,15 @@ public abstract class ChartView extends View {
     }
 
     /** Binds a chart to the view for touch panning in the original; this plain view has no panning. */
-    public void a(View view, Object chart) {
+    public void bindTouch(View view, Object chart) {
     }
 
     /** draws the chart */
-    public abstract void a(Canvas canvas);
+    public abstract void render(Canvas canvas);
 
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        a(canvas);
+        render(canvas);
     }
 }

@@ -16,6 +16,12 @@ import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
+import org.xclcharts.chart.CustomLineData;
+import org.xclcharts.chart.LineChart;
+import org.xclcharts.chart.LineData;
+import org.xclcharts.common.DrawHelper;
+import org.xclcharts.common.IFormatterDoubleCallBack;
+import org.xclcharts.common.IFormatterTextCallBack;
 import org.xclcharts.renderer.XEnum;
 import org.xclcharts.view.ChartView;
 
@@ -26,7 +32,7 @@ import org.xclcharts.view.ChartView;
 public class LineChart02View extends ChartView implements Runnable {
 
 	private String logTag = "11选5遗漏投注折线图";
-	private org.xclcharts.a.b_2 chartRenderer = new org.xclcharts.a.b_2();
+	private LineChart chartRenderer = new LineChart();
 
 	/**
 	 * X轴
@@ -35,11 +41,11 @@ public class LineChart02View extends ChartView implements Runnable {
 	/**
 	 * Y轴
 	 */
-	private LinkedList<org.xclcharts.a.c_2> dataSeries = new LinkedList<org.xclcharts.a.c_2>();
+	private LinkedList<LineData> dataSeries = new LinkedList<LineData>();
 	/**
 	 * Y轴特殊线
 	 */
-	private List<org.xclcharts.a.a_2> markLines = new LinkedList<org.xclcharts.a.a_2>();
+	private List<CustomLineData> markLines = new LinkedList<CustomLineData>();
 	List<org.xclcharts.renderer.b.a_2> lines = new ArrayList<org.xclcharts.renderer.b.a_2>();
 	
 	private ArrayList<Double> values;
@@ -76,7 +82,7 @@ public class LineChart02View extends ChartView implements Runnable {
 		buildSeries();
 		// 异步动画进行
 		new Thread(this).start();
-		this.a(this, chartRenderer);
+		this.bindTouch(this, chartRenderer);
 	}
 
 	/**
@@ -86,7 +92,7 @@ public class LineChart02View extends ChartView implements Runnable {
 	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
 		super.onSizeChanged(w, h, oldw, oldh);
 		// The renderer gets the new size so the plot area follows the view.
-		chartRenderer.c(w, h);
+		chartRenderer.setChartRange(w, h);
 	}
 
 	/**
@@ -98,27 +104,27 @@ public class LineChart02View extends ChartView implements Runnable {
 		// logged.
 		try {
 			chartRenderer.L();
-			chartRenderer.a(ScreenUtil.dpToPx(context, 13), ScreenUtil.dpToPx(context, 10), ScreenUtil.dpToPx(context, 72), ScreenUtil.dpToPx(context, 25));
-			chartRenderer.d().e().setColor(Color.parseColor("#dbdbdb"));
+			chartRenderer.setPadding(ScreenUtil.dpToPx(context, 13), ScreenUtil.dpToPx(context, 10), ScreenUtil.dpToPx(context, 72), ScreenUtil.dpToPx(context, 25));
+			chartRenderer.getCategoryAxis().getAxisPaint().setColor(Color.parseColor("#dbdbdb"));
 			// 标签旋转角度
 			chartRenderer.a(30.0F);
 			// 设置X轴数据
-			chartRenderer.a(xLabels);
+			chartRenderer.setCategories(xLabels);
 			
 			// Y轴上限
-			chartRenderer.c().a(Collections.max(values).doubleValue());
+			chartRenderer.getDataAxis().setAxisMax(Collections.max(values).doubleValue());
 			// Y轴刻度间隔
-			chartRenderer.c().b(Collections.max(values) / 10);
-			chartRenderer.c().h();
-			chartRenderer.c().j();
-			chartRenderer.B().a();
-			chartRenderer.c().c();
-			chartRenderer.d().f().setColor(Color.parseColor("#00000000"));
-			chartRenderer.d().g().setTextAlign(Paint.Align.RIGHT);
+			chartRenderer.getDataAxis().setAxisSteps(Collections.max(values) / 10);
+			chartRenderer.getDataAxis().h();
+			chartRenderer.getDataAxis().j();
+			chartRenderer.getPlotGrid().a();
+			chartRenderer.getDataAxis().c();
+			chartRenderer.getCategoryAxis().getTickMarksPaint().setColor(Color.parseColor("#00000000"));
+			chartRenderer.getCategoryAxis().getTickLabelPaint().setTextAlign(Paint.Align.RIGHT);
 			// Y轴标签显示格式
-			chartRenderer.c().a(new org.xclcharts.b.c_2() {
+			chartRenderer.getDataAxis().setLabelFormatter(new IFormatterTextCallBack() {
 				@Override
-				public String a(String label) {
+				public String textFormatter(String label) {
 					// Axis labels are rounded to whole numbers, so "12.7" shows as "13".
 					Double dbLabel = Double.parseDouble(label);
 					return new DecimalFormat("#0").format(dbLabel).toString();
@@ -126,9 +132,9 @@ public class LineChart02View extends ChartView implements Runnable {
 
 			});
 			// 数据显示格式设置
-			chartRenderer.a(new org.xclcharts.b.b_2() {
+			chartRenderer.setItemLabelFormatter(new IFormatterDoubleCallBack() {
 				@Override
-				public String a(Double value) {
+				public String doubleFormatter(Double value) {
 					return new DecimalFormat("#0").format(value).toString();
 				}
 			});
@@ -151,12 +157,12 @@ public class LineChart02View extends ChartView implements Runnable {
 		for(int i=0;i<10;i++){
 			dataSeries_1.add(this.values.get(i));
 		}
-		org.xclcharts.a.c_2 series = new org.xclcharts.a.c_2("", dataSeries_1, Color.parseColor("#d98f25"));
+		LineData series = new LineData("", dataSeries_1, Color.parseColor("#d98f25"));
 		// 点的显示方式
-		series.a(XEnum.DotStyle.DOT);
-		series.b(ScreenUtil.dpToPx(context, 3));
-		series.a(false);
-		series.g().setStrokeWidth(ScreenUtil.dpToPx(context, 2));
+		series.setDotStyle(XEnum.DotStyle.DOT);
+		series.setDotRadius(ScreenUtil.dpToPx(context, 3));
+		series.setLabelVisible(false);
+		series.getLinePaint().setStrokeWidth(ScreenUtil.dpToPx(context, 2));
 		
 		// 最多折线
 		LinkedList<Double> dataSeries_2 = new LinkedList<Double>();
@@ -164,10 +170,10 @@ public class LineChart02View extends ChartView implements Runnable {
 		for(int i=0;i<10;i++){
 			dataSeries_2.add(maxLine);
 		}
-		org.xclcharts.a.c_2 seriesData_2 = new org.xclcharts.a.c_2("", dataSeries_2, Color.parseColor("#eb2c2c"));
-		seriesData_2.b(0);
-		seriesData_2.a(false);
-		seriesData_2.g().setStrokeWidth(ScreenUtil.dpToPx(context, 2));
+		LineData seriesData_2 = new LineData("", dataSeries_2, Color.parseColor("#eb2c2c"));
+		seriesData_2.setDotRadius(0);
+		seriesData_2.setLabelVisible(false);
+		seriesData_2.getLinePaint().setStrokeWidth(ScreenUtil.dpToPx(context, 2));
 		
 		// 平均折线
 		Double average = new Double(this.average);
@@ -175,20 +181,20 @@ public class LineChart02View extends ChartView implements Runnable {
 		for(int i=0;i<10;i++){
 			dataSeries_3.add(average);
 		}
-		org.xclcharts.a.c_2 seriesData_3 = new org.xclcharts.a.c_2("", dataSeries_3, Color.parseColor("#5296d0"));
-		seriesData_3.b(0);
-		seriesData_3.a(false);
-		seriesData_3.g().setStrokeWidth(ScreenUtil.dpToPx(context, 2));
+		LineData seriesData_3 = new LineData("", dataSeries_3, Color.parseColor("#5296d0"));
+		seriesData_3.setDotRadius(0);
+		seriesData_3.setLabelVisible(false);
+		seriesData_3.getLinePaint().setStrokeWidth(ScreenUtil.dpToPx(context, 2));
 		
 		// 横坐标线
 		LinkedList<Double> dataSeries_4 = new LinkedList<Double>();
 		for(int i=0;i<10;i++){
 			dataSeries_4.add(0.0);
 		}
-		org.xclcharts.a.c_2 seriesData_4 = new org.xclcharts.a.c_2("", dataSeries_4, Color.parseColor("#dbdbdb"));
-		seriesData_4.b(0);
-		seriesData_4.a(false);
-		seriesData_4.g().setStrokeWidth(ScreenUtil.dpToPx(context, 2));
+		LineData seriesData_4 = new LineData("", dataSeries_4, Color.parseColor("#dbdbdb"));
+		seriesData_4.setDotRadius(0);
+		seriesData_4.setLabelVisible(false);
+		seriesData_4.getLinePaint().setStrokeWidth(ScreenUtil.dpToPx(context, 2));
 		
 		dataSeries.add(series);
 	}
@@ -212,19 +218,19 @@ public class LineChart02View extends ChartView implements Runnable {
 		for (int i = 0; i < 10; i++) {
 			avg += this.values.get(i);
 		}
-		org.xclcharts.a.a_2 markLinemax = new org.xclcharts.a.a_2("十次最大 " + maxLine.intValue(), maxLine, Color.parseColor("#eb2c2c"), ScreenUtil.dpToPx(context, 2));
-		markLinemax.k().setColor(Color.parseColor("#eb2c2c"));
-		markLinemax.k().setTextSize(context.getResources().getDimensionPixelSize(R.dimen.one_sp) * 10);
-		markLinemax.c(ScreenUtil.dpToPx(context, 5));
+		CustomLineData markLinemax = new CustomLineData("十次最大 " + maxLine.intValue(), maxLine, Color.parseColor("#eb2c2c"), ScreenUtil.dpToPx(context, 2));
+		markLinemax.getLineLabelPaint().setColor(Color.parseColor("#eb2c2c"));
+		markLinemax.getLineLabelPaint().setTextSize(context.getResources().getDimensionPixelSize(R.dimen.one_sp) * 10);
+		markLinemax.setLabelOffset(ScreenUtil.dpToPx(context, 5));
 		markLines.add(markLinemax);
 		
 		// Integer parsing rejects decimal text such as "3.5" with NumberFormatException, while the
 		// Double parse in buildSeries accepts it.
 		Integer intAverage = new Integer(this.average);
-		org.xclcharts.a.a_2 markLineAverage = new org.xclcharts.a.a_2("历史平均 " + intAverage, intAverage.doubleValue(), Color.parseColor("#5296d0"), ScreenUtil.dpToPx(context, 2));
-		markLineAverage.k().setColor(Color.parseColor("#5296d0"));
-		markLineAverage.k().setTextSize(context.getResources().getDimensionPixelSize(R.dimen.one_sp) * 10);
-		markLineAverage.c(ScreenUtil.dpToPx(context, 5));
+		CustomLineData markLineAverage = new CustomLineData("历史平均 " + intAverage, intAverage.doubleValue(), Color.parseColor("#5296d0"), ScreenUtil.dpToPx(context, 2));
+		markLineAverage.getLineLabelPaint().setColor(Color.parseColor("#5296d0"));
+		markLineAverage.getLineLabelPaint().setTextSize(context.getResources().getDimensionPixelSize(R.dimen.one_sp) * 10);
+		markLineAverage.setLabelOffset(ScreenUtil.dpToPx(context, 5));
 		markLines.add(markLineAverage);
 	}
 
@@ -232,17 +238,17 @@ public class LineChart02View extends ChartView implements Runnable {
 	 * 绘制图表及当前遗漏文字
 	 */
 	@Override
-	public void a(Canvas canvas) {
+	public void render(Canvas canvas) {
 		try{
-			chartRenderer.t(canvas);
+			chartRenderer.render(canvas);
 			
 			paint.setTextSize(context.getResources().getDimensionPixelSize(R.dimen.one_sp) * 10);
 			paint.setColor(Color.parseColor("#d98f25"));
-			float height = org.xclcharts.b.a_2.a().a(paint);
+			float height = DrawHelper.getInstance().getPaintFontHeight(paint);
 			paint.setTextAlign(Paint.Align.LEFT);
 			// Index 9 is printed as the current miss. Failures while drawing are logged, not
 			// rethrown.
-			canvas.drawText("当前遗漏 " + this.values.get(9).intValue(), chartRenderer.A().i() + ScreenUtil.dpToPx(context, 5), height + chartRenderer.A().g(), paint);
+			canvas.drawText("当前遗漏 " + this.values.get(9).intValue(), chartRenderer.getPlotArea().getRight() + ScreenUtil.dpToPx(context, 5), height + chartRenderer.getPlotArea().getTop(), paint);
 		}catch (Exception e) {
 			Log.e(logTag, e.toString());
 		}
@@ -267,17 +273,17 @@ public class LineChart02View extends ChartView implements Runnable {
 			int count = dataSeries.size();
 			for (int i = 0; i < count; i++) {
 				Thread.sleep(150);
-				LinkedList<org.xclcharts.a.c_2> datas = new LinkedList<org.xclcharts.a.c_2>();
+				LinkedList<LineData> datas = new LinkedList<LineData>();
 				for (int j = 0; j <= i; j++) {
 					datas.add(dataSeries.get(j));
 				}
-				chartRenderer.b(datas);
-				chartRenderer.d().e().setStrokeWidth(ScreenUtil.dpToPx(context, 2));
-				chartRenderer.d().g().setTextSize(ScreenUtil.dpToPx(context, 8));
+				chartRenderer.setDataSource(datas);
+				chartRenderer.getCategoryAxis().getAxisPaint().setStrokeWidth(ScreenUtil.dpToPx(context, 2));
+				chartRenderer.getCategoryAxis().getTickLabelPaint().setTextSize(ScreenUtil.dpToPx(context, 8));
 				if (i == count - 1) {
-					chartRenderer.c().a();
-					chartRenderer.c().j();
-					chartRenderer.c(markLines);
+					chartRenderer.getDataAxis().a();
+					chartRenderer.getDataAxis().j();
+					chartRenderer.setCustomLines(markLines);
 				}
 				postInvalidate();
 			}

@@ -1,14 +1,17 @@
-// Stand-in for XCL-Charts' line chart renderer under its obfuscated name a.b_2: draws the lines, labels and level lines it is given.
-package org.xclcharts.a;
+// Stand-in for XCL-Charts' LineChart (org.xclcharts, not served): draws the lines, labels and level lines it is given.
+package org.xclcharts.chart;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
 
+import org.xclcharts.common.IFormatterDoubleCallBack;
+import org.xclcharts.common.IFormatterTextCallBack;
+
 import java.util.ArrayList;
 import java.util.List;
 
-public class b_2 {
+public class LineChart {
 
     private final CategoryAxis categoryAxis = new CategoryAxis();
     private final DataAxis dataAxis = new DataAxis();
@@ -22,17 +25,17 @@ public class b_2 {
     private float paddingBottom;
     private float labelRotation;
     private List<String> categories = new ArrayList<>();
-    private volatile List<c_2> lines = new ArrayList<>();
-    private volatile List<a_2> levelLines = new ArrayList<>();
-    private org.xclcharts.b.b_2 itemLabelFormatter;
+    private volatile List<LineData> lines = new ArrayList<>();
+    private volatile List<CustomLineData> levelLines = new ArrayList<>();
+    private IFormatterDoubleCallBack itemLabelFormatter;
 
     /** the chart's size */
-    public void c(int width, int height) {
+    public void setChartRange(int width, int height) {
         this.width = width;
         this.height = height;
     }
 
-    public void a(float left, float top, float right, float bottom) {
+    public void setPadding(float left, float top, float right, float bottom) {
         paddingLeft = left;
         paddingTop = top;
         paddingRight = right;
@@ -40,20 +43,20 @@ public class b_2 {
     }
 
     /** the category (x) axis */
-    public CategoryAxis d() {
+    public CategoryAxis getCategoryAxis() {
         return categoryAxis;
     }
 
     /** the data (y) axis */
-    public DataAxis c() {
+    public DataAxis getDataAxis() {
         return dataAxis;
     }
 
-    public PlotGrid B() {
+    public PlotGrid getPlotGrid() {
         return plotGrid;
     }
 
-    public PlotArea A() {
+    public PlotArea getPlotArea() {
         return plotArea;
     }
 
@@ -62,19 +65,19 @@ public class b_2 {
         labelRotation = degrees;
     }
 
-    public void a(List<String> categories) {
+    public void setCategories(List<String> categories) {
         this.categories = categories;
     }
 
-    public void a(org.xclcharts.b.b_2 formatter) {
+    public void setItemLabelFormatter(IFormatterDoubleCallBack formatter) {
         itemLabelFormatter = formatter;
     }
 
-    public void b(List<c_2> lines) {
+    public void setDataSource(List<LineData> lines) {
         this.lines = lines;
     }
 
-    public void c(List<a_2> levelLines) {
+    public void setCustomLines(List<CustomLineData> levelLines) {
         this.levelLines = levelLines;
     }
 
@@ -94,7 +97,7 @@ public class b_2 {
     public void b(boolean on) {
     }
 
-    public void t(Canvas canvas) {
+    public void render(Canvas canvas) {
         plotArea.left = paddingLeft;
         plotArea.top = paddingTop;
         plotArea.right = width - paddingRight;
@@ -103,7 +106,7 @@ public class b_2 {
         for (double value = 0; dataAxis.step > 0 && value <= dataAxis.max; value += dataAxis.step) {
             String label = String.valueOf(value);
             if (dataAxis.formatter != null) {
-                label = dataAxis.formatter.a(label);
+                label = dataAxis.formatter.textFormatter(label);
             }
             canvas.drawText(label, plotArea.left - categoryAxis.labelPaint.getTextSize() / 2, y(value), categoryAxis.labelPaint);
         }
@@ -113,7 +116,7 @@ public class b_2 {
             canvas.drawText(categories.get(i), x(i, categories.size()), plotArea.bottom + categoryAxis.labelPaint.getTextSize(), categoryAxis.labelPaint);
             canvas.restore();
         }
-        for (c_2 line : lines) {
+        for (LineData line : lines) {
             Path path = new Path();
             for (int i = 0; i < line.values.size(); i++) {
                 float x = x(i, line.values.size());
@@ -127,14 +130,14 @@ public class b_2 {
                     canvas.drawCircle(x, y, line.dotRadius, line.linePaint);
                 }
                 if (line.labelsVisible && itemLabelFormatter != null) {
-                    canvas.drawText(itemLabelFormatter.a(line.values.get(i)), x, y - line.dotRadius - 2, categoryAxis.labelPaint);
+                    canvas.drawText(itemLabelFormatter.doubleFormatter(line.values.get(i)), x, y - line.dotRadius - 2, categoryAxis.labelPaint);
                 }
             }
             Paint stroke = new Paint(line.linePaint);
             stroke.setStyle(Paint.Style.STROKE);
             canvas.drawPath(path, stroke);
         }
-        for (a_2 levelLine : levelLines) {
+        for (CustomLineData levelLine : levelLines) {
             float y = y(levelLine.value);
             canvas.drawLine(plotArea.left, y, plotArea.right, y, levelLine.linePaint);
             canvas.drawText(levelLine.label, plotArea.right + levelLine.labelOffset, y, levelLine.labelPaint);
@@ -156,15 +159,15 @@ public class b_2 {
         final Paint tickPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         final Paint labelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-        public Paint e() {
+        public Paint getAxisPaint() {
             return linePaint;
         }
 
-        public Paint f() {
+        public Paint getTickMarksPaint() {
             return tickPaint;
         }
 
-        public Paint g() {
+        public Paint getTickLabelPaint() {
             return labelPaint;
         }
     }
@@ -173,17 +176,17 @@ public class b_2 {
 
         double max;
         double step;
-        org.xclcharts.b.c_2 formatter;
+        IFormatterTextCallBack formatter;
 
-        public void a(double max) {
+        public void setAxisMax(double max) {
             this.max = max;
         }
 
-        public void b(double step) {
+        public void setAxisSteps(double step) {
             this.step = step;
         }
 
-        public void a(org.xclcharts.b.c_2 formatter) {
+        public void setLabelFormatter(IFormatterTextCallBack formatter) {
             this.formatter = formatter;
         }
 
@@ -215,11 +218,11 @@ public class b_2 {
         float right;
         float bottom;
 
-        public float i() {
+        public float getRight() {
             return right;
         }
 
-        public float g() {
+        public float getTop() {
             return top;
         }
     }

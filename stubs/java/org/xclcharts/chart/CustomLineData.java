@@ -1,9 +1,9 @@
-// Stand-in for XCL-Charts' custom line data under its obfuscated name a.a_2: a labelled level line across the plot.
-package org.xclcharts.a;
+// Stand-in for XCL-Charts' CustomLineData (org.xclcharts, not served): a labelled level line across the plot.
+package org.xclcharts.chart;
 
 import android.graphics.Paint;
 
-public class a_2 {
+public class CustomLineData {
 
     final String label;
     final double value;
@@ -11,19 +11,19 @@ public class a_2 {
     final Paint labelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     float labelOffset;
 
-    public a_2(String label, double value, int color, float lineWidth) {
+    public CustomLineData(String label, double value, int color, float lineWidth) {
         this.label = label;
         this.value = value;
         linePaint.setColor(color);
         linePaint.setStrokeWidth(lineWidth);
     }
 
-    public Paint k() {
+    public Paint getLineLabelPaint() {
         return labelPaint;
     }
 
     /** the gap between the line's end and its label */
-    public void c(float labelOffset) {
+    public void setLabelOffset(float labelOffset) {
         this.labelOffset = labelOffset;
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for XCL-Charts' line data under its obfuscated name a.c_2: one line's values, colour and dots.
-package org.xclcharts.a;
+// Stand-in for XCL-Charts' LineData (org.xclcharts, not served): one line's values, colour and dots.
+package org.xclcharts.chart;
 
 import android.graphics.Paint;
 
@@ -7,7 +7,7 @@ import org.xclcharts.renderer.XEnum;
 
 import java.util.List;
 
-public class c_2 {
+public class LineData {
 
     final String key;
     final List<Double> values;
@@ -16,26 +16,26 @@ public class c_2 {
     float dotRadius;
     boolean labelsVisible = true;
 
-    public c_2(String key, List<Double> values, int color) {
+    public LineData(String key, List<Double> values, int color) {
         this.key = key;
         this.values = values;
         linePaint.setColor(color);
     }
 
-    public void a(XEnum.DotStyle dotStyle) {
+    public void setDotStyle(XEnum.DotStyle dotStyle) {
         this.dotStyle = dotStyle;
     }
 
-    public void b(float dotRadius) {
+    public void setDotRadius(float dotRadius) {
         this.dotRadius = dotRadius;
     }
 
     /** whether each point's value is written above it */
-    public void a(boolean labelsVisible) {
+    public void setLabelVisible(boolean labelsVisible) {
         this.labelsVisible = labelsVisible;
     }
 
-    public Paint g() {
+    public Paint getLinePaint() {
         return linePaint;
     }
 }
