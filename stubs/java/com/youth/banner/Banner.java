@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import com.youth.banner.a.b_2;
+import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoaderInterface;
 
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ public class Banner extends FrameLayout {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<Object> images = new ArrayList<>();
     private ImageLoaderInterface loader;
-    private b_2 listener;
+    private OnBannerListener listener;
     private int indicatorStyle;
     private int delayTime = 2000;
     private final Runnable turn = new Runnable() {
@@ -57,37 +57,37 @@ public class Banner extends FrameLayout {
     }
 
     /** the images, one page each */
-    public Banner a(List<?> images) {
+    public Banner setImages(List<?> images) {
         this.images.clear();
         this.images.addAll(images);
         return this;
     }
 
-    public Banner a(ImageLoaderInterface loader) {
+    public Banner setImageLoader(ImageLoaderInterface loader) {
         this.loader = loader;
         return this;
     }
 
-    public Banner a(b_2 listener) {
+    public Banner setOnBannerListener(OnBannerListener listener) {
         this.listener = listener;
         return this;
     }
 
     /** indicator style: 0 none, otherwise a dot per page */
-    public Banner b(int style) {
+    public Banner setBannerStyle(int style) {
         this.indicatorStyle = style;
         return this;
     }
 
     /** milliseconds each page stays */
-    public Banner a(int delayTime) {
+    public Banner setDelayTime(int delayTime) {
         this.delayTime = delayTime;
         return this;
     }
 
     /** shows the pages and starts turning them */
     @SuppressWarnings("unchecked")
-    public Banner a() {
+    public Banner start() {
         final List<View> pages = new ArrayList<>();
         for (int i = 0; i < images.size(); i++) {
             final int position = i;

@@ -11,6 +11,7 @@ import com.melvarel.zycp.bean.HomeDataInfo;
 import com.melvarel.zycp.databinding.HomeTopBannerBinding;
 import com.melvarel.zycp.util.ImageUtils;
 import com.melvarel.zycp.util.Navigator;
+import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoaderInterface;
 
 import java.util.ArrayList;
@@ -19,7 +20,7 @@ import java.util.ArrayList;
  * Registers itself as both the banner's click listener and its image loader, so the clicked index
  * and the loaded objects both refer to this cell's list.
  */
-public class BannerCell extends Cell<HomeTopBannerBinding, ArrayList<HomeDataInfo.LunboList>> implements com.youth.banner.a.b_2, ImageLoaderInterface<ImageView> {
+public class BannerCell extends Cell<HomeTopBannerBinding, ArrayList<HomeDataInfo.LunboList>> implements OnBannerListener, ImageLoaderInterface<ImageView> {
     public BannerCell(ArrayList<HomeDataInfo.LunboList> item) {
         super(item);
     }
@@ -35,7 +36,7 @@ public class BannerCell extends Cell<HomeTopBannerBinding, ArrayList<HomeDataInf
                                  Context context, ArrayList<HomeDataInfo.LunboList> topAdList) {
         // The same instance is passed twice in the chain, once as image loader and once as click
         // listener.
-        mBinding.banner.a(topAdList).a((ImageLoaderInterface) this).a((com.youth.banner.a.b_2) this).b(1).a(4000).a();
+        mBinding.banner.setImages(topAdList).setImageLoader(this).setOnBannerListener(this).setBannerStyle(1).setDelayTime(4000).start();
     }
 
     @Override

@@ -9,6 +9,7 @@ import com.melvarel.zycp.bean.HomeV2DataInfo;
 import com.melvarel.zycp.util.ImageUtils;
 import com.melvarel.zycp.util.Navigator;
 import com.youth.banner.Banner;
+import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoaderInterface;
 
 import java.util.ArrayList;
@@ -17,7 +18,7 @@ import java.util.ArrayList;
  * Banner wrapper that keeps the list for click lookups and acts as the banner's loader and
  * listener.
  */
-public class BannerModule implements com.youth.banner.a.b_2, ImageLoaderInterface<ImageView> {
+public class BannerModule implements OnBannerListener, ImageLoaderInterface<ImageView> {
     private Banner banner;
     private ArrayList<HomeV2DataInfo.LunboList> model;
 
@@ -31,12 +32,12 @@ public class BannerModule implements com.youth.banner.a.b_2, ImageLoaderInterfac
         this.model = topAdList;
         // A null or empty list leaves the banner exactly as it was.
         if (banner != null && topAdList != null && topAdList.size() > 0) {
-            banner.a(topAdList)
-                    .a((ImageLoaderInterface) this)
-                    .a((com.youth.banner.a.b_2) this)
-                    .b(1)
-                    .a(4000)
-                    .a();
+            banner.setImages(topAdList)
+                    .setImageLoader(this)
+                    .setOnBannerListener(this)
+                    .setBannerStyle(1)
+                    .setDelayTime(4000)
+                    .start();
         }
     }
 
