@@ -1,5 +1,10 @@
-// Stand-in for the QQ open SDK's IUiListener: the result listener under its public name.
+// Stand-in for the QQ open SDK's IUiListener: the result listener.
 package com.tencent.tauth;
 
-public interface IUiListener extends b_2 {
+public interface IUiListener {
+    void onComplete(Object response);
+
+    void onError(UiError error);
+
+    void onCancel();
 }

@@ -1,17 +1,30 @@
-// Stand-in for the QQ open SDK's Tencent: the share API under its public name; no QQ client is reached.
+// Stand-in for the QQ open SDK's Tencent: the share API; no QQ client is reached, so every share answers cancelled.
 package com.tencent.tauth;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 
-public class Tencent extends c_2 {
+public class Tencent {
+    private final String appId;
 
     private Tencent(String appId) {
-        super(appId);
+        this.appId = appId;
     }
 
     public static Tencent createInstance(String appId, Context context) {
         return new Tencent(appId);
+    }
+
+    /** Share to QQ. */
+    public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
+        listener.onCancel();
+    }
+
+    /** Share to Qzone. */
+    public void shareToQzone(Activity activity, Bundle params, IUiListener listener) {
+        listener.onCancel();
     }
 
     /** Shares answer at once, so no result is ever pending here. */

@@ -16,8 +16,8 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
-import com.tencent.tauth.b_2;
-import com.tencent.tauth.c_2;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.Tencent;
 import com.melvarel.zycp.R;
 import com.melvarel.zycp.activity.KingShareActivity;
 import com.melvarel.zycp.app.App;
@@ -182,8 +182,8 @@ public class ShareHelper {
      * Sends a list holding exactly one image URL, which may be null if imageUrl is. req_type is
      * fixed at 1.
      */
-    public static void shareToQqWithImage(Context context, c_2 mTencent, String title,
-                                          String description, String url, String imageUrl, b_2 qqShareListener) {
+    public static void shareToQqWithImage(Context context, Tencent mTencent, String title,
+                                          String description, String url, String imageUrl, IUiListener qqShareListener) {
         Bundle params = new Bundle();
         params.putInt("req_type", 1);
         params.putString("title", title);
@@ -202,15 +202,15 @@ public class ShareHelper {
      * key and KingShareActivity.shareAppName as its value. context must be an Activity or the cast
      * throws ClassCastException.
      */
-    public static void shareToQq(Context context, c_2 mTencent, String title, String description,
-                                 String url, String imageUrl, b_2 qqShareListener) {
+    public static void shareToQq(Context context, Tencent mTencent, String title, String description,
+                                 String url, String imageUrl, IUiListener qqShareListener) {
         Bundle params = new Bundle();
         params.putString("title", title);
         params.putString("targetUrl", url);
         params.putString("summary", description);
         params.putString("imageUrl", imageUrl);
         params.putString(App.getInstance().getAppName(), KingShareActivity.shareAppName);
-        mTencent.a((Activity) context, params, qqShareListener);
+        mTencent.shareToQQ((Activity) context, params, qqShareListener);
     }
 
     /**
@@ -248,8 +248,8 @@ public class ShareHelper {
     /**
      * mContext must be an Activity or the cast throws ClassCastException.
      */
-    private static void doQqShare(Context mContext, Bundle params, c_2 mTencent,
-                                  b_2 qqShareListener) {
-        mTencent.b((Activity) mContext, params, qqShareListener);
+    private static void doQqShare(Context mContext, Bundle params, Tencent mTencent,
+                                  IUiListener qqShareListener) {
+        mTencent.shareToQzone((Activity) mContext, params, qqShareListener);
     }
 }
