@@ -1,4 +1,4 @@
-// Stand-in for the Umeng analytics SDK's MobclickAgent (obfuscated names as the app calls them): logs locally, sends nothing.
+// Stand-in for the Umeng analytics SDK's MobclickAgent: logs locally, sends nothing.
 package com.umeng.analytics;
 
 import android.content.Context;
@@ -13,12 +13,12 @@ public class MobclickAgent {
     }
 
     /** The start configuration: app key, channel and scenario. */
-    public static class a_2 {
+    public static class UMAnalyticsConfig {
         final String appKey;
         final String channel;
         final EScenarioType type;
 
-        public a_2(Context context, String appKey, String channel, EScenarioType type) {
+        public UMAnalyticsConfig(Context context, String appKey, String channel, EScenarioType type) {
             this.appKey = appKey;
             this.channel = channel;
             this.type = type;
@@ -26,12 +26,12 @@ public class MobclickAgent {
     }
 
     /** Debug mode. */
-    public static void a(boolean enabled) {
+    public static void setDebugMode(boolean enabled) {
         debug = enabled;
     }
 
     /** Starts with the given configuration. */
-    public static void a(a_2 config) {
+    public static void startWithConfigure(UMAnalyticsConfig config) {
         if (debug) {
             Log.d(TAG, "start " + config.appKey + " channel " + config.channel + " " + config.type);
         }

@@ -105,9 +105,9 @@ public class SplashActivity extends BaseActivity {
         PushManager.getInstance().initialize(getApplicationContext(), GeTuiPushService.class);
         PushManager.getInstance().registerPushIntentService(getApplicationContext(), GeTuiIntentService.class);
         //友盟统计
-        MobclickAgent.a(DebugLog.enabled);
+        MobclickAgent.setDebugMode(DebugLog.enabled);
         DebugLog.logDebug("友盟：" + buildDeviceInfo(this));
-        MobclickAgent.a(new MobclickAgent.a_2
+        MobclickAgent.startWithConfigure(new MobclickAgent.UMAnalyticsConfig
                 (this, "YOUR_UMENG_APP_KEY", App.getInstance().getChannelId(), MobclickAgent
                         .EScenarioType.E_UM_NORMAL));
         //热云
