@@ -13,7 +13,7 @@ import com.melvarel.zycp.util.EventPoster;
 
 import java.net.URI;
 
-import org.java_websocket.drafts.b_2;
+import org.java_websocket.drafts.Draft_6455;
 
 public class LiveChatManager {
     private LiveChatWebSocketClient webSocketClient;
@@ -61,7 +61,7 @@ public class LiveChatManager {
             URI uri = new URI(url);
             // 日志中隐藏令牌
             DebugLog.logDebug("直播聊球--URL----" + (TextUtils.isEmpty(token) ? url : url.replace(token, "***")));
-            webSocketClient = new LiveChatWebSocketClient(uri, new b_2());
+            webSocketClient = new LiveChatWebSocketClient(uri, new Draft_6455());
             // The channel doubles as the match id the client filters score frames by.
             webSocketClient.setMatchId(channel);
             webSocketClient.connect();

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.stone.android.util.DebugLog;
 import com.melvarel.zycp.network.ApiUrls;
 
-import org.java_websocket.drafts.b_2;
+import org.java_websocket.drafts.Draft_6455;
 
 import java.net.URI;
 
@@ -68,7 +68,7 @@ public class WebSocketManager {
                 }else{
                     uri = new URI(defaultUrl);
                 }
-                b_2 draft = new b_2();
+                Draft_6455 draft = new Draft_6455();
                 client = new LiveScoreWebSocketClient(uri, draft);
                 // connect() returns before the socket opens, so the first tick may still see state
                 // 0.

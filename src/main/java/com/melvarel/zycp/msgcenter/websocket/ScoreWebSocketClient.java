@@ -15,7 +15,9 @@ import java.util.Date;
 import java.util.LinkedList;
 import java.util.Map;
 
+import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.drafts.Draft;
+import org.java_websocket.handshake.ServerHandshake;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -23,7 +25,7 @@ import org.json.JSONObject;
 /**
  * Incoming text is queued and handled on the main thread, at most one parsed message per second.
  */
-public class ScoreWebSocketClient extends org.java_websocket.a.a_2 {
+public class ScoreWebSocketClient extends WebSocketClient {
 	private String currentMessage;
 	private WebSocketManager wsManager = WebSocketManager.getInstance();
 	/**
@@ -44,23 +46,23 @@ public class ScoreWebSocketClient extends org.java_websocket.a.a_2 {
 	}
 
 	@Override
-	public void a(Exception ex) {
+	public void onError(Exception ex) {
 		DebugLog.logDebug("newWebSocket=onError" + ex.toString());
 		ex.printStackTrace();
 	}
 
 	@Override
-	public void a(int code, String reason, boolean remote) {
+	public void onClose(int code, String reason, boolean remote) {
 		
 	}
 
 	@Override
-	public void a(org.java_websocket.b.h handshakedata) {
+	public void onOpen(ServerHandshake handshakedata) {
 		DebugLog.logDebug("newWebSocket=onOpen");
 	}
 
 	@Override
-	public void b(final String message) {
+	public void onMessage(final String message) {
 		DebugLog.logDebug("newWebSocket=" + message);
 		// 第2到5位为 "this" 的消息不处理
 		if (message == null || message.length() <= 6 || !"this".equals(message.substring(2, 6))) {

@@ -10,6 +10,9 @@ import com.melvarel.zycp.network.ApiUrls;
 
 import java.net.URI;
 
+import org.java_websocket.WebSocket;
+import org.java_websocket.drafts.Draft_6455;
+
 public class WebSocketManager {
 	LiveScoreManager lotteryManager = LiveScoreManager.getInstance();
 	/**
@@ -56,8 +59,8 @@ public class WebSocketManager {
 			}
 			// Each call replaces the socket reference with a new client and restarts the
 			// heartbeat.
-			socket = new ScoreWebSocketClient(uri, new org.java_websocket.drafts.b_2());
-			socket.b();
+			socket = new ScoreWebSocketClient(uri, new Draft_6455());
+			socket.connect();
 			startHeartbeat();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -90,17 +93,17 @@ public class WebSocketManager {
 	}
 
 	/**
-	 * A tick with what=1 sends currentType; later ticks carry 2. A missing socket or d() other
-	 * than 1 triggers connect, which schedules a new what=1 tick.
+	 * A tick with what=1 sends currentType; later ticks carry 2. A missing socket or a ready state
+	 * other than OPEN triggers connect, which schedules a new what=1 tick.
 	 */
 	private void onHeartbeat(int signal) {
 		DebugLog.logDebug("webSocketClient   breathing+++++++++++");
 		if (socket == null) {
 			DebugLog.logDebug("webSocketClient创建出现严重异常,正在重新connectWsServer()");
 			connect();
-		} else if (socket.d() != 1) {
+		} else if (socket.getReadyState() != WebSocket.READYSTATE.OPEN) {
 			try {
-				socket.c();
+				socket.close();
 				socket = null;
 				connect();// 重新连接服务器
 				DebugLog.logDebug("webSocket重新建立连接");
@@ -109,7 +112,7 @@ public class WebSocketManager {
 			}
 		} else {
 			if (signal == 1) {
-				socket.d(currentType);
+				socket.send(currentType);
 				DebugLog.logDebug("webSocket准备切换至" + currentType);
 			} else {
 				// "jz" sends "2", "bd" sends "3" and "zc" sends "4". "jclq" and other types send
@@ -117,15 +120,15 @@ public class WebSocketManager {
 				switch (currentType) {
 					case "jz":
 						DebugLog.logDebug("webSocket目前为竞足" + currentType);
-						socket.d("2");
+						socket.send("2");
 						break;
 					case "bd":
 						DebugLog.logDebug("webSocket目前为北单" + currentType);
-						socket.d("3");
+						socket.send("3");
 						break;
 					case "zc":
 						DebugLog.logDebug("webSocket目前为竞足" + currentType);
-						socket.d("4");
+						socket.send("4");
 						break;
 					case "jclq":
 						DebugLog.logDebug("webSocket目前为竞足" + currentType);
@@ -141,7 +144,7 @@ public class WebSocketManager {
 	public void disconnect() {
 		try {
 			if (socket != null) {
-				socket.c();
+				socket.close();
 				socket = null;
 				DebugLog.logDebug("webSocketClient关闭");
 			}

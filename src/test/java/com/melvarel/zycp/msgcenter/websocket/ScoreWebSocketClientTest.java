@@ -7,7 +7,7 @@ import com.stone.android.event.EventBus;
 import com.stone.android.event.EventListener;
 import com.stone.android.event.MessageEvent;
 
-import org.java_websocket.drafts.b_2;
+import org.java_websocket.drafts.Draft_6455;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -36,7 +36,7 @@ public class ScoreWebSocketClientTest extends AppTestCase {
     @Before
     public void setUp() throws Exception {
         WebSocketManager.getInstance().switchType("jclq");
-        client = new ScoreWebSocketClient(new URI("ws://127.0.0.1:9"), new b_2());
+        client = new ScoreWebSocketClient(new URI("ws://127.0.0.1:9"), new Draft_6455());
         EventBus.getInstance().register(listener);
     }
 
@@ -88,7 +88,7 @@ public class ScoreWebSocketClientTest extends AppTestCase {
     }
 
     private void receive(String frame) {
-        client.b(frame);
+        client.onMessage(frame);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 }
