@@ -20,7 +20,7 @@ import android.widget.TextView;
 import cn.xiaoneng.adapter.FunctionListAdapter;
 import cn.xiaoneng.core.ChatSdk;
 import cn.xiaoneng.uiapi.FunctionItem;
-import cn.xiaoneng.uiapi.f;
+import cn.xiaoneng.uiapi.ChatEntry;
 
 public class ChatActivity extends Activity {
     private ChatSdk.Session session;
@@ -52,11 +52,11 @@ public class ChatActivity extends Activity {
         functionGrid = new GridView(this);
         functionGrid.setNumColumns(4);
         functionGrid.setVisibility(View.GONE);
-        functionGrid.setAdapter(new FunctionListAdapter(this, f.c().d().functions()));
+        functionGrid.setAdapter(new FunctionListAdapter(this, ChatEntry.extension().plusMenu().functions()));
         functionGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                f.c().d().functionClicked((FunctionItem) parent.getItemAtPosition(position));
+                ChatEntry.extension().plusMenu().functionClicked((FunctionItem) parent.getItemAtPosition(position));
             }
         });
         root.addView(functionGrid);
@@ -83,7 +83,7 @@ public class ChatActivity extends Activity {
                     session.add(new ChatSdk.Message(0, new String[]{text}));
                     input.setText("");
                     messageAdapter.notifyDataSetChanged();
-                    f.c().messageAdded();
+                    ChatEntry.extension().messageAdded();
                 }
             }
         });
@@ -101,7 +101,7 @@ public class ChatActivity extends Activity {
 
     @Override
     protected void onDestroy() {
-        f.c().chatClosed();
+        ChatEntry.extension().chatClosed();
         super.onDestroy();
     }
 
@@ -124,10 +124,10 @@ public class ChatActivity extends Activity {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             ChatSdk.Message message = session.messages.get(position);
-            Integer layout = message.type == 0 ? null : f.c().cardLayout(message.type);
+            Integer layout = message.type == 0 ? null : ChatEntry.extension().cardLayout(message.type);
             if (layout != null) {
                 View card = LayoutInflater.from(ChatActivity.this).inflate(layout, parent, false);
-                f.c().fillCard(card, message.type, message.data);
+                ChatEntry.extension().fillCard(card, message.type, message.data);
                 return card;
             }
             TextView text = new TextView(ChatActivity.this);

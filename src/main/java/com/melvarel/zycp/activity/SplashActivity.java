@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.xiaoneng.activity.ChatActivity;
-import cn.xiaoneng.uiapi.f;
+import cn.xiaoneng.uiapi.ChatEntry;
 import cn.xiaoneng.xpush.a_2;
 
 import com.igexin.sdk.PushManager;
@@ -113,10 +113,10 @@ public class SplashActivity extends BaseActivity {
         //热云
         TrackingIO.a(getApplicationContext(), "YOUR_REYUN_APP_KEY", App.getInstance().getChannelId());
         //小能平台初始化
-        f.b().a(this,"YOUR_XIAONENG_SITE_ID","YOUR_XIAONENG_SDK_KEY");
+        ChatEntry.chat().init(this,"YOUR_XIAONENG_SITE_ID","YOUR_XIAONENG_SDK_KEY");
         //小能推送初始化
         a_2.a(getApplicationContext(), ChatActivity.class);
-        f.b().a(true);
+        ChatEntry.chat().setDebug(true);
     }
 
     private void initDrawer() {

@@ -6,8 +6,8 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ScrollView;
 
-import cn.xiaoneng.uiapi.f;
-import cn.xiaoneng.uiapi.k;
+import cn.xiaoneng.uiapi.ChatEntry;
+import cn.xiaoneng.uiapi.OnUnreadMessageListener;
 
 import com.stone.android.event.MessageEvent;
 import com.stone.android.util.DebugLog;
@@ -36,7 +36,7 @@ import com.melvarel.zycp.view.TitleBar;
 /**
  * 首页
  */
-public class HomeFragment extends BaseFragment implements k, ScrollListener {
+public class HomeFragment extends BaseFragment implements OnUnreadMessageListener, ScrollListener {
 
     private FragmentHomeBinding binding;
 
@@ -79,7 +79,7 @@ public class HomeFragment extends BaseFragment implements k, ScrollListener {
         //数据初始化
         loadPreviewData();
         requestHomeData();
-        f.c().b().a(this);
+        ChatEntry.extension().messages().setOnUnreadMessageListener(this);
     }
 
 
@@ -243,7 +243,7 @@ public class HomeFragment extends BaseFragment implements k, ScrollListener {
     }
 
     @Override
-    public void a(String id, String name, String text, final int unreadCount) {
+    public void onUnreadMessage(String id, String name, String text, final int unreadCount) {
         Log.e("msg", "homeFragment");
         // Icon changes are posted to the UI thread because this callback may not arrive on it. A
         // zero unread count restores the default icon.

@@ -174,7 +174,7 @@ public class BetRecordFragment extends BaseFragment {
                         "订单金额 : " + msg.get(i).orderMoney,
                         "订单状态 : " + msg.get(i).getTickeState(),
                         "订单期次 : " + msg.get(i).issue};
-                cn.xiaoneng.uiapi.f.c().b().a(1, cartStr);
+                cn.xiaoneng.uiapi.ChatEntry.extension().messages().sendCard(1, cartStr);
             }
     }
 

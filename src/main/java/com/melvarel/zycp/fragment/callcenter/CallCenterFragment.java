@@ -107,8 +107,8 @@ public class CallCenterFragment extends BaseFragment {
             }
         }
 
-        cn.xiaoneng.uiapi.f.c().f().a(getActivity(), true);
-        cn.xiaoneng.uiapi.f.b().a(
+        cn.xiaoneng.uiapi.ChatEntry.extension().settings().a(getActivity(), true);
+        cn.xiaoneng.uiapi.ChatEntry.chat().startChat(
                 getActivity(),
                 "YOUR_XIAONENG_SETTING_ID",
                 "",
@@ -137,9 +137,9 @@ public class CallCenterFragment extends BaseFragment {
      * and the adapter is still null if nothing was ever loaded.
      */
     private void refreshSessions(){
-        if(cn.xiaoneng.uiapi.f.c().e().a() != null){
+        if(cn.xiaoneng.uiapi.ChatEntry.extension().sessions().list() != null){
             sessions.clear();
-            sessions.addAll(cn.xiaoneng.uiapi.f.c().e().a());
+            sessions.addAll(cn.xiaoneng.uiapi.ChatEntry.extension().sessions().list());
             sessionAdapter=new XNChatListAdapter(getActivity(), sessions);
         }else{
             Log.e("XN","客服首页，会话列表为空");

@@ -155,7 +155,7 @@ public class ZhuihaoRecordFragment extends BaseFragment {
             strings[2] = "订单金额 : " + mode.get(i).orderMoney;
             strings[3] = "订单状态 : " + mode.get(i).getTickeState();
             strings[4] = "订单期次 : " + mode.get(i).issue;
-            cn.xiaoneng.uiapi.f.c().b().a(1, strings);
+            cn.xiaoneng.uiapi.ChatEntry.extension().messages().sendCard(1, strings);
         }
 
     }

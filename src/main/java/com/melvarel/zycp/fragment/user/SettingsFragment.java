@@ -258,7 +258,7 @@ public class SettingsFragment extends BaseFragment {
 
 
     public void logout() {
-        cn.xiaoneng.uiapi.f.b().a();
+        cn.xiaoneng.uiapi.ChatEntry.chat().logout();
 
         App.getInstance().setUserInfo(null);
         AppPreferences.setPassword("");

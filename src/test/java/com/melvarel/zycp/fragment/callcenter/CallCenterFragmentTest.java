@@ -75,7 +75,7 @@ public class CallCenterFragmentTest extends AppTestCase {
 
     private Activity openCallCenter() throws Exception {
         // a new process has no chat sessions: the chat SDK's own logout drops those of earlier tests
-        cn.xiaoneng.uiapi.f.b().a();
+        cn.xiaoneng.uiapi.ChatEntry.chat().logout();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         Navigator.openCallCenter(host);
         return AppHost.settle(host, 500);

@@ -6,11 +6,11 @@ import android.widget.TextView;
 
 import cn.xiaoneng.activity.ChatActivity;
 import cn.xiaoneng.uiapi.EPlusFunctionType;
-import cn.xiaoneng.uiapi.f;
-import cn.xiaoneng.uiapi.h;
-import cn.xiaoneng.uiapi.j;
-import cn.xiaoneng.uiapi.l;
-import cn.xiaoneng.uiapi.o;
+import cn.xiaoneng.uiapi.CardFiller;
+import cn.xiaoneng.uiapi.ChatEntry;
+import cn.xiaoneng.uiapi.OnChatClosedListener;
+import cn.xiaoneng.uiapi.OnMessageAddedListener;
+import cn.xiaoneng.uiapi.OnPlusFunctionClickListener;
 
 import com.melvarel.zycp.R;
 import com.melvarel.zycp.app.App;
@@ -22,7 +22,7 @@ import com.melvarel.zycp.util.Navigator;
 /**
  * The four callback interfaces are registered with the chat library in setupChatFunctions.
  */
-public class XNChartActivity extends ChatActivity implements h, j, l, o{
+public class XNChartActivity extends ChatActivity implements CardFiller, OnPlusFunctionClickListener, OnChatClosedListener, OnMessageAddedListener{
     private String betPlanLabel="投注方案";
     private String chasePlanLabel="追号方案";
 
@@ -36,15 +36,15 @@ public class XNChartActivity extends ChatActivity implements h, j, l, o{
     }
 
     public void registerMessageType() {
-        // Card type 1 must match case 1 in a(View, int, String[]).
-        f.c().b().a(1 ,R.layout.item_msg_type_xiaoneng, this);//自定义消息卡片类型
+        // Card type 1 must match case 1 in fillCard(View, int, String[]).
+        ChatEntry.extension().messages().registerCardType(1 ,R.layout.item_msg_type_xiaoneng, this);//自定义消息卡片类型
     }
 
     /**
      * 自定义消息卡片的内容填充
      */
     @Override
-    public void a(View paramView, int paramInt, String[] paramArrayOfString) {
+    public void fillCard(View paramView, int paramInt, String[] paramArrayOfString) {
         // Type 1 needs at least five strings, or indexing throws. Fields map to views by position,
         // not name: rate fills tv_money, money fills tv_order_state, type fills tv_issue.
         switch (paramInt) {
@@ -69,27 +69,27 @@ public class XNChartActivity extends ChatActivity implements h, j, l, o{
     }
 
     public void setupChatFunctions() {
-        f.c().d().a(this);
-        // These labels are what b_ compares against. Renaming one changes which screen it opens.
-        f.c().d().a(EPlusFunctionType.SELFDEFINE, betPlanLabel, R.drawable.chat_order_style);
-        f.c().d().a(EPlusFunctionType.SELFDEFINE, chasePlanLabel, R.drawable.chat_goods_style);
+        ChatEntry.extension().plusMenu().setOnPlusFunctionClickListener(this);
+        // These labels are what onPlusFunctionClick compares against. Renaming one changes which screen it opens.
+        ChatEntry.extension().plusMenu().addFunction(EPlusFunctionType.SELFDEFINE, betPlanLabel, R.drawable.chat_order_style);
+        ChatEntry.extension().plusMenu().addFunction(EPlusFunctionType.SELFDEFINE, chasePlanLabel, R.drawable.chat_goods_style);
 
-        f.c().c().a((o) this);
-        f.c().c().a((l) this);
+        ChatEntry.extension().listeners().setOnMessageAddedListener(this);
+        ChatEntry.extension().listeners().setOnChatClosedListener(this);
     }
 
     /**
      * 自定义功能项点击，未登录时跳转登录
      */
     @Override
-    public void b_(String paramView) {
+    public void onPlusFunctionClick(String functionName) {
         // When logged out, the login screen opens. A logged-in click on an unknown label does
         // nothing.
         if (App.getInstance().isLoggedIn()) {
-            if(paramView.equals(chasePlanLabel)){
+            if(functionName.equals(chasePlanLabel)){
                 Navigator.openFragment(this, ZhuihaoRecordFragment.class);
             }
-            if(paramView.equals(betPlanLabel)){
+            if(functionName.equals(betPlanLabel)){
                 Navigator.openFragment(this, BetRecordFragment.class);
             }
 
@@ -100,15 +100,15 @@ public class XNChartActivity extends ChatActivity implements h, j, l, o{
 
 
     /**
-     * f_ and g_ both post event 123.
+     * onChatClosed and onMessageAdded both post event 123.
      */
     @Override
-    public void f_() {
+    public void onChatClosed() {
         EventPoster.postEvent(123, "");
     }
 
     @Override
-    public void g_() {
+    public void onMessageAdded() {
         EventPoster.postEvent(123, "");
     }
 }

@@ -16,7 +16,7 @@ import cn.xiaoneng.f.c_2;
 import cn.xiaoneng.image.d;
 import cn.xiaoneng.o.b_2;
 import cn.xiaoneng.p.e;
-import cn.xiaoneng.uiapi.f;
+import cn.xiaoneng.uiapi.ChatEntry;
 
 import com.melvarel.zycp.R;
 import com.melvarel.zycp.app.App;
@@ -156,7 +156,7 @@ public class XNChatListAdapter extends BaseAdapter {
                         .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                f.b().a((String) data.get("settingid"));
+                                ChatEntry.chat().deleteSession((String) data.get("settingid"));
                                 // position was captured when this row was bound.
                                 // notifyDataSetChanged rebinds all rows, so the remaining rows get
                                 // fresh positions.
@@ -181,9 +181,9 @@ public class XNChatListAdapter extends BaseAdapter {
                 if(userInfo!=null&&!CommonUtils.isBlank(userInfo.imagePath)) {
                     param.f = userInfo.imagePath;
                 }
-                f.c().f().a(context, true);
+                ChatEntry.extension().settings().a(context, true);
                 //打开该settingid对应的聊天界面
-                f.b().a(v.getContext(), (String) data.get("settingid"), null, param, XNChartActivity.class);
+                ChatEntry.chat().startChat(v.getContext(), (String) data.get("settingid"), null, param, XNChartActivity.class);
             }
         });
         return convertView;

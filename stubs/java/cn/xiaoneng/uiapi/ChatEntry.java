@@ -1,4 +1,4 @@
-// Stand-in for the Xiaoneng chat SDK's entry points (obfuscated names): f.b() the chat API, f.c() the extension API; no chat server.
+// Stand-in for the Xiaoneng chat SDK's entry points (obfuscated name f): chat() the chat API, extension() the extension API; no chat server.
 package cn.xiaoneng.uiapi;
 
 import android.app.Activity;
@@ -16,45 +16,45 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class f {
-    private static final b api = new b();
-    private static final c extension = new c();
+public class ChatEntry {
+    private static final ChatApi api = new ChatApi();
+    private static final ExtensionApi extension = new ExtensionApi();
 
-    public static b b() {
+    public static ChatApi chat() {
         return api;
     }
 
-    public static c c() {
+    public static ExtensionApi extension() {
         return extension;
     }
 
-    public static class b {
+    public static class ChatApi {
         private String siteId;
         private boolean debug;
 
         /** Init with site id and SDK key. */
-        public int a(Context context, String siteId, String sdkKey) {
+        public int init(Context context, String siteId, String sdkKey) {
             this.siteId = siteId;
             return 0;
         }
 
         /** Debug logging. */
-        public void a(boolean enabled) {
+        public void setDebug(boolean enabled) {
             debug = enabled;
         }
 
         /** Logout: the visitor's sessions are dropped. */
-        public void a() {
+        public void logout() {
             ChatSdk.getInstance().clear();
         }
 
         /** Deletes the session of a setting id. */
-        public void a(String settingId) {
+        public void deleteSession(String settingId) {
             ChatSdk.getInstance().remove(settingId);
         }
 
         /** Opens the chat of a setting id in the given chat activity. */
-        public int a(Context context, String settingId, String groupName, c_2 param, Class<?> chatActivity) {
+        public int startChat(Context context, String settingId, String groupName, c_2 param, Class<?> chatActivity) {
             ChatSdk.getInstance().open(settingId, param == null ? null : param.d);
             if (debug) {
                 Log.d("xiaoneng", "chat " + siteId + " / " + settingId);
@@ -68,44 +68,44 @@ public class f {
         }
     }
 
-    /** b() messages, c() listeners, e() session list and f() settings live here; d() is the plus menu. */
-    public static class c {
+    /** messages(), listeners(), sessions() and settings() all lead here; plusMenu() is the plus menu. */
+    public static class ExtensionApi {
         private final Map<Integer, Integer> cardLayouts = new HashMap<>();
-        private h cardFiller;
-        private k unreadListener;
-        private l closeListener;
-        private o messageListener;
+        private CardFiller cardFiller;
+        private OnUnreadMessageListener unreadListener;
+        private OnChatClosedListener closeListener;
+        private OnMessageAddedListener messageListener;
         private final PlusMenu plusMenu = new PlusMenu();
         private boolean setting;
 
-        public c b() {
+        public ExtensionApi messages() {
             return this;
         }
 
-        public c c() {
+        public ExtensionApi listeners() {
             return this;
         }
 
-        public PlusMenu d() {
+        public PlusMenu plusMenu() {
             return plusMenu;
         }
 
-        public c e() {
+        public ExtensionApi sessions() {
             return this;
         }
 
-        public c f() {
+        public ExtensionApi settings() {
             return this;
         }
 
         /** Registers a card type with its layout and the callback that fills it. */
-        public void a(int type, int layoutRes, h filler) {
+        public void registerCardType(int type, int layoutRes, CardFiller filler) {
             cardLayouts.put(type, layoutRes);
             cardFiller = filler;
         }
 
         /** Sends a card of the given type into the current chat. */
-        public void a(int type, String[] data) {
+        public void sendCard(int type, String[] data) {
             ChatSdk.Session session = ChatSdk.getInstance().getCurrentSession();
             if (session != null) {
                 session.add(new ChatSdk.Message(type, data));
@@ -113,20 +113,20 @@ public class f {
             }
         }
 
-        public void a(k listener) {
+        public void setOnUnreadMessageListener(OnUnreadMessageListener listener) {
             unreadListener = listener;
         }
 
-        public void a(o listener) {
+        public void setOnMessageAddedListener(OnMessageAddedListener listener) {
             messageListener = listener;
         }
 
-        public void a(l listener) {
+        public void setOnChatClosedListener(OnChatClosedListener listener) {
             closeListener = listener;
         }
 
         /** The session list, one map per session with the keys the list adapter reads. */
-        public List<Map<String, Object>> a() {
+        public List<Map<String, Object>> list() {
             List<Map<String, Object>> list = new ArrayList<>();
             for (ChatSdk.Session session : ChatSdk.getInstance().getSessions()) {
                 Map<String, Object> item = new HashMap<>();
@@ -152,32 +152,32 @@ public class f {
         }
 
         public void fillCard(View view, int type, String[] data) {
-            cardFiller.a(view, type, data);
+            cardFiller.fillCard(view, type, data);
         }
 
         public void messageAdded() {
             if (messageListener != null) {
-                messageListener.g_();
+                messageListener.onMessageAdded();
             }
         }
 
         public void chatClosed() {
             if (closeListener != null) {
-                closeListener.f_();
+                closeListener.onChatClosed();
             }
         }
     }
 
     public static class PlusMenu {
-        private j functionListener;
+        private OnPlusFunctionClickListener functionListener;
         private final List<FunctionItem> functions = new ArrayList<>();
 
-        public void a(j listener) {
+        public void setOnPlusFunctionClickListener(OnPlusFunctionClickListener listener) {
             functionListener = listener;
         }
 
         /** Adds a plus-menu function; one of the same name is replaced. */
-        public void a(EPlusFunctionType type, String name, int iconRes) {
+        public void addFunction(EPlusFunctionType type, String name, int iconRes) {
             for (int i = functions.size() - 1; i >= 0; i--) {
                 if (functions.get(i).name.equals(name)) {
                     functions.remove(i);
@@ -192,7 +192,7 @@ public class f {
 
         public void functionClicked(FunctionItem item) {
             if (item.type == EPlusFunctionType.SELFDEFINE && functionListener != null) {
-                functionListener.b_(item.name);
+                functionListener.onPlusFunctionClick(item.name);
             }
         }
     }
