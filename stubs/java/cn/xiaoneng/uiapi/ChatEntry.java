@@ -9,7 +9,7 @@ import android.view.View;
 
 import cn.xiaoneng.activity.ChatActivity;
 import cn.xiaoneng.core.ChatSdk;
-import cn.xiaoneng.f.c_2;
+import cn.xiaoneng.f.ChatParams;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -54,8 +54,8 @@ public class ChatEntry {
         }
 
         /** Opens the chat of a setting id in the given chat activity. */
-        public int startChat(Context context, String settingId, String groupName, c_2 param, Class<?> chatActivity) {
-            ChatSdk.getInstance().open(settingId, param == null ? null : param.d);
+        public int startChat(Context context, String settingId, String groupName, ChatParams param, Class<?> chatActivity) {
+            ChatSdk.getInstance().open(settingId, param == null ? null : param.startPageTitle);
             if (debug) {
                 Log.d("xiaoneng", "chat " + siteId + " / " + settingId);
             }

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import cn.xiaoneng.activity.ChatActivity;
 import cn.xiaoneng.uiapi.ChatEntry;
-import cn.xiaoneng.xpush.a_2;
+import cn.xiaoneng.xpush.XPush;
 
 import com.igexin.sdk.PushManager;
 import com.reyun.sdk.TrackingIO;
@@ -115,7 +115,7 @@ public class SplashActivity extends BaseActivity {
         //小能平台初始化
         ChatEntry.chat().init(this,"YOUR_XIAONENG_SITE_ID","YOUR_XIAONENG_SDK_KEY");
         //小能推送初始化
-        a_2.a(getApplicationContext(), ChatActivity.class);
+        XPush.init(getApplicationContext(), ChatActivity.class);
         ChatEntry.chat().setDebug(true);
     }
 

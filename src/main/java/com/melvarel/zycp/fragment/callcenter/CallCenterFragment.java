@@ -97,13 +97,13 @@ public class CallCenterFragment extends BaseFragment {
 
         // Chat entry labelled 客服首页; the avatar is set only when the user exists and has a
         // non-blank image path.
-        cn.xiaoneng.f.c_2 clientInfo =new cn.xiaoneng.f.c_2();
-        clientInfo.d="客服首页";
-        clientInfo.e="";
+        cn.xiaoneng.f.ChatParams clientInfo =new cn.xiaoneng.f.ChatParams();
+        clientInfo.startPageTitle="客服首页";
+        clientInfo.startPageUrl="";
         UserInfo user=App.getInstance().getUserInfo();//获取当前用户对象
         if(user!=null) {
             if (!CommonUtils.isBlank(user.imagePath)){
-                clientInfo.f = user.imagePath;//设置访客头像
+                clientInfo.visitorAvatarUrl = user.imagePath;//设置访客头像
             }
         }
 

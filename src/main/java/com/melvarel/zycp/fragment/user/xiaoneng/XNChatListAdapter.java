@@ -12,10 +12,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.xiaoneng.f.c_2;
-import cn.xiaoneng.image.d;
-import cn.xiaoneng.o.b_2;
-import cn.xiaoneng.p.e;
+import cn.xiaoneng.f.ChatParams;
+import cn.xiaoneng.image.ChatImageLoader;
+import cn.xiaoneng.o.TimeUtil;
+import cn.xiaoneng.p.SdkLog;
 import cn.xiaoneng.uiapi.ChatEntry;
 
 import com.melvarel.zycp.R;
@@ -86,14 +86,14 @@ public class XNChatListAdapter extends BaseAdapter {
 
         String settingID = (String) data.get("settingid");
         String kfhead = (String) data.get("uicon");//客服头像
-        e.c("xnxn咨询列表,listview列表中的未读消息,size=" + items.size());
-        e.c("xnxn咨询列表,listview列表中的未读消息，客服名字=" + (String) data.get("uname") + ",内容=" + (String) data.get("textmsg") + ",settingid=" + settingID + ",uicon==" + kfhead);
+        SdkLog.log("xnxn咨询列表,listview列表中的未读消息,size=" + items.size());
+        SdkLog.log("xnxn咨询列表,listview列表中的未读消息，客服名字=" + (String) data.get("uname") + ",内容=" + (String) data.get("textmsg") + ",settingid=" + settingID + ",uicon==" + kfhead);
 
         /** 头像 **/
         viewHolder.icon.setVisibility(View.VISIBLE);
         // A null avatar URL falls back to the kefu drawable.
         if (kfhead != null) {
-            d.a(context).a(4, null, kfhead, viewHolder.icon, null, R.drawable.pic_icon, R.drawable.pic_icon, null);
+            ChatImageLoader.getInstance(context).displayImage(4, null, kfhead, viewHolder.icon, null, R.drawable.pic_icon, R.drawable.pic_icon, null);
         } else {
             viewHolder.icon.setBackgroundResource(R.drawable.kefu);
         }
@@ -170,16 +170,16 @@ public class XNChatListAdapter extends BaseAdapter {
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                c_2 param = new c_2();
+                ChatParams param = new ChatParams();
 
-                param.d = "客服";
-                param.e = "";
+                param.startPageTitle = "客服";
+                param.startPageUrl = "";
                 UserInfo userInfo = App.getInstance().getUserInfo();
                 /**
                  * 聊天者头像
                  */
                 if(userInfo!=null&&!CommonUtils.isBlank(userInfo.imagePath)) {
-                    param.f = userInfo.imagePath;
+                    param.visitorAvatarUrl = userInfo.imagePath;
                 }
                 ChatEntry.extension().settings().a(context, true);
                 //打开该settingid对应的聊天界面
@@ -206,7 +206,7 @@ public class XNChatListAdapter extends BaseAdapter {
         String compare1 = timeString.substring(0, 6);// 获取时间字符串的前6位
         try {
             // If reading or parsing the reference time fails, the full "MM-dd HH:mm" text is kept.
-            String compare2 = b_2.a();//用于比较的时间戳
+            String compare2 = TimeUtil.currentTime();//用于比较的时间戳
             long l = Long.parseLong(compare2);
             Date d1 = new Date(l);
             // 日期相同则只显示时分

@@ -1,9 +1,9 @@
-// Stand-in for the Xiaoneng chat SDK's time helper (obfuscated name).
+// Stand-in for the Xiaoneng chat SDK's time helper (obfuscated name b_2).
 package cn.xiaoneng.o;
 
-public class b_2 {
+public class TimeUtil {
     /** The current time in milliseconds, as text. */
-    public static String a() {
+    public static String currentTime() {
         return String.valueOf(System.currentTimeMillis());
     }
 }
