@@ -97,18 +97,18 @@ public class CallCenterFragment extends BaseFragment {
 
         // Chat entry labelled 客服首页; the avatar is set only when the user exists and has a
         // non-blank image path.
-        cn.xiaoneng.f.c_2 clientInfo =new cn.xiaoneng.f.c_2();
-        clientInfo.d="客服首页";
-        clientInfo.e="";
+        cn.xiaoneng.f.ChatParams clientInfo =new cn.xiaoneng.f.ChatParams();
+        clientInfo.startPageTitle="客服首页";
+        clientInfo.startPageUrl="";
         UserInfo user=App.getInstance().getUserInfo();//获取当前用户对象
         if(user!=null) {
             if (!CommonUtils.isBlank(user.imagePath)){
-                clientInfo.f = user.imagePath;//设置访客头像
+                clientInfo.visitorAvatarUrl = user.imagePath;//设置访客头像
             }
         }
 
-        cn.xiaoneng.uiapi.f.c().f().a(getActivity(), true);
-        cn.xiaoneng.uiapi.f.b().a(
+        cn.xiaoneng.uiapi.ChatEntry.extension().settings().a(getActivity(), true);
+        cn.xiaoneng.uiapi.ChatEntry.chat().startChat(
                 getActivity(),
                 "YOUR_XIAONENG_SETTING_ID",
                 "",
@@ -137,9 +137,9 @@ public class CallCenterFragment extends BaseFragment {
      * and the adapter is still null if nothing was ever loaded.
      */
     private void refreshSessions(){
-        if(cn.xiaoneng.uiapi.f.c().e().a() != null){
+        if(cn.xiaoneng.uiapi.ChatEntry.extension().sessions().list() != null){
             sessions.clear();
-            sessions.addAll(cn.xiaoneng.uiapi.f.c().e().a());
+            sessions.addAll(cn.xiaoneng.uiapi.ChatEntry.extension().sessions().list());
             sessionAdapter=new XNChatListAdapter(getActivity(), sessions);
         }else{
             Log.e("XN","客服首页，会话列表为空");
