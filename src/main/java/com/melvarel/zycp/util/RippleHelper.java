@@ -10,11 +10,11 @@ public class RippleHelper {
     public static void applyRipple(View view) {
         // Color.parseColor needs the leading '#' and throws IllegalArgumentException on a
         // malformed string.
-        MaterialRippleLayout.a(view)
-                .a(true)
-                .a(Color.parseColor("#585858"))
-                .a(0.2f)
-                .b(true)
-                .a();
+        MaterialRippleLayout.on(view)
+                .rippleOverlay(true)
+                .rippleColor(Color.parseColor("#585858"))
+                .rippleAlpha(0.2f)
+                .rippleHover(true)
+                .create();
     }
 }

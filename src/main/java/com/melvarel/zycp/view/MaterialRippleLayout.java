@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 
 /**
  * 给任意 View 加水波纹点击效果：把 View 包进本布局，按下时从触点扩散一个半透明圆
- * 用法 MaterialRippleLayout.on(view).rippleColor(..).rippleAlpha(..).create()（a(..) 系列为同一组方法）
+ * 用法 MaterialRippleLayout.on(view).rippleColor(..).rippleAlpha(..).create()
  */
 public class MaterialRippleLayout extends FrameLayout {
 
@@ -30,10 +30,6 @@ public class MaterialRippleLayout extends FrameLayout {
 
     public static RippleBuilder on(View view) {
         return new RippleBuilder(view);
-    }
-
-    public static RippleBuilder a(View view) {
-        return on(view);
     }
 
     @Override
@@ -104,17 +100,9 @@ public class MaterialRippleLayout extends FrameLayout {
             return this;
         }
 
-        public RippleBuilder a(boolean overlay) {
-            return rippleOverlay(overlay);
-        }
-
         public RippleBuilder rippleColor(int color) {
             this.color = color;
             return this;
-        }
-
-        public RippleBuilder a(int color) {
-            return rippleColor(color);
         }
 
         public RippleBuilder rippleAlpha(float alpha) {
@@ -122,17 +110,9 @@ public class MaterialRippleLayout extends FrameLayout {
             return this;
         }
 
-        public RippleBuilder a(float alpha) {
-            return rippleAlpha(alpha);
-        }
-
         public RippleBuilder rippleHover(boolean hover) {
             this.hover = hover;
             return this;
-        }
-
-        public RippleBuilder b(boolean hover) {
-            return rippleHover(hover);
         }
 
         /**
@@ -160,10 +140,6 @@ public class MaterialRippleLayout extends FrameLayout {
                 }
             }
             return layout;
-        }
-
-        public MaterialRippleLayout a() {
-            return create();
         }
     }
 }

@@ -119,7 +119,7 @@ public class RecommendSquareController implements View.OnClickListener {
 	}
 
 	private void applyRipple(View view) {
-		MaterialRippleLayout.a(view).a(true).a(Color.parseColor("#585858")).a(0.2f).b(true).a();
+		MaterialRippleLayout.on(view).rippleOverlay(true).rippleColor(Color.parseColor("#585858")).rippleAlpha(0.2f).rippleHover(true).create();
 	}
 
 	/**

@@ -59,12 +59,12 @@ public class DaijinDetailFragment extends BaseFragment {
         descView = (TextView) findView(R.id.tv_daijin_detail_shuoming);
         betButton = (TextView) findView(R.id.rb_daijin_detail_bet);
         betButton.setOnClickListener(this);
-        MaterialRippleLayout.a(betButton)
-                .a(true)
-                .a(Color.parseColor("#585858"))
-                .a(0.2f)
-                .b(true)
-                .a();
+        MaterialRippleLayout.on(betButton)
+                .rippleOverlay(true)
+                .rippleColor(Color.parseColor("#585858"))
+                .rippleAlpha(0.2f)
+                .rippleHover(true)
+                .create();
     }
 
     @TargetApi(Build.VERSION_CODES.HONEYCOMB_MR1)
