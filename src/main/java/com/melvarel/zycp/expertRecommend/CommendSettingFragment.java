@@ -365,10 +365,10 @@ public class CommendSettingFragment extends BaseFragment {
         if (allCells != null && allCells.size() > 0) {
             for (e cell : allCells) {
                 KingChaoDanMoneyItem i = (KingChaoDanMoneyItem) cell;
-                if (am.equals(((KingRechargeMoneyNumItemMode) i.getItem()).money)) {
-                    ((KingRechargeMoneyNumItemMode) i.getItem()).isSelect = true;
+                if (am.equals(i.getItem().money)) {
+                    i.getItem().isSelect = true;
                 } else {
-                    ((KingRechargeMoneyNumItemMode) i.getItem()).isSelect = false;
+                    i.getItem().isSelect = false;
                 }
 
             }

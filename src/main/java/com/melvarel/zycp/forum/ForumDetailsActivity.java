@@ -517,11 +517,11 @@ public class ForumDetailsActivity extends BaseActivity implements FacePanel.Face
                 binding.recyclerView.indexOfCell(postCell);
                 if(CommonUtils.isBlank(msg)) {
                     replyTarget = new ForumDetailSelectReplyBean();
-                    replyTarget.busername = ((ForumHuifuBean)postCell.getItem()).nickname;
-                    replyTarget.buserId = ((ForumHuifuBean)postCell.getItem()).userId;
-                    replyTarget.discussId = ((ForumHuifuBean)postCell.getItem()).id;
-                    replyTarget.invitationId = ((ForumHuifuBean)postCell.getItem()).invitationId;
-                    replyTarget.sourceId = ((ForumHuifuBean)postCell.getItem()).sourceId;
+                    replyTarget.busername = postCell.getItem().nickname;
+                    replyTarget.buserId = postCell.getItem().userId;
+                    replyTarget.discussId = postCell.getItem().id;
+                    replyTarget.invitationId = postCell.getItem().invitationId;
+                    replyTarget.sourceId = postCell.getItem().sourceId;
                     replyTarget.fatherCell = postCell;
                     replyTarget.isZhu = false;
                     prepareReply();
@@ -537,7 +537,7 @@ public class ForumDetailsActivity extends BaseActivity implements FacePanel.Face
             @Override
             public void onItemLongClick(Cell cell, CellViewHolder cellViewHolder, Object payload) {
                 PostDetailAdapter postCell = (PostDetailAdapter) cell;
-                ReportOrDeleteDialog.newInstance(ForumDetailsActivity.this, userInfo.id, ((ForumHuifuBean)postCell.getItem()).userId, ((ForumHuifuBean)postCell.getItem()).id, "", "",((ForumHuifuBean)postCell.getItem()).content, cell).
+                ReportOrDeleteDialog.newInstance(ForumDetailsActivity.this, userInfo.id, postCell.getItem().userId, postCell.getItem().id, "", "",postCell.getItem().content, cell).
                         show(getSupportFragmentManager(), "ForumDetailsActivity");
 
             }
@@ -587,12 +587,12 @@ public class ForumDetailsActivity extends BaseActivity implements FacePanel.Face
                 binding.recyclerView.indexOfCell(replyCell);
                 if(CommonUtils.isBlank(msg)) {
                     replyTarget = new ForumDetailSelectReplyBean();
-                    replyTarget.busername = ((ForumHuifuBean.ReplyList)replyCell.getItem()).username;
-                    replyTarget.buserId = ((ForumHuifuBean.ReplyList)replyCell.getItem()).userId;
-                    replyTarget.fatherCell = ((ForumHuifuBean.ReplyList)replyCell.getItem()).fatherCell;
-                    replyTarget.discussId = ((ForumHuifuBean.ReplyList)replyCell.getItem()).discussId;
-                    replyTarget.invitationId = ((ForumHuifuBean.ReplyList)replyCell.getItem()).invitationId;
-                    replyTarget.sourceId = ((ForumHuifuBean.ReplyList)replyCell.getItem()).sourceId;
+                    replyTarget.busername = replyCell.getItem().username;
+                    replyTarget.buserId = replyCell.getItem().userId;
+                    replyTarget.fatherCell = replyCell.getItem().fatherCell;
+                    replyTarget.discussId = replyCell.getItem().discussId;
+                    replyTarget.invitationId = replyCell.getItem().invitationId;
+                    replyTarget.sourceId = replyCell.getItem().sourceId;
                     replyTarget.isZhu = false;
                     prepareReply();
                 } else {
@@ -607,7 +607,7 @@ public class ForumDetailsActivity extends BaseActivity implements FacePanel.Face
             @Override
             public void onItemLongClick(Cell cell, CellViewHolder cellViewHolder, Object payload) {
                 ReplyListAdapter replyCell = (ReplyListAdapter) cell;
-                ReportOrDeleteDialog.newInstance(ForumDetailsActivity.this, userInfo.id, ((ForumHuifuBean.ReplyList)replyCell.getItem()).userId, ((ForumHuifuBean.ReplyList)replyCell.getItem()).id, "", "",((ForumHuifuBean.ReplyList)replyCell.getItem()).content, cell).
+                ReportOrDeleteDialog.newInstance(ForumDetailsActivity.this, userInfo.id, replyCell.getItem().userId, replyCell.getItem().id, "", "",replyCell.getItem().content, cell).
                         show(getSupportFragmentManager(), "ForumDetailsActivity");
             }
         };
@@ -619,7 +619,7 @@ public class ForumDetailsActivity extends BaseActivity implements FacePanel.Face
             public void onSuccess(ResponseModel responseModel) {
                 if(responseModel.code.equals("3001")) {
                     ArrayList<ForumHuifuBean.ReplyList> replyList = (ArrayList)responseModel.getResultObject();
-                    PostDetailAdapter postCell = ((ForumHuifuBean)moreCell.getItem()).fatherCell;
+                    PostDetailAdapter postCell = moreCell.getItem().fatherCell;
                     int index = binding.recyclerView.indexOfCell(postCell);
                     ArrayList<Cell> replys = buildMoreReplyCells(moreCell, replyList);
                     binding.recyclerView.removeCell(index + replyMap.get(postCell).size());
@@ -649,7 +649,7 @@ public class ForumDetailsActivity extends BaseActivity implements FacePanel.Face
         };
         if(userInfo != null) {
             showLoadingView();
-            RequestApi.getMoreReplies(((ForumHuifuBean)moreCell.getItem()).invitationId, ((ForumHuifuBean)moreCell.getItem()).id, callback);
+            RequestApi.getMoreReplies(moreCell.getItem().invitationId, moreCell.getItem().id, callback);
         } else {
             Navigator.openLogin(this);
         }
@@ -658,7 +658,7 @@ public class ForumDetailsActivity extends BaseActivity implements FacePanel.Face
     private ArrayList<Cell> buildMoreReplyCells(ReplyAdapter moreCell, ArrayList<ForumHuifuBean.ReplyList> replys) {
         ArrayList<Cell> cells = new ArrayList<>();
         if(replys == null || replys.size() == 0) return cells;
-        cells.addAll(buildReplyCells(((ForumHuifuBean)moreCell.getItem()).fatherCell, replys));
+        cells.addAll(buildReplyCells(moreCell.getItem().fatherCell, replys));
         cells.add(createMoreCell(moreCell));
         return cells;
     }
@@ -667,17 +667,17 @@ public class ForumDetailsActivity extends BaseActivity implements FacePanel.Face
         int index = binding.recyclerView.indexOfCell(moreCell);
         ForumHuifuBean bean = new ForumHuifuBean();
         bean.content = "";
-        bean.invitationId = ((ForumHuifuBean)moreCell.getItem()).invitationId;
-        bean.id =  ((ForumHuifuBean)moreCell.getItem()).id;
+        bean.invitationId = moreCell.getItem().invitationId;
+        bean.id =  moreCell.getItem().id;
         bean.index = index;
-        bean.fatherCell = ((ForumHuifuBean)moreCell.getItem()).fatherCell;
+        bean.fatherCell = moreCell.getItem().fatherCell;
         ReplyAdapter moreAdapter = new ReplyAdapter(bean);
         moreAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(Cell cell, CellViewHolder cellViewHolder, Object payload) {
                 ReplyAdapter reply = (ReplyAdapter) cell;
-                ForumHuifuBean huifubean = ((ForumHuifuBean)reply.getItem());
-                PostDetailAdapter postCell = ((ForumHuifuBean)reply.getItem()).fatherCell;
+                ForumHuifuBean huifubean = reply.getItem();
+                PostDetailAdapter postCell = reply.getItem().fatherCell;
                 int index = binding.recyclerView.indexOfCell(postCell);
                 ArrayList<Cell> cellList = replyMap.get(postCell);
                 ArrayList<Cell> result = new ArrayList<>();

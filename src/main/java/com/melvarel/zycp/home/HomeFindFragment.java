@@ -99,7 +99,7 @@ public class HomeFindFragment extends BaseFragment {
             for (e cell : cellList) {
                 if (cell instanceof FindCell) {
                     FindCell findCell = (FindCell) cell;
-                    HomeFindBean bean = (HomeFindBean) findCell.getItem();
+                    HomeFindBean bean = findCell.getItem();
                     // Exactly the cell titled "彩友圈" becomes selected and every other FindCell is
                     // cleared. The literal comes first so a null title compares false instead of
                     // throwing.

@@ -298,14 +298,14 @@ public class LiveScoreBasketFragment extends BaseFragment implements
         footballIcon = new ImageView(activity);
         footballIcon.setImageResource(R.drawable.foot_ball_gz_color);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
-                (int) (ScreenUtil.dipToPx(activity, dataManager.pageSize)), (int) (ScreenUtil
-                        .dipToPx(activity, dataManager.pageSize)));
+                ScreenUtil.dipToPx(activity, dataManager.pageSize), ScreenUtil
+                        .dipToPx(activity, dataManager.pageSize));
         params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         DisplayMetrics dm = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
         int screenW = dm.widthPixels;// 获取分辨率宽度
         footballIconLeftMargin = screenW - screenW / 3 / 2
-                - ((int) (ScreenUtil.dipToPx(activity, dataManager.pageSize))) / 2;
+                - ScreenUtil.dipToPx(activity, dataManager.pageSize) / 2;
         params.leftMargin = footballIconLeftMargin;
         params.topMargin = ScreenUtil.dipToPx(activity, 3);
         footballIcon.setLayoutParams(params);

@@ -577,7 +577,7 @@ public class AwardCountdownView extends LotteryResultPanel {
 
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1f);
-		titleLayout.addView((View) titleLl, lp);
+		titleLayout.addView(titleLl, lp);
 	}
 
 }

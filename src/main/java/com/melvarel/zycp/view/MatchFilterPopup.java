@@ -99,7 +99,7 @@ public class MatchFilterPopup extends PopupWindow implements ExpandableListView.
 
         // Posts the tapped tag and closes. The group and child positions index filterGroups and
         // its tagList directly.
-        EventPoster.postEvent(16, (MatchFiltTagInfo) filterGroups.get(groupPosition).tagList.get(childPosition));
+        EventPoster.postEvent(16, filterGroups.get(groupPosition).tagList.get(childPosition));
         this.dismiss();
 
         return false;

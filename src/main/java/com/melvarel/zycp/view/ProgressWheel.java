@@ -169,7 +169,7 @@ public class ProgressWheel extends View {
 
         // Example: width 200, circleRight 5, barWidth 20 gives radius (175)/2 = 87 by integer
         // division, and circleRadius 68.
-        radius = (int) ((this.getLayoutParams().width - circleRight - barWidth) / 2);
+        radius = (this.getLayoutParams().width - circleRight - barWidth) / 2;
         circleRadius = (radius - barWidth+1) ;
     }
 

@@ -117,11 +117,11 @@ public class TabSwitcher {
                 boolean selectedChanged = !topBarTab.isSelected();
                 if (selectedChanged) {
                     topBarTab.setSelected(true);
-                    applyTabStyle((TextView) view, true);
+                    applyTabStyle(view, true);
                 }
             } else {
                 topBarTab.setSelected(false);
-                applyTabStyle((TextView) view, false);
+                applyTabStyle(view, false);
             }
         }
     }

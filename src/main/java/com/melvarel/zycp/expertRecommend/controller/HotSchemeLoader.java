@@ -54,9 +54,9 @@ public class HotSchemeLoader {
 		for (e cell : cells) {
 			if (cell instanceof RecommendItem) {
 				RecommendItem item = (RecommendItem) cell;
-				if (((RecommendBean.datasRecommend) item.getItem()).orderCode.equals(orderCode)) {
+				if (item.getItem().orderCode.equals(orderCode)) {
 					int position = recyclerView.indexOfCell(item);
-					((RecommendBean.datasRecommend) item.getItem()).isgm = false;
+					item.getItem().isgm = false;
 					recyclerView.updateCell(position, item.getItem());
 					break;
 				}

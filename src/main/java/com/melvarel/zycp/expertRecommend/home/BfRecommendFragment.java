@@ -135,11 +135,11 @@ public class BfRecommendFragment extends BaseFragment {
         for (com.jaychang.srv.e cell : cells) {
             if (cell instanceof RecommendItem) {
                 RecommendItem materialCell = (RecommendItem) cell;
-                if (((RecommendBean.datasRecommend) materialCell.getItem()).orderCode.equals(orderCode)) {
+                if (materialCell.getItem().orderCode.equals(orderCode)) {
                     // The position is looked up first so that updateCell redraws this cell where
                     // it already sits.
                     int index = recyclerView.indexOfCell(materialCell);
-                    ((RecommendBean.datasRecommend) materialCell.getItem()).isgm = false;
+                    materialCell.getItem().isgm = false;
                     recyclerView.updateCell(index, materialCell.getItem());
                     return;
                 }

@@ -292,9 +292,9 @@ public class ExpertHomeFragment extends BaseFragment {
                 List<com.jaychang.srv.e> cells = binding.recommendList.getAllCells();
                 for (com.jaychang.srv.e cell : cells) {
                     if (cell instanceof RecommendItem) {
-                        if (((RecommendBean.datasRecommend) ((RecommendItem) cell).getItem()).orderCode.equals(orderCode)) {
+                        if (((RecommendItem) cell).getItem().orderCode.equals(orderCode)) {
                             int index = binding.recommendList.indexOfCell((RecommendItem) cell);
-                            ((RecommendBean.datasRecommend) ((RecommendItem) cell).getItem()).isgm = false;
+                            ((RecommendItem) cell).getItem().isgm = false;
                             binding.recommendList.updateCell(index, ((RecommendItem) cell).getItem());
                             break;
                         }

@@ -125,9 +125,9 @@ public class BodyMenuModule {
                 // The tapped cell is skipped so its own state is decided by the caller.
                 if (cell.equals(menuCell)) continue;
 
-                if (((HomeV2DataInfo.BodyMenuItem) menuCell.getItem()).isSelect) {
-                    ((HomeV2DataInfo.BodyMenuItem) menuCell.getItem()).isSelect = false;
-                    recyclerView.removeCell(((HomeV2DataInfo.BodyMenuItem) menuCell.getItem()).index);
+                if (menuCell.getItem().isSelect) {
+                    menuCell.getItem().isSelect = false;
+                    recyclerView.removeCell(menuCell.getItem().index);
                     break;
                 }
             }

@@ -211,7 +211,7 @@ public class ScoreWebSocketClient extends org.java_websocket.a.a_2 {
 				for (int i = 0; i < jsonarray.length(); i++) {
 					// Each array item is an object holding one key that wraps the match; only its
 					// first key is read.
-					String json_key = (String) jsonarray.getJSONObject(i).keys().next();
+					String json_key = jsonarray.getJSONObject(i).keys().next();
 					JSONObject json_value = jsonarray.getJSONObject(i).getJSONObject(json_key);
 					JczqBfEventInfo jbfInfo = new JczqBfEventInfo();
 					jbfInfo.match_id = json_value.optString("match_id");

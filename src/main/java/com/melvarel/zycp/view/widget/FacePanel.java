@@ -205,7 +205,7 @@ public class FacePanel {
     private SpannableStringBuilder buildFaceSpan(String faceUrl) {
         SpannableStringBuilder spb = new SpannableStringBuilder();
         try {
-            String key = (String) ForumTextUtils.getFaceMap(0).get(faceUrl);
+            String key = ForumTextUtils.getFaceMap(0).get(faceUrl);
             spb.append(key);
             spb.setSpan(new ImageSpan(context, BitmapFactory.decodeStream(context.getAssets()
                     .open("face/default/" + faceUrl))), spb.length() - key.length(), spb.length(),
