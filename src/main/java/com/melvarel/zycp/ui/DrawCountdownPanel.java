@@ -92,15 +92,15 @@ public class DrawCountdownPanel extends LotteryResultPanel{
 				if (milliseconds>rangeStart&&milliseconds<rangeEnd) {initViews();}
 				else if (milliseconds<rangeStart) {if (milliseconds%3==0) {DebugLog.logDebug("调用获取期次的接口");EventPoster.postCode23("");}initViews();}	}
 				// formatTime must return numeric hours in time[0], or Integer.valueOf throws.
-				String hoursLeft = time[0];int h=Integer.valueOf(hoursLeft);
+				String hoursLeft = time[0];int hours=Integer.valueOf(hoursLeft);
 				String minutesLeft = time[1];String secsLeft = time[2];
 				if (periodInfo != null) {
 						// Issue strings need at least two characters; the last two are shown as
 						// the short issue number.
-						String string3 = "距"+ periodInfo.issue.substring(periodInfo.issue.length()-2) + "期截止还有";
+						String title = "距"+ periodInfo.issue.substring(periodInfo.issue.length()-2) + "期截止还有";
 						// Hours are dropped when zero, e.g. "05 : 30" instead of "01 : 05 : 30".
-						String string2=h>0?(hoursLeft+ " : " + minutesLeft + " : " + secsLeft):(minutesLeft + " : " + secsLeft);
-						stateText.setText(stateString);stopStateText.setText(string3);stopTimeText.setText(string2);}}
+						String remain=hours>0?(hoursLeft+ " : " + minutesLeft + " : " + secsLeft):(minutesLeft + " : " + secsLeft);
+						stateText.setText(stateString);stopStateText.setText(title);stopTimeText.setText(remain);}}
 				@Override
 				public void onFinish2() {String stopString="第"+periodInfo.issue.substring(periodInfo.issue.length()-2)+"期&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160"+CommonUtils.toColoredHtml("已截止","#bc2238");
 					stopStateText.setText(Html.fromHtml(stopString));EventPoster.postCode23("");EventPoster.postEvent(31, null);

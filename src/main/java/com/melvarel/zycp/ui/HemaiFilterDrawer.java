@@ -68,7 +68,7 @@ public class HemaiFilterDrawer implements View.OnClickListener {
 		drawer.setDrawerListener(new DrawerLayout.DrawerListener(){
 
 			@Override
-			public void onDrawerStateChanged(int paramInt) {
+			public void onDrawerStateChanged(int newState) {
 				checkScreen(lastCheckedScreen);
 				checkScheme(lastCheckedScheme);
 				checkBaodi(lastCheckedBaodi);

@@ -48,15 +48,15 @@ public class SlidingMenu implements View.OnClickListener {
 		this.targetClass = targetClass;
 	}
 
-	public void bindViews(View l) {
-		nameText = (TextView) l.findViewById(R.id.tv_sliding_name);
-		iconView = (ImageView) l.findViewById(R.id.iv_sliding_icon);
-		exitText = (TextView) l.findViewById(R.id.tv_sliding_exit);
-		feedbackText = (TextView) l.findViewById(R.id.tv_sliding_feedback);
-		contactText = (TextView) l.findViewById(R.id.tv_sliding_contactus);
-		bannerView = (ImageView) l.findViewById(R.id.iv_sliding_banner);
-		LinearLayout recordItem = (LinearLayout) l.findViewById(R.id.sliding_record_item);
-		RelativeLayout userLayout = (RelativeLayout) l.findViewById(R.id.rl_sliding_user);
+	public void bindViews(View menuView) {
+		nameText = (TextView) menuView.findViewById(R.id.tv_sliding_name);
+		iconView = (ImageView) menuView.findViewById(R.id.iv_sliding_icon);
+		exitText = (TextView) menuView.findViewById(R.id.tv_sliding_exit);
+		feedbackText = (TextView) menuView.findViewById(R.id.tv_sliding_feedback);
+		contactText = (TextView) menuView.findViewById(R.id.tv_sliding_contactus);
+		bannerView = (ImageView) menuView.findViewById(R.id.iv_sliding_banner);
+		LinearLayout recordItem = (LinearLayout) menuView.findViewById(R.id.sliding_record_item);
+		RelativeLayout userLayout = (RelativeLayout) menuView.findViewById(R.id.rl_sliding_user);
 
 		feedbackText.setOnClickListener(this);
 		contactText.setOnClickListener(this);
@@ -68,7 +68,7 @@ public class SlidingMenu implements View.OnClickListener {
 		drawer.setDrawerListener(new DrawerLayout.DrawerListener(){
 
 			@Override
-			public void onDrawerStateChanged(int paramInt) {
+			public void onDrawerStateChanged(int newState) {
 				if(targetClass.equals(SplashActivity.class)){
 					drawer.closeDrawers();
 				}

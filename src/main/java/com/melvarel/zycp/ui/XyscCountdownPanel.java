@@ -196,31 +196,31 @@ public class XyscCountdownPanel extends LotteryResultPanel {
 							}
 	
 						}
-						String s1 = parts[0];
-						int s1Int = Integer.valueOf(s1);
-						String s2 = parts[1];
-						String s3 = parts[2];
+						String hoursLeft = parts[0];
+						int hours = Integer.valueOf(hoursLeft);
+						String minutesLeft = parts[1];
+						String secsLeft = parts[2];
 						if (periodInfo != null) {
-							String s4 = "距"
+							String title = "距"
 									+ periodInfo.issue.substring(periodInfo.issue
 											.length() - 2) + "期截止还有";
-							String s5 = s1Int > 0 ? s1 + " : " + s2 + " : " + s3
-									: s2 + " : " + s3;
+							String remain = hours > 0 ? hoursLeft + " : " + minutesLeft + " : " + secsLeft
+									: minutesLeft + " : " + secsLeft;
 							kaijiangStateView.setText(countdownMessage);
-							jiezhiStateView.setText(s4);
-							jiezhiTimeView.setText(s5);
+							jiezhiStateView.setText(title);
+							jiezhiTimeView.setText(remain);
 						}
 					}
 	
 					@Override
 					public void onFinish2() {
-						String s6 = "第"
+						String title = "第"
 								+ periodInfo.issue.substring(periodInfo.issue
 										.length() - 2)
 								+ "期&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160"
 								+ CommonUtils.toColoredHtml("已截止", "#bc2238");
 						jiezhiStateView.setText(
-								Html.fromHtml(s6));
+								Html.fromHtml(title));
 						EventPoster.postCode23("");
 	
 						EventPoster.postEvent(31, null);

@@ -386,9 +386,9 @@ public class WithdrawFragment extends BaseFragment
 	{
 		boolean result = false;
 		String amount = amountInput.getText().toString();
-		Double str = new Double(amount);
-		Double str2 = new Double(money);
-		if (str > str2)
+		Double requested = new Double(amount);
+		Double available = new Double(money);
+		if (requested > available)
 		{
 			Toast.makeText(getActivity(), "\u8f93\u5165\u91d1\u989d\u4e0d\u80fd\u5927\u4e8e\u53ef\u63d0\u73b0\u91d1\u989d", Toast.LENGTH_SHORT).show();
 		}

@@ -43,7 +43,7 @@ public class LiveScoreAdapter extends SectionAdapter {
      */
     private static int itemLayoutId;
     private static int sectionLayoutId;
-    private Context context10;
+    private Context context;
 
     private SectionListManager dataSource;
 
@@ -127,7 +127,7 @@ public class LiveScoreAdapter extends SectionAdapter {
         this.sectionLayoutId = sectionLayoutId;
         this.itemLayoutId = itemLayoutId;
         this.dataSource = dataSource;
-        this.context10 = dataSource.context;
+        this.context = dataSource.context;
     }
 
     @Override
@@ -162,7 +162,7 @@ public class LiveScoreAdapter extends SectionAdapter {
                     else
                         bundle.putString("mtype", settings.tabKey);
 
-                    Navigator.startActivity(context10, LiveScoreDetailsActivity.class, bundle);
+                    Navigator.startActivity(context, LiveScoreDetailsActivity.class, bundle);
                 }
             });
 
@@ -411,7 +411,7 @@ public class LiveScoreAdapter extends SectionAdapter {
      * viewType is itself the layout resource id, and it is inflated directly.
      */
     public ScoreViewHolder createViewHolder(ViewGroup parent, int viewType, Object stickyItem) {
-        View v = LayoutInflater.from(context10).inflate(viewType, parent, false);
+        View v = LayoutInflater.from(context).inflate(viewType, parent, false);
         return new ScoreViewHolder(v, viewType);
     }
 

@@ -180,21 +180,21 @@ public class FacePanel {
 
     private int findFaceTokenLength(int iCursorEnd, EditText etInput) {
         String text = etInput.getText().toString();
-        String sTmp = text.substring(0, iCursorEnd);
-        String sTemp2 = sTmp.substring(sTmp.length() - 1, sTmp.length());
-        if ("]".equals(sTemp2)) {
+        String beforeCursor = text.substring(0, iCursorEnd);
+        String tail = beforeCursor.substring(beforeCursor.length() - 1, beforeCursor.length());
+        if ("]".equals(tail)) {
             int i;
             for (i = 0; i < 7; ++i) {
                 // 光标前的文本不够长时停止向前查找
-                if (sTmp.length() - 3 - i < 0) {
+                if (beforeCursor.length() - 3 - i < 0) {
                     break;
                 }
-                sTemp2 = sTmp.substring(sTmp.length() - 3 - i, sTmp.length());
+                tail = beforeCursor.substring(beforeCursor.length() - 3 - i, beforeCursor.length());
                 Pattern pattern = Pattern.compile("");
-                Matcher matcher = pattern.matcher(sTemp2);
+                Matcher matcher = pattern.matcher(tail);
                 boolean bool = matcher.matches();
                 if (bool) {
-                    return sTemp2.length();
+                    return tail.length();
                 }
             }
             return 7;
