@@ -90,8 +90,7 @@ public class ExpertInfoFragment extends BaseFragment {
 
             @Override
             public void onSuccess(ResponseModel data) {
-                String code = data.code;
-                if (code.equals("3001")) {
+                if (data.code.equals("3001")) {
                     userBean = (ExpertUserBean) data.getResultObject();
                     bindUserInfo();
                 }else{

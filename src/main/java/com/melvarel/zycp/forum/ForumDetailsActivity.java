@@ -775,8 +775,7 @@ public class ForumDetailsActivity extends BaseActivity implements FacePanel.Face
     }
 
     private void updateSendButton() {
-        String str = binding.etForumSend.getText().toString().trim();
-        if(str.length() > 0) {
+        if(binding.etForumSend.getText().toString().trim().length() > 0) {
             binding.rbForumDetailSend.setClickable(true);
             binding.rbForumDetailSend.setBackgroundResource(R.drawable.forum_blue_rounded_rectangle);
             binding.rbForumDetailSend.setTextColor(Color.parseColor(""));

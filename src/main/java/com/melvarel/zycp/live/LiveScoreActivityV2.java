@@ -229,8 +229,7 @@ public class LiveScoreActivityV2 extends BaseActivity {
                 break;
             }
             case 85: {
-                ArrayList<JczqBfEventInfo> tmp = (ArrayList<JczqBfEventInfo>) event.payload;
-                enqueueGoals(tmp);
+                enqueueGoals((ArrayList<JczqBfEventInfo>) event.payload);
                 break;
             }
         }

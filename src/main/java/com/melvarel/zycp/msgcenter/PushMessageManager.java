@@ -68,8 +68,7 @@ public class PushMessageManager {
 					setLastSysId(push_msg_bean.id);
 				}
 			} else {
-				String tempid = getLastPersonalId();
-				if (Long.valueOf(push_msg_bean.id) > Long.valueOf(tempid)) {
+				if (Long.valueOf(push_msg_bean.id) > Long.valueOf(getLastPersonalId())) {
 					setLastPersonalId(push_msg_bean.id);
 				}
 			}

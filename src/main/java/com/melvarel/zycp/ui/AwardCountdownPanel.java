@@ -370,8 +370,7 @@ public class AwardCountdownPanel
 
         // The issue needs at least two characters, and its last two must be digits, or this
         // throws.
-        String strTail = issue.substring(issue.length() - 2);
-        int tail = Integer.valueOf(strTail);
+        int tail = Integer.valueOf(issue.substring(issue.length() - 2));
         // Tail 01 wraps to a configured start value, else 79 for "30002", else 0. Any other tail
         // steps back one: "34" gives "33", "05" gives "04", zero-padded to two digits.
         if (tail == 1)

@@ -356,8 +356,7 @@ public class IssueCountdownPanel extends LotteryResultPanel {
                     updateTitleVisibility();
 
                     //类似分分彩>遗漏页面->第一次获取最新期数后，到第一次获取最近一期的开奖结果，用以此来判断开奖结果是否已返回
-                    String issueStr = periodInfo.issue;
-                    int minCount = getMinCount(issueStr);
+                    int minCount = getMinCount(periodInfo.issue);
 
                     //小于当期已开奖完毕后的第1个间隔，并且是最后一期距离当期期次的间隔大于1期，小于10期，相当于当期已开奖完毕
                     if (minCount > 1 && minCount < 10 && millisUntilFinished < threshold1 && millisUntilFinished % 3 == 0) {// 间隔时间大于1期

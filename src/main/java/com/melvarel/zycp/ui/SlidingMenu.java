@@ -200,8 +200,7 @@ public class SlidingMenu implements View.OnClickListener {
 		String userId = AppPreferences.getUserId();
 		if (userId != null) {
 			DebugLog.logInfo("userId********" + userId);
-			String md5Result = PushTagManager.md5(userId + "");
-			PushManager.getInstance().unBindAlias(App.getInstance(), md5Result, false);
+			PushManager.getInstance().unBindAlias(App.getInstance(), PushTagManager.md5(userId + ""), false);
 		}
 		exitText.setVisibility(View.GONE);
 		AppPreferences.setUserId("");

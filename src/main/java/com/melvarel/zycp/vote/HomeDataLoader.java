@@ -41,8 +41,7 @@ public class HomeDataLoader {
 
             @Override
             public void onSuccess(ResponseModel data) {
-                String code = data.code;
-                if (code.equals("3001")) {
+                if (data.code.equals("3001")) {
                     UserInfo info = (UserInfo) data.getResultObject();
                     App.getInstance().setUserInfo(info);
                     EventPoster.postEvent(6, data);

@@ -270,8 +270,7 @@ public class PersonCenterFragment extends BaseFragment {
         binding.userCenterPart1.rlExpertRecommendPersonCenterTop1.setVisibility(View.VISIBLE);
 
         //头像加载
-        String url = expertInfo.imagePath;
-        ImageUtils.displayImageWithPlaceholder(binding.userCenterPart1.ivHeader, url, R.drawable.sliding_login_icon);
+        ImageUtils.displayImageWithPlaceholder(binding.userCenterPart1.ivHeader, expertInfo.imagePath, R.drawable.sliding_login_icon);
     }
 
 

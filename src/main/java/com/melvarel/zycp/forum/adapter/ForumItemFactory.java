@@ -128,8 +128,7 @@ public class ForumItemFactory {
     }
 
     public SpannableStringBuilder buildAtSpannable(TieziInfoBean bean, final Activity activity) {
-        String str = "";
-        SpannableStringBuilder spannableBuilder = new SpannableStringBuilder(str);
+        SpannableStringBuilder spannableBuilder = new SpannableStringBuilder("");
         final HashMap atPersons = bean.getAtPerson();//得到atName和atId，保存在map中
         if (atPersons != null) {
             String ii;

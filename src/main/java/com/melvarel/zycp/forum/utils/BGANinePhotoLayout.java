@@ -329,9 +329,8 @@ public class BGANinePhotoLayout extends FrameLayout implements AdapterView.OnIte
                 convertView.setTag((BGAImageView) convertView.findViewById(R.id.iv_forum_topic_photos_item));
             }
             BGAImageView imageView = (BGAImageView) convertView.getTag();
-            String str = (String) getItem(position);
 
-            ImageUtils.displayImageWithSize(imageView,str,R.drawable.bga_pp_ic_holder_light,itemSize,itemSize);
+            ImageUtils.displayImageWithSize(imageView,(String) getItem(position),R.drawable.bga_pp_ic_holder_light,itemSize,itemSize);
             return convertView;
         }
 

@@ -192,8 +192,7 @@ public class FacePanel {
                 tail = beforeCursor.substring(beforeCursor.length() - 3 - i, beforeCursor.length());
                 Pattern pattern = Pattern.compile("");
                 Matcher matcher = pattern.matcher(tail);
-                boolean bool = matcher.matches();
-                if (bool) {
+                if (matcher.matches()) {
                     return tail.length();
                 }
             }
