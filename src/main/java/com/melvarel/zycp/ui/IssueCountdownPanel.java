@@ -111,7 +111,7 @@ public class IssueCountdownPanel extends LotteryResultPanel {
         countdownRoot.removeAllViews();
 
         LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.king_11x5_kaijiang_daojishi_layout, null);
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         countdownRoot.addView(layout, lp);
 
         stateText = (TextView) panel.findViewById(R.id.tv_11x5_kaijiang_state);
@@ -578,11 +578,11 @@ public class IssueCountdownPanel extends LotteryResultPanel {
                     }
                 });
 
-                tagLayout.addView(tagChild, new LinearLayout.LayoutParams(-2, -2, 1.0f));
+                tagLayout.addView(tagChild, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
             }
         }
 
-        LinearLayout.LayoutParams title_one_lp = new LinearLayout.LayoutParams(-1, -2, 1.0f);
+        LinearLayout.LayoutParams title_one_lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
         titleLayout.addView(root, title_one_lp);
     }
 
