@@ -39,8 +39,8 @@ public class AwardCountdownPanel
     extends LotteryResultPanel
 {
 
-	private Context context5;
-	private Panel panel2;
+	private Context context;
+	private Panel panel;
     private LayoutInflater inflater;
     private KlpkAwardAdapter awardAdapter;
 
@@ -57,25 +57,25 @@ public class AwardCountdownPanel
 	private int windowStartMill = 360000;
 	private int windowEndMill = 380000;
 	private FlipAnimation spinAnim;
-	private Lottery lottery2;
+	private Lottery lottery;
 
 	public AwardCountdownPanel(Lottery lottery, Context context, Panel panel)
 	{
 		super(lottery, context, panel);
 
-		this.lottery2 = lottery;
-		this.context5 = context;
-		this.panel2 = panel;
-		this.inflater = (LayoutInflater) this.context5.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		this.lottery = lottery;
+		this.context = context;
+		this.panel = panel;
+		this.inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         screenWidth = ScreenUtil.getScreenWidth(context);
         ballWidth = screenWidth / 2 / 7;
 
-        initViews2();
+        initCountdownViews();
 	}
 
-	private void initViews2()
+	private void initCountdownViews()
 	{
-		countdownRoot = (LinearLayout) panel2.findViewById(R.id.ll_dao_ji_shi_root);
+		countdownRoot = (LinearLayout) panel.findViewById(R.id.ll_dao_ji_shi_root);
 		// Cleared before adding so that rebuilding never duplicates the countdown layout.
 		countdownRoot .removeAllViews();
 
@@ -83,13 +83,13 @@ public class AwardCountdownPanel
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		countdownRoot.addView(countdownContainer, params);
 
-		kaijiangStateView = (TextView) panel2.findViewById(R.id.tv_11x5_kaijiang_state);
-		contentRoot = (LinearLayout) panel2.findViewById(R.id.ll_11x5_kaijiang_content_root);
+		kaijiangStateView = (TextView) panel.findViewById(R.id.tv_11x5_kaijiang_state);
+		contentRoot = (LinearLayout) panel.findViewById(R.id.ll_11x5_kaijiang_content_root);
 
-		jiezhiStateView = (TextView) panel2.findViewById(R.id.tv_11x5_jiezhi_state);
-		jiezhiTimeView = (TextView) panel2.findViewById(R.id.tv_11x5_jiezhi_time);
+		jiezhiStateView = (TextView) panel.findViewById(R.id.tv_11x5_jiezhi_state);
+		jiezhiTimeView = (TextView) panel.findViewById(R.id.tv_11x5_jiezhi_time);
 
-		jiezhiTimeView.setTypeface(Typeface.createFromAsset(context5.getAssets(),"fonts/UnidreamLED.ttf"));
+		jiezhiTimeView.setTypeface(Typeface.createFromAsset(context.getAssets(),"fonts/UnidreamLED.ttf"));
 
 		initBallViews();
 	}
@@ -99,7 +99,7 @@ public class AwardCountdownPanel
         contentRoot.removeAllViews();
 
 		for (int i = 0; i< 3; i++){
-            View ballView = BetViewFactory.createKaijiangPokerView(context5, null);
+            View ballView = BetViewFactory.createKaijiangPokerView(context, null);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ballWidth, 5 * ballWidth/4);
             // Margins are in pixels.
             params.setMargins(3, 1, 3, 1);
@@ -342,7 +342,7 @@ public class AwardCountdownPanel
                     pokerNum.setVisibility(View.VISIBLE);
                     pokerType.setVisibility(View.VISIBLE);
 
-                    BetViewFactory.bindKaijiangPoker(context5, pokerNum, pokerType, balls[i]);
+                    BetViewFactory.bindKaijiangPoker(context, pokerNum, pokerType, balls[i]);
 				}
 			}
 
@@ -375,14 +375,14 @@ public class AwardCountdownPanel
         // steps back one: "34" gives "33", "05" gives "04", zero-padded to two digits.
         if (tail == 1)
         {
-            String tailStr = AppConfigLoader.getAppConfig().getBannerUrl(lottery2.lotType);
+            String tailStr = AppConfigLoader.getAppConfig().getBannerUrl(lottery.lotType);
             if (!CommonUtils.isBlank(tailStr))
             {
                 startTail = Integer.valueOf(tailStr);
             }
             else
             {
-                switch (lottery2.lotType)
+                switch (lottery.lotType)
                 {
                     case "30002":
                         startTail = 79;
@@ -472,7 +472,7 @@ public class AwardCountdownPanel
 		// The title layout is cleared first so repeated calls do not stack headers.
 		titleLayout.removeAllViews();
         initTabs(tabs, lotType);
-		awardAdapter = new KlpkAwardAdapter(context5, R.layout.item_zst_klpk_tem, list);
+		awardAdapter = new KlpkAwardAdapter(context, R.layout.item_zst_klpk_tem, list);
 		resultList.setAdapter(awardAdapter);
 		// 设置开奖号码的开奖列表视图滚动至最底部
 		if (list != null)
@@ -502,7 +502,7 @@ public class AwardCountdownPanel
             dialog.dismiss();
         }
 
-        dialog = DialogUtil.createDialog(context5, "提示", periodInfo.issue + "期已截止，请确认期次投注！", "确定", null, confirmClick, null);
+        dialog = DialogUtil.createDialog(context, "提示", periodInfo.issue + "期已截止，请确认期次投注！", "确定", null, confirmClick, null);
         dialog.show();
     }
 
@@ -510,7 +510,7 @@ public class AwardCountdownPanel
     private TagAdapter tabAdapter;
 
 	private void initTabs(TrendTab[] tabs, String lotType){
-        View header = View.inflate(context5, R.layout.poker_zoushi_title_xt_layout, null);
+        View header = View.inflate(context, R.layout.poker_zoushi_title_xt_layout, null);
         LinearLayout tagLayout = (LinearLayout) header.findViewById(R.id.ll_tag);
         // With no tabs or only one, the header is still added, but its tag row stays empty.
         if(tabs == null || tabs.length <= 1){

@@ -35,9 +35,9 @@ import java.util.ArrayList;
 
 public class AwardCountdownView extends LotteryResultPanel {
 
-	private Context context6;
-	private Panel panel3;
-	private Lottery lottery3;
+	private Context context;
+	private Panel panel;
+	private Lottery lottery;
 	private TextView lockTimeText;// 截止时间
 	private String playType;
 
@@ -55,7 +55,7 @@ public class AwardCountdownView extends LotteryResultPanel {
 		}
 	};
 
-	Handler refreshHandler2 = new Handler() {
+	Handler refreshHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			EventPoster.postCode27("");
@@ -82,13 +82,13 @@ public class AwardCountdownView extends LotteryResultPanel {
 
 	}
 
-	public AwardCountdownView(String playType, Lottery lottery2,
+	public AwardCountdownView(String playType, Lottery lottery,
 			Context context, Panel dyPanel) {
-		super(lottery2, context, dyPanel);
+		super(lottery, context, dyPanel);
 		this.playType = playType;
-		this.lottery3 = lottery2;
-		this.context6 = context;
-		this.panel3 = dyPanel;
+		this.lottery = lottery;
+		this.context = context;
+		this.panel = dyPanel;
 
 		this.inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -107,7 +107,7 @@ public class AwardCountdownView extends LotteryResultPanel {
 	}
 
 	public void initViews() {
-		countdownRoot = (LinearLayout) panel3
+		countdownRoot = (LinearLayout) panel
 				.findViewById(R.id.ll_dao_ji_shi_root);
 		// Clearing first keeps a later setPlayType call from stacking a second countdown layout
 		// under the first.
@@ -119,14 +119,14 @@ public class AwardCountdownView extends LotteryResultPanel {
 				LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		countdownRoot.addView(kaiJiangLayout, kjLp);
 
-		kaijiangStateText = (TextView) panel3
+		kaijiangStateText = (TextView) panel
 				.findViewById(R.id.tv_11x5_kaijiang_state);
-		contentRoot = (LinearLayout) panel3
+		contentRoot = (LinearLayout) panel
 				.findViewById(R.id.ll_11x5_kaijiang_content_root);
 
-		lockStateText = (TextView) panel3.findViewById(R.id.tv_11x5_jiezhi_state);
-		lockTimeText = (TextView) panel3.findViewById(R.id.tv_11x5_jiezhi_time);
-		lockTimeText.setTypeface(Typeface.createFromAsset(context6.getAssets(),
+		lockStateText = (TextView) panel.findViewById(R.id.tv_11x5_jiezhi_state);
+		lockTimeText = (TextView) panel.findViewById(R.id.tv_11x5_jiezhi_time);
+		lockTimeText.setTypeface(Typeface.createFromAsset(context.getAssets(),
 				"fonts/UnidreamLED.ttf"));
 
 		buildNumberBalls();
@@ -144,7 +144,7 @@ public class AwardCountdownView extends LotteryResultPanel {
 			// There is one ball per digit. Indexes 2, 3 and 4 are the hundreds, tens and ones
 			// positions that ballStyle highlights.
 			for (int i = 0; i < 5; i++) {
-				TextView ball = new TextView(context6);
+				TextView ball = new TextView(context);
 				LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ballSize, ballSize);
 				lp.setMargins(3, 0, 3, 0);
 				ball.setLayoutParams(lp);
@@ -205,7 +205,7 @@ public class AwardCountdownView extends LotteryResultPanel {
 							// issues behind and under 360000 ms (6 minutes) remain. The millis % 3
 							// test lets only some ticks through.
 							if(minCount > 1 && minCount < 10 && millis < minRemainMs && millis % 3 == 0){
-								refreshHandler2.sendEmptyMessage(0);
+								refreshHandler.sendEmptyMessage(0);
 							}
 
 						}else{
@@ -232,8 +232,8 @@ public class AwardCountdownView extends LotteryResultPanel {
 						if(periodInfo != null){
 							// The issue must be at least 3 characters long, and only its last
 							// three are shown.
-							String issR3 = periodInfo.issue.substring(periodInfo.issue.length() - 3);
-							String endTxt = "距" + issR3 + "期截止还有";
+							String issueTail = periodInfo.issue.substring(periodInfo.issue.length() - 3);
+							String endTxt = "距" + issueTail + "期截止还有";
 
 
 							String countdown = min + " : " + sec;
@@ -250,8 +250,8 @@ public class AwardCountdownView extends LotteryResultPanel {
 
 					@Override
 					public void onFinish2() {
-						String issR3 = periodInfo.issue.substring(periodInfo.issue.length() - 3);
-						String stopHtml = "第" + issR3 + "期&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160" +
+						String issueTail = periodInfo.issue.substring(periodInfo.issue.length() - 3);
+						String stopHtml = "第" + issueTail + "期&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160" +
 								CommonUtils.toColoredHtml("已截止", "#bc2238");
 						lockStateText.setText(Html.fromHtml(stopHtml));
 						EventPoster.postCode23("");
@@ -465,12 +465,12 @@ public class AwardCountdownView extends LotteryResultPanel {
 		int next;
 
 		if (first == 1) {
-			String bannerUrl = AppConfigLoader.getAppConfig().getBannerUrl(lottery3.lotType);
+			String bannerUrl = AppConfigLoader.getAppConfig().getBannerUrl(lottery.lotType);
 			if (!CommonUtils.isBlank(bannerUrl)) {
 				// A non-numeric config value makes Integer.valueOf throw NumberFormatException.
 				next = Integer.valueOf(bannerUrl);
 			} else {
-				switch (lottery3.lotType) {
+				switch (lottery.lotType) {
 				case "60001":
 					next = 120;
 					break;
@@ -504,20 +504,20 @@ public class AwardCountdownView extends LotteryResultPanel {
 		}else{
 			ZstSscInfo.AwardNumItem firstItem = awardNumItems.get(0);
 			ZstSscInfo.AwardNumItem lastItem = awardNumItems.get(awardNumItems.size()-1);
-			String month = firstItem.issue;
-			String month2 = lastItem.issue;
+			String newestIssue = firstItem.issue;
+			String lastIssue = lastItem.issue;
 			try {
 				// 取较新的期号
-				if (Long.parseLong(month2) >= Long.parseLong(month)) {
-					month = month2;
+				if (Long.parseLong(lastIssue) >= Long.parseLong(newestIssue)) {
+					newestIssue = lastIssue;
 				}
-				String nextIsuue = month.substring(month.length()-3);
-				if (nextIsuue.equals(nextIssueNumber(issue))) {
+				String newestTail = newestIssue.substring(newestIssue.length()-3);
+				if (newestTail.equals(nextIssueNumber(issue))) {
 					return 1;
 				} else {
 					// For example, issue 20140804235 against 20140804233 gives 2. Any parse
 					// failure falls through to 2.
-					return (int) Math.abs((Long.parseLong(issue) - Long.parseLong(month)));
+					return (int) Math.abs((Long.parseLong(issue) - Long.parseLong(newestIssue)));
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -531,7 +531,7 @@ public class AwardCountdownView extends LotteryResultPanel {
 
 		titleLayout.removeAllViews();
 		addTitleRow(awardSlots, type);
-		trendAdapter = new SscAwardAdapter(context6, R.layout.ssc_zoushi_title_xt_layout, awardNumItems, type);
+		trendAdapter = new SscAwardAdapter(context, R.layout.ssc_zoushi_title_xt_layout, awardNumItems, type);
 		resultList.setAdapter(trendAdapter);
 
 		if(awardNumItems != null){
@@ -558,13 +558,13 @@ public class AwardCountdownView extends LotteryResultPanel {
 			stopDialog.dismiss();
 		}
 
-		stopDialog = DialogUtil.createDialog(context6, "提示", this.periodInfo.issue + "期已截止，请确认期次投注！",
+		stopDialog = DialogUtil.createDialog(context, "提示", this.periodInfo.issue + "期已截止，请确认期次投注！",
 				"确定", null, listener, null);
 		stopDialog.show();
 	}
 
 	private void addTitleRow(Slot[] slots, String playType2) {
-		View titleLl = View.inflate(context6, R.layout.ssc_zoushi_title_xt_layout, null);
+		View titleLl = View.inflate(context, R.layout.ssc_zoushi_title_xt_layout, null);
 
 		TextView xingtaiTitle = (TextView) titleLl.findViewById(R.id.tv_ssc_xingtai);
 

@@ -37,7 +37,7 @@ import com.melvarel.zycp.util.EventPoster;
 import java.util.ArrayList;
 
 public class DrawCountdownPanel extends LotteryResultPanel{
-	private Lottery lottery6;	private Context context9;	private Panel panel6;
+	private Lottery lottery;	private Context context;	private Panel panel;
 	private LayoutInflater inflater;
 	private int screenWidth;
 	private int ballSize;
@@ -48,21 +48,21 @@ public class DrawCountdownPanel extends LotteryResultPanel{
 	private TrendTab[] tabs;
 	private RotateAnimation rotateAnimation;
 	private int rangeStart=360000; private int rangeEnd=380000; private boolean animating = false; 
-	int currentBallIndex = 0; ImageView currentBall = null;Dialog dialog;EventCallback eventListener = new EventCallback() {@Override public void dispatchEvent(int event, Object... obj) {EventPoster.postCode27("");} };Handler refreshHandler3 = new Handler() {@Override
+	int currentBallIndex = 0; ImageView currentBall = null;Dialog dialog;EventCallback eventListener = new EventCallback() {@Override public void dispatchEvent(int event, Object... obj) {EventPoster.postCode27("");} };Handler refreshHandler = new Handler() {@Override
 		public void handleMessage(Message msg) {EventPoster.postCode27("");
 		}
 	};
 	public DrawCountdownPanel(Lottery lottery, Context context, Panel panel){super(lottery,context,panel);
-		lottery6=lottery;context9=context;panel6=panel;inflater=(LayoutInflater) context9.getSystemService(Context.LAYOUT_INFLATER_SERVICE);screenWidth=ScreenUtil.getScreenWidth(context);
-		ballSize=(screenWidth/2)/6;initViews3();}
+		this.lottery=lottery;this.context=context;this.panel=panel;inflater=(LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);screenWidth=ScreenUtil.getScreenWidth(context);
+		ballSize=(screenWidth/2)/6;initCountdownViews();}
 		
-	private void initViews3(){countdownRoot=(LinearLayout) panel6.findViewById(R.id.ll_dao_ji_shi_root);countdownRoot.removeAllViews();LinearLayout rootView=(LinearLayout) inflater.inflate(R.layout.king_11x5_kaijiang_daojishi_layout, null);
+	private void initCountdownViews(){countdownRoot=(LinearLayout) panel.findViewById(R.id.ll_dao_ji_shi_root);countdownRoot.removeAllViews();LinearLayout rootView=(LinearLayout) inflater.inflate(R.layout.king_11x5_kaijiang_daojishi_layout, null);
 		LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-		countdownRoot.addView(rootView, params);stateText=(TextView) panel6.findViewById(R.id.tv_11x5_kaijiang_state);ballContainer=(LinearLayout) panel6.findViewById(R.id.ll_11x5_kaijiang_content_root);stopStateText=(TextView) panel6.findViewById(R.id.tv_11x5_jiezhi_state);
-		stopTimeText=(TextView) panel6.findViewById(R.id.tv_11x5_jiezhi_time);Typeface typeface=Typeface.createFromAsset(context9.getAssets(), "fonts/UnidreamLED.ttf");
+		countdownRoot.addView(rootView, params);stateText=(TextView) panel.findViewById(R.id.tv_11x5_kaijiang_state);ballContainer=(LinearLayout) panel.findViewById(R.id.ll_11x5_kaijiang_content_root);stopStateText=(TextView) panel.findViewById(R.id.tv_11x5_jiezhi_state);
+		stopTimeText=(TextView) panel.findViewById(R.id.tv_11x5_jiezhi_time);Typeface typeface=Typeface.createFromAsset(context.getAssets(), "fonts/UnidreamLED.ttf");
 		stopTimeText.setTypeface(typeface);initBallViews();}
 		
-	private void initBallViews(){ballContainer.removeAllViews();for(int i=0;i<3;i++){ImageView imageView=new ImageView(context9);
+	private void initBallViews(){ballContainer.removeAllViews();for(int i=0;i<3;i++){ImageView imageView=new ImageView(context);
 		LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(ballSize, ballSize);params.setMargins(3, 0, 3, 0);imageView.setLayoutParams(params);ballContainer.addView(imageView);}}
 		
 	@Override
@@ -84,7 +84,7 @@ public class DrawCountdownPanel extends LotteryResultPanel{
 				int count = getMinCount(periodInfo.issue);
 				// The refresh is sent only when the newest trend issue is 2 to 9 issues away, and
 				// only on ticks whose millisecond value is divisible by 3.
-				if (count>1&&count<10) {if (milliseconds%3==0) {refreshHandler3.sendEmptyMessage(0);}}}
+				if (count>1&&count<10) {if (milliseconds%3==0) {refreshHandler.sendEmptyMessage(0);}}}
 			 else{stateString=text+"期开奖中...";showDiceResult(("?,?,?").split(","));
 				// With no result yet, the balls spin when between 360000 and 380000 ms remain.
 				// Below 360000 they also spin, and ticks divisible by 3 request the period again.
@@ -168,11 +168,11 @@ public class DrawCountdownPanel extends LotteryResultPanel{
 	 * "05". A suffix of 01 wraps to the configured value or the per-lotType fallback, or "00" if
 	 * neither applies. A non-numeric suffix throws.
 	 */
-	protected String formatIssueSuffix(String oldIssue) {String string = oldIssue.substring(oldIssue.length()-2);
-		int n = Integer.valueOf(string);int issue = 0;
-		if(n==1) {String appCfg = AppConfigLoader.getAppConfig().getBannerUrl(lottery6.lotType);
+	protected String formatIssueSuffix(String oldIssue) {String suffix = oldIssue.substring(oldIssue.length()-2);
+		int n = Integer.valueOf(suffix);int issue = 0;
+		if(n==1) {String appCfg = AppConfigLoader.getAppConfig().getBannerUrl(lottery.lotType);
 			if(!CommonUtils.isBlank(appCfg)){issue = Integer.valueOf(appCfg);}
-			else{switch (lottery6.lotType) {
+			else{switch (lottery.lotType) {
 				case "40001": issue = 88;break;case "30001": issue = 82;break;	case "50001": issue = 84;break;default:break;}
 			}
 		} else {issue = n-1;}return (issue > 9) ? (""+issue):("0"+issue);}
@@ -180,10 +180,10 @@ public class DrawCountdownPanel extends LotteryResultPanel{
 	protected int getMinCount(String oldIssue) {int count=2;
 		if (trendList==null || trendList.isEmpty()) {count=2;} 
 		else{K3ZstInfo trend1 = trendList.get(0);K3ZstInfo trend2 =trendList.get(trendList.size()-1);String issue1 = trend1.issue;String issue2 =trend2.issue;
-			try{long long6 = Long.parseLong(issue2);long long7 = Long.parseLong(issue1);String string6 = (long6>=long7)?(issue2):(issue1);
+			try{long longIssue2 = Long.parseLong(issue2);long longIssue1 = Long.parseLong(issue1);String awardNumIssue = (longIssue2>=longIssue1)?(issue2):(issue1);
 				// The newest issue is assumed to have the same length as oldIssue when taking its
 				// suffix.
-				String iss = string6.substring(oldIssue.length()-2);if (iss.equals(formatIssueSuffix(oldIssue))) {count=1;} else {count = (int) Math.abs(Long.parseLong(oldIssue) - Long.parseLong(string6));}}
+				String iss = awardNumIssue.substring(oldIssue.length()-2);if (iss.equals(formatIssueSuffix(oldIssue))) {count=1;} else {count = (int) Math.abs(Long.parseLong(oldIssue) - Long.parseLong(awardNumIssue));}}
 			catch(Exception e){e.printStackTrace();count=2;}}return count;}
 
 	/**
@@ -194,8 +194,8 @@ public class DrawCountdownPanel extends LotteryResultPanel{
 		if (this.periodInfo!=null && !trendList.isEmpty()) {K3ZstInfo latest = trendList.get(trendList.size()-1);int count = getMinCount(this.periodInfo.issue);
 			if (count==1) {this.periodInfo.lastAwardNum = latest.issue+"#"+latest.num;EventPoster.postEvent(31, latest);}}
 		tabs = createTabs(playType);titleLayout.removeAllViews();if("1".equals(playType)){;buildTabs(tabs,playType);
-			trendAdapter = new ZstK3Adapter(context9, R.layout.zst_k3_kj_item_layout, trendList);}
-		else{buildTabs(tabs,playType);trendAdapter = new ZstK3Kj2tAdapter(context9, R.layout.zst_k3_kj2t_item_layout, trendList);}
+			trendAdapter = new ZstK3Adapter(context, R.layout.zst_k3_kj_item_layout, trendList);}
+		else{buildTabs(tabs,playType);trendAdapter = new ZstK3Kj2tAdapter(context, R.layout.zst_k3_kj2t_item_layout, trendList);}
 		// Scrolls so the newest row is visible.
 		resultList.setAdapter(trendAdapter);if (trendList!=null) {resultList.setSelection(trendList.size()-1);}}
 	private void showIssueStoppedDialog(){
@@ -207,17 +207,17 @@ public class DrawCountdownPanel extends LotteryResultPanel{
 		};
 		// Dismisses an earlier dialog so repeated expiries do not stack dialogs.
 		if(dialog != null && dialog.isShowing()) dialog.dismiss();
-		dialog = DialogUtil.createDialog(context9, "提示", periodInfo.issue+"期已截止，请确认期次投注！", "确定", null, listener, null);
+		dialog = DialogUtil.createDialog(context, "提示", periodInfo.issue+"期已截止，请确认期次投注！", "确定", null, listener, null);
 		dialog.show();}
 	public class TrendTab {public String title;public boolean selected;public TrendTab(String title,boolean sel){this.title=title; this.selected = sel;}}
 	private void buildTabs(TrendTab[] tabs,String playType) {	
 		View titleBar = null;
-		if ("1".equals(playType)) {titleBar = View.inflate(context9, R.layout.k3_zoushi_title_layout, null);} 
-		else {	titleBar = View.inflate(context9, R.layout.k3_zoushi_title_xt_layout, null);}
+		if ("1".equals(playType)) {titleBar = View.inflate(context, R.layout.k3_zoushi_title_layout, null);} 
+		else {	titleBar = View.inflate(context, R.layout.k3_zoushi_title_xt_layout, null);}
 		LinearLayout titleListBg = (LinearLayout) titleBar.findViewById(R.id.ll_tag);
 				// Tabs are built only for more than one entry; createTabs returns null for "1" and
 				// unknown types, leaving just the title bar.
-				if(tabs != null && tabs.length >1) {tagAdapter = new TagAdapter(context9, tabs);
+				if(tabs != null && tabs.length >1) {tagAdapter = new TagAdapter(context, tabs);
 					for (int i = 0; i < tabs.length; i++) {View titleItemV = tagAdapter.getView(i, null, null);titleItemV.setOnClickListener(new View.OnClickListener() {
 							@Override
 							public void onClick(View v) {

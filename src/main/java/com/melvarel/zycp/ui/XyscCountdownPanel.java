@@ -54,9 +54,9 @@ public class XyscCountdownPanel extends LotteryResultPanel {
 	private TagAdapter tagController;
 	private ArrayList<ZstXyscInfo.AwardNumItem> awardNumList;
 
-	private Lottery lottery4;
-	private Panel panel4;
-	private Context context7;
+	private Lottery lottery;
+	private Panel panel;
+	private Context context;
 	private LayoutInflater inflater;
 
 	/** 剩余毫秒数区间的下限 */
@@ -71,12 +71,12 @@ public class XyscCountdownPanel extends LotteryResultPanel {
 
 	public XyscCountdownPanel(Lottery lottery, Context context, Panel panel) {
 		super(lottery, context, panel);
-		this.lottery4 = lottery;
-		this.context7 = context;
-		this.panel4 = panel;
+		this.lottery = lottery;
+		this.context = context;
+		this.panel = panel;
 		inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		screenWidth = ScreenUtil.getScreenWidth(context7);
+		screenWidth = ScreenUtil.getScreenWidth(context);
 		ballSize = screenWidth / 2 / 6;
 		initCountdownViews();
 	}
@@ -85,7 +85,7 @@ public class XyscCountdownPanel extends LotteryResultPanel {
 	 * 初始化倒计时部局
 	 */
 	private void initCountdownViews() {
-		countdownRoot = (LinearLayout) panel4
+		countdownRoot = (LinearLayout) panel
 				.findViewById(R.id.ll_dao_ji_shi_root);
 		countdownRoot.removeAllViews();
 		LinearLayout countdownlLayout = (LinearLayout) inflater.inflate(
@@ -95,17 +95,17 @@ public class XyscCountdownPanel extends LotteryResultPanel {
 
 		countdownRoot.addView(countdownlLayout, params);
 
-		kaijiangStateView = (TextView) panel4
+		kaijiangStateView = (TextView) panel
 				.findViewById(R.id.tv_11x5_kaijiang_state);
-		ballContainer = (LinearLayout) panel4
+		ballContainer = (LinearLayout) panel
 				.findViewById(R.id.ll_11x5_kaijiang_content_root);
 
-		jiezhiStateView = (TextView) panel4
+		jiezhiStateView = (TextView) panel
 				.findViewById(R.id.tv_11x5_jiezhi_state);
-		jiezhiTimeView = (TextView) panel4
+		jiezhiTimeView = (TextView) panel
 				.findViewById(R.id.tv_11x5_jiezhi_time);
 		jiezhiTimeView.setTypeface(Typeface.createFromAsset(
-				context7.getAssets(), "fonts/UnidreamLED.ttf"));
+				context.getAssets(), "fonts/UnidreamLED.ttf"));
 
 		initBallViews();
 	}
@@ -113,8 +113,8 @@ public class XyscCountdownPanel extends LotteryResultPanel {
 	private void initBallViews() {
 		ballContainer.removeAllViews();
 		for (int i = 0; i < 3; i++) {
-			TextView ballView = new TextView(context7);
-			ballView.setTypeface(Typeface.createFromAsset(context7.getAssets(),
+			TextView ballView = new TextView(context);
+			ballView.setTypeface(Typeface.createFromAsset(context.getAssets(),
 					"fonts/AmericanTypewriterStd-Med.otf"));
 			ballView.setTextColor(Color.parseColor("#ffffff"));
 			ballView.setGravity(Gravity.CENTER);
@@ -317,11 +317,11 @@ public class XyscCountdownPanel extends LotteryResultPanel {
 		int sInt = Integer.valueOf(s.substring(s.length() - 2));
 		if (sInt == 1) {
 			// 当天第一期时，上一期期号取自配置，配置为空时按彩种取默认值
-			String issueLast = AppConfigLoader.getAppConfig().getBannerUrl(lottery4.lotType);
+			String issueLast = AppConfigLoader.getAppConfig().getBannerUrl(lottery.lotType);
 			if(!CommonUtils.isBlank(issueLast)){
 				lastIssue = Integer. valueOf(issueLast);
 			}else{
-				switch (lottery4.lotType) {
+				switch (lottery.lotType) {
 				case "30003":
 					lastIssue = 84;
 					break;
@@ -386,7 +386,7 @@ public class XyscCountdownPanel extends LotteryResultPanel {
 		titleLayout.removeAllViews();
 		addTabs(tabs, betLotType);
 		// 刷新数据列表
-		awardAdapter = new XyscTrendAdapter(context7, list);
+		awardAdapter = new XyscTrendAdapter(context, list);
 		resultList.setAdapter(awardAdapter);
 		if (list != null) {
 			resultList.setSelection(list.size() - 1);
@@ -428,7 +428,7 @@ public class XyscCountdownPanel extends LotteryResultPanel {
 		if (tipDialog != null && tipDialog.isShowing()) {
 			tipDialog.dismiss();
 		}
-		tipDialog = DialogUtil.createDialog(context7, "提示", periodInfo.issue
+		tipDialog = DialogUtil.createDialog(context, "提示", periodInfo.issue
 				+ "期已截止，请确认期次投注！", "确定", null, second, null);
 		tipDialog.show();
 	}
@@ -437,7 +437,7 @@ public class XyscCountdownPanel extends LotteryResultPanel {
 	 * 添加玩法标签
 	 */
 	private void addTabs(TabItem[] tabs, String betLotType) {
-		View root = View.inflate(context7, R.layout.xysc_zoushi_title_xt_layout,
+		View root = View.inflate(context, R.layout.xysc_zoushi_title_xt_layout,
 				null);
 		LinearLayout tagLayout = (LinearLayout) root.findViewById(R.id.ll_tag);
 		if (tabs != null && tabs.length > 1) {
