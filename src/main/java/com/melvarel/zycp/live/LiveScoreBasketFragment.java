@@ -139,11 +139,11 @@ public class LiveScoreBasketFragment extends BaseFragment implements
             int secondOffset = cursorOffset * 4 + 2 * cursorWidth;
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override

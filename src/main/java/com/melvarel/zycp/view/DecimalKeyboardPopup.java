@@ -109,7 +109,7 @@ public class DecimalKeyboardPopup extends PopupWindow {
 
         deleteButton.setOnClickListener(new View.OnClickListener() {
 
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if (inputBuffer.length() != 0) {
 
                     // Deleting the final character shows "0", not an empty view.
@@ -136,7 +136,7 @@ public class DecimalKeyboardPopup extends PopupWindow {
 
         // Popup Done
         finishButton.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if (!TextUtils.isEmpty(inputBuffer.toString())) {
                     // Formatting a double always adds a fraction, e.g. "12" becomes "12.0", and
                     // that is the text the callback later receives.

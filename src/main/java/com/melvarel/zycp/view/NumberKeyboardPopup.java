@@ -157,7 +157,7 @@ public class NumberKeyboardPopup extends PopupWindow {
 
         deleteButton.setOnClickListener(new View.OnClickListener() {
 
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if (inputBuffer.length() != 0) {
 
                     // Removing the last digit shows "0" rather than an empty view.
@@ -184,7 +184,7 @@ public class NumberKeyboardPopup extends PopupWindow {
 
         // Popup Done
         finishButton.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if (!TextUtils.isEmpty(inputBuffer.toString())) {
                     // parseInt drops leading zeros typed by the user, e.g. "007" is shown as "7".
                     int doubleAmount = Integer.parseInt(inputBuffer.toString());

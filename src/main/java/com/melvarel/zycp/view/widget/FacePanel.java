@@ -75,11 +75,11 @@ public class FacePanel {
 	class FacePageChangeListener implements ViewPager.OnPageChangeListener {
 
 		@Override
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int state) {
 		}
 
 		@Override
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		}
 
 		@Override
@@ -236,7 +236,7 @@ public class FacePanel {
         gridView.setNumColumns(columnCount);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View view, int arg2, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 try {
                     String key = ((TextView) ((LinearLayout) view).getChildAt(1)).getText().toString();
                     if (!key.contains("emotion_del_normal")) {
