@@ -240,9 +240,7 @@ public class FacePanel {
                 try {
                     String key = ((TextView) ((LinearLayout) view).getChildAt(1)).getText().toString();
                     if (!key.contains("emotion_del_normal")) {
-                        SpannableStringBuilder spb = new SpannableStringBuilder();
-                        spb = buildFaceSpan(key);
-                        listener.onFaceInserted(spb);
+                        listener.onFaceInserted(buildFaceSpan(key));
                     }
                     else {
                         listener.onDeleteClicked();
