@@ -584,12 +584,12 @@ public class BetStringParser {
             }
         }
         String[] bufferArray = buffer.toString().split(";");
-        StringBuffer buffer2 = new StringBuffer();
-        buffer2.append(bufferArray[0] + ";");
-        buffer2.append(bufferArray[2] + ";");
-        buffer2.append(bufferArray[1] + ";");
-        buffer2.append(bufferArray[3] + ";");
-        return buffer2.toString().split(";");
+        StringBuffer reordered = new StringBuffer();
+        reordered.append(bufferArray[0] + ";");
+        reordered.append(bufferArray[2] + ";");
+        reordered.append(bufferArray[1] + ";");
+        reordered.append(bufferArray[3] + ";");
+        return reordered.toString().split(";");
     }
 
     /**

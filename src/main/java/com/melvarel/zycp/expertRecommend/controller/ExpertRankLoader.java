@@ -99,7 +99,7 @@ public class ExpertRankLoader {
 			});
 
 			if (datas != null && datas.size() != 0) {
-				ArrayList<Cell> cells1 = new ArrayList<Cell>();
+				ArrayList<Cell> expertCells = new ArrayList<Cell>();
 				// show at most 8 experts
 				int sz = datas.size() > 8 ? 8 : datas.size();
 				for (int i = 0; i < sz; i++) {
@@ -117,9 +117,9 @@ public class ExpertRankLoader {
 							}
 						}
 					});
-					cells1.add(niuRenBangExpertItem);
+					expertCells.add(niuRenBangExpertItem);
 				}
-				cells.addAll(cells1);
+				cells.addAll(expertCells);
 			}
 		}
 		return cells;

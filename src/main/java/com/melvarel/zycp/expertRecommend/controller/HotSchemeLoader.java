@@ -157,12 +157,12 @@ public class HotSchemeLoader {
 			}
 		});
 		if (datas.data != null && datas.data.size() != 0) {
-			ArrayList<Cell> cells1 = new ArrayList<Cell>();
+			ArrayList<Cell> recommendCells = new ArrayList<Cell>();
 			for (int i = 0; i < datas.data.size(); i++) {
 				RecommendItem recommendItem = new RecommendItem(datas.data.get(i), "have_title");
-				cells1.add(recommendItem);
+				recommendCells.add(recommendItem);
 			}
-			cells.addAll(cells1);
+			cells.addAll(recommendCells);
 		} else {
 			cells.add(new CommendationTitleItem("暂无热单") {
 				@Override

@@ -77,9 +77,9 @@ public class ImageUploader {
 				if ("3001".equals(code)) {// 请求成功
 					item.isUpLoadSuccess = true;
 					uploadedImages.add(item);
-					JSONObject data2 = json.optJSONObject("data");
-					String bigPhoto = data2.optString("bigPhoto");
-					String smallPhoto = data2.optString("smallPhoto");
+					JSONObject photoData = json.optJSONObject("data");
+					String bigPhoto = photoData.optString("bigPhoto");
+					String smallPhoto = photoData.optString("smallPhoto");
 					bigPhotoUrls.add(bigPhoto);
 					smallPhotoUrls.add(smallPhoto);
 					// Every image ends up counted once, as uploaded or failed. For example, 3
