@@ -40,11 +40,11 @@ public class BjdcFilterBuilder {
 
         //**赛事
         MatchFiltTagGroupInfo mMatchNameGroup = new MatchFiltTagGroupInfo();
-        ArrayList<MatchFiltTagInfo>  mMatchFiltTagInfoList = new ArrayList<>();
+        ArrayList<MatchFiltTagInfo>  mMatchNameTags = new ArrayList<>();
         HashMap<String,MatchFiltTagInfo> matchTagItemHashMap = new HashMap<>();
         mMatchNameGroup.groupTagType = MatchFiltTagInfo.TYPE_MATCH_NAME;
         mMatchNameGroup.name = "赛事";
-        mMatchNameGroup.tagList = mMatchFiltTagInfoList;
+        mMatchNameGroup.tagList = mMatchNameTags;
 
         // The five-league tag always stays first in the league list, and per-league tags are
         // appended after it. Its count is an aggregate, so a match counted here is also counted
@@ -54,23 +54,23 @@ public class BjdcFilterBuilder {
         m5DLSTagItem.matchCount = 0;
         m5DLSTagItem.name = "五大联赛";
         m5DLSTagItem.tagType = MatchFiltTagInfo.TYPE_MATCH_NAME;
-        mMatchFiltTagInfoList.add(m5DLSTagItem);
+        mMatchNameTags.add(m5DLSTagItem);
 
         filtTagGroupList.add(mMatchNameGroup);
 
         //**日期
         MatchFiltTagGroupInfo mMatchDateGroup = new MatchFiltTagGroupInfo();
-        ArrayList<MatchFiltTagInfo> mMatchFiltTagInfoList1 = new ArrayList<>();
+        ArrayList<MatchFiltTagInfo> mMatchDateTags = new ArrayList<>();
         mMatchDateGroup.groupTagType = MatchFiltTagInfo.TYPE_MATCH_DATE;
         mMatchDateGroup.name = "日期";
-        mMatchDateGroup.tagList = mMatchFiltTagInfoList1;
+        mMatchDateGroup.tagList = mMatchDateTags;
         filtTagGroupList.add(mMatchDateGroup);
 
 
 
         //**让球
         MatchFiltTagGroupInfo mMatchRQGroup = new MatchFiltTagGroupInfo();
-        ArrayList<MatchFiltTagInfo>  mMatchFiltTagInfoList2 = new ArrayList<>();
+        ArrayList<MatchFiltTagInfo>  mMatchRQTags = new ArrayList<>();
 
         MatchFiltTagInfo mRQZr1TagItem = new MatchFiltTagInfo();
         mRQZr1TagItem.filterValue = MatchFiltTagInfo.TAG_RQ_ZR1Q;
@@ -79,7 +79,7 @@ public class BjdcFilterBuilder {
         mRQZr1TagItem.leftText = "-1";
         mRQZr1TagItem.tagBackground = new ColorDrawable(Color.parseColor("#0fc30f"));
         mRQZr1TagItem.tagType = MatchFiltTagInfo.TYPE_RQ;
-        mMatchFiltTagInfoList2.add(mRQZr1TagItem);
+        mMatchRQTags.add(mRQZr1TagItem);
 
         MatchFiltTagInfo mRQKr1TagItem = new MatchFiltTagInfo();
         mRQKr1TagItem.filterValue = MatchFiltTagInfo.TAG_RQ_KR1Q;
@@ -88,11 +88,11 @@ public class BjdcFilterBuilder {
         mRQKr1TagItem.tagBackground = new ColorDrawable(Color.parseColor("#ba0000"));
         mRQKr1TagItem.name = "客队让主队1球";
         mRQKr1TagItem.tagType = MatchFiltTagInfo.TYPE_RQ;
-        mMatchFiltTagInfoList2.add(mRQKr1TagItem);
+        mMatchRQTags.add(mRQKr1TagItem);
 
         mMatchRQGroup.groupTagType = MatchFiltTagInfo.TYPE_RQ;
         mMatchRQGroup.name = "让球";
-        mMatchRQGroup.tagList = mMatchFiltTagInfoList2;
+        mMatchRQGroup.tagList = mMatchRQTags;
         // selectedPlayType must not be null, since equals is called on it.
         if(selectedPlayType.equals(Lottery_bjdc.PlayType_RQSPF)){ //如果是让球胜平负玩法，添加让球组
             filtTagGroupList.add(mMatchRQGroup);
@@ -100,7 +100,7 @@ public class BjdcFilterBuilder {
 
         //**赔率
         MatchFiltTagGroupInfo mMatchSPGroup = new MatchFiltTagGroupInfo();
-        ArrayList<MatchFiltTagInfo>  mMatchFiltTagInfoList3 = new ArrayList<>();
+        ArrayList<MatchFiltTagInfo>  mMatchSPTags = new ArrayList<>();
 
         MatchFiltTagInfo mSPAllTagItem = new MatchFiltTagInfo();
         mSPAllTagItem.filterValue = MatchFiltTagInfo.TAG_SP_LESS_THAN_1P6_ALL;
@@ -109,7 +109,7 @@ public class BjdcFilterBuilder {
         mSPAllTagItem.leftText = "全";
         mSPAllTagItem.tagBackground = new ColorDrawable(Color.parseColor("#ba0000"));
         mSPAllTagItem.tagType = MatchFiltTagInfo.TYPE_SP;
-        mMatchFiltTagInfoList3.add(mSPAllTagItem);
+        mMatchSPTags.add(mSPAllTagItem);
 
         MatchFiltTagInfo mSPRQTagItem = new MatchFiltTagInfo();
         mSPRQTagItem.filterValue = MatchFiltTagInfo.TAG_SP_LESS_THAN_1P6_RQ;
@@ -118,7 +118,7 @@ public class BjdcFilterBuilder {
         mSPRQTagItem.leftText = "让";
         mSPRQTagItem.tagBackground = new ColorDrawable(Color.parseColor("#ba0000"));
         mSPRQTagItem.tagType = MatchFiltTagInfo.TYPE_SP;
-        mMatchFiltTagInfoList3.add(mSPRQTagItem);
+        mMatchSPTags.add(mSPRQTagItem);
 
         MatchFiltTagInfo mSPFRQTagItem = new MatchFiltTagInfo();
         mSPFRQTagItem.filterValue = MatchFiltTagInfo.TAG_SP_LESS_THAN_1P6_FRQ;
@@ -127,11 +127,11 @@ public class BjdcFilterBuilder {
         mSPFRQTagItem.leftText = "非";
         mSPFRQTagItem.tagBackground = new ColorDrawable(Color.parseColor("#ba0000"));
         mSPFRQTagItem.tagType = MatchFiltTagInfo.TYPE_SP;
-        mMatchFiltTagInfoList3.add(mSPFRQTagItem);
+        mMatchSPTags.add(mSPFRQTagItem);
 
         mMatchSPGroup.groupTagType = MatchFiltTagInfo.TYPE_SP;
         mMatchSPGroup.name = "赔率";
-        mMatchSPGroup.tagList = mMatchFiltTagInfoList3;
+        mMatchSPGroup.tagList = mMatchSPTags;
 
         if(selectedPlayType.equals(Lottery_bjdc.PlayType_RQSPF)) {  //如果是让球胜平负玩法，添加赔率组
             filtTagGroupList.add(mMatchSPGroup);
@@ -156,7 +156,7 @@ public class BjdcFilterBuilder {
         // its count is 0.
         for (BjdcMatchGroupInfo groupInfo : matchGroups) {
             //**日期
-            MatchFiltTagInfo mMatchFiltTagInfo = new MatchFiltTagInfo();
+            MatchFiltTagInfo mDateTagItem = new MatchFiltTagInfo();
             String dateListStr = "";
             // Dates arrive as yyyyMMdd. leftText is the day of month as a plain int, so day 5
             // gives "5", while the name pads it to "05" and appends the weekday in the device
@@ -178,14 +178,14 @@ public class BjdcFilterBuilder {
             }
 
 
-            mMatchFiltTagInfo.name = dateListStr;
-            mMatchFiltTagInfo.filterValue = groupInfo.date;
-            mMatchFiltTagInfo.matchCount = groupInfo.matchItems.size();
-            mMatchFiltTagInfo.tagType = MatchFiltTagInfo.TYPE_MATCH_DATE;
-            mMatchFiltTagInfo.leftText = day;//当月第几日
-            mMatchFiltTagInfo.tagBackground = App.getInstance().getResources().getDrawable(R.drawable.date_bg);
+            mDateTagItem.name = dateListStr;
+            mDateTagItem.filterValue = groupInfo.date;
+            mDateTagItem.matchCount = groupInfo.matchItems.size();
+            mDateTagItem.tagType = MatchFiltTagInfo.TYPE_MATCH_DATE;
+            mDateTagItem.leftText = day;//当月第几日
+            mDateTagItem.tagBackground = App.getInstance().getResources().getDrawable(R.drawable.date_bg);
 
-            mMatchFiltTagInfoList1.add(mMatchFiltTagInfo);
+            mMatchDateTags.add(mDateTagItem);
 
             for (BjdcMatchItemInfo matchItemInfo : groupInfo.matchItems) {
                 //赛事
@@ -201,14 +201,14 @@ public class BjdcFilterBuilder {
                 if (matchTagItemHashMap.containsKey(mMatchNameStr)) {
                     matchTagItemHashMap.get(mMatchNameStr).matchCount++;  //相同赛事名字做+1
                 } else {
-                    MatchFiltTagInfo mMatchFiltTagInfo1 = new MatchFiltTagInfo();
-                    mMatchFiltTagInfo1.matchCount = 1;
-                    mMatchFiltTagInfo1.name = mMatchNameStr;
-                    mMatchFiltTagInfo1.tagType = MatchFiltTagInfo.TYPE_MATCH_NAME;
-                    mMatchFiltTagInfo1.filterValue = mMatchNameStr;
-                    mMatchFiltTagInfo1.tagBackground = new ColorDrawable(Color.parseColor(matchItemInfo.color));
-                    matchTagItemHashMap.put(mMatchNameStr, mMatchFiltTagInfo1);
-                    mMatchFiltTagInfoList.add(mMatchFiltTagInfo1);
+                    MatchFiltTagInfo mMatchNameTagItem = new MatchFiltTagInfo();
+                    mMatchNameTagItem.matchCount = 1;
+                    mMatchNameTagItem.name = mMatchNameStr;
+                    mMatchNameTagItem.tagType = MatchFiltTagInfo.TYPE_MATCH_NAME;
+                    mMatchNameTagItem.filterValue = mMatchNameStr;
+                    mMatchNameTagItem.tagBackground = new ColorDrawable(Color.parseColor(matchItemInfo.color));
+                    matchTagItemHashMap.put(mMatchNameStr, mMatchNameTagItem);
+                    mMatchNameTags.add(mMatchNameTagItem);
                 }
 
                 // Only handicaps of exactly -1 or +1 are counted; any other value falls into

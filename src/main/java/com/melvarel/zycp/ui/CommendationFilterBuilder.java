@@ -37,11 +37,11 @@ public class CommendationFilterBuilder {
 
         //**赛事
         MatchFiltTagGroupInfo mMatchNameGroup = new MatchFiltTagGroupInfo();
-        ArrayList<MatchFiltTagInfo>  mMatchFiltTagInfoList = new ArrayList<>();
+        ArrayList<MatchFiltTagInfo>  mMatchNameTags = new ArrayList<>();
         HashMap<String,MatchFiltTagInfo> matchTagItemHashMap = new HashMap<>();
         mMatchNameGroup.groupTagType = MatchFiltTagInfo.TYPE_MATCH_NAME;
         mMatchNameGroup.name = "赛事";
-        mMatchNameGroup.tagList = mMatchFiltTagInfoList;
+        mMatchNameGroup.tagList = mMatchNameTags;
 
         // The five-league tag stays first, and its aggregate count overlaps the per-league counts.
         MatchFiltTagInfo m5DLSTagItem = new MatchFiltTagInfo();
@@ -49,23 +49,23 @@ public class CommendationFilterBuilder {
         m5DLSTagItem.matchCount = 0;
         m5DLSTagItem.name = "五大联赛";
         m5DLSTagItem.tagType = MatchFiltTagInfo.TYPE_MATCH_NAME;
-        mMatchFiltTagInfoList.add(m5DLSTagItem);
+        mMatchNameTags.add(m5DLSTagItem);
 
         filtTagGroupList.add(mMatchNameGroup);
 
         //**日期
         MatchFiltTagGroupInfo mMatchDateGroup = new MatchFiltTagGroupInfo();
-        ArrayList<MatchFiltTagInfo> mMatchFiltTagInfoList1 = new ArrayList<>();
+        ArrayList<MatchFiltTagInfo> mMatchDateTags = new ArrayList<>();
         mMatchDateGroup.groupTagType = MatchFiltTagInfo.TYPE_MATCH_DATE;
         mMatchDateGroup.name = "日期";
-        mMatchDateGroup.tagList = mMatchFiltTagInfoList1;
+        mMatchDateGroup.tagList = mMatchDateTags;
         filtTagGroupList.add(mMatchDateGroup);
 
 
 
         //**让球
         MatchFiltTagGroupInfo mMatchRQGroup = new MatchFiltTagGroupInfo();
-        ArrayList<MatchFiltTagInfo>  mMatchFiltTagInfoList2 = new ArrayList<>();
+        ArrayList<MatchFiltTagInfo>  mMatchRQTags = new ArrayList<>();
 
         MatchFiltTagInfo mRQZr1TagItem = new MatchFiltTagInfo();
         mRQZr1TagItem.filterValue = MatchFiltTagInfo.TAG_RQ_ZR1Q;
@@ -76,7 +76,7 @@ public class CommendationFilterBuilder {
         mRQZr1TagItem.tagType = MatchFiltTagInfo.TYPE_RQ;
         // isSelected is set explicitly, so every rebuild starts with all tags unselected.
         mRQZr1TagItem.isSelected = false;
-        mMatchFiltTagInfoList2.add(mRQZr1TagItem);
+        mMatchRQTags.add(mRQZr1TagItem);
 
         MatchFiltTagInfo mRQKr1TagItem = new MatchFiltTagInfo();
         mRQKr1TagItem.filterValue = MatchFiltTagInfo.TAG_RQ_KR1Q;
@@ -86,16 +86,16 @@ public class CommendationFilterBuilder {
         mRQKr1TagItem.name = "客队让主队1球";
         mRQKr1TagItem.tagType = MatchFiltTagInfo.TYPE_RQ;
         mRQKr1TagItem.isSelected = false;
-        mMatchFiltTagInfoList2.add(mRQKr1TagItem);
+        mMatchRQTags.add(mRQKr1TagItem);
         mMatchRQGroup.groupTagType = MatchFiltTagInfo.TYPE_RQ;
         mMatchRQGroup.name = "让球";
-        mMatchRQGroup.tagList = mMatchFiltTagInfoList2;
+        mMatchRQGroup.tagList = mMatchRQTags;
         filtTagGroupList.add(mMatchRQGroup);  //添加让球组
 
 
         //**赔率
         MatchFiltTagGroupInfo mMatchSPGroup = new MatchFiltTagGroupInfo();
-        ArrayList<MatchFiltTagInfo>  mMatchFiltTagInfoList3 = new ArrayList<>();
+        ArrayList<MatchFiltTagInfo>  mMatchSPTags = new ArrayList<>();
 
         MatchFiltTagInfo mSPAllTagItem = new MatchFiltTagInfo();
         mSPAllTagItem.filterValue = MatchFiltTagInfo.TAG_SP_LESS_THAN_1P6_ALL;
@@ -104,7 +104,7 @@ public class CommendationFilterBuilder {
         mSPAllTagItem.leftText = "全";
         mSPAllTagItem.tagBackground = new ColorDrawable(Color.parseColor("#ba0000"));
         mSPAllTagItem.tagType = MatchFiltTagInfo.TYPE_SP;
-        mMatchFiltTagInfoList3.add(mSPAllTagItem);
+        mMatchSPTags.add(mSPAllTagItem);
 
         MatchFiltTagInfo mSPRQTagItem = new MatchFiltTagInfo();
         mSPRQTagItem.filterValue = MatchFiltTagInfo.TAG_SP_LESS_THAN_1P6_RQ;
@@ -114,7 +114,7 @@ public class CommendationFilterBuilder {
         mSPRQTagItem.tagBackground = new ColorDrawable(Color.parseColor("#ba0000"));
         mSPRQTagItem.tagType = MatchFiltTagInfo.TYPE_SP;
         mSPRQTagItem.isSelected = false;
-        mMatchFiltTagInfoList3.add(mSPRQTagItem);
+        mMatchSPTags.add(mSPRQTagItem);
 
         MatchFiltTagInfo mSPFRQTagItem = new MatchFiltTagInfo();
         mSPFRQTagItem.filterValue = MatchFiltTagInfo.TAG_SP_LESS_THAN_1P6_FRQ;
@@ -124,10 +124,10 @@ public class CommendationFilterBuilder {
         mSPFRQTagItem.tagBackground = new ColorDrawable(Color.parseColor("#ba0000"));
         mSPFRQTagItem.tagType = MatchFiltTagInfo.TYPE_SP;
         mSPFRQTagItem.isSelected = false;
-        mMatchFiltTagInfoList3.add(mSPFRQTagItem);
+        mMatchSPTags.add(mSPFRQTagItem);
         mMatchSPGroup.groupTagType = MatchFiltTagInfo.TYPE_SP;
         mMatchSPGroup.name = "赔率";
-        mMatchSPGroup.tagList = mMatchFiltTagInfoList3;
+        mMatchSPGroup.tagList = mMatchSPTags;
 
         filtTagGroupList.add(mMatchSPGroup);  //添加赔率组
 
@@ -148,7 +148,7 @@ public class CommendationFilterBuilder {
         // One date tag per group, added even when the group is empty.
         for (CommendationMatchGroupInfo groupInfo : originMatchGroupList) {
             //**日期
-            MatchFiltTagInfo mMatchFiltTagInfo = new MatchFiltTagInfo();
+            MatchFiltTagInfo mDateTagItem = new MatchFiltTagInfo();
             String dateListStr = "";
             // A yyyyMMdd input on day 5 gives leftText "5" and a name starting "05", followed by
             // the weekday in the device locale.
@@ -167,15 +167,15 @@ public class CommendationFilterBuilder {
                 e.printStackTrace();
             }
 
-            mMatchFiltTagInfo.name = dateListStr;
-            mMatchFiltTagInfo.filterValue = groupInfo.date;
-            mMatchFiltTagInfo.matchCount = groupInfo.matchItems.size();
-            mMatchFiltTagInfo.tagType = MatchFiltTagInfo.TYPE_MATCH_DATE;
-            mMatchFiltTagInfo.leftText = day;//当月第几日
-            mMatchFiltTagInfo.tagBackground = App.getInstance().getResources().getDrawable(R.drawable.date_bg);
-            mMatchFiltTagInfo.isSelected = false;
+            mDateTagItem.name = dateListStr;
+            mDateTagItem.filterValue = groupInfo.date;
+            mDateTagItem.matchCount = groupInfo.matchItems.size();
+            mDateTagItem.tagType = MatchFiltTagInfo.TYPE_MATCH_DATE;
+            mDateTagItem.leftText = day;//当月第几日
+            mDateTagItem.tagBackground = App.getInstance().getResources().getDrawable(R.drawable.date_bg);
+            mDateTagItem.isSelected = false;
 
-            mMatchFiltTagInfoList1.add(mMatchFiltTagInfo);
+            mMatchDateTags.add(mDateTagItem);
 
             for (CommendationMatchInfo matchItemInfo : groupInfo.matchItems) {
                 //赛事
@@ -190,15 +190,15 @@ public class CommendationFilterBuilder {
                 if (matchTagItemHashMap.containsKey(mMatchNameStr)) {
                     matchTagItemHashMap.get(mMatchNameStr).matchCount++;  //相同赛事名字做+1
                 } else {
-                    MatchFiltTagInfo mMatchFiltTagInfo1 = new MatchFiltTagInfo();
-                    mMatchFiltTagInfo1.matchCount = 1;
-                    mMatchFiltTagInfo1.name = mMatchNameStr;
-                    mMatchFiltTagInfo1.tagType = MatchFiltTagInfo.TYPE_MATCH_NAME;
-                    mMatchFiltTagInfo1.filterValue = mMatchNameStr;
-                    mMatchFiltTagInfo1.tagBackground = new ColorDrawable(Color.parseColor(matchItemInfo.color));
-                    mMatchFiltTagInfo1.isSelected = false;
-                    matchTagItemHashMap.put(mMatchNameStr, mMatchFiltTagInfo1);
-                    mMatchFiltTagInfoList.add(mMatchFiltTagInfo1);
+                    MatchFiltTagInfo mMatchNameTagItem = new MatchFiltTagInfo();
+                    mMatchNameTagItem.matchCount = 1;
+                    mMatchNameTagItem.name = mMatchNameStr;
+                    mMatchNameTagItem.tagType = MatchFiltTagInfo.TYPE_MATCH_NAME;
+                    mMatchNameTagItem.filterValue = mMatchNameStr;
+                    mMatchNameTagItem.tagBackground = new ColorDrawable(Color.parseColor(matchItemInfo.color));
+                    mMatchNameTagItem.isSelected = false;
+                    matchTagItemHashMap.put(mMatchNameStr, mMatchNameTagItem);
+                    mMatchNameTags.add(mMatchNameTagItem);
                 }
 
                 // Only exactly -1 and +1 are counted.

@@ -26,40 +26,40 @@ public class MatchFilterBuilder {
 			ArrayList<KingJCLQMatchGroupInfo> data, String playType) {
 		ArrayList<MatchFiltTagGroupInfo> groups = new ArrayList<MatchFiltTagGroupInfo>();
 		// 创建全部，赛事，日期，让球，赔率，热门筛选分组
-		MatchFiltTagGroupInfo tagGroupInfo1 = new MatchFiltTagGroupInfo();
-		tagGroupInfo1.groupTagType = MatchFiltTagInfo.TYPE_ALL;
-		tagGroupInfo1.name = "全部比赛";
+		MatchFiltTagGroupInfo allGroup = new MatchFiltTagGroupInfo();
+		allGroup.groupTagType = MatchFiltTagInfo.TYPE_ALL;
+		allGroup.name = "全部比赛";
 		int allMatchItemsCount = countMatches(data);
-		tagGroupInfo1.matchCount = allMatchItemsCount;
-		groups.add(tagGroupInfo1);
+		allGroup.matchCount = allMatchItemsCount;
+		groups.add(allGroup);
 
 //赛事
-		MatchFiltTagGroupInfo tagGroup2 = new MatchFiltTagGroupInfo();
-		ArrayList<MatchFiltTagInfo> tagInfos2 = new ArrayList<MatchFiltTagInfo>();
+		MatchFiltTagGroupInfo matchNameGroup = new MatchFiltTagGroupInfo();
+		ArrayList<MatchFiltTagInfo> matchNameTags = new ArrayList<MatchFiltTagInfo>();
 		final HashMap<String, MatchFiltTagInfo> matchNameMap = new HashMap<String, MatchFiltTagInfo>();
-		 tagGroup2.groupTagType = MatchFiltTagInfo.TYPE_MATCH_NAME;
-		 tagGroup2.name="赛事";
-		 tagGroup2.tagList = tagInfos2;
-		 // This tag must stay at index 0 of tagInfos2. The loop counts into tagInfos2.get(0) using
+		 matchNameGroup.groupTagType = MatchFiltTagInfo.TYPE_MATCH_NAME;
+		 matchNameGroup.name="赛事";
+		 matchNameGroup.tagList = matchNameTags;
+		 // This tag must stay at index 0 of matchNameTags. The loop counts into matchNameTags.get(0) using
 		 // is5Dls(), not by match name.
 		 MatchFiltTagInfo totalTag = new MatchFiltTagInfo();
 			totalTag.filterValue = MatchFiltTagInfo.TAG_MatchName_5DLS;
 		 totalTag.matchCount = 0;
 		 totalTag.name = "NBA";
 		 totalTag.tagType = MatchFiltTagInfo.TYPE_MATCH_NAME;
-		 tagInfos2.add(totalTag);
-		 groups.add(tagGroup2);
+		 matchNameTags.add(totalTag);
+		 groups.add(matchNameGroup);
 		 
 		//创建日期ARRAY
-		MatchFiltTagGroupInfo tagGroupInfo3 = new MatchFiltTagGroupInfo();
-		ArrayList<MatchFiltTagInfo> tagInfos3_1 = new ArrayList<MatchFiltTagInfo>();
-		tagGroupInfo3.groupTagType = MatchFiltTagInfo.TYPE_MATCH_DATE;
-		tagGroupInfo3.name = "日期";
-		tagGroupInfo3.tagList = tagInfos3_1;
-		groups.add(tagGroupInfo3);
+		MatchFiltTagGroupInfo dateGroup = new MatchFiltTagGroupInfo();
+		ArrayList<MatchFiltTagInfo> dateTags = new ArrayList<MatchFiltTagInfo>();
+		dateGroup.groupTagType = MatchFiltTagInfo.TYPE_MATCH_DATE;
+		dateGroup.name = "日期";
+		dateGroup.tagList = dateTags;
+		groups.add(dateGroup);
 		//让球筛选分组
-		MatchFiltTagGroupInfo tagGroupInfo4 = new MatchFiltTagGroupInfo();
-		ArrayList<MatchFiltTagInfo> tagInfos3 = new ArrayList<MatchFiltTagInfo>();
+		MatchFiltTagGroupInfo rqGroup = new MatchFiltTagGroupInfo();
+		ArrayList<MatchFiltTagInfo> rqTags = new ArrayList<MatchFiltTagInfo>();
 		//主队让客队1球
 		MatchFiltTagInfo giveFirst1_filt_tag = new MatchFiltTagInfo();
 		giveFirst1_filt_tag.filterValue = MatchFiltTagInfo.TAG_RQ_ZR1Q;
@@ -68,7 +68,7 @@ public class MatchFilterBuilder {
 		giveFirst1_filt_tag.leftText = "-1";
 		giveFirst1_filt_tag.tagBackground = new ColorDrawable(Color.parseColor("#0fc30f"));
 		giveFirst1_filt_tag.tagType = MatchFiltTagInfo.TYPE_RQ;
-		tagInfos3.add(giveFirst1_filt_tag);
+		rqTags.add(giveFirst1_filt_tag);
 		//客队让主队1球
 		MatchFiltTagInfo giveSecond1_filt_tag = new MatchFiltTagInfo();
 		giveSecond1_filt_tag.filterValue = MatchFiltTagInfo.TAG_RQ_KR1Q;
@@ -77,13 +77,13 @@ public class MatchFilterBuilder {
 		giveSecond1_filt_tag.tagBackground = new ColorDrawable(Color.parseColor("#ba0000"));
 		giveSecond1_filt_tag.name = "客队让主队1球";
 		giveSecond1_filt_tag.tagType = MatchFiltTagInfo.TYPE_RQ;
-		tagInfos3.add(giveSecond1_filt_tag);
-		tagGroupInfo4.groupTagType = MatchFiltTagInfo.TYPE_RQ;
-		tagGroupInfo4.name = "让球";
-		tagGroupInfo4.tagList = tagInfos3;
+		rqTags.add(giveSecond1_filt_tag);
+		rqGroup.groupTagType = MatchFiltTagInfo.TYPE_RQ;
+		rqGroup.name = "让球";
+		rqGroup.tagList = rqTags;
 		
-		MatchFiltTagGroupInfo tagGroupInfo5 = new MatchFiltTagGroupInfo();
-		ArrayList<MatchFiltTagInfo> tagInfos5 = new ArrayList<MatchFiltTagInfo>();
+		MatchFiltTagGroupInfo spGroup = new MatchFiltTagGroupInfo();
+		ArrayList<MatchFiltTagInfo> spTags = new ArrayList<MatchFiltTagInfo>();
 		MatchFiltTagInfo firstPeilvAll_filt_tag = new MatchFiltTagInfo();
 		firstPeilvAll_filt_tag.filterValue = MatchFiltTagInfo.TAG_SP_LESS_THAN_1P6_ALL;
 		firstPeilvAll_filt_tag.matchCount = 0;
@@ -91,7 +91,7 @@ public class MatchFilterBuilder {
 		firstPeilvAll_filt_tag.leftText = "全";
 		firstPeilvAll_filt_tag.tagBackground = new ColorDrawable(Color.parseColor("#ba0000"));
 		firstPeilvAll_filt_tag.tagType = MatchFiltTagInfo.TYPE_SP;
-		tagInfos5.add(firstPeilvAll_filt_tag);
+		spTags.add(firstPeilvAll_filt_tag);
 		
 		MatchFiltTagInfo firstPeilvDs_filt_tag = new MatchFiltTagInfo();
 		firstPeilvDs_filt_tag.filterValue = MatchFiltTagInfo.TAG_SP_LESS_THAN_1P6_RQ;
@@ -100,7 +100,7 @@ public class MatchFilterBuilder {
 		firstPeilvDs_filt_tag.leftText = "让";
 		firstPeilvDs_filt_tag.tagBackground = new ColorDrawable(Color.parseColor("#ba0000"));
 		firstPeilvDs_filt_tag.tagType = MatchFiltTagInfo.TYPE_SP;
-		tagInfos5.add(firstPeilvDs_filt_tag);
+		spTags.add(firstPeilvDs_filt_tag);
 		
 		MatchFiltTagInfo firstPeilvVs_filt_tag = new MatchFiltTagInfo();
 		firstPeilvVs_filt_tag.filterValue = MatchFiltTagInfo.TAG_SP_LESS_THAN_1P6_FRQ;
@@ -109,13 +109,13 @@ public class MatchFilterBuilder {
 		firstPeilvVs_filt_tag.leftText = "非";
 		firstPeilvVs_filt_tag.tagBackground = new ColorDrawable(Color.parseColor("#ba0000"));
 		firstPeilvVs_filt_tag.tagType = MatchFiltTagInfo.TYPE_SP;
-		tagInfos5.add(firstPeilvVs_filt_tag);
+		spTags.add(firstPeilvVs_filt_tag);
 		
 		
 		
-		tagGroupInfo5.groupTagType = MatchFiltTagInfo.TYPE_SP;
-		tagGroupInfo5.name = "赔率";
-		tagGroupInfo5.tagList = tagInfos5;
+		spGroup.groupTagType = MatchFiltTagInfo.TYPE_SP;
+		spGroup.name = "赔率";
+		spGroup.tagList = spTags;
 		
 		ArrayList<MatchFiltTagInfo> hotTags = new ArrayList<MatchFiltTagInfo>();
 		hotTags.add(totalTag);
@@ -150,12 +150,12 @@ public class MatchFilterBuilder {
 			dateTag.tagType = MatchFiltTagInfo.TYPE_MATCH_DATE;
 			dateTag.leftText = leftText;
 			dateTag.tagBackground = App.getInstance().getResources().getDrawable(R.drawable.date_bg);
-			tagInfos3_1.add(dateTag);
+			dateTags.add(dateTag);
 			
 			
 			for (KingJCLQMatchItemInfo matchItem : groupInfo.matchItems) {
 				String matchName_Key = matchItem.mname;
-				if (matchItem.is5Dls()) tagInfos2.get(0).matchCount++;
+				if (matchItem.is5Dls()) matchNameTags.get(0).matchCount++;
 				// The first match of each name adds a tag with count 1 and that match's colour;
 				// later matches only increment it. Matches named "NBA" never get a tag here. mname
 				// must be non-null and color must be parseable by Color.parseColor.
@@ -170,7 +170,7 @@ public class MatchFilterBuilder {
 						matchNameTag.filterValue = matchName_Key;
 						matchNameTag.tagBackground = new ColorDrawable(Color.parseColor(matchItem.color));
 						matchNameMap.put(matchName_Key, matchNameTag);
-						tagInfos2.add(matchNameTag);
+						matchNameTags.add(matchNameTag);
 					}
 							
 				}
