@@ -63,12 +63,12 @@ public class SplashActivity extends BaseActivity {
     private ImageView logoImageView;
 
     @Override
-    protected void initialize2() {
+    protected void initialize() {
         if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
             finish();
             return;
         }
-        super.initialize2();
+        super.initialize();
     }
 
     @Override

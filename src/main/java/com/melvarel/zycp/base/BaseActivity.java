@@ -83,13 +83,13 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initialize2();
+        initialize();
     }
 
     /**
      * 初始化
      */
-    protected void initialize2() {
+    protected void initialize() {
         // Order matters: initViews must run before the subclass hooks so that their setContentView
         // calls find mainLayout, and initDrawer runs last because it needs drawerLayout and
         // slidingMenu.

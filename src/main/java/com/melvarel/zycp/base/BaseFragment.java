@@ -158,7 +158,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
      * @param keyCode
      * @param event
      */
-    public void onKey2(int keyCode, KeyEvent event) {
+    public void onKeyDown(int keyCode, KeyEvent event) {
 
     }
 

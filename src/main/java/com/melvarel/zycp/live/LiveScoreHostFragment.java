@@ -132,7 +132,7 @@ public class LiveScoreHostFragment extends BaseFragment {
      */
     private void showFragment(boolean tag) {
         // replace always creates a new fragment, so a sport switch drops the previous one's state.
-        fragmentTransaction = beginTransaction2();
+        fragmentTransaction = beginTransaction();
         if (tag) {
             footballFragment = null;
             footballFragment = new LiveScoreFragment();
@@ -148,7 +148,7 @@ public class LiveScoreHostFragment extends BaseFragment {
     /**
      * 开启切换事务
      */
-    private FragmentTransaction beginTransaction2() {
+    private FragmentTransaction beginTransaction() {
         return getChildFragmentManager().beginTransaction();
     }
 

@@ -124,7 +124,7 @@ public class NotificationDao {
 	}
 
 
-	public int count2() {
+	public int count() {
 		int n = 0;
 		if (dbHelper != null) {
 			SQLiteDatabase db = dbHelper.getReadableDatabase();

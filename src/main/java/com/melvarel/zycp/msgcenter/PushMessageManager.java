@@ -73,7 +73,7 @@ public class PushMessageManager {
 				}
 			}
 			// 存储此消息
-			if (NotificationDao.getInstance().count2() > maxCount) {
+			if (NotificationDao.getInstance().count() > maxCount) {
 				NotificationDao.getInstance().deleteOldest();
 			}
 			if (NotificationDao.getInstance().queryByMsgId(push_msg_bean.id) == null)// 数据库没此消息才插入
@@ -167,7 +167,7 @@ public class PushMessageManager {
 			NotificationDao.getInstance().update(_bean);
 		} else {
 			// 存储此消息
-			if (NotificationDao.getInstance().count2() > maxCount) {
+			if (NotificationDao.getInstance().count() > maxCount) {
 				NotificationDao.getInstance().deleteOldest();
 			}
 			bean.readState = "1";

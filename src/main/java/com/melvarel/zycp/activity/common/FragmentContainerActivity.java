@@ -64,7 +64,7 @@ public class FragmentContainerActivity extends BaseActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (fragment != null) {
-			fragment.onKey2(keyCode, event);
+			fragment.onKeyDown(keyCode, event);
 		}
 		return super.onKeyDown(keyCode, event);
 	}
