@@ -131,14 +131,14 @@ public class ForumItemFactory {
         SpannableStringBuilder spannableBuilder = new SpannableStringBuilder("");
         final HashMap atPersons = bean.getAtPerson();//得到atName和atId，保存在map中
         if (atPersons != null) {
-            String ii;
+            String atName;
             //遍历map，得到atName
             Iterator iter = atPersons.entrySet().iterator();
             while (iter.hasNext()) {
                 Map.Entry entry = (Map.Entry) iter.next();
                 Object key = entry.getKey();
-                ii = (String) key + " ";
-                spannableBuilder.append(ii);
+                atName = (String) key + " ";
+                spannableBuilder.append(atName);
             }
 
             final String allAtPersons = spannableBuilder.toString();
