@@ -68,13 +68,12 @@ public class PushMessageManager {
 					setLastSysId(push_msg_bean.id);
 				}
 			} else {
-				String tempid = getLastPersonalId();
-				if (Long.valueOf(push_msg_bean.id) > Long.valueOf(tempid)) {
+				if (Long.valueOf(push_msg_bean.id) > Long.valueOf(getLastPersonalId())) {
 					setLastPersonalId(push_msg_bean.id);
 				}
 			}
 			// 存储此消息
-			if (NotificationDao.getInstance().count2() > maxCount) {
+			if (NotificationDao.getInstance().count() > maxCount) {
 				NotificationDao.getInstance().deleteOldest();
 			}
 			if (NotificationDao.getInstance().queryByMsgId(push_msg_bean.id) == null)// 数据库没此消息才插入
@@ -168,7 +167,7 @@ public class PushMessageManager {
 			NotificationDao.getInstance().update(_bean);
 		} else {
 			// 存储此消息
-			if (NotificationDao.getInstance().count2() > maxCount) {
+			if (NotificationDao.getInstance().count() > maxCount) {
 				NotificationDao.getInstance().deleteOldest();
 			}
 			bean.readState = "1";

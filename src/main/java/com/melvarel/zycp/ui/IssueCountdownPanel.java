@@ -111,7 +111,7 @@ public class IssueCountdownPanel extends LotteryResultPanel {
         countdownRoot.removeAllViews();
 
         LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.king_11x5_kaijiang_daojishi_layout, null);
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         countdownRoot.addView(layout, lp);
 
         stateText = (TextView) panel.findViewById(R.id.tv_11x5_kaijiang_state);
@@ -356,8 +356,7 @@ public class IssueCountdownPanel extends LotteryResultPanel {
                     updateTitleVisibility();
 
                     //类似分分彩>遗漏页面->第一次获取最新期数后，到第一次获取最近一期的开奖结果，用以此来判断开奖结果是否已返回
-                    String issueStr = periodInfo.issue;
-                    int minCount = getMinCount(issueStr);
+                    int minCount = getMinCount(periodInfo.issue);
 
                     //小于当期已开奖完毕后的第1个间隔，并且是最后一期距离当期期次的间隔大于1期，小于10期，相当于当期已开奖完毕
                     if (minCount > 1 && minCount < 10 && millisUntilFinished < threshold1 && millisUntilFinished % 3 == 0) {// 间隔时间大于1期
@@ -579,11 +578,11 @@ public class IssueCountdownPanel extends LotteryResultPanel {
                     }
                 });
 
-                tagLayout.addView(tagChild, new LinearLayout.LayoutParams(-2, -2, 1.0f));
+                tagLayout.addView(tagChild, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
             }
         }
 
-        LinearLayout.LayoutParams title_one_lp = new LinearLayout.LayoutParams(-1, -2, 1.0f);
+        LinearLayout.LayoutParams title_one_lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
         titleLayout.addView(root, title_one_lp);
     }
 

@@ -54,9 +54,9 @@ public class HotSchemeLoader {
 		for (SimpleCell cell : cells) {
 			if (cell instanceof RecommendItem) {
 				RecommendItem item = (RecommendItem) cell;
-				if (((RecommendBean.datasRecommend) item.getItem()).orderCode.equals(orderCode)) {
+				if (item.getItem().orderCode.equals(orderCode)) {
 					int position = recyclerView.indexOfCell(item);
-					((RecommendBean.datasRecommend) item.getItem()).isgm = false;
+					item.getItem().isgm = false;
 					recyclerView.updateCell(position, item.getItem());
 					break;
 				}
@@ -157,12 +157,12 @@ public class HotSchemeLoader {
 			}
 		});
 		if (datas.data != null && datas.data.size() != 0) {
-			ArrayList<Cell> cells1 = new ArrayList<Cell>();
+			ArrayList<Cell> recommendCells = new ArrayList<Cell>();
 			for (int i = 0; i < datas.data.size(); i++) {
 				RecommendItem recommendItem = new RecommendItem(datas.data.get(i), "have_title");
-				cells1.add(recommendItem);
+				recommendCells.add(recommendItem);
 			}
-			cells.addAll(cells1);
+			cells.addAll(recommendCells);
 		} else {
 			cells.add(new CommendationTitleItem("暂无热单") {
 				@Override

@@ -75,11 +75,11 @@ public class FacePanel {
 	class FacePageChangeListener implements ViewPager.OnPageChangeListener {
 
 		@Override
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int state) {
 		}
 
 		@Override
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		}
 
 		@Override
@@ -180,21 +180,20 @@ public class FacePanel {
 
     private int findFaceTokenLength(int iCursorEnd, EditText etInput) {
         String text = etInput.getText().toString();
-        String sTmp = text.substring(0, iCursorEnd);
-        String sTemp2 = sTmp.substring(sTmp.length() - 1, sTmp.length());
-        if ("]".equals(sTemp2)) {
+        String beforeCursor = text.substring(0, iCursorEnd);
+        String tail = beforeCursor.substring(beforeCursor.length() - 1, beforeCursor.length());
+        if ("]".equals(tail)) {
             int i;
             for (i = 0; i < 7; ++i) {
                 // 光标前的文本不够长时停止向前查找
-                if (sTmp.length() - 3 - i < 0) {
+                if (beforeCursor.length() - 3 - i < 0) {
                     break;
                 }
-                sTemp2 = sTmp.substring(sTmp.length() - 3 - i, sTmp.length());
+                tail = beforeCursor.substring(beforeCursor.length() - 3 - i, beforeCursor.length());
                 Pattern pattern = Pattern.compile("");
-                Matcher matcher = pattern.matcher(sTemp2);
-                boolean bool = matcher.matches();
-                if (bool) {
-                    return sTemp2.length();
+                Matcher matcher = pattern.matcher(tail);
+                if (matcher.matches()) {
+                    return tail.length();
                 }
             }
             return 7;
@@ -205,7 +204,7 @@ public class FacePanel {
     private SpannableStringBuilder buildFaceSpan(String faceUrl) {
         SpannableStringBuilder spb = new SpannableStringBuilder();
         try {
-            String key = (String) ForumTextUtils.getFaceMap(0).get(faceUrl);
+            String key = ForumTextUtils.getFaceMap(0).get(faceUrl);
             spb.append(key);
             spb.setSpan(new ImageSpan(context, BitmapFactory.decodeStream(context.getAssets()
                     .open("face/default/" + faceUrl))), spb.length() - key.length(), spb.length(),
@@ -237,13 +236,11 @@ public class FacePanel {
         gridView.setNumColumns(columnCount);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View view, int arg2, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 try {
                     String key = ((TextView) ((LinearLayout) view).getChildAt(1)).getText().toString();
                     if (!key.contains("emotion_del_normal")) {
-                        SpannableStringBuilder spb = new SpannableStringBuilder();
-                        spb = buildFaceSpan(key);
-                        listener.onFaceInserted(spb);
+                        listener.onFaceInserted(buildFaceSpan(key));
                     }
                     else {
                         listener.onDeleteClicked();
