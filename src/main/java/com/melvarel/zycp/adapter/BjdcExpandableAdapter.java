@@ -123,7 +123,7 @@ public class BjdcExpandableAdapter extends BaseExpandableListAdapter {
 			viewHolder = (ChildViewHolder) convertView.getTag();
 		}
 
-		final JczqBetItemInfo item = (JczqBetItemInfo) matches
+		final JczqBetItemInfo item = matches
 				.get(groupPosition).getTotalSeletedBetItems().get(childPosition);
 		// PlayType_RQSPF items show the home team and the option. Every other play shows the play
 		// name and the option.

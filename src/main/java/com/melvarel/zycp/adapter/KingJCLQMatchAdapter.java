@@ -109,7 +109,7 @@ public class KingJCLQMatchAdapter extends BaseExpandableListAdapter {
             viewHolder = (ChildViewHolder) convertView.getTag();
         }
         final KingJCLQMatchItemInfo matchItem = items.get(groupPosition);
-        final JczqBetItemInfo item = (JczqBetItemInfo) matchItem.getTotalSeletedBetItems().get(childPosition);
+        final JczqBetItemInfo item = matchItem.getTotalSeletedBetItems().get(childPosition);
 
         // A new Lottery_Jclq is built for every child view only to look up the play name.
         Lottery_Jclq lotteryJclq = new Lottery_Jclq("43");

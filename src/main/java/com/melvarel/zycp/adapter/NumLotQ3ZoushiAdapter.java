@@ -91,7 +91,7 @@ public class NumLotQ3ZoushiAdapter extends BaseAdapter {
 
 		public void bind(int position) {
 			if (items != null) {
-				ZoushiItem item = (ZoushiItem) items.get(position);
+				ZoushiItem item = items.get(position);
 				// Shows the last two characters of the issue plus "期", so the issue needs at least
 				// two characters.
 				String qici = item.issue.substring(item.issue.length() - 2, item.issue.length()) + "期";

@@ -268,7 +268,7 @@ public class ResponseParser {
 			}
 			break;
 		case 11:
-			responseModel.setResultObject((HdtcInfo) parseBean(responseString, HdtcInfo.class));
+			responseModel.setResultObject(parseBean(responseString, HdtcInfo.class));
 			break;
 		case 12:
 		case 66:
@@ -279,7 +279,7 @@ public class ResponseParser {
 			}
 			break;
 		case 13:
-			responseModel.setResultObject((CheckAppVersionInfo) parseBean(responseString,
+			responseModel.setResultObject(parseBean(responseString,
 					CheckAppVersionInfo.class));
 			break;
 		case 15:
@@ -344,7 +344,7 @@ public class ResponseParser {
 			break;
 		case 23:
 			if (responseModel.code.equals("3001")) {
-				responseModel.setResultObject((HomeDataInfo.FastBetInfo) parseBean(responseString,
+				responseModel.setResultObject(parseBean(responseString,
 						HomeDataInfo.FastBetInfo.class));
 			}
 			break;
@@ -452,7 +452,7 @@ public class ResponseParser {
 			break;
 		case 42:
 			if (responseModel.code.equals("3001")) {
-				responseModel.setResultObject((NumLotPeriodInfo) parseBean(responseString,
+				responseModel.setResultObject(parseBean(responseString,
 						NumLotPeriodInfo.class));
 			}
 			break;
@@ -462,26 +462,26 @@ public class ResponseParser {
 			}
 			break;
 		case 45:
-			responseModel.setResultObject((AppreciationBean) parseBean(responseString,
+			responseModel.setResultObject(parseBean(responseString,
 					AppreciationBean.class));
 			break;
 		case 50:
 			if (responseModel.code.equals("3001")) {
-				responseModel.setResultObject((KingUserCashFlowAllMode) parseBean(responseString,
+				responseModel.setResultObject(parseBean(responseString,
 						KingUserCashFlowAllMode.class));
 			}
 			break;
 		case 54:
 			if (responseModel.code.equals("3001")) {
-				responseModel.setResultObject((BankBean) parseBean(responseString,
+				responseModel.setResultObject(parseBean(responseString,
 						BankBean.class));
 			}
 			break;
 		case 55:
-			responseModel.setResultObject((JifenBean) parseBean(responseString, JifenBean.class));
+			responseModel.setResultObject(parseBean(responseString, JifenBean.class));
 			break;
 		case 56:
-			responseModel.setResultObject((NumLotZoushiInfo) parseBean(responseString, NumLotZoushiInfo.class));
+			responseModel.setResultObject(parseBean(responseString, NumLotZoushiInfo.class));
 			break;
 		case 57:
 			if (responseModel.code.equals("3001")) {
@@ -490,7 +490,7 @@ public class ResponseParser {
 			break;
 		case 58:
 			if (responseModel.code.equals("1002")) {
-				responseModel.setResultObject((KefuQuestionTypeBean) parseBean(responseString,
+				responseModel.setResultObject(parseBean(responseString,
 						KefuQuestionTypeBean.class));
 			}
 			break;
@@ -503,30 +503,30 @@ public class ResponseParser {
 			break;
 		case 61:
 			if (responseModel.code.equals("1002")) {
-				responseModel.setResultObject((KefuLiuyanBean) parseBean(responseString,
+				responseModel.setResultObject(parseBean(responseString,
 						KefuLiuyanBean.class));
 			}
 			break;
 		case 63:
 			if (responseModel.code.equals("1002")) {
-				responseModel.setResultObject((KefuZhuiwenBean) parseBean(responseString,
+				responseModel.setResultObject(parseBean(responseString,
 						KefuZhuiwenBean.class));
 			}
 			break;
 		case 64:
 			if (responseModel.code.equals("3001")) {
-				responseModel.setResultObject((PPPayParamInfo) parseBean(
+				responseModel.setResultObject(parseBean(
 						object.getJSONObject("datas").toString(), PPPayParamInfo.class));
 			}
 			break;
 		case 67:
 			if (responseModel.code.equals("3001")) {
-				responseModel.setResultObject((JfBetRecordBean) parseBean(responseString,
+				responseModel.setResultObject(parseBean(responseString,
 						JfBetRecordBean.class));
 			}
 			break;
 		case 68:
-			responseModel.setResultObject((JfjingjiBean) parseBean(responseString, JfjingjiBean.class));
+			responseModel.setResultObject(parseBean(responseString, JfjingjiBean.class));
 			break;
 		case 75:
 			if (responseModel.code.equals("3001")) {
@@ -554,31 +554,31 @@ public class ResponseParser {
 			break;
 		case 79:
 			if (responseModel.code.equals("3001")) {
-				responseModel.setResultObject((KingUserZhuiHaoListDetailsMode) parseBean(responseString,
+				responseModel.setResultObject(parseBean(responseString,
 						KingUserZhuiHaoListDetailsMode.class));
 			}
 			break;
 		case 80:
 			if (responseModel.code.equals("3001")) {
-				responseModel.setResultObject((SsqZstDataInfo) parseBean(responseString,
+				responseModel.setResultObject(parseBean(responseString,
 						SsqZstDataInfo.class));
 			}
 			break;
 		case 81:
 			if (responseModel.code.equals("3001")) {
-				responseModel.setResultObject((P3P5ZstDataInfo) parseBean(responseString,
+				responseModel.setResultObject(parseBean(responseString,
 						P3P5ZstDataInfo.class));
 			}
 			break;
 		case 82:
 			if (responseModel.code.equals("3001")) {
-				responseModel.setResultObject((QlcZstInfo) parseBean(responseString,
+				responseModel.setResultObject(parseBean(responseString,
 						QlcZstInfo.class));
 			}
 			break;
 		case 83:
 			if (responseModel.code.equals("3001")) {
-				responseModel.setResultObject((MessageCenterBean) parseBean(responseString,
+				responseModel.setResultObject(parseBean(responseString,
 						MessageCenterBean.class));
 			}
 			break;
@@ -590,13 +590,13 @@ public class ResponseParser {
 			break;
 		case 86:
 			if (responseModel.code.equals("3001")) {
-				responseModel.setResultObject((CouponCommitBean) parseBean(responseString,
+				responseModel.setResultObject(parseBean(responseString,
 						CouponCommitBean.class));
 			}
 			break;
 		case 88:
 			if (responseModel.code.equals("3001")) {
-				responseModel.setResultObject((MyDaijinBean) parseBean(responseString,
+				responseModel.setResultObject(parseBean(responseString,
 						MyDaijinBean.class));
 			}
 			break;
@@ -622,7 +622,7 @@ public class ResponseParser {
 		case 93:
 		case 96:
 			if (responseModel.code.equals("3001")) {
-				responseModel.setResultObject((KingKaiJiangDaTingLSKJDetailsBean) parseBean(
+				responseModel.setResultObject(parseBean(
 						object.optString("datas"), KingKaiJiangDaTingLSKJDetailsBean.class));
 			}
 			break;
@@ -638,77 +638,77 @@ public class ResponseParser {
 			break;
 		case 100:
 			if (responseModel.code.equals("3001")) {
-				responseModel.setResultObject((ForumShuoshuoList) parseBean(responseString, ForumShuoshuoList.class));
+				responseModel.setResultObject(parseBean(responseString, ForumShuoshuoList.class));
 			}
 			break;
 		case 101:
 			if (responseModel.code.equals("3001")) {
-				responseModel.setResultObject((ForumTopicBean) parseBean(responseString, ForumTopicBean.class));
+				responseModel.setResultObject(parseBean(responseString, ForumTopicBean.class));
 			}
 			break;
 		case 102:
 			if (responseModel.code.equals("3001")) {
-				responseModel.setResultObject((ResponseModel) parseBean(responseString, ResponseModel.class));
+				responseModel.setResultObject(parseBean(responseString, ResponseModel.class));
 			}
 			break;
 		case 103:
 			if (responseModel.code.equals("3001")) {
-				responseModel.setResultObject((ForumTopicDetailBean) parseBean(responseString,
+				responseModel.setResultObject(parseBean(responseString,
 						ForumTopicDetailBean.class));
 			}
 			break;
 		case 104:
 			if (responseModel.code.equals("3001")) {
-				responseModel.setResultObject((ForumTopicDetailPinglunBean) parseBean(responseString,
+				responseModel.setResultObject(parseBean(responseString,
 						ForumTopicDetailPinglunBean.class));
 			}
 			break;
 		case 107:
 		case 251:
 			if (responseModel.code.equals("3001")) {
-				responseModel.setResultObject((MyFansReturnDataBean) parseBean(responseString,
+				responseModel.setResultObject(parseBean(responseString,
 						MyFansReturnDataBean.class));
 			}
 			break;
 		case 108:
 			if (responseModel.code.equals("3001")) {
-				responseModel.setResultObject((ForumTopicBean) parseBean(responseString, ForumTopicBean.class));
+				responseModel.setResultObject(parseBean(responseString, ForumTopicBean.class));
 			}
 			break;
 		case 109:
 			if (responseModel.code.equals("3001")) {
-				responseModel.setResultObject((ForumCommentsmeBean) parseBean(responseString,
+				responseModel.setResultObject(parseBean(responseString,
 						ForumCommentsmeBean.class));
 			}
 			break;
 		case 110:
 			if (responseModel.code.equals("3001")) {
-				responseModel.setResultObject((ForumPersonConcenterBean) parseBean(responseString,
+				responseModel.setResultObject(parseBean(responseString,
 						ForumPersonConcenterBean.class));
 			}
 			break;
 		case 111:
 			if (responseModel.code.equals("3001")) {
-				responseModel.setResultObject((ForumFansunFavBean) parseBean(responseString,
+				responseModel.setResultObject(parseBean(responseString,
 						ForumFansunFavBean.class));
 			}
 			break;
 		case 112:
 			if (responseModel.code.equals("3001")) {
-				responseModel.setResultObject((ForumDeleteUsForumBean) parseBean(responseString,
+				responseModel.setResultObject(parseBean(responseString,
 						ForumDeleteUsForumBean.class));
 			}
 			break;
 		case 113:
 			if (responseModel.code.equals("3001")) {
-				responseModel.setResultObject((GiveMarkToCustormerBean) parseBean(responseString, GiveMarkToCustormerBean.class));
+				responseModel.setResultObject(parseBean(responseString, GiveMarkToCustormerBean.class));
 			} else if (responseModel.code.equals("3003")){
 				ToastUtil.showToast("客服尚未评分，请您稍后评价");
 			}
 			break;
 		case 118:
 			if (responseModel.code.equals("3001")) {
-				responseModel.setResultObject((ForumDeleteMyselfTopicBean) parseBean(responseString,
+				responseModel.setResultObject(parseBean(responseString,
 						ForumDeleteMyselfTopicBean.class));
 			} else {
 				ToastUtil.showToast(responseModel.msg);
@@ -721,7 +721,7 @@ public class ResponseParser {
 			break;
 		case 122:
 			if (responseModel.code.equals("3001")) {
-				responseModel.setResultObject((SzcZstK3Info) parseBean(responseString,
+				responseModel.setResultObject(parseBean(responseString,
 						SzcZstK3Info.class));
 			}
 			break;
@@ -732,14 +732,14 @@ public class ResponseParser {
 			break;
 		case 125:
 			if (responseModel.code.equals("3001")) {
-				responseModel.setResultObject((KingGyjBetRecordDetailsMode) parseBean(responseString,
+				responseModel.setResultObject(parseBean(responseString,
 						KingGyjBetRecordDetailsMode.class));
 			}
 			break;
 		case 127:
 		case 131:
 			if (responseModel.code.equals("3001")) {
-				responseModel.setResultObject((HemaiHallBean) parseBean(responseString, HemaiHallBean.class));
+				responseModel.setResultObject(parseBean(responseString, HemaiHallBean.class));
 			}
 			break;
 		case 129:
@@ -754,13 +754,13 @@ public class ResponseParser {
 			break;
 		case 132:
 			if (responseModel.code.equals("3001")) {
-				responseModel.setResultObject((HemaiBuyerListBean) parseBean(responseString,
+				responseModel.setResultObject(parseBean(responseString,
 						HemaiBuyerListBean.class));
 			}
 			break;
 		case 133:
 			if (responseModel.code.equals("3012")) {
-				responseModel.setResultObject((TransferFallSelectMatchBean) parseBean(
+				responseModel.setResultObject(parseBean(
 						responseString, TransferFallSelectMatchBean.class));
 				ToastUtil.showLongToast("筛选成功");
 			}
@@ -776,12 +776,12 @@ public class ResponseParser {
 		case 179:
 		case 183:
 			if (responseModel.code.equals("3001")) {
-				responseModel.setResultObject((WftWxBean) parseBean(responseString, WftWxBean.class));
+				responseModel.setResultObject(parseBean(responseString, WftWxBean.class));
 			}
 			break;
 		case 137:
 			if (responseModel.code.equals("3001")) {
-				responseModel.setResultObject((EasyPayBean) parseBean(responseString,
+				responseModel.setResultObject(parseBean(responseString,
 						EasyPayBean.class));
 			}
 			break;
@@ -802,37 +802,37 @@ public class ResponseParser {
 			break;
 		case 141:
 			if (responseModel.code.equals("3001")) {
-				responseModel.setResultObject((ZstKlpkInfo) parseBean(responseString,
+				responseModel.setResultObject(parseBean(responseString,
 						ZstKlpkInfo.class));
 			}
 			break;
 		case 143:
 			if (responseModel.code.equals("3001")) {
-				responseModel.setResultObject((ZhiWXPayBean) parseBean(responseString,
+				responseModel.setResultObject(parseBean(responseString,
 						ZhiWXPayBean.class));
 			}
 			break;
 		case 144:
 			if (responseModel.code.equals("3001")) {
-				responseModel.setResultObject((HemaiCustomMadeBean) parseBean(
+				responseModel.setResultObject(parseBean(
 						object.optJSONObject("date").toString(), HemaiCustomMadeBean.class));
 			}
 			break;
 		case 148:
 			if (responseModel.code.equals("3001")) {
-				responseModel.setResultObject((HeMaiMyCustomBean) parseBean(responseString,
+				responseModel.setResultObject(parseBean(responseString,
 						HeMaiMyCustomBean.class));
 			}
 			break;
 		case 149:
 			if (responseModel.code.equals("3001")) {
-				responseModel.setResultObject((HeMaiMyFollowsBean) parseBean(responseString,
+				responseModel.setResultObject(parseBean(responseString,
 						HeMaiMyFollowsBean.class));
 			}
 			break;
 		case 150:
 			if (responseModel.code.equals("3001")) {
-				responseModel.setResultObject((HeMaiCustomDetailBean) parseBean(responseString,
+				responseModel.setResultObject(parseBean(responseString,
 						HeMaiCustomDetailBean.class));
 			}
 			break;
@@ -846,13 +846,13 @@ public class ResponseParser {
 			break;
 		case 152:
 			if (responseModel.code.equals("3001")) {
-				responseModel.setResultObject((JinQiZhongJiangBean) parseBean(responseString,
+				responseModel.setResultObject(parseBean(responseString,
 						JinQiZhongJiangBean.class));
 			}
 			break;
 		case 154:
 			if (responseModel.code.equals("3001")) {
-				responseModel.setResultObject((ZstXyscInfo) parseBean(responseString,
+				responseModel.setResultObject(parseBean(responseString,
 						ZstXyscInfo.class));
 			}
 			break;
@@ -868,19 +868,19 @@ public class ResponseParser {
 			break;
 		case 157:
 			if (responseModel.code.equals("3001")) {
-				responseModel.setResultObject((ForumSearchBaseBean) parseBean(responseString, ForumSearchBaseBean.class));
+				responseModel.setResultObject(parseBean(responseString, ForumSearchBaseBean.class));
 			}
 			break;
 		case 159:
 			if (responseModel.code.equals("0")) {
-				responseModel.setResultObject((KingUserSchemeDetailsOptimizMode) parseBean(
+				responseModel.setResultObject(parseBean(
 						object.getJSONObject("jczqBetOptimizeInfo").toString(),
 						KingUserSchemeDetailsOptimizMode.class));
 			}
 			break;
 		case 160:
 			if (responseModel.code.equals("3001")) {
-				responseModel.setResultObject((KingZxWxRechargeBean) parseBean(responseString,
+				responseModel.setResultObject(parseBean(responseString,
 						KingZxWxRechargeBean.class));
 			}
 			break;
@@ -917,28 +917,28 @@ public class ResponseParser {
 			break;
 		case 167:
 			if (responseModel.code.equals("3001")) {
-				responseModel.setResultObject((KingAddBankMode) parseBean(object.getJSONObject("cardData").toString(), KingAddBankMode.class));
+				responseModel.setResultObject(parseBean(object.getJSONObject("cardData").toString(), KingAddBankMode.class));
 			}
 			break;
 		case 168:
 			if (responseModel.code.equals("3001")) {
-				responseModel.setResultObject((KingAddBankMode) parseBean(responseString, KingAddBankMode.class));
+				responseModel.setResultObject(parseBean(responseString, KingAddBankMode.class));
 			}
 			break;
 		case 169:
 			if (responseModel.code.equals("3001")) {
-				responseModel.setResultObject((KingAddBankMode) parseBean(
+				responseModel.setResultObject(parseBean(
 						object.getJSONObject("userBindCard").toString(), KingAddBankMode.class));
 			}
 			break;
 		case 175:
 			if (responseModel.code.equals("3001")) {
-				responseModel.setResultObject((KingAddBankMode) parseBean(responseString, KingAddBankMode.class));
+				responseModel.setResultObject(parseBean(responseString, KingAddBankMode.class));
 			}
 			break;
 		case 176:
 			if (responseModel.code.equals("3001")) {
-				responseModel.setResultObject((KingQuickPayInfoMode) parseBean(responseString, KingQuickPayInfoMode.class));
+				responseModel.setResultObject(parseBean(responseString, KingQuickPayInfoMode.class));
 			}
 			break;
 		case 180:
@@ -948,7 +948,7 @@ public class ResponseParser {
 			break;
 		case 182:
 			if (responseModel.code.equals("3001")) {
-				responseModel.setResultObject((ZstSscInfo) parseBean(responseString, ZstSscInfo.class));
+				responseModel.setResultObject(parseBean(responseString, ZstSscInfo.class));
 			}
 			break;
 		case 185:
@@ -963,7 +963,7 @@ public class ResponseParser {
 			break;
 		case 188:
 			if (responseModel.code.equals("3001")) {
-				responseModel.setResultObject((ZhiWXPayBean) parseBean(responseString, ZhiWXPayBean.class));
+				responseModel.setResultObject(parseBean(responseString, ZhiWXPayBean.class));
 			}
 			break;
 		case 190:
@@ -978,37 +978,37 @@ public class ResponseParser {
 			break;
 		case 193:
 			if (responseModel.code.equals("3001")) {
-				responseModel.setResultObject((ChaoDanDetailsBean) parseBean(responseString, ChaoDanDetailsBean.class));
+				responseModel.setResultObject(parseBean(responseString, ChaoDanDetailsBean.class));
 			}
 			break;
 		case 194:
 			if (responseModel.code.equals("3001")) {
-				responseModel.setResultObject((ChaoDanCustomerListBean) parseBean(responseString, ChaoDanCustomerListBean.class));
+				responseModel.setResultObject(parseBean(responseString, ChaoDanCustomerListBean.class));
 			}
 			break;
 		case 195:
 			if (responseModel.code.equals("3001")) {
-				responseModel.setResultObject((ChaoDanFanDanPersonZhanjiBean) parseBean(responseString, ChaoDanFanDanPersonZhanjiBean.class));
+				responseModel.setResultObject(parseBean(responseString, ChaoDanFanDanPersonZhanjiBean.class));
 			}
 			break;
 		case 196:
 			if (responseModel.code.equals("3001")) {
-				responseModel.setResultObject((ChaoDanFaDanPersonFangAnListBean) parseBean(responseString, ChaoDanFaDanPersonFangAnListBean.class));
+				responseModel.setResultObject(parseBean(responseString, ChaoDanFaDanPersonFangAnListBean.class));
 			}
 			break;
 		case 199:
 			if (responseModel.code.equals("3001")) {
-				responseModel.setResultObject((LiveScoreDetailsTabBean) parseBean(responseString, LiveScoreDetailsTabBean.class));
+				responseModel.setResultObject(parseBean(responseString, LiveScoreDetailsTabBean.class));
 			}
 			break;
 		case 200:
 			if (responseModel.code.equals("3001")) {
-				responseModel.setResultObject((LiveScoreDetailsMatchDataBean) parseBean(responseString, LiveScoreDetailsMatchDataBean.class));
+				responseModel.setResultObject(parseBean(responseString, LiveScoreDetailsMatchDataBean.class));
 			}
 			break;
 		case 201:
 			if (responseModel.code.equals("3001")) {
-				responseModel.setResultObject((LiveScoreDetailsLiaoaiuItemBean) parseBean(responseString, LiveScoreDetailsLiaoaiuItemBean.class));
+				responseModel.setResultObject(parseBean(responseString, LiveScoreDetailsLiaoaiuItemBean.class));
 			}
 			break;
 		case 202:
@@ -1027,17 +1027,17 @@ public class ResponseParser {
 			}
 			break;
 		case 203:
-			responseModel.setResultObject((LiveScoreTokenBean) parseBean(responseString, LiveScoreTokenBean.class));
+			responseModel.setResultObject(parseBean(responseString, LiveScoreTokenBean.class));
 			break;
 		case 205:
 			if (responseModel.code.equals("3001")) {
-				responseModel.setResultObject((HomeV2DataInfo)parseBean(responseString, HomeV2DataInfo.class));
+				responseModel.setResultObject(parseBean(responseString, HomeV2DataInfo.class));
 				AppPreferences.setHomeDataV2(responseString);
 			}
 			break;
 		case 206:
 			if (responseModel.code.equals("3001")) {
-				responseModel.setResultObject((HomeMessageBean) parseBean(responseString, HomeMessageBean.class));
+				responseModel.setResultObject(parseBean(responseString, HomeMessageBean.class));
 			}
 			break;
 		case 207:
@@ -1067,28 +1067,28 @@ public class ResponseParser {
 			break;
 		case 212:
 			if (responseModel.code.equals("3001")) {
-				responseModel.setResultObject((ExpertUserBean) parseBean(responseString, ExpertUserBean.class));
+				responseModel.setResultObject(parseBean(responseString, ExpertUserBean.class));
 			}
 			break;
 		case 213:
 			if (responseModel.code.equals("3001")) {
-				responseModel.setResultObject((RecommendBean) parseBean(responseString, RecommendBean.class));
+				responseModel.setResultObject(parseBean(responseString, RecommendBean.class));
 			}
 			break;
 		case 214:
 			if (responseModel.code.equals("3001")) {
-				responseModel.setResultObject((RecommendBean) parseBean(responseString, RecommendBean.class));
+				responseModel.setResultObject(parseBean(responseString, RecommendBean.class));
 			}
 			break;
 		case 215:
 		case 224:
 			if (responseModel.code.equals("3001")) {
-				responseModel.setResultObject((RecommendBean) parseBean(responseString, RecommendBean.class));
+				responseModel.setResultObject(parseBean(responseString, RecommendBean.class));
 			}
 			break;
 		case 216:
 			if (responseModel.code.equals("3001")) {
-				responseModel.setResultObject((RecommendBean) parseBean(responseString, RecommendBean.class));
+				responseModel.setResultObject(parseBean(responseString, RecommendBean.class));
 			}
 			break;
 		case 217:
@@ -1103,13 +1103,13 @@ public class ResponseParser {
 			break;
 		case 219:
 			if (responseModel.code.equals("3001")) {
-				responseModel.setResultObject((ExpertRenGouBean) parseBean(responseString, ExpertRenGouBean.class));
+				responseModel.setResultObject(parseBean(responseString, ExpertRenGouBean.class));
 			}
 			break;
 		case 220:
 		case 229:
 			if (responseModel.code.equals("3001")) {
-				responseModel.setResultObject((ExpertFangAnInfoBean) parseBean(responseString, ExpertFangAnInfoBean.class));
+				responseModel.setResultObject(parseBean(responseString, ExpertFangAnInfoBean.class));
 			}
 			break;
 		case 222:
@@ -1119,27 +1119,27 @@ public class ResponseParser {
 			break;
 		case 223:
 			if (responseModel.code.equals("3001")) {
-				responseModel.setResultObject((TixianBean) parseBean(object.getJSONObject("data").toString(), TixianBean.class));
+				responseModel.setResultObject(parseBean(object.getJSONObject("data").toString(), TixianBean.class));
 			}
 			break;
 		case 225:
 			if (responseModel.code.equals("3001")) {
-				responseModel.setResultObject((CommendationSquareTitleBean) parseBean(responseString, CommendationSquareTitleBean.class));
+				responseModel.setResultObject(parseBean(responseString, CommendationSquareTitleBean.class));
 			}
 			break;
 		case 226:
 			if (responseModel.code.equals("3001")) {
-				responseModel.setResultObject((RecommendBean) parseBean(responseString, RecommendBean.class));
+				responseModel.setResultObject(parseBean(responseString, RecommendBean.class));
 			}
 			break;
 		case 227:
 			if (responseModel.code.equals("3001")) {
-				responseModel.setResultObject((ExpertInfoBean) parseBean(responseString, ExpertInfoBean.class));
+				responseModel.setResultObject(parseBean(responseString, ExpertInfoBean.class));
 			}
 			break;
 		case 228:
 			if (responseModel.code.equals("3001")) {
-				responseModel.setResultObject((ExpertCenterExpertInfo) parseBean(responseString, ExpertCenterExpertInfo.class));
+				responseModel.setResultObject(parseBean(responseString, ExpertCenterExpertInfo.class));
 			}
 			break;
 		case 231:
@@ -1148,7 +1148,7 @@ public class ResponseParser {
 			break;
 		case 232:
 			if (responseModel.code.equals("3001")) {
-				responseModel.setResultObject((WarningSystemInfoBean) parseBean(responseString, WarningSystemInfoBean.class));
+				responseModel.setResultObject(parseBean(responseString, WarningSystemInfoBean.class));
 			}
 			break;
 		case 233:
@@ -1178,7 +1178,7 @@ public class ResponseParser {
 			break;
 		case 238:
 			if (responseModel.code.equals("3001")) {
-				responseModel.setResultObject((ModulesTypeBean) parseBean(responseString, ModulesTypeBean.class));
+				responseModel.setResultObject(parseBean(responseString, ModulesTypeBean.class));
 			}
 			break;
 		case 239:
@@ -1193,17 +1193,17 @@ public class ResponseParser {
 			break;
 		case 241:
 			if (responseModel.code.equals("3001")) {
-				responseModel.setResultObject((ForumDetailsBean) parseBean(responseString, ForumDetailsBean.class));
+				responseModel.setResultObject(parseBean(responseString, ForumDetailsBean.class));
 			}
 			break;
 		case 242:
 			if (responseModel.code.equals("3001")) {
-				responseModel.setResultObject((ForumHuifuBean) parseBean(object.getJSONObject("content").toString(), ForumHuifuBean.class));
+				responseModel.setResultObject(parseBean(object.getJSONObject("content").toString(), ForumHuifuBean.class));
 			}
 			break;
 		case 243:
 			if (responseModel.code.equals("3001")) {
-				responseModel.setResultObject((ForumHuifuBean.ReplyList) parseBean(object.getJSONObject("content").toString(), ForumHuifuBean.ReplyList.class));
+				responseModel.setResultObject(parseBean(object.getJSONObject("content").toString(), ForumHuifuBean.ReplyList.class));
 			}
 			break;
 		case 244:
@@ -1218,7 +1218,7 @@ public class ResponseParser {
 			break;
 		case 247:
 			if (responseModel.code.equals("3001")) {
-				responseModel.setResultObject((ZanBean) parseBean(responseString, ZanBean.class));
+				responseModel.setResultObject(parseBean(responseString, ZanBean.class));
 			}
 			break;
 		case 248:
@@ -1229,7 +1229,7 @@ public class ResponseParser {
 			break;
 		case 249:
 			if (responseModel.code.equals("3001")) {
-				responseModel.setResultObject((JiaGuanzhuBean) parseBean(responseString, JiaGuanzhuBean.class));
+				responseModel.setResultObject(parseBean(responseString, JiaGuanzhuBean.class));
 			}
 			break;
 		case 250:
@@ -1253,19 +1253,19 @@ public class ResponseParser {
 					|| responseModel.code.equals("3103") || responseModel.code.equals("3104")
 					|| responseModel.code.equals("3105") || responseModel.code.equals("3106")
 					|| responseModel.code.equals("3107")) {
-				responseModel.setResultObject((ConveyProgrammeDetailBean) parseBean(responseString,
+				responseModel.setResultObject(parseBean(responseString,
 						ConveyProgrammeDetailBean.class));
 			}
 			break;
 		case 258:
 			if (responseModel.code.equals("3001")) {
-				responseModel.setResultObject((ConveyNowPriceBean) parseBean(responseString,
+				responseModel.setResultObject(parseBean(responseString,
 						ConveyNowPriceBean.class));
 			}
 			break;
 		case 259:
 			if (responseModel.code.equals("3001")) {
-				responseModel.setResultObject((ConveyPostBean) parseBean(responseString,
+				responseModel.setResultObject(parseBean(responseString,
 						ConveyPostBean.class));
 			}
 			break;

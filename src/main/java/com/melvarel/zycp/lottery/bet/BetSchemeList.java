@@ -74,7 +74,7 @@ public class BetSchemeList implements List {
     }
 
     public void addScheme(int location, NumLotBetSchemeInfo object) {
-    	  schemes.add(location,(NumLotBetSchemeInfo) object);
+    	  schemes.add(location,object);
 		
 	}
 
@@ -83,7 +83,7 @@ public class BetSchemeList implements List {
     }
 
     public boolean addScheme(NumLotBetSchemeInfo object) {
-		return schemes.add((NumLotBetSchemeInfo)object);
+		return schemes.add(object);
 	}
 
 	public boolean addAll(int location, Collection collection) {
@@ -162,7 +162,7 @@ public class BetSchemeList implements List {
     }
 
     public NumLotBetSchemeInfo setScheme(int location,NumLotBetSchemeInfo object) {
-	    return (NumLotBetSchemeInfo)schemes.set(location, (NumLotBetSchemeInfo)object);
+	    return schemes.set(location, object);
      }
 
     public Object set(int location, Object object) {

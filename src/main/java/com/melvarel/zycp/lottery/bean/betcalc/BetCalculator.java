@@ -87,7 +87,7 @@ public class BetCalculator {
 				}
 				else
 				{
-					totalOddsMap.put( ch, (Float)totalOddsMap.get( ch ) + lowestOdds );
+					totalOddsMap.put( ch, totalOddsMap.get( ch ) + lowestOdds );
 				}
 
 			}
@@ -103,7 +103,7 @@ public class BetCalculator {
 			String key = checks[ i ];
 			if ( totalOddsMap.containsKey( ""+key ) )
 			{
-				item = (Float)totalOddsMap.get( ""+key );
+				item = totalOddsMap.get( ""+key );
 				break;
 			}
 		}
@@ -157,7 +157,7 @@ public class BetCalculator {
 					merged.addAll( group );
 					for ( int j = 0; j < matches.size(); j++ )
 					{
-						merged.add( (MatchSelection)matches.get( j ) );
+						merged.add( matches.get( j ) );
 					}
 
 					options.add( merged );
@@ -282,12 +282,12 @@ public class BetCalculator {
 		// 遍历所有场次
 		for(int i = 0;i < assets.size(); i++)
 		{
-			MatchSelection asset = (MatchSelection)assets.get( i );
+			MatchSelection asset = assets.get( i );
 			HandicapFilter filter = new HandicapFilter();
 			// 遍历选项
 			for(int j = 0;j < asset.options.size(); j++)
 			{
-				SelectionOption option = (SelectionOption)asset.options.get( j );
+				SelectionOption option = asset.options.get( j );
 				if ( option.playType.equalsIgnoreCase(Lottery_Jclq.PlayType_RFSF) )
 				{
 					filter.rfsfOptions.add( option );
@@ -323,13 +323,13 @@ public class BetCalculator {
 		// 遍历所有场次
 		for(int i = 0;i < assets.size(); i++)
 		{
-			MatchSelection asset = (MatchSelection)assets.get( i );
+			MatchSelection asset = assets.get( i );
 			HandicapFilter filter = new HandicapFilter();
 			filter.handicapMode = handicap;
 			// 遍历选项
 			for(int j = 0;j < asset.options.size(); j++)
 			{
-				SelectionOption option = (SelectionOption)asset.options.get( j );
+				SelectionOption option = asset.options.get( j );
 				if ( option.playType.equalsIgnoreCase(Lottery_Jclq.PlayType_RFSF) )
 				{
 					filter.rfsfOptions.add( option );
