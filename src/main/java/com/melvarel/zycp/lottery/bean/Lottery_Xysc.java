@@ -17,8 +17,8 @@ import java.util.Vector;
  * to each of them.
  */
 public class Lottery_Xysc extends Lottery {
-    public Lottery_Xysc(String str) {
-        super(str);
+    public Lottery_Xysc(String lotType) {
+        super(lotType);
     }
 
     /**
@@ -81,61 +81,61 @@ public class Lottery_Xysc extends Lottery {
      */
     @Override
     public ArrayList<BetItem> getBetPlayTypeArr() {
-        ArrayList<BetItem> arrayList = new ArrayList<>();
-        arrayList.add(new BetItem(PlayType_R1, "位置"));
-        arrayList.add(new BetItem(PlayType_R2, PlayTypeName_R2));
-        arrayList.add(new BetItem(PlayType_ZXQ2, PlayTypeName_ZXQ2));
-        arrayList.add(new BetItem(PlayType_ZXQ3, PlayTypeName_ZXQ3));
-        arrayList.add(new BetItem(PlayType_DXDS, PlayTypeName_DXDS));
-        arrayList.add(new BetItem("1", "前一"));
-        arrayList.add(new BetItem("2", "前二"));
-        arrayList.add(new BetItem("3", "前三"));
-        arrayList.add(new BetItem(PlayType_YSQ1, PlayTypeName_YSQ1));
-        arrayList.add(new BetItem("6", PlayTypeName_YSQ2));
-        arrayList.add(new BetItem("7", PlayTypeName_YSQ3));
-        return arrayList;
+        ArrayList<BetItem> items = new ArrayList<>();
+        items.add(new BetItem(PlayType_R1, "位置"));
+        items.add(new BetItem(PlayType_R2, PlayTypeName_R2));
+        items.add(new BetItem(PlayType_ZXQ2, PlayTypeName_ZXQ2));
+        items.add(new BetItem(PlayType_ZXQ3, PlayTypeName_ZXQ3));
+        items.add(new BetItem(PlayType_DXDS, PlayTypeName_DXDS));
+        items.add(new BetItem("1", "前一"));
+        items.add(new BetItem("2", "前二"));
+        items.add(new BetItem("3", "前三"));
+        items.add(new BetItem(PlayType_YSQ1, PlayTypeName_YSQ1));
+        items.add(new BetItem("6", PlayTypeName_YSQ2));
+        items.add(new BetItem("7", PlayTypeName_YSQ3));
+        return items;
     }
 
     /**
      * Lists ids 1 through 11 in ascending order, with no 胆拖 id.
      */
     public static ArrayList<BetItem> getNoDanPlayTypeItems() {
-        ArrayList<BetItem> arrayList = new ArrayList<>();
-        arrayList.add(new BetItem("1", "前一"));
-        arrayList.add(new BetItem("2", "前二"));
-        arrayList.add(new BetItem("3", "前三"));
-        arrayList.add(new BetItem(PlayType_R1, "位置"));
-        arrayList.add(new BetItem(PlayType_YSQ1, PlayTypeName_YSQ1));
-        arrayList.add(new BetItem("6", PlayTypeName_YSQ2));
-        arrayList.add(new BetItem("7", PlayTypeName_YSQ3));
-        arrayList.add(new BetItem(PlayType_ZXQ2, PlayTypeName_ZXQ2));
-        arrayList.add(new BetItem(PlayType_ZXQ3, PlayTypeName_ZXQ3));
-        arrayList.add(new BetItem(PlayType_R2, PlayTypeName_R2));
-        arrayList.add(new BetItem(PlayType_DXDS, PlayTypeName_DXDS));
-        return arrayList;
+        ArrayList<BetItem> items = new ArrayList<>();
+        items.add(new BetItem("1", "前一"));
+        items.add(new BetItem("2", "前二"));
+        items.add(new BetItem("3", "前三"));
+        items.add(new BetItem(PlayType_R1, "位置"));
+        items.add(new BetItem(PlayType_YSQ1, PlayTypeName_YSQ1));
+        items.add(new BetItem("6", PlayTypeName_YSQ2));
+        items.add(new BetItem("7", PlayTypeName_YSQ3));
+        items.add(new BetItem(PlayType_ZXQ2, PlayTypeName_ZXQ2));
+        items.add(new BetItem(PlayType_ZXQ3, PlayTypeName_ZXQ3));
+        items.add(new BetItem(PlayType_R2, PlayTypeName_R2));
+        items.add(new BetItem(PlayType_DXDS, PlayTypeName_DXDS));
+        return items;
     }
 
     /**
      * True for ids 12 through 18; "13", "14" and "15" are the same ids as the Q3, YSQ2 and YSQ3 胆拖
      * constants. A null id throws NullPointerException.
      */
-    public static boolean getIsDan(String str) {
-        return str.equals(PlayType_Q2_DAN) || str.equals("13") || str.equals("14") || str.equals("15") || str.equals(PlayType_ZXQ2_DAN) || str.equals(PlayType_ZXQ3_DAN) || str.equals(PlayType_R2_DAN);
+    public static boolean getIsDan(String playType) {
+        return playType.equals(PlayType_Q2_DAN) || playType.equals("13") || playType.equals("14") || playType.equals("15") || playType.equals(PlayType_ZXQ2_DAN) || playType.equals(PlayType_ZXQ3_DAN) || playType.equals(PlayType_R2_DAN);
     }
 
     /**
      * True only for ids 4, 1, 11 and 5.
      */
-    public static boolean getIsBonus(String str) {
-        return str.equals(PlayType_R1) || str.equals("1") || str.equals(PlayType_DXDS) || str.equals(PlayType_YSQ1);
+    public static boolean getIsBonus(String playType) {
+        return playType.equals(PlayType_R1) || playType.equals("1") || playType.equals(PlayType_DXDS) || playType.equals(PlayType_YSQ1);
     }
 
     /**
      * True for the play types whose areas use colour balls (5, 6, 7) or 大小奇偶 balls (11) instead of
      * numbered balls.
      */
-    public static boolean getIsOne(String str) {
-        return str.equals(PlayType_YSQ1) || str.equals("6") || str.equals(PlayType_DXDS) || str.equals("7");
+    public static boolean getIsOne(String playType) {
+        return playType.equals(PlayType_YSQ1) || playType.equals("6") || playType.equals(PlayType_DXDS) || playType.equals("7");
     }
 
     /**
@@ -145,37 +145,37 @@ public class Lottery_Xysc extends Lottery {
      * list, and a null id throws NullPointerException from the string switch.
      */
     @Override
-    public ArrayList<NumLotBetAreaInfo> getBetAreaInfoList(String str) {
+    public ArrayList<NumLotBetAreaInfo> getBetAreaInfoList(String playType) {
         NumLotBetAreaInfo numLotBetAreaInfo;
         NumLotBetAreaInfo numLotBetAreaInfo2;
         NumLotBetAreaInfo numLotBetAreaInfo3;
-        ArrayList<NumLotBetAreaInfo> arrayList = new ArrayList<>();
-        switch (str) {
+        ArrayList<NumLotBetAreaInfo> areas = new ArrayList<>();
+        switch (playType) {
             case "4":
-                arrayList.add(new NumLotBetAreaInfo("至少选择1辆车", "", getBallInfoList()));
+                areas.add(new NumLotBetAreaInfo("至少选择1辆车", "", getBallInfoList()));
                 break;
             case "10":
-                arrayList.add(new NumLotBetAreaInfo("至少选择2辆车", "", getBallInfoList()));
+                areas.add(new NumLotBetAreaInfo("至少选择2辆车", "", getBallInfoList()));
                 break;
             case "8":
-                arrayList.add(new NumLotBetAreaInfo("至少选择2辆车", "", getBallInfoList()));
+                areas.add(new NumLotBetAreaInfo("至少选择2辆车", "", getBallInfoList()));
                 break;
             case "9":
-                arrayList.add(new NumLotBetAreaInfo("至少选择3辆车", "", getBallInfoList()));
+                areas.add(new NumLotBetAreaInfo("至少选择3辆车", "", getBallInfoList()));
                 break;
             case "11":
-                arrayList.add(new NumLotBetAreaInfo("至少选择3个形态", "", getDxdsBallInfoList()));
+                areas.add(new NumLotBetAreaInfo("至少选择3个形态", "", getDxdsBallInfoList()));
                 break;
             case "1":
-                arrayList.add(new NumLotBetAreaInfo("猜冠军号码", "", getBallInfoList()));
+                areas.add(new NumLotBetAreaInfo("猜冠军号码", "", getBallInfoList()));
                 break;
             case "2": {
                 Vector<NumBetBallInfo> ballInfoList = getBallInfoList();
                 numLotBetAreaInfo = new NumLotBetAreaInfo("猜冠军号码", "", ballInfoList);
                 Vector<NumBetBallInfo> ballInfoList2 = getBallInfoList();
                 numLotBetAreaInfo2 = new NumLotBetAreaInfo("猜亚军号码", "", ballInfoList2);
-                arrayList.add(numLotBetAreaInfo);
-                arrayList.add(numLotBetAreaInfo2);
+                areas.add(numLotBetAreaInfo);
+                areas.add(numLotBetAreaInfo2);
                 break;
             }
             case "3": {
@@ -185,20 +185,20 @@ public class Lottery_Xysc extends Lottery {
                 NumLotBetAreaInfo numLotBetAreaInfo4 = new NumLotBetAreaInfo("猜亚军号码", "", ballInfoList4);
                 Vector<NumBetBallInfo> ballInfoList5 = getBallInfoList();
                 numLotBetAreaInfo2 = new NumLotBetAreaInfo("猜季军号码", "", ballInfoList5);
-                arrayList.add(numLotBetAreaInfo);
-                arrayList.add(numLotBetAreaInfo4);
-                arrayList.add(numLotBetAreaInfo2);
+                areas.add(numLotBetAreaInfo);
+                areas.add(numLotBetAreaInfo4);
+                areas.add(numLotBetAreaInfo2);
                 break;
             }
             case "5":
-                arrayList.add(new NumLotBetAreaInfo("至少选择1个颜色", "", getYsBallInfoList()));
+                areas.add(new NumLotBetAreaInfo("至少选择1个颜色", "", getYsBallInfoList()));
                 break;
             case "6": {
                 numLotBetAreaInfo3 = new NumLotBetAreaInfo("猜冠军车颜色", "", getYsBallInfoList());
                 Vector<NumBetBallInfo> ysBallInfoList = getYsBallInfoList();
                 numLotBetAreaInfo2 = new NumLotBetAreaInfo("猜亚军车颜色", "", ysBallInfoList);
-                arrayList.add(numLotBetAreaInfo3);
-                arrayList.add(numLotBetAreaInfo2);
+                areas.add(numLotBetAreaInfo3);
+                areas.add(numLotBetAreaInfo2);
                 break;
             }
             case "7": {
@@ -207,40 +207,40 @@ public class Lottery_Xysc extends Lottery {
                 numLotBetAreaInfo2 = new NumLotBetAreaInfo("猜亚军车颜色", "", ysBallInfoList2);
                 Vector<NumBetBallInfo> ysBallInfoList3 = getYsBallInfoList();
                 numLotBetAreaInfo = new NumLotBetAreaInfo("猜季军车颜色", "", ysBallInfoList3);
-                arrayList.add(numLotBetAreaInfo3);
-                arrayList.add(numLotBetAreaInfo2);
-                arrayList.add(numLotBetAreaInfo);
+                areas.add(numLotBetAreaInfo3);
+                areas.add(numLotBetAreaInfo2);
+                areas.add(numLotBetAreaInfo);
                 break;
             }
             default:
                 break;
         }
-        return arrayList;
+        return areas;
     }
 
     /**
-     * The three arrays are parallel and the loop is bounded by strArr3, so all three must keep the
+     * The three arrays are parallel and the loop is bounded by bottomValues, so all three must keep the
      * same length. Colour i covers numbers 2i+1 and 2i+2. For example, i=0 is 红色, shows 01 and 02,
      * and posts "1". getBackgroundResource uses the same pairs.
      */
     private Vector<NumBetBallInfo> getYsBallInfoList() {
-        Vector<NumBetBallInfo> vector = new Vector<>();
-        String[] strArr = {"红色", "蓝色", "绿色", "黄色", "银色", "紫色"};
-        String[] strArr2 = {"1", "2", "3", "4", "5", "6"};
-        String[] strArr3 = {"01  02", "03  04", "05  06", "07  08", "09  10", "11  12"};
-        for (int i = 0; i < strArr3.length; i++) {
+        Vector<NumBetBallInfo> balls = new Vector<>();
+        String[] showValues = {"红色", "蓝色", "绿色", "黄色", "银色", "紫色"};
+        String[] postValues = {"1", "2", "3", "4", "5", "6"};
+        String[] bottomValues = {"01  02", "03  04", "05  06", "07  08", "09  10", "11  12"};
+        for (int i = 0; i < bottomValues.length; i++) {
             NumBetBallInfo numBetBallInfo = new NumBetBallInfo();
-            numBetBallInfo.showValue = strArr[i];
-            numBetBallInfo.botomshowValue = strArr3[i];
-            numBetBallInfo.postValue = strArr2[i];
+            numBetBallInfo.showValue = showValues[i];
+            numBetBallInfo.botomshowValue = bottomValues[i];
+            numBetBallInfo.postValue = postValues[i];
             numBetBallInfo.isSelected = false;
             numBetBallInfo.normalBgRes = NumBetBallInfo.xyscBallNormal;
             numBetBallInfo.selectedBgRes = NumBetBallInfo.xyscBalllCheck;
             numBetBallInfo.normalTextColor = NumBetBallInfo.textColorBlack;
             numBetBallInfo.selectedTextColor = NumBetBallInfo.textColorWhile;
-            vector.add(numBetBallInfo);
+            balls.add(numBetBallInfo);
         }
-        return vector;
+        return balls;
     }
 
     /**
@@ -249,23 +249,23 @@ public class Lottery_Xysc extends Lottery {
      * same length.
      */
     private Vector<NumBetBallInfo> getDxdsBallInfoList() {
-        Vector<NumBetBallInfo> vector = new Vector<>();
-        String[] strArr = {"小奇", "小偶", "大奇", "大偶"};
-        String[] strArr2 = {"1", "2", "3", "4"};
-        String[] strArr3 = {"01  03  05", "02  04  06", "07  09  11", "08  10  12"};
-        for (int i = 0; i < strArr3.length; i++) {
+        Vector<NumBetBallInfo> balls = new Vector<>();
+        String[] showValues = {"小奇", "小偶", "大奇", "大偶"};
+        String[] postValues = {"1", "2", "3", "4"};
+        String[] bottomValues = {"01  03  05", "02  04  06", "07  09  11", "08  10  12"};
+        for (int i = 0; i < bottomValues.length; i++) {
             NumBetBallInfo numBetBallInfo = new NumBetBallInfo();
-            numBetBallInfo.showValue = strArr[i];
-            numBetBallInfo.botomshowValue = strArr3[i];
-            numBetBallInfo.postValue = strArr2[i];
+            numBetBallInfo.showValue = showValues[i];
+            numBetBallInfo.botomshowValue = bottomValues[i];
+            numBetBallInfo.postValue = postValues[i];
             numBetBallInfo.isSelected = false;
             numBetBallInfo.normalBgRes = NumBetBallInfo.xyscBallNormal;
             numBetBallInfo.selectedBgRes = NumBetBallInfo.xyscBalllCheck;
             numBetBallInfo.normalTextColor = NumBetBallInfo.textColorBlack;
             numBetBallInfo.selectedTextColor = NumBetBallInfo.textColorWhile;
-            vector.add(numBetBallInfo);
+            balls.add(numBetBallInfo);
         }
-        return vector;
+        return balls;
     }
 
     /**
@@ -273,7 +273,7 @@ public class Lottery_Xysc extends Lottery {
      * entries as getBallNumArr returns (12). Ball i shows number i+1 with the matching xysc_ icon.
      */
     private Vector<NumBetBallInfo> getBallInfoList() {
-        Vector<NumBetBallInfo> vector = new Vector<>();
+        Vector<NumBetBallInfo> balls = new Vector<>();
         String[] ballNumArr = getBallNumArr();
         int[] ballNumIconArr = getBallNumIconArr();
         for (int i = 0; i < ballNumArr.length; i++) {
@@ -287,9 +287,9 @@ public class Lottery_Xysc extends Lottery {
             numBetBallInfo.selectedBgRes = NumBetBallInfo.xyscBalllCheck;
             numBetBallInfo.normalTextColor = NumBetBallInfo.textColorBlack;
             numBetBallInfo.selectedTextColor = NumBetBallInfo.textColorWhile;
-            vector.add(numBetBallInfo);
+            balls.add(numBetBallInfo);
         }
-        return vector;
+        return balls;
     }
 
     private int[] getBallNumIconArr() {
@@ -300,19 +300,19 @@ public class Lottery_Xysc extends Lottery {
      * Zero-pads to two digits: i=0 gives "01", i=9 gives "10", i=11 gives "12".
      */
     private String[] getBallNumArr() {
-        String[] strArr = new String[12];
+        String[] ballNums = new String[12];
         for (int i = 0; i < 12; i++) {
             if (i + 1 < 10) {
-                strArr[i] = "0" + (i + 1);
+                ballNums[i] = "0" + (i + 1);
             } else {
-                strArr[i] = "" + (i + 1);
+                ballNums[i] = "" + (i + 1);
             }
         }
-        return strArr;
+        return ballNums;
     }
 
     @Override
-    public String getPlayTypeDesMsg(String str) {
+    public String getPlayTypeDesMsg(String playType) {
         // Every play type gets an empty description.
         return "";
     }
@@ -321,86 +321,86 @@ public class Lottery_Xysc extends Lottery {
      * The 胆拖 ids and unknown ids get an empty string.
      */
     @Override
-    public String getPlayTypeBounsMsg(String str) {
-        String str2 = "";
-        switch (str) {
+    public String getPlayTypeBounsMsg(String playType) {
+        String bounsMsg = "";
+        switch (playType) {
             case "4":
-                str2 = CommonUtils.toColoredHtml("所选车进入前三即中奖，浮动奖金最高34元", "#333333");
+                bounsMsg = CommonUtils.toColoredHtml("所选车进入前三即中奖，浮动奖金最高34元", "#333333");
                 break;
             case "10":
-                str2 = CommonUtils.toColoredHtml("所选车至少2辆进入前三即中奖，浮动奖金最高589元", "#333333");
+                bounsMsg = CommonUtils.toColoredHtml("所选车至少2辆进入前三即中奖，浮动奖金最高589元", "#333333");
                 break;
             case "8":
-                str2 = CommonUtils.toColoredHtml("猜对冠亚军车即中奖，浮动奖金最高1934元", "#333333");
+                bounsMsg = CommonUtils.toColoredHtml("猜对冠亚军车即中奖，浮动奖金最高1934元", "#333333");
                 break;
             case "9":
-                str2 = CommonUtils.toColoredHtml("猜对冠亚季军车即中奖，浮动奖金最高10000元", "#333333");
+                bounsMsg = CommonUtils.toColoredHtml("猜对冠亚季军车即中奖，浮动奖金最高10000元", "#333333");
                 break;
             case "11":
-                str2 = CommonUtils.toColoredHtml("猜冠军车的大小奇偶，浮动奖金最高6元", "#333333");
+                bounsMsg = CommonUtils.toColoredHtml("猜冠军车的大小奇偶，浮动奖金最高6元", "#333333");
                 break;
             case "1":
-                str2 = CommonUtils.toColoredHtml("所选车是冠军车即中奖，浮动奖金最高110元", "#333333");
+                bounsMsg = CommonUtils.toColoredHtml("所选车是冠军车即中奖，浮动奖金最高110元", "#333333");
                 break;
             case "2":
-                str2 = CommonUtils.toColoredHtml("所选车是冠亚军车即中奖，浮动奖金最高3903元", "#333333");
+                bounsMsg = CommonUtils.toColoredHtml("所选车是冠亚军车即中奖，浮动奖金最高3903元", "#333333");
                 break;
             case "3":
-                str2 = CommonUtils.toColoredHtml("所选车是冠亚季军车即中奖，浮动奖金最高50000元", "#333333");
+                bounsMsg = CommonUtils.toColoredHtml("所选车是冠亚季军车即中奖，浮动奖金最高50000元", "#333333");
                 break;
             case "5":
-                str2 = CommonUtils.toColoredHtml("猜对冠军车的颜色即中奖，浮动奖金最高10元", "#333333");
+                bounsMsg = CommonUtils.toColoredHtml("猜对冠军车的颜色即中奖，浮动奖金最高10元", "#333333");
                 break;
             case "6":
-                str2 = CommonUtils.toColoredHtml("猜对冠亚军车的颜色即中奖，浮动奖金最高470元", "#333333");
+                bounsMsg = CommonUtils.toColoredHtml("猜对冠亚军车的颜色即中奖，浮动奖金最高470元", "#333333");
                 break;
             case "7":
-                str2 = CommonUtils.toColoredHtml("猜对冠亚季军车的颜色即中奖，浮动奖金最高3852元", "#333333");
+                bounsMsg = CommonUtils.toColoredHtml("猜对冠亚季军车的颜色即中奖，浮动奖金最高3852元", "#333333");
                 break;
             default:
                 break;
         }
-        return str2;
+        return bounsMsg;
     }
 
     /**
      * Each code ends with "|". Ids 12–18 and any unknown id map to an empty string.
      */
-    public static String getRequestPlayType(String str) {
-        String str2 = "";
-        if (str.equals("1")) {
-            str2 = "QY|";
-        } else if (str.equals("2")) {
-            str2 = "QE|";
-        } else if (str.equals("3")) {
-            str2 = "QS|";
-        } else if (str.equals(PlayType_R1)) {
-            str2 = "WZ|";
-        } else if (str.equals(PlayType_R2)) {
-            str2 = "SCWZ|";
-        } else if (str.equals(PlayType_YSQ1)) {
-            str2 = "YSQY|";
-        } else if (str.equals("6")) {
-            str2 = "YSQE|";
-        } else if (str.equals("7")) {
-            str2 = "YSQS|";
-        } else if (str.equals(PlayType_ZXQ2)) {
-            str2 = "ZXQE|";
-        } else if (str.equals(PlayType_ZXQ3)) {
-            str2 = "ZXQS|";
-        } else if (str.equals(PlayType_DXDS)) {
-            str2 = "DXJO|";
+    public static String getRequestPlayType(String playType) {
+        String requestPlayType = "";
+        if (playType.equals("1")) {
+            requestPlayType = "QY|";
+        } else if (playType.equals("2")) {
+            requestPlayType = "QE|";
+        } else if (playType.equals("3")) {
+            requestPlayType = "QS|";
+        } else if (playType.equals(PlayType_R1)) {
+            requestPlayType = "WZ|";
+        } else if (playType.equals(PlayType_R2)) {
+            requestPlayType = "SCWZ|";
+        } else if (playType.equals(PlayType_YSQ1)) {
+            requestPlayType = "YSQY|";
+        } else if (playType.equals("6")) {
+            requestPlayType = "YSQE|";
+        } else if (playType.equals("7")) {
+            requestPlayType = "YSQS|";
+        } else if (playType.equals(PlayType_ZXQ2)) {
+            requestPlayType = "ZXQE|";
+        } else if (playType.equals(PlayType_ZXQ3)) {
+            requestPlayType = "ZXQS|";
+        } else if (playType.equals(PlayType_DXDS)) {
+            requestPlayType = "DXJO|";
         }
-        return str2;
+        return requestPlayType;
     }
 
     /**
      * The input must be one of the values matched in getBackgroundResource. Anything else yields
      * an empty colour string, which Color.parseColor rejects with an exception.
      */
-    public static GradientDrawable getDrawableByColor(String str) {
+    public static GradientDrawable getDrawableByColor(String ball) {
         GradientDrawable gradientDrawable = new GradientDrawable();
-        gradientDrawable.setColor(Color.parseColor(getBackgroundResource(str)));
+        gradientDrawable.setColor(Color.parseColor(getBackgroundResource(ball)));
         gradientDrawable.setCornerRadius(5.0f);
         return gradientDrawable;
     }
@@ -410,79 +410,79 @@ public class Lottery_Xysc extends Lottery {
      * Numbers pair up two per colour, as in getYsBallInfoList. "?" shares the grey used for 9 and
      * 10.
      */
-    private static String getBackgroundResource(String str) {
-        String str2 = "";
-        switch (str) {
+    private static String getBackgroundResource(String ball) {
+        String color = "";
+        switch (ball) {
             case "?":
-                str2 = "#cccccc";
+                color = "#cccccc";
                 break;
             case "1":
             case "01":
             case "2":
             case "02":
-                str2 = "#c1272d";
+                color = "#c1272d";
                 break;
             case "3":
             case "03":
             case "4":
             case "04":
-                str2 = "#5e85db";
+                color = "#5e85db";
                 break;
             case "5":
             case "05":
             case "6":
             case "06":
-                str2 = "#6cbe4b";
+                color = "#6cbe4b";
                 break;
             case "7":
             case "07":
             case "8":
             case "08":
-                str2 = "#eac218";
+                color = "#eac218";
                 break;
             case "9":
             case "09":
             case "10":
-                str2 = "#cccccc";
+                color = "#cccccc";
                 break;
             case "11":
             case "12":
-                str2 = "#8c5dce";
+                color = "#8c5dce";
                 break;
             default:
                 break;
         }
-        return str2;
+        return color;
     }
 
     /**
-     * i is an area index in the order produced by getBetAreaInfoList. Play types other than 2, 3,
+     * areaIndex is an area index in the order produced by getBetAreaInfoList. Play types other than 2, 3,
      * 6 and 7, and indices past the last area, fall back to 选号.
      */
-    public static String getZstBetAreaTitle(String str, int i) {
-        String str2 = "选号";
-        switch (str) {
+    public static String getZstBetAreaTitle(String playType, int areaIndex) {
+        String title = "选号";
+        switch (playType) {
             case "2":
             case "6":
-                if (i == 0) {
-                    str2 = "冠军";
-                } else if (i == 1) {
-                    str2 = "亚军";
+                if (areaIndex == 0) {
+                    title = "冠军";
+                } else if (areaIndex == 1) {
+                    title = "亚军";
                 }
                 break;
             case "3":
             case "7":
-                if (i == 0) {
-                    str2 = "冠军";
-                } else if (i == 1) {
-                    str2 = "亚军";
-                } else if (i == 2) {
-                    str2 = "季军";
+                if (areaIndex == 0) {
+                    title = "冠军";
+                } else if (areaIndex == 1) {
+                    title = "亚军";
+                } else if (areaIndex == 2) {
+                    title = "季军";
                 }
                 break;
             default:
                 break;
         }
-        return str2;
+        return title;
     }
 }
