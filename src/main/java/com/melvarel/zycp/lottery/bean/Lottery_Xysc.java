@@ -170,21 +170,16 @@ public class Lottery_Xysc extends Lottery {
                 areas.add(new NumLotBetAreaInfo("猜冠军号码", "", getBallInfoList()));
                 break;
             case "2": {
-                Vector<NumBetBallInfo> ballInfoList = getBallInfoList();
-                numLotBetAreaInfo = new NumLotBetAreaInfo("猜冠军号码", "", ballInfoList);
-                Vector<NumBetBallInfo> ballInfoList2 = getBallInfoList();
-                numLotBetAreaInfo2 = new NumLotBetAreaInfo("猜亚军号码", "", ballInfoList2);
+                numLotBetAreaInfo = new NumLotBetAreaInfo("猜冠军号码", "", getBallInfoList());
+                numLotBetAreaInfo2 = new NumLotBetAreaInfo("猜亚军号码", "", getBallInfoList());
                 areas.add(numLotBetAreaInfo);
                 areas.add(numLotBetAreaInfo2);
                 break;
             }
             case "3": {
-                Vector<NumBetBallInfo> ballInfoList3 = getBallInfoList();
-                numLotBetAreaInfo = new NumLotBetAreaInfo("猜冠军号码", "", ballInfoList3);
-                Vector<NumBetBallInfo> ballInfoList4 = getBallInfoList();
-                NumLotBetAreaInfo numLotBetAreaInfo4 = new NumLotBetAreaInfo("猜亚军号码", "", ballInfoList4);
-                Vector<NumBetBallInfo> ballInfoList5 = getBallInfoList();
-                numLotBetAreaInfo2 = new NumLotBetAreaInfo("猜季军号码", "", ballInfoList5);
+                numLotBetAreaInfo = new NumLotBetAreaInfo("猜冠军号码", "", getBallInfoList());
+                NumLotBetAreaInfo numLotBetAreaInfo4 = new NumLotBetAreaInfo("猜亚军号码", "", getBallInfoList());
+                numLotBetAreaInfo2 = new NumLotBetAreaInfo("猜季军号码", "", getBallInfoList());
                 areas.add(numLotBetAreaInfo);
                 areas.add(numLotBetAreaInfo4);
                 areas.add(numLotBetAreaInfo2);
@@ -195,18 +190,15 @@ public class Lottery_Xysc extends Lottery {
                 break;
             case "6": {
                 numLotBetAreaInfo3 = new NumLotBetAreaInfo("猜冠军车颜色", "", getYsBallInfoList());
-                Vector<NumBetBallInfo> ysBallInfoList = getYsBallInfoList();
-                numLotBetAreaInfo2 = new NumLotBetAreaInfo("猜亚军车颜色", "", ysBallInfoList);
+                numLotBetAreaInfo2 = new NumLotBetAreaInfo("猜亚军车颜色", "", getYsBallInfoList());
                 areas.add(numLotBetAreaInfo3);
                 areas.add(numLotBetAreaInfo2);
                 break;
             }
             case "7": {
                 numLotBetAreaInfo3 = new NumLotBetAreaInfo("猜冠军车颜色", "", getYsBallInfoList());
-                Vector<NumBetBallInfo> ysBallInfoList2 = getYsBallInfoList();
-                numLotBetAreaInfo2 = new NumLotBetAreaInfo("猜亚军车颜色", "", ysBallInfoList2);
-                Vector<NumBetBallInfo> ysBallInfoList3 = getYsBallInfoList();
-                numLotBetAreaInfo = new NumLotBetAreaInfo("猜季军车颜色", "", ysBallInfoList3);
+                numLotBetAreaInfo2 = new NumLotBetAreaInfo("猜亚军车颜色", "", getYsBallInfoList());
+                numLotBetAreaInfo = new NumLotBetAreaInfo("猜季军车颜色", "", getYsBallInfoList());
                 areas.add(numLotBetAreaInfo3);
                 areas.add(numLotBetAreaInfo2);
                 areas.add(numLotBetAreaInfo);
