@@ -85,10 +85,10 @@ public class KingBjdcCbfExpandAllContentDialogActivity extends BaseActivity {
              LinearLayout itemLayout = itemLayouts.get(i);
              updateItemState(itemInfo, itemLayout, itemInfo.isCheck);
 
-             TextView tv1 = (TextView)itemLayout.getChildAt(0);
-             TextView tv2 = (TextView)itemLayout.getChildAt(1);
-             tv1.setText(itemInfo.itemShowValue);
-             tv2.setText(itemInfo.spValue);
+             TextView optionNameView = (TextView)itemLayout.getChildAt(0);
+             TextView optionSpView = (TextView)itemLayout.getChildAt(1);
+             optionNameView.setText(itemInfo.itemShowValue);
+             optionSpView.setText(itemInfo.spValue);
              itemLayout.setTag(itemInfo);
 
              // A disabled cell does not deliver clicks, so the listener below only runs for items

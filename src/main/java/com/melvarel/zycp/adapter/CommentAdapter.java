@@ -289,22 +289,22 @@ public class CommentAdapter extends BaseAdapter {
 
         TextView copy = (TextView) inflate.findViewById(R.id.tv_copy_context);
         RelativeLayout copyBg = (RelativeLayout) inflate.findViewById(R.id.rl_copy_content_forum);
-        View view1 = inflate.findViewById(R.id.view_copy);
-        View view2 = inflate.findViewById(R.id.view_copy_report);
+        View deleteDivider = inflate.findViewById(R.id.view_copy);
+        View reportDivider = inflate.findViewById(R.id.view_copy_report);
         TextView reportMyTopic = (TextView) inflate.findViewById(R.id.tv_report_other_topic_forum);
         TextView deleteMyTopic = (TextView) inflate.findViewById(R.id.tv_delete_my_topic_forum);
         // Owners see delete with its divider, others see report with its divider; exactly one pair
         // is visible.
         if (!isTopicOwn) {
-            view1.setVisibility(View.GONE);
+            deleteDivider.setVisibility(View.GONE);
             deleteMyTopic.setVisibility(View.GONE);
-            view2.setVisibility(View.VISIBLE);
+            reportDivider.setVisibility(View.VISIBLE);
             reportMyTopic.setVisibility(View.VISIBLE);
         } else {
-            view1.setVisibility(View.VISIBLE);
+            deleteDivider.setVisibility(View.VISIBLE);
             deleteMyTopic.setVisibility(View.VISIBLE);
             reportMyTopic.setVisibility(View.GONE);
-            view2.setVisibility(View.GONE);
+            reportDivider.setVisibility(View.GONE);
         }
         copy.setOnClickListener(new View.OnClickListener() {
             @Override

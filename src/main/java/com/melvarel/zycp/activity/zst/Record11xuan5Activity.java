@@ -635,25 +635,25 @@ public class Record11xuan5Activity extends BaseActivity implements PlayTypeSwitc
 				if (periodInfo != null) {
 					// The issue string must have at least two characters; only its last two are
 					// shown.
-					String str = periodInfo.issue.substring(periodInfo.issue.length() - 2);
-					String str1 = CommonUtils.toColoredHtml("距", "#ffffff");
-					String str2 = CommonUtils.toColoredHtml(str, "#EAE41A");
-					String str3 = CommonUtils.toColoredHtml("期截止：", "#ffffff");
+					String period = periodInfo.issue.substring(periodInfo.issue.length() - 2);
+					String start = CommonUtils.toColoredHtml("距", "#ffffff");
+					String mid = CommonUtils.toColoredHtml(period, "#EAE41A");
+					String end = CommonUtils.toColoredHtml("期截止：", "#ffffff");
 
-					String str4 = CommonUtils.toColoredHtml(minute, "#EAE41A");
-					String str5 = CommonUtils.toColoredHtml("分", "#ffffff");
-					String str6 = CommonUtils.toColoredHtml(second, "#EAE41A");
-					String str7 = CommonUtils.toColoredHtml("秒", "#ffffff");
-					String htmlText2 = str1+str2+str3+str4+str5+str6+str7;
-					endTimeView.setText(Html.fromHtml(htmlText2));
+					String minText = CommonUtils.toColoredHtml(minute, "#EAE41A");
+					String minLab = CommonUtils.toColoredHtml("分", "#ffffff");
+					String secText = CommonUtils.toColoredHtml(second, "#EAE41A");
+					String secLab = CommonUtils.toColoredHtml("秒", "#ffffff");
+					String htmlText = start+mid+end+minText+minLab+secText+secLab;
+					endTimeView.setText(Html.fromHtml(htmlText));
 				}
 			}
 
 			@Override
 			public void onFinish2() {
-				String str = "第" + periodInfo.issue.substring(periodInfo.issue.length() - 2) + "期";
-				String str2 = CommonUtils.toColoredHtml("已截止,请等待下一期", "#bc2238");
-				String htmlText = str + str2;
+				String periodText = "第" + periodInfo.issue.substring(periodInfo.issue.length() - 2) + "期";
+				String closedText = CommonUtils.toColoredHtml("已截止,请等待下一期", "#bc2238");
+				String htmlText = periodText + closedText;
 				endTimeView.setText(Html.fromHtml(htmlText));
 
 				EventPoster.postCode23("");

@@ -39,12 +39,12 @@ public class JczqSelection {
 	private JczqSelection(){}
 	
 	/**
-	 * Remove then insert at x keeps the match in the same position. q and x must be valid indices.
+	 * Remove then insert at childPosition keeps the match in the same position. Both indices must be valid.
 	 * The event is posted after the swap so a redraw sees the new bean.
 	 */
-	public void replaceMatchItem(int q, int x, JczqMatchItemInfo bean){
-		this.matchGroups.get(q).matchItems.remove(x);
-		this.matchGroups.get(q).matchItems.add(x,bean);
+	public void replaceMatchItem(int groupPosition, int childPosition, JczqMatchItemInfo bean){
+		this.matchGroups.get(groupPosition).matchItems.remove(childPosition);
+		this.matchGroups.get(groupPosition).matchItems.add(childPosition,bean);
 		EventPoster.postCode9("need_notify"); //通知页面更新列表
 	}
 	
@@ -164,10 +164,10 @@ public class JczqSelection {
 		
 		if(chuanGuanInfos != null && chuanGuanInfos.size() > 0){
 			for(int i = 0;i < chuanGuanInfos.size();i++){
-				ChuanGuanInfo qianiInfo = chuanGuanInfos.get(i);
+				ChuanGuanInfo chuanGuanInfo = chuanGuanInfos.get(i);
 				TzdChuanGuanItemInfo chuanguanItem = new TzdChuanGuanItemInfo();
-				 chuanguanItem.chuanGuanInfo = qianiInfo;
-				 chuanguanItem.betCount =  new BetCountCalculator().countJczqBets(matches, qianiInfo);
+				 chuanguanItem.chuanGuanInfo = chuanGuanInfo;
+				 chuanguanItem.betCount =  new BetCountCalculator().countJczqBets(matches, chuanGuanInfo);
 				 chuanguanItem.multiple = 1;
 				chuanGuanList.add(chuanguanItem);
 			}
@@ -750,15 +750,15 @@ public class JczqSelection {
 	/**
 	 * Returns null for any out-of-range or negative index instead of throwing.
 	 */
-	public JczqMatchItemInfo getMatchItem(int q, int x) {
+	public JczqMatchItemInfo getMatchItem(int groupPosition, int childPosition) {
 	    int size = matchGroups.size();
 		for(int i=0; i<size; i++){
-		    if (i == q){
-			    	JczqMatchGroupInfo matchGroupInfo = matchGroups.get(q);
+		    if (i == groupPosition){
+			    	JczqMatchGroupInfo matchGroupInfo = matchGroups.get(groupPosition);
 			    	int length = matchGroupInfo.matchItems.size();
 			    	for(int j =0; j<length; j++){
-					if (j == x){
-				    		return matchGroupInfo.matchItems.get(x);
+					if (j == childPosition){
+				    		return matchGroupInfo.matchItems.get(childPosition);
 					}
 			    	}
 		    }
@@ -782,10 +782,10 @@ public class JczqSelection {
 		
 		if(chuanGuanInfos != null && chuanGuanInfos.size() > 0){
 			for(int i = 0;i < chuanGuanInfos.size();i++){
-				ChuanGuanInfo qianiInfo = chuanGuanInfos.get(i);
+				ChuanGuanInfo chuanGuanInfo = chuanGuanInfos.get(i);
 				TzdChuanGuanItemInfo chuanguanItem = new TzdChuanGuanItemInfo();
-				 chuanguanItem.chuanGuanInfo = qianiInfo;
-				 chuanguanItem.betCount =  new BetCountCalculator().countJczqBets(matches, qianiInfo);
+				 chuanguanItem.chuanGuanInfo = chuanGuanInfo;
+				 chuanguanItem.betCount =  new BetCountCalculator().countJczqBets(matches, chuanGuanInfo);
 				 chuanguanItem.multiple = 5;
 				chuanGuanList.add(chuanguanItem);
 			}
