@@ -742,8 +742,7 @@ public class JczqSelection {
 		
 		BetSummary sumary = new BetCountCalculator().createCombination(matches, chuanGuans);
 		
-		String str = sumary.singleBonus*2.0F + "--" + sumary.totalBonus*2.0F;
-		DebugLog.logInfo(str);
+		DebugLog.logInfo(sumary.singleBonus*2.0F + "--" + sumary.totalBonus*2.0F);
 		return sumary;
 	}
 
