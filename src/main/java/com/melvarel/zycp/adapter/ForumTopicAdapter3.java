@@ -196,7 +196,7 @@ public class ForumTopicAdapter3 extends BaseAdapter {
 				topicHolder.bindItem(context, info, info.pId);
 				// 绑定置顶
 				if (info.is_Top.equals("0")) {
-					topicHolder.avatarBadge.setVisibility(8);
+					topicHolder.avatarBadge.setVisibility(View.GONE);
 				} else {
 					topicHolder.avatarBadge.setVisibility(View.VISIBLE);
 				}
@@ -204,7 +204,7 @@ public class ForumTopicAdapter3 extends BaseAdapter {
 				if (info.is_jx.equals("1")) {
 					topicHolder.vipIcon.setVisibility(View.VISIBLE);
 				} else {
-					topicHolder.vipIcon.setVisibility(8);
+					topicHolder.vipIcon.setVisibility(View.GONE);
 				}
 				// 绑定交互
 				topicHolder.bindItem(context, info, info.pId);
