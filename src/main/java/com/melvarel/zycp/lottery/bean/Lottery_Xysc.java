@@ -21,10 +21,6 @@ public class Lottery_Xysc extends Lottery {
         super(lotType);
     }
 
-    /**
-     * Many methods in this class use literals such as "1", "6" or "13" for these same ids.
-     * Changing a constant's value does not update those literals.
-     */
     public static final String PlayType_DXDS = "11";
     public static final String PlayType_Q1 = "1";
     public static final String PlayType_Q2 = "2";
@@ -64,16 +60,16 @@ public class Lottery_Xysc extends Lottery {
 
     /**
      * Index i here must name the same play type as index i in getPlayNameArr. For example, index 9
-     * is "10" in both, which is 双车位置.
+     * is R2 in both, which is 双车位置.
      */
     @Override
     public String[] getPlayIdArr() {
-        return new String[]{"1", "2", "3", PlayType_R1, PlayType_YSQ1, "6", "7", "8", "9", PlayType_R2, PlayType_DXDS, PlayType_Q2_DAN, "13", "14", PlayType_YSQ3_DAN, PlayType_ZXQ2_DAN, PlayType_ZXQ3_DAN, PlayType_R2_DAN};
+        return new String[]{PlayType_Q1, PlayType_Q2, PlayType_Q3, PlayType_R1, PlayType_YSQ1, PlayType_YSQ2, PlayType_YSQ3, PlayType_ZXQ2, PlayType_ZXQ3, PlayType_R2, PlayType_DXDS, PlayType_Q2_DAN, PlayType_Q3_DAN, PlayType_YSQ2_DAN, PlayType_YSQ3_DAN, PlayType_ZXQ2_DAN, PlayType_ZXQ3_DAN, PlayType_R2_DAN};
     }
 
     @Override
     public String[] getPlayNameArr() {
-        return new String[]{"前一", "前二", "前三", PlayTypeName_R1, PlayTypeName_YSQ1, PlayTypeName_YSQ2, PlayTypeName_YSQ3, PlayTypeName_ZXQ2, PlayTypeName_ZXQ3, PlayTypeName_R2, PlayTypeName_DXDS, PlayTypeName_Q2_DAN, PlayTypeName_Q3_DAN, PlayTypeName_YSQ2_DAN, PlayTypeName_YSQ3_DAN, PlayTypeName_ZXQ2_DAN, PlayTypeName_ZXQ3_DAN, PlayTypeName_R2_DAN};
+        return new String[]{PlayTypeName_Q1, PlayTypeName_Q2, PlayTypeName_Q3, PlayTypeName_R1, PlayTypeName_YSQ1, PlayTypeName_YSQ2, PlayTypeName_YSQ3, PlayTypeName_ZXQ2, PlayTypeName_ZXQ3, PlayTypeName_R2, PlayTypeName_DXDS, PlayTypeName_Q2_DAN, PlayTypeName_Q3_DAN, PlayTypeName_YSQ2_DAN, PlayTypeName_YSQ3_DAN, PlayTypeName_ZXQ2_DAN, PlayTypeName_ZXQ3_DAN, PlayTypeName_R2_DAN};
     }
 
     /**
@@ -82,17 +78,17 @@ public class Lottery_Xysc extends Lottery {
     @Override
     public ArrayList<BetItem> getBetPlayTypeArr() {
         ArrayList<BetItem> items = new ArrayList<>();
-        items.add(new BetItem(PlayType_R1, "位置"));
+        items.add(new BetItem(PlayType_R1, PlayTypeName_R1));
         items.add(new BetItem(PlayType_R2, PlayTypeName_R2));
         items.add(new BetItem(PlayType_ZXQ2, PlayTypeName_ZXQ2));
         items.add(new BetItem(PlayType_ZXQ3, PlayTypeName_ZXQ3));
         items.add(new BetItem(PlayType_DXDS, PlayTypeName_DXDS));
-        items.add(new BetItem("1", "前一"));
-        items.add(new BetItem("2", "前二"));
-        items.add(new BetItem("3", "前三"));
+        items.add(new BetItem(PlayType_Q1, PlayTypeName_Q1));
+        items.add(new BetItem(PlayType_Q2, PlayTypeName_Q2));
+        items.add(new BetItem(PlayType_Q3, PlayTypeName_Q3));
         items.add(new BetItem(PlayType_YSQ1, PlayTypeName_YSQ1));
-        items.add(new BetItem("6", PlayTypeName_YSQ2));
-        items.add(new BetItem("7", PlayTypeName_YSQ3));
+        items.add(new BetItem(PlayType_YSQ2, PlayTypeName_YSQ2));
+        items.add(new BetItem(PlayType_YSQ3, PlayTypeName_YSQ3));
         return items;
     }
 
@@ -101,13 +97,13 @@ public class Lottery_Xysc extends Lottery {
      */
     public static ArrayList<BetItem> getNoDanPlayTypeItems() {
         ArrayList<BetItem> items = new ArrayList<>();
-        items.add(new BetItem("1", "前一"));
-        items.add(new BetItem("2", "前二"));
-        items.add(new BetItem("3", "前三"));
-        items.add(new BetItem(PlayType_R1, "位置"));
+        items.add(new BetItem(PlayType_Q1, PlayTypeName_Q1));
+        items.add(new BetItem(PlayType_Q2, PlayTypeName_Q2));
+        items.add(new BetItem(PlayType_Q3, PlayTypeName_Q3));
+        items.add(new BetItem(PlayType_R1, PlayTypeName_R1));
         items.add(new BetItem(PlayType_YSQ1, PlayTypeName_YSQ1));
-        items.add(new BetItem("6", PlayTypeName_YSQ2));
-        items.add(new BetItem("7", PlayTypeName_YSQ3));
+        items.add(new BetItem(PlayType_YSQ2, PlayTypeName_YSQ2));
+        items.add(new BetItem(PlayType_YSQ3, PlayTypeName_YSQ3));
         items.add(new BetItem(PlayType_ZXQ2, PlayTypeName_ZXQ2));
         items.add(new BetItem(PlayType_ZXQ3, PlayTypeName_ZXQ3));
         items.add(new BetItem(PlayType_R2, PlayTypeName_R2));
@@ -116,18 +112,17 @@ public class Lottery_Xysc extends Lottery {
     }
 
     /**
-     * True for ids 12 through 18; "13", "14" and "15" are the same ids as the Q3, YSQ2 and YSQ3 胆拖
-     * constants. A null id throws NullPointerException.
+     * True for ids 12 through 18, the 胆拖 play types. A null id throws NullPointerException.
      */
     public static boolean getIsDan(String playType) {
-        return playType.equals(PlayType_Q2_DAN) || playType.equals("13") || playType.equals("14") || playType.equals("15") || playType.equals(PlayType_ZXQ2_DAN) || playType.equals(PlayType_ZXQ3_DAN) || playType.equals(PlayType_R2_DAN);
+        return playType.equals(PlayType_Q2_DAN) || playType.equals(PlayType_Q3_DAN) || playType.equals(PlayType_YSQ2_DAN) || playType.equals(PlayType_YSQ3_DAN) || playType.equals(PlayType_ZXQ2_DAN) || playType.equals(PlayType_ZXQ3_DAN) || playType.equals(PlayType_R2_DAN);
     }
 
     /**
      * True only for ids 4, 1, 11 and 5.
      */
     public static boolean getIsBonus(String playType) {
-        return playType.equals(PlayType_R1) || playType.equals("1") || playType.equals(PlayType_DXDS) || playType.equals(PlayType_YSQ1);
+        return playType.equals(PlayType_R1) || playType.equals(PlayType_Q1) || playType.equals(PlayType_DXDS) || playType.equals(PlayType_YSQ1);
     }
 
     /**
@@ -135,7 +130,7 @@ public class Lottery_Xysc extends Lottery {
      * numbered balls.
      */
     public static boolean getIsOne(String playType) {
-        return playType.equals(PlayType_YSQ1) || playType.equals("6") || playType.equals(PlayType_DXDS) || playType.equals("7");
+        return playType.equals(PlayType_YSQ1) || playType.equals(PlayType_YSQ2) || playType.equals(PlayType_DXDS) || playType.equals(PlayType_YSQ3);
     }
 
     /**
@@ -151,32 +146,32 @@ public class Lottery_Xysc extends Lottery {
         NumLotBetAreaInfo numLotBetAreaInfo3;
         ArrayList<NumLotBetAreaInfo> areas = new ArrayList<>();
         switch (playType) {
-            case "4":
+            case PlayType_R1:
                 areas.add(new NumLotBetAreaInfo("至少选择1辆车", "", getBallInfoList()));
                 break;
-            case "10":
+            case PlayType_R2:
                 areas.add(new NumLotBetAreaInfo("至少选择2辆车", "", getBallInfoList()));
                 break;
-            case "8":
+            case PlayType_ZXQ2:
                 areas.add(new NumLotBetAreaInfo("至少选择2辆车", "", getBallInfoList()));
                 break;
-            case "9":
+            case PlayType_ZXQ3:
                 areas.add(new NumLotBetAreaInfo("至少选择3辆车", "", getBallInfoList()));
                 break;
-            case "11":
+            case PlayType_DXDS:
                 areas.add(new NumLotBetAreaInfo("至少选择3个形态", "", getDxdsBallInfoList()));
                 break;
-            case "1":
+            case PlayType_Q1:
                 areas.add(new NumLotBetAreaInfo("猜冠军号码", "", getBallInfoList()));
                 break;
-            case "2": {
+            case PlayType_Q2: {
                 numLotBetAreaInfo = new NumLotBetAreaInfo("猜冠军号码", "", getBallInfoList());
                 numLotBetAreaInfo2 = new NumLotBetAreaInfo("猜亚军号码", "", getBallInfoList());
                 areas.add(numLotBetAreaInfo);
                 areas.add(numLotBetAreaInfo2);
                 break;
             }
-            case "3": {
+            case PlayType_Q3: {
                 numLotBetAreaInfo = new NumLotBetAreaInfo("猜冠军号码", "", getBallInfoList());
                 NumLotBetAreaInfo numLotBetAreaInfo4 = new NumLotBetAreaInfo("猜亚军号码", "", getBallInfoList());
                 numLotBetAreaInfo2 = new NumLotBetAreaInfo("猜季军号码", "", getBallInfoList());
@@ -185,17 +180,17 @@ public class Lottery_Xysc extends Lottery {
                 areas.add(numLotBetAreaInfo2);
                 break;
             }
-            case "5":
+            case PlayType_YSQ1:
                 areas.add(new NumLotBetAreaInfo("至少选择1个颜色", "", getYsBallInfoList()));
                 break;
-            case "6": {
+            case PlayType_YSQ2: {
                 numLotBetAreaInfo3 = new NumLotBetAreaInfo("猜冠军车颜色", "", getYsBallInfoList());
                 numLotBetAreaInfo2 = new NumLotBetAreaInfo("猜亚军车颜色", "", getYsBallInfoList());
                 areas.add(numLotBetAreaInfo3);
                 areas.add(numLotBetAreaInfo2);
                 break;
             }
-            case "7": {
+            case PlayType_YSQ3: {
                 numLotBetAreaInfo3 = new NumLotBetAreaInfo("猜冠军车颜色", "", getYsBallInfoList());
                 numLotBetAreaInfo2 = new NumLotBetAreaInfo("猜亚军车颜色", "", getYsBallInfoList());
                 numLotBetAreaInfo = new NumLotBetAreaInfo("猜季军车颜色", "", getYsBallInfoList());
@@ -316,37 +311,37 @@ public class Lottery_Xysc extends Lottery {
     public String getPlayTypeBounsMsg(String playType) {
         String bounsMsg = "";
         switch (playType) {
-            case "4":
+            case PlayType_R1:
                 bounsMsg = CommonUtils.toColoredHtml("所选车进入前三即中奖，浮动奖金最高34元", "#333333");
                 break;
-            case "10":
+            case PlayType_R2:
                 bounsMsg = CommonUtils.toColoredHtml("所选车至少2辆进入前三即中奖，浮动奖金最高589元", "#333333");
                 break;
-            case "8":
+            case PlayType_ZXQ2:
                 bounsMsg = CommonUtils.toColoredHtml("猜对冠亚军车即中奖，浮动奖金最高1934元", "#333333");
                 break;
-            case "9":
+            case PlayType_ZXQ3:
                 bounsMsg = CommonUtils.toColoredHtml("猜对冠亚季军车即中奖，浮动奖金最高10000元", "#333333");
                 break;
-            case "11":
+            case PlayType_DXDS:
                 bounsMsg = CommonUtils.toColoredHtml("猜冠军车的大小奇偶，浮动奖金最高6元", "#333333");
                 break;
-            case "1":
+            case PlayType_Q1:
                 bounsMsg = CommonUtils.toColoredHtml("所选车是冠军车即中奖，浮动奖金最高110元", "#333333");
                 break;
-            case "2":
+            case PlayType_Q2:
                 bounsMsg = CommonUtils.toColoredHtml("所选车是冠亚军车即中奖，浮动奖金最高3903元", "#333333");
                 break;
-            case "3":
+            case PlayType_Q3:
                 bounsMsg = CommonUtils.toColoredHtml("所选车是冠亚季军车即中奖，浮动奖金最高50000元", "#333333");
                 break;
-            case "5":
+            case PlayType_YSQ1:
                 bounsMsg = CommonUtils.toColoredHtml("猜对冠军车的颜色即中奖，浮动奖金最高10元", "#333333");
                 break;
-            case "6":
+            case PlayType_YSQ2:
                 bounsMsg = CommonUtils.toColoredHtml("猜对冠亚军车的颜色即中奖，浮动奖金最高470元", "#333333");
                 break;
-            case "7":
+            case PlayType_YSQ3:
                 bounsMsg = CommonUtils.toColoredHtml("猜对冠亚季军车的颜色即中奖，浮动奖金最高3852元", "#333333");
                 break;
             default:
@@ -360,11 +355,11 @@ public class Lottery_Xysc extends Lottery {
      */
     public static String getRequestPlayType(String playType) {
         String requestPlayType = "";
-        if (playType.equals("1")) {
+        if (playType.equals(PlayType_Q1)) {
             requestPlayType = "QY|";
-        } else if (playType.equals("2")) {
+        } else if (playType.equals(PlayType_Q2)) {
             requestPlayType = "QE|";
-        } else if (playType.equals("3")) {
+        } else if (playType.equals(PlayType_Q3)) {
             requestPlayType = "QS|";
         } else if (playType.equals(PlayType_R1)) {
             requestPlayType = "WZ|";
@@ -372,9 +367,9 @@ public class Lottery_Xysc extends Lottery {
             requestPlayType = "SCWZ|";
         } else if (playType.equals(PlayType_YSQ1)) {
             requestPlayType = "YSQY|";
-        } else if (playType.equals("6")) {
+        } else if (playType.equals(PlayType_YSQ2)) {
             requestPlayType = "YSQE|";
-        } else if (playType.equals("7")) {
+        } else if (playType.equals(PlayType_YSQ3)) {
             requestPlayType = "YSQS|";
         } else if (playType.equals(PlayType_ZXQ2)) {
             requestPlayType = "ZXQE|";
@@ -454,16 +449,16 @@ public class Lottery_Xysc extends Lottery {
     public static String getZstBetAreaTitle(String playType, int areaIndex) {
         String title = "选号";
         switch (playType) {
-            case "2":
-            case "6":
+            case PlayType_Q2:
+            case PlayType_YSQ2:
                 if (areaIndex == 0) {
                     title = "冠军";
                 } else if (areaIndex == 1) {
                     title = "亚军";
                 }
                 break;
-            case "3":
-            case "7":
+            case PlayType_Q3:
+            case PlayType_YSQ3:
                 if (areaIndex == 0) {
                     title = "冠军";
                 } else if (areaIndex == 1) {
