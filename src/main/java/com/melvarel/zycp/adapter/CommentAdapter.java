@@ -209,8 +209,7 @@ public class CommentAdapter extends BaseAdapter {
                 }, temp, temp + atName.length(), 0);
             }
         }
-        SpannableStringBuilder content = sb.append(ForumTextUtils.toDisplayText(entity.Content, 1));
-        return content;
+        return sb.append(ForumTextUtils.toDisplayText(entity.Content, 1));
     }
 
     private void openUserProfile(Activity activity, String id, String nickName) {

@@ -58,8 +58,7 @@ public class HomeBulletinAdapter extends BaseAdapter {
         }
         BulletinViewHolder holder = (BulletinViewHolder) convertView.getTag();
         if (null != list) {
-            String string = list.get(position);
-            holder.name.setText(string);
+            holder.name.setText(list.get(position));
             holder.posts.setVisibility(View.GONE);
         }
         if (null != contextList) {

@@ -84,8 +84,7 @@ public class SchemeTicketAdapter extends BaseAdapter{
                 nameText.setGravity(Gravity.CENTER|Gravity.LEFT);
                 // rfsf的结果按HTML解析
                 if (childMode.playType.equalsIgnoreCase("rfsf")){
-                    CharSequence tv = Html.fromHtml(childMode.getMatchResult());
-                    nameText.setText(tv);
+                    nameText.setText(Html.fromHtml(childMode.getMatchResult()));
                 }else {
                     nameText.setText(childMode.getMatchResult());
                 }

@@ -18,8 +18,7 @@ public class JcChaoDanBean implements Serializable {
      */
     public static JcChaoDanBean parse(String json){
         Gson gson = new Gson();
-        JcChaoDanBean bean = gson.fromJson(json, JcChaoDanBean.class);
-        return bean;
+        return gson.fromJson(json, JcChaoDanBean.class);
     }
 
     public String[] parseChuanGuann(){

@@ -70,13 +70,11 @@ public class KingUserZhuiHaoListDetailsMode implements Serializable {
 
 	/**获取追号总金额和已投注金额*/
 	public String getSchemeMoney() {
-		String _str = "共" + allMoney + "元，" + "已追" + costMoney + "元";
-		return _str;
+		return "共" + allMoney + "元，" + "已追" + costMoney + "元";
 	}
 
 	public String getZhuiQi() {
-		String _str = "共" + totalCount + "期，" + "已追" + finishCount + "期";
-		return _str;
+		return "共" + totalCount + "期，" + "已追" + finishCount + "期";
 	}
 
 	/**

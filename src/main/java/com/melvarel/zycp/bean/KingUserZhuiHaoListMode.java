@@ -51,14 +51,12 @@ public class KingUserZhuiHaoListMode implements Serializable {
 	public String getBonus() {
 		// bonus must be a numeric string. Double.valueOf throws on null or text that is not a
 		// number.
-		String _bonusStr = "中奖" + DecimalUtil.format2(Double.valueOf(bonus)) + "元";
-		return _bonusStr;
+		return "中奖" + DecimalUtil.format2(Double.valueOf(bonus)) + "元";
 	}
 
 	public String getLotMoney() {
 		// Formats hasCostMoney, not lotMoney, with the currency sign.
-		String _bonusStr = "￥" + DecimalUtil.format2(Double.valueOf(hasCostMoney));
-		return _bonusStr;
+		return "￥" + DecimalUtil.format2(Double.valueOf(hasCostMoney));
 	}
 
 	public String getZhState() {

@@ -84,8 +84,7 @@ public class SzcZstK3Info extends SzcZstBaseData{
 
         public int get3sameKjNum(){
             String[] nums = num.split(",");
-            int n1 = Integer.parseInt(nums[0]);
-            return n1;
+            return Integer.parseInt(nums[0]);
         }
         
         public int getSumValue(){
