@@ -119,10 +119,10 @@ public class BjdcZjqAdapter extends BjdcBaseAdapter {
                 JczqBetItemInfo optionItem = theZjqItems.get(i);
 
                 // Each cell must hold two TextViews: the option label first, then its sp value.
-                TextView text1 = (TextView) layout.getChildAt(0);
-                TextView text2 = (TextView) layout.getChildAt(1);
-                text1.setText(optionItem.itemShowValue);
-                text2.setText(optionItem.spValue);
+                TextView nameText = (TextView) layout.getChildAt(0);
+                TextView spText = (TextView) layout.getChildAt(1);
+                nameText.setText(optionItem.itemShowValue);
+                spText.setText(optionItem.spValue);
                 // The item goes in the tag because the click listener reads it from the clicked
                 // view.
                 layout.setTag(optionItem);
@@ -172,19 +172,19 @@ public class BjdcZjqAdapter extends BjdcBaseAdapter {
          * backgrounds. Every other position passes 0 to mean no drawable.
          */
         public void applyOptionState(JczqBetItemInfo item, boolean checked, LinearLayout layout, int position) {
-            TextView text1 = (TextView) layout.getChildAt(0);
-            TextView text2 = (TextView) layout.getChildAt(1);
+            TextView nameText = (TextView) layout.getChildAt(0);
+            TextView spText = (TextView) layout.getChildAt(1);
             // Two rows of four options: 0 1 2 3 / 4 5 6 7; the corners get rounded backgrounds
             if (position == 0) {
-                applyOptionColors(item, checked, layout, text1, text2, R.drawable.king_shape_red_left_up_round_rect, R.drawable.king_shape_white_left_up_round_rect);
+                applyOptionColors(item, checked, layout, nameText, spText, R.drawable.king_shape_red_left_up_round_rect, R.drawable.king_shape_white_left_up_round_rect);
             } else if (position == 3) {
-                applyOptionColors(item, checked, layout, text1, text2, R.drawable.king_shape_red_right_up_round_rect, R.drawable.king_shape_white_right_up_round_rect);
+                applyOptionColors(item, checked, layout, nameText, spText, R.drawable.king_shape_red_right_up_round_rect, R.drawable.king_shape_white_right_up_round_rect);
             } else if (position == 4) {
-                applyOptionColors(item, checked, layout, text1, text2, R.drawable.king_shape_red_left_down_round_rect, R.drawable.king_shape_white_left_down_round_rect);
+                applyOptionColors(item, checked, layout, nameText, spText, R.drawable.king_shape_red_left_down_round_rect, R.drawable.king_shape_white_left_down_round_rect);
             } else if (position == 7) {
-                applyOptionColors(item, checked, layout, text1, text2, R.drawable.king_shape_red_right_down_round_rect, R.drawable.king_shape_white_right_down_round_rect);
+                applyOptionColors(item, checked, layout, nameText, spText, R.drawable.king_shape_red_right_down_round_rect, R.drawable.king_shape_white_right_down_round_rect);
             } else {
-                applyOptionColors(item, checked, layout, text1, text2, 0, 0);
+                applyOptionColors(item, checked, layout, nameText, spText, 0, 0);
             }
         }
 
@@ -192,15 +192,15 @@ public class BjdcZjqAdapter extends BjdcBaseAdapter {
          * A zero selectBgResId means a plain red or white color background. When the option is
          * unchecked, a winning option is drawn in #bc2238 and all others in grey.
          */
-        private void applyOptionColors(JczqBetItemInfo item, boolean checked, LinearLayout layout, TextView text1, TextView text2, int selectBgResId, int normalBgResId) {
+        private void applyOptionColors(JczqBetItemInfo item, boolean checked, LinearLayout layout, TextView nameText, TextView spText, int selectBgResId, int normalBgResId) {
             if (checked) {
                 if (selectBgResId == 0) {
                     layout.setBackgroundDrawable(App.getInstance().getResources().getDrawable(R.color.red));
                 } else {
                     layout.setBackgroundResource(selectBgResId);
                 }
-                text1.setTextColor(App.getInstance().getResources().getColor(R.color.white));
-                text2.setTextColor(App.getInstance().getResources().getColor(R.color.white));
+                nameText.setTextColor(App.getInstance().getResources().getColor(R.color.white));
+                spText.setTextColor(App.getInstance().getResources().getColor(R.color.white));
             } else {
                 if (selectBgResId == 0) {
                     layout.setBackgroundDrawable(App.getInstance().getResources().getDrawable(R.color.white));
@@ -209,11 +209,11 @@ public class BjdcZjqAdapter extends BjdcBaseAdapter {
                 }
 
                 if (item.isWin) {
-                    text1.setTextColor(Color.parseColor("#bc2238"));
-                    text2.setTextColor(Color.parseColor("#bc2238"));
+                    nameText.setTextColor(Color.parseColor("#bc2238"));
+                    spText.setTextColor(Color.parseColor("#bc2238"));
                 } else {
-                    text1.setTextColor(Color.parseColor("#666666"));
-                    text2.setTextColor(Color.parseColor("#666666"));
+                    nameText.setTextColor(Color.parseColor("#666666"));
+                    spText.setTextColor(Color.parseColor("#666666"));
                 }
             }
         }
