@@ -82,7 +82,7 @@ public class K3TrendAdapter extends BaseAdapter {
         }
 
         // This is unreachable in practice, since a null list gives a count of zero.
-        return 0;
+        return TYPE_NORMAL;
     }
 
     @Override
