@@ -115,7 +115,7 @@ public class StoneListView extends ListView implements AbsListView.OnScrollListe
 
                         // getChildAt only indexes attached children, so the position is made
                         // relative to the first visible one.
-                        View child = (View) getChildAt(arg0.getLastVisiblePosition()
+                        View child = getChildAt(arg0.getLastVisiblePosition()
                                 - arg0.getFirstVisiblePosition());
                         child.getLocationOnScreen(location);
                         int lastL = location[0];

@@ -75,15 +75,15 @@ public class CouponSelectFragment extends BaseFragment{
                     @Override
                     public void onItemClick(Cell cell, CellViewHolder holder, Object extra) {
                         CouponCommitItem newCell = (CouponCommitItem)cell;
-                        if (!((CouponCommitBean.CouponDetails) newCell.getItem()).isChecked) {
+                        if (!newCell.getItem().isChecked) {
                             // 将其它的选择项置false
                             clearCheckedCoupons();
-                            selectedCoupon = ((CouponCommitBean.CouponDetails) newCell.getItem());
+                            selectedCoupon = newCell.getItem();
                         }else{
                             selectedCoupon = null;
                         }
                         // 当前的选中效果取反
-                        ((CouponCommitBean.CouponDetails) newCell.getItem()).isChecked = !((CouponCommitBean.CouponDetails) newCell.getItem()).isChecked;
+                        newCell.getItem().isChecked = !newCell.getItem().isChecked;
                         recyclerView.notifyCellsChanged();
                     }
                 });
@@ -124,7 +124,7 @@ public class CouponSelectFragment extends BaseFragment{
     private void clearCheckedCoupons(){
         ArrayList<CouponCommitItem> cells = (ArrayList) recyclerView.getAllCells();
         for (CouponCommitItem item : cells){
-            ((CouponCommitBean.CouponDetails) item.getItem()).isChecked = false;
+            item.getItem().isChecked = false;
         }
     }
 }

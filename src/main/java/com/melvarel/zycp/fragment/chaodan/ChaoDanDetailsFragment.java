@@ -212,7 +212,7 @@ public class ChaoDanDetailsFragment extends BaseFragment {
                     // selected.
                     clearAmountSelection();
                     ChaoDanMoneyNumAdapter adapter1= (ChaoDanMoneyNumAdapter) cell;
-                    KingRechargeMoneyNumItemMode mode = (KingRechargeMoneyNumItemMode) adapter1.getItem();
+                    KingRechargeMoneyNumItemMode mode = adapter1.getItem();
                     mode.isSelect = true;
                     binding.rvCdDetailsBeishu.notifyCellsChanged();
                     binding.amountView.setAmount(Integer.valueOf(mode.money));
@@ -227,7 +227,7 @@ public class ChaoDanDetailsFragment extends BaseFragment {
         // KingRechargeMoneyNumItemMode, as added in initAmountButtons.
         ArrayList<SimpleCell> cells = (ArrayList<SimpleCell>) (ArrayList) binding.rvCdDetailsBeishu.getAllCells();
         for (SimpleCell cell : cells) {
-            KingRechargeMoneyNumItemMode itemMode = (KingRechargeMoneyNumItemMode) ((ChaoDanMoneyNumAdapter)cell).getItem();
+            KingRechargeMoneyNumItemMode itemMode = ((ChaoDanMoneyNumAdapter)cell).getItem();
             itemMode.isSelect = false;
         }
     }
@@ -239,7 +239,7 @@ public class ChaoDanDetailsFragment extends BaseFragment {
         ArrayList<SimpleCell> cells = (ArrayList<SimpleCell>) (ArrayList) binding.rvCdDetailsBeishu.getAllCells();
         for (SimpleCell cell : cells) {
             ChaoDanMoneyNumAdapter adapter = (ChaoDanMoneyNumAdapter) cell;
-            KingRechargeMoneyNumItemMode itemMode = (KingRechargeMoneyNumItemMode) adapter.getItem();
+            KingRechargeMoneyNumItemMode itemMode = adapter.getItem();
             int positionMoney = Integer.valueOf(itemMode.money);
             if (positionMoney == amount) {
                 itemMode.isSelect = true;

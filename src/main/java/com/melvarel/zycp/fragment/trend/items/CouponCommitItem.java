@@ -21,7 +21,7 @@ public class CouponCommitItem extends Cell<CouponCommitItemBinding, CouponCommit
 
     @Override
     public void onBindViewHolder(CellViewHolder cellViewHolder, CouponCommitItemBinding o, int i, Context context, CouponCommitBean.CouponDetails o2) {
-        bindItem(cellViewHolder, (CouponCommitItemBinding) o, i, context, (CouponCommitBean.CouponDetails) o2);
+        bindItem(cellViewHolder, o, i, context, o2);
     }
 
 
