@@ -100,7 +100,7 @@ public class BaseRequest extends Request {
         }
     }
 
-    public String d() {
+    public String getRequestUrl() {
         return url;
     }
 

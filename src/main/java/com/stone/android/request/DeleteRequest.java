@@ -13,7 +13,7 @@ import java.util.Map;
  */
 public class DeleteRequest extends BaseRequest {
     private Map<String, String> params;
-    private String url2;
+    private String baseUrl;
     private String body;
 
     public DeleteRequest(String url, Map<String, String> params, Response.Listener<String> listener, Response.ErrorListener errorListener) {
@@ -36,8 +36,8 @@ public class DeleteRequest extends BaseRequest {
 
     public DeleteRequest(String url, String body, Map<String, String> params, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(Method.DELETE, buildUrl(url, params), listener, errorListener);
-        // url2 keeps the url as passed in, without the query string added by buildUrl.
-        this.url2 = url;
+        // baseUrl keeps the url as passed in, without the query string added by buildUrl.
+        this.baseUrl = url;
         this.body = body;
         this.params = params;
     }

@@ -11,12 +11,12 @@ import java.util.Map;
  */
 public class PostRequest extends BaseRequest {
     private Map<String, String> params;
-    private String url3;
+    private String baseUrl;
     private String body;
 
     public PostRequest(String url, String body, Map<String, String> params, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(Method.POST, url, listener, errorListener);
-        this.url3 = url;
+        this.baseUrl = url;
         this.body = body;
         this.params = params;
     }

@@ -95,22 +95,22 @@ public class RequestSender implements Response.Listener<String>, Response.ErrorL
             if (body == null) body = "";
             String params = "";
             if (paramMap != null) params = DigestUtil.toQueryString(paramMap);
-            DebugLog.logDebug("post请求： " + request.d());
+            DebugLog.logDebug("post请求： " + request.getRequestUrl());
             DebugLog.logDebug("请求内容： " + body);
             DebugLog.logDebug("请求参数： " + params);
-            log.append("post请求： " + request.d());
+            log.append("post请求： " + request.getRequestUrl());
             log.append("请求内容： " + body);
             log.append("请求参数： " + params);
         } else if (request.getMethod() == Request.Method.GET) {
-            DebugLog.logDebug("get请求： " + request.d());
-            log.append("get请求： " + request.d());
+            DebugLog.logDebug("get请求： " + request.getRequestUrl());
+            log.append("get请求： " + request.getRequestUrl());
         } else if (request.getMethod() == Request.Method.DELETE) {
             Map<String, String> paramMap = ((DeleteRequest) request).getParamMap();
             String params = "";
             if (paramMap != null) params = DigestUtil.toQueryString(paramMap);
-            DebugLog.logDebug("delete请求： " + request.d());
+            DebugLog.logDebug("delete请求： " + request.getRequestUrl());
             DebugLog.logDebug("请求参数： " + params);
-            log.append("delete请求： " + request.d());
+            log.append("delete请求： " + request.getRequestUrl());
             log.append("请求参数： " + params);
         }
         // The combined log line goes to file only while debug logging is enabled.
