@@ -430,7 +430,7 @@ public class LiuyanExpandableAdapter extends BaseExpandableListAdapter{
 	 */
 	private void showReplyInput(String id){
 		replyId = id;
-		activity.mainLayout2.setVisibility(View.GONE);
+		activity.mainLayout.setVisibility(View.GONE);
 		activity.interviewLayout.setVisibility(View.VISIBLE);
 		activity.zhuiwenInput.requestFocus();
 		inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);  
@@ -456,10 +456,10 @@ public class LiuyanExpandableAdapter extends BaseExpandableListAdapter{
 						// Under 100 px the panel sits at the bottom, so the keyboard counts as
 						// closed and the main layout comes back.
 						if (padding<100) {  
-							activity.mainLayout2.setVisibility(View.VISIBLE);
+							activity.mainLayout.setVisibility(View.VISIBLE);
 							activity.interviewLayout.setVisibility(View.GONE);
 						} else {  
-							activity.mainLayout2.setVisibility(View.GONE);
+							activity.mainLayout.setVisibility(View.GONE);
 							activity.interviewLayout.setVisibility(View.VISIBLE);
 						}  
 					}

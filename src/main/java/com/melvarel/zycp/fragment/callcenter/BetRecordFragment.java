@@ -59,8 +59,8 @@ public class BetRecordFragment extends BaseFragment {
     private String orderState = "0";
     private String startTime = "-";
     private String endTime = "-";
-    private RelativeLayout allCustomerLayout2;
     private RelativeLayout allCustomerLayout;
+    private RelativeLayout fuzhiCdCustomerLayout;
     private RelativeLayout dkjCustomerLayout;
     private RelativeLayout winCustomerLayout;
     private TextView allCustomerText;
@@ -96,10 +96,10 @@ public class BetRecordFragment extends BaseFragment {
     protected void bindEvents() {
         recordList = (StoneListView) findView(R.id.lv_user_bet_record_list);
 
-        allCustomerLayout2 = (RelativeLayout) findView(R.id.rl_root_all_customer);
+        allCustomerLayout = (RelativeLayout) findView(R.id.rl_root_all_customer);
         dkjCustomerLayout = (RelativeLayout) findView(R.id.rl_root_dkj_customer);
         winCustomerLayout = (RelativeLayout) findView(R.id.rl_root_win_customer);
-        allCustomerLayout = (RelativeLayout) findView(R.id.rl_root_fuzhi_cd_customer);
+        fuzhiCdCustomerLayout = (RelativeLayout) findView(R.id.rl_root_fuzhi_cd_customer);
 
         allCustomerText = (TextView) findView(R.id.tv_all_customer);
         winCustomerText = (TextView) findView(R.id.tv_win_customer);
@@ -111,8 +111,8 @@ public class BetRecordFragment extends BaseFragment {
         fuzhiCdCustomerIcon = (ImageView) findView(R.id.img_fuzhi_cd_customer);
         dkjCustomerIcon = (ImageView) findView(R.id.img_dkj_customer);
 
-        allCustomerLayout2.setOnClickListener(this);
         allCustomerLayout.setOnClickListener(this);
+        fuzhiCdCustomerLayout.setOnClickListener(this);
         dkjCustomerLayout.setOnClickListener(this);
         winCustomerLayout.setOnClickListener(this);
 

@@ -63,7 +63,7 @@ public class ForumAlbumFragment extends BaseFragment implements ImageFolderPopup
 	
 	private int screenHeight;
 	
-	private View rootView2;
+	private View frameView;
 	
 	private File currentDir; // 保存选中文件夹
 	private List<String> currentImages; // 保存选中文件夹的图片集合
@@ -101,7 +101,7 @@ public class ForumAlbumFragment extends BaseFragment implements ImageFolderPopup
 		backLayout.setOnClickListener(this);
 		commitButton.setOnClickListener(this);
 		countText.setOnClickListener(this);
-		rootView2 =(View) findView(R.id.frame);
+		frameView =(View) findView(R.id.frame);
 	}
 
 	@Override
@@ -195,7 +195,7 @@ public class ForumAlbumFragment extends BaseFragment implements ImageFolderPopup
 			public void onClick(View v) {
 				dirPopup.setAnimationStyle(R.style.anim_popup_dir);
 				dirPopup.showAsDropDown(bottomLayout, 0, 0);
-				rootView2.setVisibility(View.VISIBLE);
+				frameView.setVisibility(View.VISIBLE);
 			}
 		});
 	}
@@ -305,7 +305,7 @@ public class ForumAlbumFragment extends BaseFragment implements ImageFolderPopup
 		dirPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
 			@Override
 			public void onDismiss() {
-				rootView2.setVisibility(View.GONE);
+				frameView.setVisibility(View.GONE);
 			}
 		});
 		dirPopup.setFolderSelectListener(this);

@@ -47,7 +47,7 @@ public class HomeSlidingLiuyanActivity extends BaseActivity {
     private RevealButton liuyanButton;
     private RevealButton telButton;
     private RevealButton questionButton;
-    public LinearLayout mainLayout2;
+    public LinearLayout mainLayout;
     private RelativeLayout nullLayout;
     public ExpandableListView liuyanList;
     public LinearLayout interviewLayout;
@@ -112,7 +112,7 @@ public class HomeSlidingLiuyanActivity extends BaseActivity {
     @Override
     protected void bindEvents() {
 
-        mainLayout2 = (LinearLayout) findView(R.id.ll_liuyan_main);
+        mainLayout = (LinearLayout) findView(R.id.ll_liuyan_main);
         liuyanButton = (RevealButton) findView(R.id.rb_liuyan_main_liuyan);
         telButton = (RevealButton) findView(R.id.rb_liuyan_main_tel);
         questionButton = (RevealButton) findView(R.id.rb_liuyan_main_question);
