@@ -89,34 +89,34 @@ public class StoneListView extends ListView implements AbsListView.OnScrollListe
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView arg0, int scrollState) {
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
         // While a request is running, reaching the end of the list must not start a second one.
         if (loading) {
             return;
         }
         // Fast scroll is switched on once the count passes 100 and is never switched off here.
-        if (arg0.getCount() > 100) {
-            arg0.setFastScrollEnabled(true);
+        if (view.getCount() > 100) {
+            view.setFastScrollEnabled(true);
         }
         switch (scrollState) {
             // 当滚动停止了
             case OnScrollListener.SCROLL_STATE_IDLE:
                 // 判断最后一条数据是不是在可视范围之内
-                if (arg0.getLastVisiblePosition() == arg0.getCount() - 1) {
+                if (view.getLastVisiblePosition() == view.getCount() - 1) {
                     // deltaY is the last move distance, positive when the finger went down. Zero
                     // or negative means the user was scrolling toward the end.
                     if (deltaY <= 0) {// 更棒的判断方法是 判断最后一条data是不是在可视范围之内
                         // 加载更多的东西....在这个方法里面去根据是不是loadingmore进行判断是不是在footer显示加载更多的字样
                         int[] location = new int[2];
-                        arg0.getLocationOnScreen(location);
+                        view.getLocationOnScreen(location);
                         int l = location[0];
                         int top = location[1];
-                        int r = top + arg0.getHeight();
+                        int r = top + view.getHeight();
 
                         // getChildAt only indexes attached children, so the position is made
                         // relative to the first visible one.
-                        View child = getChildAt(arg0.getLastVisiblePosition()
-                                - arg0.getFirstVisiblePosition());
+                        View child = getChildAt(view.getLastVisiblePosition()
+                                - view.getFirstVisiblePosition());
                         child.getLocationOnScreen(location);
                         int lastL = location[0];
                         int lastT = location[1];
@@ -136,7 +136,7 @@ public class StoneListView extends ListView implements AbsListView.OnScrollListe
                                 }
                             }
                         } else {
-                            lastItemCount = arg0.getCount();
+                            lastItemCount = view.getCount();
                             startLoadMore();// 开始加载更多
                         }
                     }

@@ -372,9 +372,9 @@ public class CouponCommitFragment extends BaseFragment {
             // name, so an instance that is not on top ignores the event.
             case 112:
                 BaseActivity activity = (BaseActivity) ActivityStack.getInstance().peekTop();
-                String a1 = activity.getActivityName();
-                String a2 = getClass().getName();
-                if (a1.equals(a2)) {
+                String topActivityName = activity.getActivityName();
+                String fragmentClassName = getClass().getName();
+                if (topActivityName.equals(fragmentClassName)) {
                     limitFlag = "";
                     commitScheme();
                 }

@@ -209,8 +209,8 @@ public class KingGyjBetFragment extends BaseFragment {
 	}
 
 	@Override
-	protected void onEventReceived(MessageEvent paramMessageEvent) {
-		switch (paramMessageEvent.code) {
+	protected void onEventReceived(MessageEvent event) {
+		switch (event.code) {
 			case 63: // 重新读取比赛列表
 				matchItems = LotteryBetManager.getInstance().getMatchList();
 				matchAdapter.updateMatches(matchItems, selectedPlayId);

@@ -171,7 +171,7 @@ public abstract class NumBetFragment extends BaseFragment implements
 		titleBar.setRightMenuListener(createRightPopListener());
 		titleBar.backButton.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				confirmAndReturn();
 			}
 		});
@@ -889,7 +889,7 @@ public abstract class NumBetFragment extends BaseFragment implements
 	private View.OnClickListener createRightPopListener() {
 		return new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if (rightPopup == null) {
 					rightPopup = new HelpMenuPopup(getActivity());
 				}
@@ -910,7 +910,7 @@ public abstract class NumBetFragment extends BaseFragment implements
 						}
 					}
 				});
-				rightPopup.showAtAnchor(arg0);
+				rightPopup.showAtAnchor(v);
 			}
 		};
 	}

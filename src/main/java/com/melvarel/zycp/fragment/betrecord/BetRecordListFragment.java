@@ -66,7 +66,7 @@ public class BetRecordListFragment extends BaseFragment {
 		listView.setOnUpLoadDataListener(loadMoreListener);
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> parent, View arg1, int position, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				KingZhuanrangListMode record = (KingZhuanrangListMode) parent.getItemAtPosition(position);
 				Navigator.openSchemeOrDetail(getActivity(), record.orderCode, record.lotType);
 			}

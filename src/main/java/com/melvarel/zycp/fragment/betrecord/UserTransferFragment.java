@@ -84,7 +84,7 @@ public class UserTransferFragment extends BaseFragment {
             int three = one * 3;// 页卡1 -> 页卡4 偏移量
 
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 

@@ -327,7 +327,7 @@ public class KingCallCenterQuestionDetailsActivity extends
 					s.delete(s.length() - (m - 200), s.length());
 					ToastUtil.showToast("亲！输入的内容要大于2个字母小于200个字哦");
 				}
-			} catch (Exception localException) {
+			} catch (Exception e) {
 
 			}
 		}
@@ -373,7 +373,7 @@ public class KingCallCenterQuestionDetailsActivity extends
 				ToastUtil.showToast("亲！输入的内容要大于2个字母小于200个字哦");
 				return false;
 			}
-		} catch (Exception localException) {
+		} catch (Exception e) {
 			return true;
 		}
 		return true;

@@ -557,25 +557,25 @@ public class OnlineMessageFragment extends BaseFragment implements
      * 软键盘弹出或弹回时调用
      */
     private void onKeyboardLayoutChanged() {
-        Rect localRect = new Rect();
-        getActivity().getWindow().getDecorView().getWindowVisibleDisplayFrame(localRect);
-        int localBottom = localRect.bottom;
+        Rect visibleFrame = new Rect();
+        getActivity().getWindow().getDecorView().getWindowVisibleDisplayFrame(visibleFrame);
+        int visibleBottom = visibleFrame.bottom;
         // Global layout fires on every layout pass, so work is done only when the visible frame's
         // bottom has moved since the last handled pass.
-        if (localBottom != lastVisibleBottom) {
+        if (visibleBottom != lastVisibleBottom) {
             int rootHeight = rootLayout.getRootView().getHeight();
-            int localHeight = getActivity().getWindow().getDecorView().getRootView().getHeight();
+            int windowHeight = getActivity().getWindow().getDecorView().getRootView().getHeight();
             // The keyboard counts as shown when more than a quarter of the root height is hidden
             // below the visible frame. With a root height of 1920 and a visible bottom of 1100,
             // 820 > 480, so the root scrolls up by the hidden height. Otherwise the scroll is
             // reset and the location popup is closed.
-            if (rootHeight - localBottom > rootHeight / 4) {
-                rootLayout.scrollTo(0, localHeight - localBottom);
+            if (rootHeight - visibleBottom > rootHeight / 4) {
+                rootLayout.scrollTo(0, windowHeight - visibleBottom);
             } else {
                 rootLayout.scrollTo(0, 0);
                 if (problemLocationPopup != null) problemLocationPopup.dismiss();
             }
-            lastVisibleBottom = localBottom;
+            lastVisibleBottom = visibleBottom;
         }
     }
 
@@ -603,22 +603,22 @@ public class OnlineMessageFragment extends BaseFragment implements
         private boolean ignoreChange;
 
         @Override
-        public void onTextChanged(CharSequence paramCharSequence, int paramInt1,
-                                  int paramInt2, int paramInt3) {
+        public void onTextChanged(CharSequence s, int start,
+                                  int before, int count) {
         }
 
         @Override
-        public void beforeTextChanged(CharSequence paramCharSequence,
-                                      int paramInt1, int paramInt2, int paramInt3) {
+        public void beforeTextChanged(CharSequence s,
+                                      int start, int count, int after) {
             if (!ignoreChange) {
                 selectionEnd = contentEdit.getSelectionEnd();
-                previousText = paramCharSequence.toString();
+                previousText = s.toString();
             }
         }
 
         @Override
-        public void afterTextChanged(Editable paramEditable) {
-            String content = paramEditable.toString();
+        public void afterTextChanged(Editable s) {
+            String content = s.toString();
             try {
                 int byteLength = content.getBytes("gb2312").length;
                 // Counts are in GB2312 bytes, where a Chinese character takes 2 bytes and an ASCII
@@ -630,12 +630,12 @@ public class OnlineMessageFragment extends BaseFragment implements
                 if (byteLength > 400) {
                     // Editing the Editable inside afterTextChanged calls this watcher again, and
                     // that second pass sets the counter from the shortened text.
-                    int end = paramEditable.length();
+                    int end = s.length();
                     while (end > 0 && content.substring(0, end).getBytes("gb2312").length > 400) end--;
-                    paramEditable.delete(end, paramEditable.length());
+                    s.delete(end, s.length());
                     ToastUtil.showToast("亲！输入的内容要大于2个字母小于200个字哦");
                 }
-                int l = paramEditable.toString().getBytes("gb2312").length/2;
+                int l = s.toString().getBytes("gb2312").length/2;
                 countText.setText(l + "/"+200);
             } catch (Exception e) {
                 return;

@@ -105,11 +105,10 @@ public class DrawGroupListFragment extends BaseFragment implements ExpandableLis
     }
 
     @Override
-    public boolean onChildClick(ExpandableListView expandableListView, View view, int i, int i1, long l) {
-        // i is the group index and i1 is the child index within dfLists.
+    public boolean onChildClick(ExpandableListView expandableListView, View view, int groupPosition, int childPosition, long id) {
         if (null != groups && groups.size() > 0) {
-            String lotteryType = groups.get(i).dfLists.get(i1).lotId;
-            String lotteryName = groups.get(i).dfLists.get(i1).lotName;
+            String lotteryType = groups.get(groupPosition).dfLists.get(childPosition).lotId;
+            String lotteryName = groups.get(groupPosition).dfLists.get(childPosition).lotName;
             Bundle b = new Bundle();
             b.putString("lotteryType", lotteryType);
             b.putString("lotteryName", lotteryName);

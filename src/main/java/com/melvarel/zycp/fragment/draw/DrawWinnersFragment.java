@@ -111,13 +111,13 @@ public class DrawWinnersFragment extends BaseFragment implements ExpandableListV
     }
 
     @Override
-    public boolean onChildClick(ExpandableListView expandableListView, View view, int i, int i1, long l) {
+    public boolean onChildClick(ExpandableListView expandableListView, View view, int groupPosition, int childPosition, long id) {
        if(null!= groups&&groups.size()>0)
        {
-          String lotteryType =  groups.get(i).dfLists.get(i1).lotId;
-          String lotteryName =  groups.get(i).dfLists.get(i1).lotName;
+          String lotteryType =  groups.get(groupPosition).dfLists.get(childPosition).lotId;
+          String lotteryName =  groups.get(groupPosition).dfLists.get(childPosition).lotName;
           // prizeDate is passed under the "issue" key.
-          String issue =  groups.get(i).dfLists.get(i1).prizeDate;
+          String issue =  groups.get(groupPosition).dfLists.get(childPosition).prizeDate;
           Bundle b = new Bundle();
           b.putString("lotteryType",lotteryType);
           b.putString("lotteryName",lotteryName);

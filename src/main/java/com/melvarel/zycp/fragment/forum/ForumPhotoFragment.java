@@ -69,19 +69,19 @@ public class ForumPhotoFragment extends BaseFragment {
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageSelected(int arg0) {
-                currentPosition = arg0;
+            public void onPageSelected(int position) {
+                currentPosition = position;
                 DebugLog.logInfo("当前选择的页面-----" + currentPosition);
                 // The label is 1-based. Position 2 of 5 images shows "3/5".
-                pageTextView.setText((arg0 + 1) + "/" + imageUrls.size());
+                pageTextView.setText((position + 1) + "/" + imageUrls.size());
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }
@@ -201,14 +201,14 @@ public class ForumPhotoFragment extends BaseFragment {
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // Each page's key object is the inflated layout itself, as returned by
             // instantiateItem.
-            return arg0 == arg1;
+            return view == object;
         }
 
         @Override
-        public Object instantiateItem(View ViewPager, int position) {
+        public Object instantiateItem(View container, int position) {
 
             View imageLayout = View.inflate(context, R.layout.image_view_pager_item, null);
             PhotoView imageView = (PhotoView) imageLayout.findViewById(R.id.image_view);
@@ -219,7 +219,7 @@ public class ForumPhotoFragment extends BaseFragment {
             showLoading();
             new PhotoLoadTask(imageView).execute(imageUrl);
 
-            ((ViewPager) ViewPager).addView(imageLayout);
+            ((ViewPager) container).addView(imageLayout);
 
             // Tapping anywhere on a page closes the viewer.
             imageLayout.setOnClickListener(new View.OnClickListener() {
@@ -233,8 +233,8 @@ public class ForumPhotoFragment extends BaseFragment {
         }
 
         @Override
-        public void destroyItem(View ViewPager, int position, Object o) {
-            ((ViewPager) ViewPager).removeView((View) o);
+        public void destroyItem(View container, int position, Object o) {
+            ((ViewPager) container).removeView((View) o);
         }
     }
 
@@ -245,18 +245,18 @@ public class ForumPhotoFragment extends BaseFragment {
         }
 
         @Override
-        public void onLoadingFailed(String arg0, View arg1, FailReason arg2) {
+        public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
             ToastUtil.showToast("图片加载失败");
             dismissLoading();
         }
 
         @Override
-        public void onLoadingComplete(String arg0, View arg1, Bitmap arg2) {
+        public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
             dismissLoading();
         }
 
         @Override
-        public void onLoadingCancelled(String arg0, View arg1) {
+        public void onLoadingCancelled(String imageUri, View view) {
             ToastUtil.showToast("图片加载取消");
             dismissLoading();
         }

@@ -532,11 +532,11 @@ public class HemaiDetailFragment extends BaseFragment implements HemaiConfirmDia
     // 参与合买的时候认购金额监听器
     TextWatcher amountWatcher = new TextWatcher() {
         @Override
-        public void onTextChanged(CharSequence s, int arg1, int arg2, int arg3) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
         }
 
         @Override
-        public void beforeTextChanged(CharSequence s, int arg1, int arg2, int arg3) {
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         }
 
         @Override
