@@ -1,6 +1,7 @@
 package com.melvarel.zycp.fragment.callcenter;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -155,7 +156,7 @@ public class KingCallCenterQuestionDetailsActivity extends
 		userInfo = App.getInstance().getUserInfo();
 		commentId = getIntent().getExtras().getString("commentId");
 		gradeStatus = getIntent().getExtras().getString("gradeStatus");
-		inputMethodManager = (InputMethodManager) getSystemService("input_method");
+		inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		photoManager = ImageSelectManager.getInstance();
 		selectedPhotos = photoManager.getImageItems();
 		photoAdapter = new ImageGridAdapter(KingCallCenterQuestionDetailsActivity.this, selectedPhotos);

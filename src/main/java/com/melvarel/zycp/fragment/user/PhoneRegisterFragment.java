@@ -2,6 +2,7 @@ package com.melvarel.zycp.fragment.user;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -105,10 +106,10 @@ public class PhoneRegisterFragment extends BaseFragment {
     private void updatePwdVisibility(boolean pwdShown){
         if (pwdShown) {
             //现在显示, 要隐藏处理
-            passwordEdit.setInputType(0x0091);
+            passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             togglePwdView.setText("隐藏");
         }else {
-            passwordEdit.setInputType(0x0081);
+            passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             togglePwdView.setText("显示");
         }
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
@@ -170,10 +171,10 @@ public class PhoneRegisterNewFragment extends BaseFragment {
     private void updatePwdVisibility(boolean pwdShown){
         if (pwdShown) {
             //现在显示, 要隐藏处理
-            passwordEdit.setInputType(0x0091);
+            passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             togglePwdView.setText("隐藏");
         }else {
-            passwordEdit.setInputType(0x0081);
+            passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             togglePwdView.setText("显示");
         }
     }
