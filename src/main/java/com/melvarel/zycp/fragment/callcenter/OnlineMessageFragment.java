@@ -763,8 +763,7 @@ public class OnlineMessageFragment extends BaseFragment implements
 
             // Scaling runs on the background thread, and onPostExecute starts the upload on the
             // main thread.
-            String compressImage = compressImage(params);
-            return compressImage;
+            return compressImage(params);
         }
 
         @Override
@@ -777,8 +776,7 @@ public class OnlineMessageFragment extends BaseFragment implements
          */
         protected String compressImage(String... args) {
             String filePath = args[0];
-            String compressImage = ImageUtils.scaleImageFile(filePath, 720, 1280, 80 * 1024);
-            return compressImage;
+            return ImageUtils.scaleImageFile(filePath, 720, 1280, 80 * 1024);
         }
 
         protected void uploadFile(String result) {

@@ -63,8 +63,7 @@ public class WarningSystemDialog extends DialogFragment implements View.OnClickL
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 // Returning true for BACK swallows both its down and up events, so back cannot
                 // cancel the dialog. Other keys are passed on.
-                boolean re = keyCode == KeyEvent.KEYCODE_BACK;
-                return re;
+                return keyCode == KeyEvent.KEYCODE_BACK;
             }
         });
 

@@ -112,8 +112,7 @@ public class ForumTopicDetailModel {
             @Override
             public void onSuccess(ResponseModel model) {
                 // The server message is passed on as the result whatever the response code.
-                String result = model.msg;
-                callback.onSuccess(result);
+                callback.onSuccess(model.msg);
             }
             @Override
             public void onError() {
@@ -152,8 +151,7 @@ public class ForumTopicDetailModel {
         RequestApi.fetchReportList(map, new ResultCallback() {
             @Override
             public void onSuccess(ResponseModel model) {
-                String result = model.msg;
-                callback.onSuccess(result);
+                callback.onSuccess(model.msg);
             }
             @Override
             public void onError() {

@@ -831,8 +831,7 @@ public class PostCommentFragment extends BaseFragment implements FacePanel.FaceS
         }
 
         protected String compressImage(String... paths) {
-            String compressPath = ImageUtils.scaleImageFile(paths[0], 720, 1280, 80 * 1024);
-            return compressPath;
+            return ImageUtils.scaleImageFile(paths[0], 720, 1280, 80 * 1024);
 
         }
 

@@ -214,8 +214,7 @@ public class HemaiHallFragment extends BaseFragment implements PlayTypeSwitchPop
             @Override
             public void onLoadMore() {
                 // Ask for the next page without advancing page; the success callback records it.
-                int temp = page + 1;
-                loadHemaiList(temp, pageSize, upLoadListener);
+                loadHemaiList(page + 1, pageSize, upLoadListener);
             }
         };
 

@@ -87,8 +87,7 @@ public class HemaiSearchFragment extends BaseFragment {
             @Override
             public void onLoadMore() {
                 // Ask for the next page; page advances only when that response succeeds.
-                int temp = page + 1;
-                loadSearchResult(temp, pageSize, upLoadListener);
+                loadSearchResult(page + 1, pageSize, upLoadListener);
             }
         };
 

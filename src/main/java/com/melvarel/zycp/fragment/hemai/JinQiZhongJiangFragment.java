@@ -64,8 +64,7 @@ public class JinQiZhongJiangFragment extends BaseFragment {
         upLoadListener = new StoneListView.LoadMoreListener() {
             @Override
             public void onLoadMore() {
-                int temp = page + 1;
-                loadPrizeList(temp, pageSize, upLoadListener);
+                loadPrizeList(page + 1, pageSize, upLoadListener);
             }
         };
 

@@ -180,8 +180,7 @@ public class RechargeSelectFragment extends BaseFragment {
 					Navigator.openWebPage(getActivity(), s, mode.title);
 				}
 			} else {
-				String s = mode.linkUrl + "param=" +  App.getInstance().getEncodedParams();
-				Navigator.openWebPage(getActivity(), s, mode.title);
+				Navigator.openWebPage(getActivity(), mode.linkUrl + "param=" +  App.getInstance().getEncodedParams(), mode.title);
 			}
 		}
 	}

@@ -111,8 +111,7 @@ public class K3ZstHzzsFragment extends BaseFragment {
                 // the adapter built in initViews.
                 k3Info = (SzcZstK3Info) event.payload;
                 if (k3Info.isShowTj) {
-                    ArrayList<K3ZstInfo> temp = buildSeriesList(k3Info);
-                    myk3hzItemAdapter.updateData(temp, k3Info.isShowLeak);
+                    myk3hzItemAdapter.updateData(buildSeriesList(k3Info), k3Info.isShowLeak);
                 } else {
 
                     myk3hzItemAdapter.updateData(k3Info.datas, k3Info.isShowLeak);

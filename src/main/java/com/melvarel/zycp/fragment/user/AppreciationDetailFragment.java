@@ -57,8 +57,7 @@ public class AppreciationDetailFragment extends BaseFragment{
 			SimpleDateFormat sdf = new SimpleDateFormat();
 			sdf.applyPattern("yyyy-MM-dd HH:mm:ss");   
 			try {
-				String d1 = sdf.format(sdf.parse(systime));
-				timeText.setText(d1);
+				timeText.setText(sdf.format(sdf.parse(systime)));
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}

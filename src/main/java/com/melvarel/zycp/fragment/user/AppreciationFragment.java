@@ -208,8 +208,7 @@ public class AppreciationFragment extends BaseFragment {
 				bonusAmount = 0L;
 			} else {
 				// Non-empty text is read as a whole number of yuan.
-				Long a = new Long(input);
-				bonusAmount = a;
+				bonusAmount = new Long(input);
 			}
 		}
 	}
