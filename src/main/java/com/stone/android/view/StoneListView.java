@@ -109,21 +109,19 @@ public class StoneListView extends ListView implements AbsListView.OnScrollListe
                         // 加载更多的东西....在这个方法里面去根据是不是loadingmore进行判断是不是在footer显示加载更多的字样
                         int[] location = new int[2];
                         view.getLocationOnScreen(location);
-                        int l = location[0];
                         int top = location[1];
-                        int r = top + view.getHeight();
+                        int listBottom = top + view.getHeight();
 
                         // getChildAt only indexes attached children, so the position is made
                         // relative to the first visible one.
                         View child = getChildAt(view.getLastVisiblePosition()
                                 - view.getFirstVisiblePosition());
                         child.getLocationOnScreen(location);
-                        int lastL = location[0];
-                        int lastT = location[1];
+                        int lastTop = location[1];
                         int lastHeight = child.getHeight();
                         // Continue only if the whole last row fits above the list bottom. Example:
                         // bottom 1800, row top 1700, height 120 gives 100 < 120, so this returns.
-                        if (r - lastT >= lastHeight) {// 判断child全部出现在屏幕里面了
+                        if (listBottom - lastTop >= lastHeight) {// 判断child全部出现在屏幕里面了
                         } else {
                             return;
                         }
