@@ -281,12 +281,12 @@ public class BonusOptimizationFragment extends BaseFragment {
         // Needs at least one mode whose first dz entry exists. Its group id is read as yyyyMMdd
         // and sent as yyyy-MM-dd. If parsing fails, issue is put as null.
         String betDate = betModes.get(0).dzInfo.get(0).getGroupId();
-        String betDate1 = null;
+        String issueDate = null;
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
         try {
             Date date = sdf.parse(betDate);
             sdf = new SimpleDateFormat("yyyy-MM-dd");
-            betDate1 = sdf.format(date);
+            issueDate = sdf.format(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -295,7 +295,7 @@ public class BonusOptimizationFragment extends BaseFragment {
         params.put("sid", App.getInstance().getSessionId());
         params.put("lotType", "43");
         params.put("playId", playId);
-        params.put("issue", betDate1);
+        params.put("issue", issueDate);
         // Form: "HH|" + mode selections joined by ";" + "|" + passType.
         params.put("codes", "HH|" + betTypeBuilder.toString());
         // Computed the same way as payMoney (units × 2), but recomputed from the current modes.

@@ -859,7 +859,7 @@ public abstract class NumBetFragment extends BaseFragment implements
 	}
 
 	private void showPeriodError() {
-		DialogInterface.OnClickListener listener3 = new DialogInterface.OnClickListener() {
+		DialogInterface.OnClickListener retryListener = new DialogInterface.OnClickListener() {
 
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
@@ -869,7 +869,7 @@ public abstract class NumBetFragment extends BaseFragment implements
 			}
 		};
 		DialogUtil.showDialog(getActivity(), "提示", "获取当前期次信息失败，请重新获取后提交！",
-				"重新获取", null, listener3, null);
+				"重新获取", null, retryListener, null);
 	}
 
 	/**

@@ -286,7 +286,7 @@ public class ZhuihaoRecordFragment extends BaseFragment {
      * @param dataCallBack 请求回调
      */
     private void requestRecords(final int index, int count, final StoneListView.CompleteCallback dataCallBack) {
-        ResultCallback dataCallBack2 = new ResultCallback() {
+        ResultCallback resultCallback = new ResultCallback() {
             public void onSuccess(ResponseModel response) {
                 if (response.code.equals("3001")) {
                     ArrayList<KingUserZhuiHaoListMode> data = (ArrayList<KingUserZhuiHaoListMode>) response.getResultObject();
@@ -330,7 +330,7 @@ public class ZhuihaoRecordFragment extends BaseFragment {
         // A request is sent only when a user is logged in.
         if (userInfo != null) {
             RequestApi.fetchFlaggedList(userInfo.id, index,
-                    count, this.selectedPlayId, statusFilter, dataCallBack2);
+                    count, this.selectedPlayId, statusFilter, resultCallback);
         } else {
             dismissLoading();
             dataCallBack.onComplete(false);

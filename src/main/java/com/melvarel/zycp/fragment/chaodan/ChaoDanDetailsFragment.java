@@ -211,8 +211,8 @@ public class ChaoDanDetailsFragment extends BaseFragment {
                     // Clears every preset before marking the tapped one, so at most one is
                     // selected.
                     clearAmountSelection();
-                    ChaoDanMoneyNumAdapter adapter1= (ChaoDanMoneyNumAdapter) cell;
-                    KingRechargeMoneyNumItemMode mode = adapter1.getItem();
+                    ChaoDanMoneyNumAdapter clickedAdapter= (ChaoDanMoneyNumAdapter) cell;
+                    KingRechargeMoneyNumItemMode mode = clickedAdapter.getItem();
                     mode.isSelect = true;
                     binding.rvCdDetailsBeishu.notifyCellsChanged();
                     binding.amountView.setAmount(Integer.valueOf(mode.money));

@@ -293,9 +293,9 @@ public class PostCommentFragment extends BaseFragment implements FacePanel.FaceS
             //发布@的人
             case R.id.tv_people_name_tell_other:
             case R.id.tv_tell_other:
-                Bundle bundle1 = new Bundle();
-                bundle1.putSerializable("name", selectedFriends);
-                Navigator.openFragment(getActivity(), bundle1, SelectContactFragment.class);
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("name", selectedFriends);
+                Navigator.openFragment(getActivity(), bundle, SelectContactFragment.class);
                 break;
             case R.id.btn_gallery:
                 //相册
