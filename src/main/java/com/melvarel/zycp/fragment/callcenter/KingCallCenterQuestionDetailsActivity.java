@@ -1,6 +1,7 @@
 package com.melvarel.zycp.fragment.callcenter;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -157,7 +158,7 @@ public class KingCallCenterQuestionDetailsActivity extends
 		userInfo = App.getInstance().getUserInfo();
 		commentId = getIntent().getExtras().getString("commentId");
 		gradeStatus = getIntent().getExtras().getString("gradeStatus");
-		inputMethodManager = (InputMethodManager) getSystemService("input_method");
+		inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		photoManager = ImageSelectManager.getInstance();
 		selectedPhotos = photoManager.getImageItems();
 		photoAdapter = new ImageGridAdapter(KingCallCenterQuestionDetailsActivity.this, selectedPhotos);
@@ -329,7 +330,7 @@ public class KingCallCenterQuestionDetailsActivity extends
 					s.delete(s.length() - (m - 200), s.length());
 					ToastUtil.showToast("亲！输入的内容要大于2个字母小于200个字哦");
 				}
-			} catch (Exception localException) {
+			} catch (Exception e) {
 
 			}
 		}
@@ -375,7 +376,7 @@ public class KingCallCenterQuestionDetailsActivity extends
 				ToastUtil.showToast("亲！输入的内容要大于2个字母小于200个字哦");
 				return false;
 			}
-		} catch (Exception localException) {
+		} catch (Exception e) {
 			return true;
 		}
 		return true;
