@@ -44,21 +44,21 @@ public class XNChartActivity extends ChatActivity implements CardFiller, OnPlusF
      * 自定义消息卡片的内容填充
      */
     @Override
-    public void fillCard(View paramView, int paramInt, String[] paramArrayOfString) {
+    public void fillCard(View cardView, int cardType, String[] fields) {
         // Type 1 needs at least five strings, or indexing throws. Fields map to views by position,
         // not name: rate fills tv_money, money fills tv_order_state, type fills tv_issue.
-        switch (paramInt) {
+        switch (cardType) {
             case 1:
-                String orderType = paramArrayOfString[0];
-                String order = paramArrayOfString[1];
-                String rate = paramArrayOfString[2];
-                String money = paramArrayOfString[3];
-                String type = paramArrayOfString[4];
-                TextView orderTypeTextView = (TextView) paramView.findViewById(R.id.tv_type);
-                TextView orderTextView = (TextView) paramView.findViewById(R.id.tv_orderNumber);
-                TextView rateTextView = (TextView) paramView.findViewById(R.id.tv_money);
-                TextView moneyTextView = (TextView) paramView.findViewById(R.id.tv_order_state);
-                TextView typeTextView = (TextView) paramView.findViewById(R.id.tv_issue);
+                String orderType = fields[0];
+                String order = fields[1];
+                String rate = fields[2];
+                String money = fields[3];
+                String type = fields[4];
+                TextView orderTypeTextView = (TextView) cardView.findViewById(R.id.tv_type);
+                TextView orderTextView = (TextView) cardView.findViewById(R.id.tv_orderNumber);
+                TextView rateTextView = (TextView) cardView.findViewById(R.id.tv_money);
+                TextView moneyTextView = (TextView) cardView.findViewById(R.id.tv_order_state);
+                TextView typeTextView = (TextView) cardView.findViewById(R.id.tv_issue);
                 orderTypeTextView.setText(orderType);
                 orderTextView.setText(order);
                 rateTextView.setText(rate);
