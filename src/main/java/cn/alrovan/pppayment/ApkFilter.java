@@ -5,7 +5,7 @@ import java.io.FilenameFilter;
 
 public class ApkFilter implements FilenameFilter {
 
-	public boolean accept(File paramFile, String filename) {
+	public boolean accept(File dir, String filename) {
 		return (filename.endsWith("apk")) && (!filename.equals("res_apk"));
 	}
 }

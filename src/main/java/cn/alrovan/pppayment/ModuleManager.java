@@ -37,48 +37,48 @@ public class ModuleManager {
 	static boolean needUpdateList = false;
 	private static boolean resetModules = false;
 
-	public static Resources resolveResources(Context mContext, Resources paramResources) {
+	public static Resources resolveResources(Context context, Resources resources) {
 		if (modules.size() == 0) {
 			cn.alrovan.utils.LogUtils.debug("getWaitActResources", "mModuleList empty");
-			loadModules(mContext, true);
+			loadModules(context, true);
 		}
-		Iterator localIterator = modules.iterator();
-		while (localIterator.hasNext()) {
-			PluginApk localPluginApk = (PluginApk) localIterator.next();
-			cn.alrovan.utils.LogUtils.debug("getWaitActResources", localPluginApk.getApkFile()
+		Iterator iterator = modules.iterator();
+		while (iterator.hasNext()) {
+			PluginApk module = (PluginApk) iterator.next();
+			cn.alrovan.utils.LogUtils.debug("getWaitActResources", module.getApkFile()
 					.getName());
-			if (localPluginApk.priority == 1)
-				return localPluginApk.createResources(mContext, paramResources);
+			if (module.priority == 1)
+				return module.createResources(context, resources);
 		}
 		cn.alrovan.utils.LogUtils.error("getWaitActResources", "not found");
-		return paramResources;
+		return resources;
 	}
 
-	public static ClassLoader loadModules(Context paramContext, boolean paramBoolean) {
-		ClassLoader localClassLoader = paramContext.getClassLoader();
+	public static ClassLoader loadModules(Context context, boolean hotfixAndResOnly) {
+		ClassLoader classLoader = context.getClassLoader();
 		if ((modules.isEmpty()) || (needUpdateList)) {
 			cn.alrovan.utils.LogUtils.info("loadModules", "initLocalModuleList");
-			extractAndUpdate(paramContext);
+			extractAndUpdate(context);
 		}
-		prepareModules(paramContext);
+		prepareModules(context);
 		sortModules();
 		boolean hasBankcard = false;
-		Iterator localIterator = modules.iterator();
-		while (localIterator.hasNext()) {
-			PluginApk localPluginApk = (PluginApk) localIterator.next();
-			if ((!paramBoolean) || (localPluginApk.priority < 2)) {
-				if (localPluginApk.getApkFile().getName().endsWith("bankcard.apk")) {
+		Iterator iterator = modules.iterator();
+		while (iterator.hasNext()) {
+			PluginApk module = (PluginApk) iterator.next();
+			if ((!hotfixAndResOnly) || (module.priority < 2)) {
+				if (module.getApkFile().getName().endsWith("bankcard.apk")) {
 					hasBankcard = true;
-					localClassLoader = localPluginApk.loadDex(paramContext,
-							localClassLoader);
-				} else if (!localPluginApk.getApkFile().getName().endsWith("nocard.apk") || hasBankcard) {
+					classLoader = module.loadDex(context,
+							classLoader);
+				} else if (!module.getApkFile().getName().endsWith("nocard.apk") || hasBankcard) {
 					// the no-card module is only loaded after the bank card module
-					localClassLoader = localPluginApk.loadDex(paramContext,
-							localClassLoader);
+					classLoader = module.loadDex(context,
+							classLoader);
 				}
 			}
 		}
-		return localClassLoader;
+		return classLoader;
 	}
 
 	private static boolean isDirectChild(File dir, File file) {
@@ -90,148 +90,144 @@ public class ModuleManager {
 		}
 	}
 
-	private static String toApkName(String paramString) {
-		return paramString.replace("_apk", ".apk");
+	private static String toApkName(String entryName) {
+		return entryName.replace("_apk", ".apk");
 	}
 
 	public static Set getModuleClasses() {
-		HashSet localHashSet = new HashSet();
-		Iterator localIterator = modules.iterator();
-		while (localIterator.hasNext()) {
-			PluginApk localPluginApk = (PluginApk) localIterator.next();
-			if ((localPluginApk.priority > 1)
-					&& (localPluginApk.getPluginInfo() != null)
-					&& (localPluginApk.getPluginInfo().getPluginClasses() != null)) {
-				Class[] arrayOfClass = localPluginApk.getPluginInfo()
+		HashSet classes = new HashSet();
+		Iterator iterator = modules.iterator();
+		while (iterator.hasNext()) {
+			PluginApk module = (PluginApk) iterator.next();
+			if ((module.priority > 1)
+					&& (module.getPluginInfo() != null)
+					&& (module.getPluginInfo().getPluginClasses() != null)) {
+				Class[] pluginClasses = module.getPluginInfo()
 						.getPluginClasses();
-				for (int i = 0; i < arrayOfClass.length; i++)
-					localHashSet.add(arrayOfClass[i]);
+				for (int i = 0; i < pluginClasses.length; i++)
+					classes.add(pluginClasses[i]);
 			}
 		}
-		return localHashSet;
+		return classes;
 	}
 
-	public static void extractAndUpdate(Context paramContext) {
-		File localFile = null;
-		String[] arrayOfString1 = PayloadUtils.listEntriesEndingWith("_apk");
-		String str5 = paramContext.getDir("dex", 0).getPath();
-		String[] arrayOfString2 = arrayOfString1;
-		int i = arrayOfString2.length;
-		for (int j = 0; j < i; j++) {
-			String str2 = arrayOfString2[j];
-			String str3 = str5 + File.separator + toApkName(str2);
-			localFile = new File(str3);
-			if (!localFile.exists()) {
-				LogUtils.debug("extractModules", str2);
-				PayloadUtils.writePayloadFile(str2, localFile.getPath());
+	public static void extractAndUpdate(Context context) {
+		File extractedFile = null;
+		String[] entryNames = PayloadUtils.listEntriesEndingWith("_apk");
+		String dexPath = context.getDir("dex", 0).getPath();
+		int count = entryNames.length;
+		for (int i = 0; i < count; i++) {
+			String entryName = entryNames[i];
+			extractedFile = new File(dexPath + File.separator + toApkName(entryName));
+			if (!extractedFile.exists()) {
+				LogUtils.debug("extractModules", entryName);
+				PayloadUtils.writePayloadFile(entryName, extractedFile.getPath());
 			}
 		}
-		FilenameFilter localFilenameFilter = new ApkFilter();
-		File localFile1 = paramContext.getDir("dex", 0);
+		FilenameFilter apkFilter = new ApkFilter();
+		File dexDir = context.getDir("dex", 0);
 		LogUtils.info("Update", "try to update prepared modules");
-		File localFile2 = new File(localFile1.getPath() + File.separator + "update");
-		if (localFile2.exists()) {
-			for (File localFile3 : localFile2.listFiles(localFilenameFilter))
+		File updateDir = new File(dexDir.getPath() + File.separator + "update");
+		if (updateDir.exists()) {
+			for (File updateFile : updateDir.listFiles(apkFilter))
 				try {
-					FileInputStream localFileInputStream = new FileInputStream(
-							localFile3);
-					AppUtils.copyToFile(paramContext, localFileInputStream,
-							localFile1.getPath() + File.separator + localFile3.getName());
-					localFileInputStream.close();
-					localFile3.delete();
+					FileInputStream input = new FileInputStream(
+							updateFile);
+					AppUtils.copyToFile(context, input,
+							dexDir.getPath() + File.separator + updateFile.getName());
+					input.close();
+					updateFile.delete();
 					LogUtils.info("Update",
-							localFile3.getName() + " updated");
-				} catch (IOException localIOException) {
+							updateFile.getName() + " updated");
+				} catch (IOException e) {
 					LogUtils.error("copy failed",
-							localFile3.getName());
+							updateFile.getName());
 				}
 		}
-		modules = PluginApk.mergeApkFiles(paramContext, modules,
-				localFile1.listFiles(localFilenameFilter));
+		modules = PluginApk.mergeApkFiles(context, modules,
+				dexDir.listFiles(apkFilter));
 
 		if (needUpdateList)
 			needUpdateList = false;
 		if (resetModules) {
-			Iterator localIterator = modules.iterator();
-			while (localIterator.hasNext())
-				((PluginApk) localIterator.next()).getApkFile().delete();
+			Iterator iterator = modules.iterator();
+			while (iterator.hasNext())
+				((PluginApk) iterator.next()).getApkFile().delete();
 			modules.clear();
-			copyBundledModules(paramContext);
+			copyBundledModules(context);
 			resetModules = false;
 		}
 		sortModules();
-		Iterator localIterator = modules.iterator();
-		while (localIterator.hasNext()) {
-			PluginApk localPluginApk = (PluginApk) localIterator.next();
-			String str6 = localPluginApk.getPackageInfo().versionName;
-			String str7 = localPluginApk.getApkFile().getName().replace(".apk", "_apk_ver");
-			Object localObject2 = ReflectUtil.getField(EmbeddedLibraryData.class, null,
-					str7);
-			if ((localObject2 == null)
-					|| (AppUtils.compareVersion(str6, (String) localObject2) >= 0))
+		Iterator iterator = modules.iterator();
+		while (iterator.hasNext()) {
+			PluginApk module = (PluginApk) iterator.next();
+			String versionName = module.getPackageInfo().versionName;
+			String versionField = module.getApkFile().getName().replace(".apk", "_apk_ver");
+			Object bundledVersion = ReflectUtil.getField(EmbeddedLibraryData.class, null,
+					versionField);
+			if ((bundledVersion == null)
+					|| (AppUtils.compareVersion(versionName, (String) bundledVersion) >= 0))
 				continue;
-			String str4 = str7.replace("_apk_ver", "_apk");
-			PayloadUtils.writePayloadFile(str4, localFile.getPath());
+			PayloadUtils.writePayloadFile(versionField.replace("_apk_ver", "_apk"), extractedFile.getPath());
 		}
 		return;
 	}
 
-	public static void applyUpdateList(Context paramContext,
-			Map paramMap) {
+	public static void applyUpdateList(Context context,
+			Map updateList) {
 		pendingDownloads = Integer.valueOf(0);
-		File localFile1 = paramContext.getDir("dex", 0);
-		File localFile2 = new File(localFile1.getPath() + File.separator
+		File dexDir = context.getDir("dex", 0);
+		File updateDir = new File(dexDir.getPath() + File.separator
 				+ "update");
-		if (!localFile2.exists())
-			localFile2.mkdirs();
+		if (!updateDir.exists())
+			updateDir.mkdirs();
 		pendingTasks.clear();
-		Iterator localIterator1 = modules.iterator();
-		while (localIterator1.hasNext()) {
-			PluginApk localPluginApk = (PluginApk) localIterator1.next();
-			String str1 = localPluginApk.getApkFile().getName();
-			if (paramMap.containsKey(str1)) {
-				String str2 = (String) paramMap.get(str1);
-				if ((str2 != null) && (str2.length() > 0)) {
-					ModuleDownloader localModuleDownloader = new ModuleDownloader(
-							(localPluginApk.hostIsActivity) || (localPluginApk.hostIsService) ? new File(
-									localFile2 + File.separator + str1)
-									: localPluginApk.getApkFile(), str2);
-					pendingTasks.add(localModuleDownloader);
+		Iterator moduleIterator = modules.iterator();
+		while (moduleIterator.hasNext()) {
+			PluginApk module = (PluginApk) moduleIterator.next();
+			String apkName = module.getApkFile().getName();
+			if (updateList.containsKey(apkName)) {
+				String url = (String) updateList.get(apkName);
+				if ((url != null) && (url.length() > 0)) {
+					ModuleDownloader downloader = new ModuleDownloader(
+							(module.hostIsActivity) || (module.hostIsService) ? new File(
+									updateDir + File.separator + apkName)
+									: module.getApkFile(), url);
+					pendingTasks.add(downloader);
 				}
-				paramMap.remove(str1);
+				updateList.remove(apkName);
 			} else {
-				localPluginApk.setLoadFailed();
+				module.setLoadFailed();
 				continue;
 			}
 		}
-		if (paramMap.size() > 0) {
-			Iterator localIterator2 = paramMap.entrySet().iterator();
-			while (localIterator2.hasNext()) {
-				Map.Entry pairs = (Map.Entry) localIterator2.next();
+		if (updateList.size() > 0) {
+			Iterator entryIterator = updateList.entrySet().iterator();
+			while (entryIterator.hasNext()) {
+				Map.Entry pairs = (Map.Entry) entryIterator.next();
 				if (pairs.getValue() == null
 						|| ((String) pairs.getValue()).length() <= 0)
 					continue;
-				File localFile = new File(localFile1.getPath() + File.separator
+				File moduleFile = new File(dexDir.getPath() + File.separator
 						+ (String) pairs.getKey());
-				if (!isDirectChild(localFile1, localFile)) {
+				if (!isDirectChild(dexDir, moduleFile)) {
 					LogUtils.error("Update", "invalid module name");
 					continue;
 				}
-				ModuleDownloader localModuleDownloader = new ModuleDownloader(
-						localFile, (String) pairs.getValue());
-				pendingTasks.add(localModuleDownloader);
+				ModuleDownloader downloader = new ModuleDownloader(
+						moduleFile, (String) pairs.getValue());
+				pendingTasks.add(downloader);
 			}
 		}
-		int k = pendingTasks.size();
-		if (k > 0) {
+		if (pendingTasks.size() > 0) {
 			updating = true;
 			pendingDownloads = Integer.valueOf(pendingTasks.size());
-			Iterator localIterator2 = pendingTasks.iterator();
-			while (localIterator2.hasNext()) {
-				ModuleDownloader localObject = (ModuleDownloader) localIterator2
+			Iterator taskIterator = pendingTasks.iterator();
+			while (taskIterator.hasNext()) {
+				ModuleDownloader downloader = (ModuleDownloader) taskIterator
 						.next();
 				downloadFutures.add(downloadExecutor
-						.submit((Callable) localObject));
+						.submit((Callable) downloader));
 			}
 		}
 	}
@@ -241,37 +237,37 @@ public class ModuleManager {
 	}
 
 	public static List getModuleInfoList() {
-		ArrayList localArrayList = new ArrayList();
+		ArrayList infoList = new ArrayList();
 		cn.alrovan.utils.LogUtils.debug("PPModuleManager", new StringBuilder().append("getModuleInfoList : ")
 				.append(Integer.toString(modules.size())).toString());
-		Iterator localIterator = modules.iterator();
-		while (localIterator.hasNext()) {
-			PluginApk localPluginApk = (PluginApk) localIterator.next();
-			cn.alrovan.pppayment.model.DataBean localDataInfo = new cn.alrovan.pppayment.model.DataBean();
-			cn.alrovan.utils.LogUtils.debug("PPModuleManager", localPluginApk.apkFile.getName());
-			localDataInfo.title = localPluginApk.apkFile.getName();
-			cn.alrovan.utils.LogUtils.debug("PPModuleManager", localPluginApk.packageInfo.versionName);
-			localDataInfo.content = localPluginApk.packageInfo.versionName;
-			localDataInfo.imageUrl = localPluginApk.computeDigest("sha-1");
-			localArrayList.add(localDataInfo);
+		Iterator iterator = modules.iterator();
+		while (iterator.hasNext()) {
+			PluginApk module = (PluginApk) iterator.next();
+			cn.alrovan.pppayment.model.DataBean info = new cn.alrovan.pppayment.model.DataBean();
+			cn.alrovan.utils.LogUtils.debug("PPModuleManager", module.apkFile.getName());
+			info.title = module.apkFile.getName();
+			cn.alrovan.utils.LogUtils.debug("PPModuleManager", module.packageInfo.versionName);
+			info.content = module.packageInfo.versionName;
+			info.imageUrl = module.computeDigest("sha-1");
+			infoList.add(info);
 		}
-		return localArrayList;
+		return infoList;
 	}
 
-	public static ClassLoader loadUpgradeModules(Context paramContext) {
-		ClassLoader localClassLoader = paramContext.getClassLoader();
+	public static ClassLoader loadUpgradeModules(Context context) {
+		ClassLoader classLoader = context.getClassLoader();
 		if ((modules.isEmpty()) || (needUpdateList))
-			extractAndUpdate(paramContext);
-		prepareModules(paramContext);
+			extractAndUpdate(context);
+		prepareModules(context);
 		sortModules();
-		Iterator localIterator = modules.iterator();
-		while (localIterator.hasNext()) {
-			PluginApk localPluginApk = (PluginApk) localIterator.next();
-			if (localPluginApk.priority <= 2)
-				localClassLoader = localPluginApk.loadDex(paramContext,
-						localClassLoader);
+		Iterator iterator = modules.iterator();
+		while (iterator.hasNext()) {
+			PluginApk module = (PluginApk) iterator.next();
+			if (module.priority <= 2)
+				classLoader = module.loadDex(context,
+						classLoader);
 		}
-		return localClassLoader;
+		return classLoader;
 	}
 
 	public static boolean isUpdating() {
@@ -288,16 +284,16 @@ public class ModuleManager {
 	public static void prepareModules(Context context) {
 	}
 
-	protected static void copyBundledModules(Context paramContext) {
-		String[] arrayOfString = PayloadUtils.listEntriesEndingWith("_apk");
-		for (String str1 : arrayOfString)
-			LogUtils.debug("extractModules", str1);
-		String str2 = paramContext.getDir("dex", 0).getAbsolutePath()
+	protected static void copyBundledModules(Context context) {
+		String[] entryNames = PayloadUtils.listEntriesEndingWith("_apk");
+		for (String entryName : entryNames)
+			LogUtils.debug("extractModules", entryName);
+		String dexPath = context.getDir("dex", 0).getAbsolutePath()
 				+ File.separator;
-		for (int i = 0; i < arrayOfString.length; i++)
+		for (int i = 0; i < entryNames.length; i++)
 			PayloadUtils
-					.writePayloadFile(arrayOfString[i], str2
-							+ toApkName(arrayOfString[i]));
+					.writePayloadFile(entryNames[i], dexPath
+							+ toApkName(entryNames[i]));
 	}
 	public static boolean isAllDownloaded() {
 		return pendingDownloads.intValue() == 0;

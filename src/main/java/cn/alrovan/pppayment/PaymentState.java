@@ -24,18 +24,18 @@ public class PaymentState {
 		moduleCache.clear();
 	}
 
-	public static void finishPayment(Context paramContext) {
+	public static void finishPayment(Context context) {
 		if (!finishing) {
 			finishing = true;
 			PaymentState.exitPending = true;
 			PaymentState.resultPending = true;
 			GlobalConfig.paymentExited = true;
 			try {
-				UserActionSender localUserActionSender = new UserActionSender(
-						paramContext);
-				localUserActionSender.checkUploadLargeData();
-				localUserActionSender.sendUserAction();
-			} catch (Exception localException) {
+				UserActionSender sender = new UserActionSender(
+						context);
+				sender.checkUploadLargeData();
+				sender.sendUserAction();
+			} catch (Exception e) {
 			}
 			clearCaches();
 			if (callback != null)

@@ -52,16 +52,16 @@ public class WaitingActivity extends Activity implements PayResultListener {
 		if ((!this.pluginLoaded) && (!isFinishing())) {
 			try {
 				ModuleManager.loadAllModules(this);
-			} catch (Exception localException1) {
+			} catch (Exception e) {
 			}
 			// the payment method dispatcher lives in a plugin module loaded at runtime
 			try {
-				Class localClass = getClassLoader().loadClass("cn.alrovan.pppayment.PaymethodDistribution");
-				Object distribution = localClass.getConstructor(new Class[] { Context.class })
+				Class distributionClass = getClassLoader().loadClass("cn.alrovan.pppayment.PaymethodDistribution");
+				Object distribution = distributionClass.getConstructor(new Class[] { Context.class })
 						.newInstance(new Object[] { this });
-				localClass.getDeclaredMethod("distribution", new Class[0]).invoke(distribution, new Object[0]);
+				distributionClass.getDeclaredMethod("distribution", new Class[0]).invoke(distribution, new Object[0]);
 				this.pluginLoaded = true;
-			} catch (Exception localException2) {
+			} catch (Exception e) {
 				LogUtils.error("", "ClassNotFoundException");
 				PaymentState.finishPayment(this);
 			}
@@ -69,30 +69,30 @@ public class WaitingActivity extends Activity implements PayResultListener {
 	}
 
 	private void applyThemeStyle() {
-		boolean bool = true;
+		boolean newTheme = true;
 		if (this.theme != null)
-			bool = false;
-		if (bool) {
+			newTheme = false;
+		if (newTheme) {
 			this.theme = getResources().newTheme();
-			Resources.Theme localTheme = getBaseContext().getTheme();
-			if (localTheme != null)
-				this.theme.setTo(localTheme);
+			Resources.Theme baseTheme = getBaseContext().getTheme();
+			if (baseTheme != null)
+				this.theme.setTo(baseTheme);
 		}
-		this.theme.applyStyle(this.themeResId.intValue(), bool);
+		this.theme.applyStyle(this.themeResId.intValue(), newTheme);
 	}
 
 	protected void initViews() {
 
 		setContentView(R.mipmap.title_back);
-		View localView = findViewById(R.raw.fly);
-		if ((localView instanceof ImageView))
-			this.animationView = ((ImageView) localView);
+		View view = findViewById(R.raw.fly);
+		if ((view instanceof ImageView))
+			this.animationView = ((ImageView) view);
 		this.statusText = ((TextView) findViewById(R.raw.goals_sound));
-		int i = ThemeLoader.getActionBarColor();
-		if (i != 0) {
+		int actionBarColor = ThemeLoader.getActionBarColor();
+		if (actionBarColor != 0) {
 			View actionBar = findViewById(R.raw.keep);
 			if (actionBar != null)
-				actionBar.setBackgroundColor(i);
+				actionBar.setBackgroundColor(actionBarColor);
 		}
 
 		Bitmap logo = ThemeLoader.getLogo();
@@ -115,10 +115,10 @@ public class WaitingActivity extends Activity implements PayResultListener {
 	public void onResponse(Cmd cmd) {
 		if (!isFinishing()) {
 			if ((cmd instanceof PaymentInitCmd)) {
-				HomeMenuCmd localHomeMenuCmd = new HomeMenuCmd("home");
-				localHomeMenuCmd.setId("");
-				localHomeMenuCmd.setPayTypeId(GlobalConfig.payMethod);
-				PayManager.sendRequest(this, localHomeMenuCmd, this, false);
+				HomeMenuCmd homeMenuCmd = new HomeMenuCmd("home");
+				homeMenuCmd.setId("");
+				homeMenuCmd.setPayTypeId(GlobalConfig.payMethod);
+				PayManager.sendRequest(this, homeMenuCmd, this, false);
 			} else if ((cmd instanceof HomeMenuCmd)) {
 				if ((AppUtils.isUpdateEnabled(this)) && (PaymentState.updateListCache.get("updatelist") != null)) {
 					Map<String, String> updateList = (Map<String, String>) PaymentState.updateListCache
@@ -153,7 +153,7 @@ public class WaitingActivity extends Activity implements PayResultListener {
 		if (this.wrappedResources == null)
 			try {
 				this.wrappedResources = ModuleManager.resolveResources(this, super.getResources());
-			} catch (Exception localException) {
+			} catch (Exception e) {
 				PaymentState.finishPayment(this);
 			}
 		return this.wrappedResources;
@@ -167,11 +167,11 @@ public class WaitingActivity extends Activity implements PayResultListener {
 		applyThemeStyle();
 		return this.theme;
 	}
-	public void onConfigurationChanged(Configuration arg0) {
-		super.onConfigurationChanged(arg0);
+	public void onConfigurationChanged(Configuration newConfig) {
+		super.onConfigurationChanged(newConfig);
 	}
 
-	protected void onCreate(Bundle paramBundle) {
+	protected void onCreate(Bundle savedInstanceState) {
 		instance = this;
 		PaymentState.exitPending = false;
 		GlobalConfig.paymentExited = false;
@@ -180,7 +180,7 @@ public class WaitingActivity extends Activity implements PayResultListener {
 		ModuleManager.loadModules(this, true);
 		getTheme();
 		requestWindowFeature(1);
-		super.onCreate(paramBundle);
+		super.onCreate(savedInstanceState);
 
 		boolean isEmulator = AppUtils.isEmulator(this);
 		if (isEmulator) {

@@ -90,7 +90,7 @@ public abstract class Cmd {
 		this.resultCode = resultCode;
 	}
 	
-	public abstract void fillRequest(JSONObject paramJSONObject) throws JSONException;
+	public abstract void fillRequest(JSONObject request) throws JSONException;
 	
 	/**
 	 * 获取类型
@@ -106,7 +106,7 @@ public abstract class Cmd {
 		this.resultMessage = resultMessage;
 	}
 	
-	public abstract void parseResponse(JSONObject paramJSONObject)throws JSONException;
+	public abstract void parseResponse(JSONObject response)throws JSONException;
 
 	/**
 	 * 获取返回信息

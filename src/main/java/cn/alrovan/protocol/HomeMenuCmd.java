@@ -38,15 +38,15 @@ public class HomeMenuCmd extends Cmd {
 	}
 	
 	@Override
-	public void fillRequest(JSONObject paramJSONObject) throws JSONException {
+	public void fillRequest(JSONObject request) throws JSONException {
 
 		// A null object is left as it is, so the request carries neither id nor paytypeid.
-		if (paramJSONObject == null) {
+		if (request == null) {
 			return;
 		}
 		
-		paramJSONObject.put("id", id);
-		paramJSONObject.put("paytypeid", payTypeId);
+		request.put("id", id);
+		request.put("paytypeid", payTypeId);
 	}
 
 	@Override

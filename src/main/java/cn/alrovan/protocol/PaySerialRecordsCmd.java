@@ -19,12 +19,12 @@ public class PaySerialRecordsCmd extends Cmd {
 	}
 
 	@Override
-	public void fillRequest(JSONObject paramJSONObject) throws JSONException {
+	public void fillRequest(JSONObject request) throws JSONException {
 		
-		if (paramJSONObject != null) {
+		if (request != null) {
 
-			paramJSONObject.put("payname", payName);
-			paramJSONObject.put("paytypeid", payTypeId);
+			request.put("payname", payName);
+			request.put("paytypeid", payTypeId);
 		}
 	}
 
@@ -33,7 +33,7 @@ public class PaySerialRecordsCmd extends Cmd {
 	 * sets.
 	 */
 	@Override
-	public void parseResponse(JSONObject paramJSONObject) {
+	public void parseResponse(JSONObject response) {
 		
 	}
 }

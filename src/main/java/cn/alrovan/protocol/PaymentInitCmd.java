@@ -41,30 +41,30 @@ public class PaymentInitCmd extends Cmd
 	
 	
 	@Override
-	public void fillRequest(JSONObject paramJSONObject) throws JSONException 
+	public void fillRequest(JSONObject request) throws JSONException 
 	{
-		if(paramJSONObject==null) 
+		if(request==null) 
 		{
 			return;
 		}
 		
-		paramJSONObject.put("merchantordernumber",cn.alrovan.pppayment.global.GlobalConfig.orders);
-		paramJSONObject.put("merchantuserphone",cn.alrovan.pppayment.global.GlobalConfig.phone);	
-		paramJSONObject.put("merchantid",cn.alrovan.pppayment.global.GlobalConfig.merchantId);
-		paramJSONObject.put("merchantordermoney",cn.alrovan.pppayment.global.GlobalConfig.ordersMoney);
-		paramJSONObject.put("meruserid",cn.alrovan.pppayment.global.GlobalConfig.merchantUserId);
-		paramJSONObject.put("merchantproductid",cn.alrovan.pppayment.global.GlobalConfig.productId);
-		paramJSONObject.put("merchantnotifyurl",cn.alrovan.pppayment.global.GlobalConfig.notifyUrl);
-		paramJSONObject.put("merchantorderdesc", cn.alrovan.pppayment.global.GlobalConfig.orderDesc);
-		paramJSONObject.put("merchantreserve", cn.alrovan.pppayment.global.GlobalConfig.reserve);
-		paramJSONObject.put("version", cn.alrovan.pppayment.global.GlobalConfig.version);
+		request.put("merchantordernumber",cn.alrovan.pppayment.global.GlobalConfig.orders);
+		request.put("merchantuserphone",cn.alrovan.pppayment.global.GlobalConfig.phone);	
+		request.put("merchantid",cn.alrovan.pppayment.global.GlobalConfig.merchantId);
+		request.put("merchantordermoney",cn.alrovan.pppayment.global.GlobalConfig.ordersMoney);
+		request.put("meruserid",cn.alrovan.pppayment.global.GlobalConfig.merchantUserId);
+		request.put("merchantproductid",cn.alrovan.pppayment.global.GlobalConfig.productId);
+		request.put("merchantnotifyurl",cn.alrovan.pppayment.global.GlobalConfig.notifyUrl);
+		request.put("merchantorderdesc", cn.alrovan.pppayment.global.GlobalConfig.orderDesc);
+		request.put("merchantreserve", cn.alrovan.pppayment.global.GlobalConfig.reserve);
+		request.put("version", cn.alrovan.pppayment.global.GlobalConfig.version);
 		
 		// Resolution is sent only once the width is known. For example, 720 and 1280 give "720 *
 		// 1280".
 		if(!(GlobalConfig.screenWidth == 0))
 		{
 			StringBuffer resolution = new StringBuffer().append(GlobalConfig.screenWidth).append(" * ").append(GlobalConfig.screenHeight);
-			paramJSONObject.put("resolution", resolution.toString());
+			request.put("resolution", resolution.toString());
 		}
 		
 		JSONArray moduleListInfos = new JSONArray();
@@ -78,52 +78,52 @@ public class PaymentInitCmd extends Cmd
 			modulesObject.put("hashcode", bean.imageUrl);
 			moduleListInfos.put(modulesObject);
 		}
-		paramJSONObject.put("modlist", moduleListInfos);
+		request.put("modlist", moduleListInfos);
 	}
 	
 	@Override
-	public  void parseResponse(JSONObject paramJSONObject) throws JSONException
+	public  void parseResponse(JSONObject response) throws JSONException
 	{
-		if(paramJSONObject==null) 
+		if(response==null) 
 		{
 			return;
 		}
 		
 		// 存储短信服务号码
-		String sms = paramJSONObject.getString("smsNumList");
+		String sms = response.getString("smsNumList");
 		GlobalConfig.smsNumList = sms;
 	
 		// 存储支付协议url
-		String protocalUrl = paramJSONObject.getString("payprotocolurl");
+		String protocalUrl = response.getString("payprotocolurl");
 		GlobalConfig.payProtocolUrl = protocalUrl;
 
 		// These flags are required. A missing key throws after the earlier GlobalConfig fields
 		// have already been written.
-		PaymentState.updateListCache.put("sdkflag",paramJSONObject.getString("sdkflag"));
+		PaymentState.updateListCache.put("sdkflag",response.getString("sdkflag"));
 		
-		PaymentState.updateListCache.put("sysflag",paramJSONObject.getString("sysflag"));
-		PaymentState.updateListCache.put("sensflag",paramJSONObject.getString("sensflag"));
+		PaymentState.updateListCache.put("sysflag",response.getString("sysflag"));
+		PaymentState.updateListCache.put("sensflag",response.getString("sensflag"));
 		
 		// 存储推荐地址，未开启推荐时置空
 		String recommendUrl = "";
 		// recommendurl is read only when recommendflag is "1". Otherwise the stored URL is reset
 		// to "".
-		if(TextUtils.equals(paramJSONObject.getString("recommendflag"), "1")){
+		if(TextUtils.equals(response.getString("recommendflag"), "1")){
 			
-			recommendUrl = paramJSONObject.getString("recommendurl");
+			recommendUrl = response.getString("recommendurl");
 		}
 		GlobalConfig.recommendUrl = recommendUrl;
 		
 		// 仅在校验通过时更新
-		if(!paramJSONObject.isNull("refundLastDay")){
-			String refundLastDay = paramJSONObject.getString("refundLastDay");
+		if(!response.isNull("refundLastDay")){
+			String refundLastDay = response.getString("refundLastDay");
 			// A value that fails the check keeps the previous setting.
 			if(AppUtils.isValid(refundLastDay)){
 				GlobalConfig.refundLastDay = refundLastDay;
 			}
 		}
-		if(!paramJSONObject.isNull("overdueFine")){
-			String overdueFine = paramJSONObject.getString("overdueFine");
+		if(!response.isNull("overdueFine")){
+			String overdueFine = response.getString("overdueFine");
 			if(AppUtils.isValid(overdueFine)){
 				GlobalConfig.overdueFine = overdueFine;
 			}
@@ -132,14 +132,14 @@ public class PaymentInitCmd extends Cmd
 		// 获取定制横幅图片的地址前缀
 		String url = "";
 		// If the prefix is absent, url stays "" and the image URL is just the picture name.
-		if (!paramJSONObject.isNull("customizedbannerurl"))
+		if (!response.isNull("customizedbannerurl"))
 		{
-			url = paramJSONObject.getString("customizedbannerurl");
+			url = response.getString("customizedbannerurl");
 		}
 		
-		if (!paramJSONObject.isNull("pageconflist")) 
+		if (!response.isNull("pageconflist")) 
 		{
-			JSONArray activitylist = paramJSONObject.getJSONArray("pageconflist");
+			JSONArray activitylist = response.getJSONArray("pageconflist");
 			for (int i = 0; i < activitylist.length(); i++) 
 			{
 			
@@ -172,9 +172,9 @@ public class PaymentInitCmd extends Cmd
 		}
 		
 		//存储更新包信息
-		if(!paramJSONObject.isNull("urlMap"))
+		if(!response.isNull("urlMap"))
 		{
-			JSONObject updateList = paramJSONObject.getJSONObject("urlMap");
+			JSONObject updateList = response.getJSONObject("urlMap");
 			Map<String, String> updateElements = new HashMap<String, String>();
 			// Every urlMap value is copied as a string into a new map, which replaces any earlier
 			// "updatelist".

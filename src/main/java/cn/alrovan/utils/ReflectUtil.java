@@ -10,21 +10,21 @@ import java.lang.reflect.Modifier;
  */
 public class ReflectUtil {
 
-	public static Object getField(Class cls, Object obj, String name) {
+	public static Object getField(Class cls, Object target, String name) {
 		try {
 			Field field = cls.getDeclaredField(name);
 			field.setAccessible(true);
-			return field.get(obj);
+			return field.get(target);
 		} catch (Exception e) {
 			return null;
 		}
 	}
 
-	public static void setField(Class cls, Object obj, String name, Object value) {
+	public static void setField(Class cls, Object target, String name, Object value) {
 		try {
 			Field field = cls.getDeclaredField(name);
 			field.setAccessible(true);
-			field.set(obj, value);
+			field.set(target, value);
 		} catch (Exception e) {
 			LogUtils.error("ReflectUtil", "setField " + name + ": " + e);
 		}
@@ -52,19 +52,19 @@ public class ReflectUtil {
 		return null;
 	}
 
-	public static Object invokeMethod(Class cls, Object obj, String name, Class[] paramTypes, Object[] params) {
+	public static Object invokeMethod(Class cls, Object target, String name, Class[] paramTypes, Object[] params) {
 		try {
 			Method method = cls.getDeclaredMethod(name, paramTypes);
 			method.setAccessible(true);
-			return method.invoke(obj, params);
+			return method.invoke(target, params);
 		} catch (Exception e) {
 			LogUtils.error("ReflectUtil", "invokeMethod " + name + ": " + e);
 			return null;
 		}
 	}
 
-	public static Object invokeNoArgMethod(Class cls, Object obj, String name) {
-		return invokeMethod(cls, obj, name, new Class[0], new Object[0]);
+	public static Object invokeNoArgMethod(Class cls, Object target, String name) {
+		return invokeMethod(cls, target, name, new Class[0], new Object[0]);
 	}
 
 	public static Object constructWith(Class cls, Class[] paramTypes, Object[] params) throws Exception {
