@@ -82,12 +82,12 @@ public final class Drawables
             sourceStream.skip(skipBytes);
             // Example: bytes 00 00 01 0A give a length of 266. At end of stream read() returns -1,
             // which the mask turns into 255.
-            int i1 = sourceStream.read() & 0xFF;
-            int k1 = sourceStream.read() & 0xFF;
-            int j2 = sourceStream.read() & 0xFF;
-            int i2 = sourceStream.read() & 0xFF;
-            byte dataArrayBuffer[] = new byte[i1 << 24 | k1 << 16
-                    | (j2 << 8) | i2];
+            int byte0 = sourceStream.read() & 0xFF;
+            int byte1 = sourceStream.read() & 0xFF;
+            int byte2 = sourceStream.read() & 0xFF;
+            int byte3 = sourceStream.read() & 0xFF;
+            byte dataArrayBuffer[] = new byte[byte0 << 24 | byte1 << 16
+                    | (byte2 << 8) | byte3];
 
             int readTotal = 0, readCount;
             while (readTotal < dataArrayBuffer.length && (readCount = sourceStream.read(dataArrayBuffer,

@@ -24,10 +24,10 @@ public enum ImageAsset
     private String fileName;
     private int pos;
 
-    private ImageAsset(String paramString, ImageFormat paramImageFormat, int pos)
+    private ImageAsset(String fileName, ImageFormat format, int pos)
     {
-        this.format = paramImageFormat;
-        this.fileName = paramString;
+        this.format = format;
+        this.fileName = fileName;
         this.pos = pos;
     }
 

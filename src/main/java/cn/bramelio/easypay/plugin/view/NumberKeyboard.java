@@ -253,22 +253,22 @@ public final class NumberKeyboard {
 
 	public final void buildKeyboard() {
 		if (!ordered) {
-			int ai[] = new int[10];
+			int digits[] = new int[10];
 			for (int i = 0; i < 10; i++) {
-				ai[i] = i;
+				digits[i] = i;
 			}
 
 			Random r = new Random();
-			// Swapping every slot with a random one keeps ai a permutation of 0-9, so each digit
+			// Swapping every slot with a random one keeps digits a permutation of 0-9, so each digit
 			// still appears on exactly one key.
 			for (int j = 0; j < 10; j++) {
 				int k = r.nextInt(10);
-				int i1 = ai[j];
-				ai[j] = ai[k];
-				ai[k] = i1;
+				int digit = digits[j];
+				digits[j] = digits[k];
+				digits[k] = digit;
 			}
 
-			digitMap = ai;
+			digitMap = digits;
 		}
 		LinearLayout mainLayout = createRow(false);
 		View line = new View(context);
