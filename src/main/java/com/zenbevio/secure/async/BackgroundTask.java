@@ -183,7 +183,7 @@ public abstract class BackgroundTask
          */
         protected synchronized void scheduleNext()
         {
-            if ((active = (Runnable)tasks.poll()) != null)
+            if ((active = tasks.poll()) != null)
             {
                 threadPoolExecutor.execute(active);
             }

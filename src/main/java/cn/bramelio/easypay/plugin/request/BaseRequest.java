@@ -90,7 +90,7 @@ public abstract class BaseRequest
     {
       this.result.status = ResultStatus.HANDLE_ERROR;
       this.result.code = ParsePackStatus.PARSEPACK_FAIL_STATUS.name();
-      this.result.message = ((String)backup.get("responseMsg"));
+      this.result.message = backup.get("responseMsg");
       this.result.params = backup;
       return this.result;
     }
@@ -98,7 +98,7 @@ public abstract class BaseRequest
     {
       this.result.status = ResultStatus.HANDLE_ERROR;
       this.result.code = ParsePackStatus.CHECKSIGN_FAIL_STATUS.name();
-      this.result.message = ((String)backup.get("responseMsg"));
+      this.result.message = backup.get("responseMsg");
       this.result.params = backup;
       return this.result;
     }
@@ -110,7 +110,7 @@ public abstract class BaseRequest
       {
         this.result.status = ResultStatus.HANDLE_ERROR;
         this.result.code = responseCode;
-        this.result.message = (backup.containsKey("responseMsg") ? (String)backup.get("responseMsg") : "未知错误");
+        this.result.message = (backup.containsKey("responseMsg") ? backup.get("responseMsg") : "未知错误");
         this.result.params = backup;
         return this.result;
       }
