@@ -100,7 +100,7 @@ public class PayConfirmActivity extends BaseActivity{
 		getWindow().getDecorView().getBackground().setAlpha(130);
 		LinearLayout rootLayout = new LinearLayout(this);
 		rootLayout.setOrientation(LinearLayout.VERTICAL);
-		LayoutParams rootParams = new LayoutParams(-1, -1);
+		LayoutParams rootParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		rootLayout.setPadding(Dimens.space15, Dimens.space15, Dimens.space15, 0);
 		rootLayout.setVerticalGravity(Gravity.CENTER_VERTICAL);
 		rootLayout.setLayoutParams(rootParams);
@@ -120,7 +120,7 @@ public class PayConfirmActivity extends BaseActivity{
 		String smsDesc = "本次支付需要短信确认，手机短信已发送至" + mobileNumber + "手机上，请输入验证码";
 
 		LinearLayout messageAndInputLayout = new LinearLayout(this);
-		LayoutParams messageAndInputLayoutParams = new LayoutParams(-1, -2);
+		LayoutParams messageAndInputLayoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		messageAndInputLayout.setOrientation(LinearLayout.VERTICAL);
 		messageAndInputLayoutParams.setMargins(Dimens.space10, 0, Dimens.space10, 0);
 		messageAndInputLayout.setLayoutParams(messageAndInputLayoutParams);
@@ -128,25 +128,25 @@ public class PayConfirmActivity extends BaseActivity{
 		Views.setBackgroundCompat(messageAndInputLayout, Drawables.createStateList(gd, Drawables.createRoundRect(2, Color.WHITE, Color.WHITE, 6), gd));
 
 		TextView headerView = new TextView(this);
-		headerView.setLayoutParams(new LayoutParams(-2, -2));
+		headerView.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 		headerView.setPadding(Dimens.space23, Dimens.space15, 0, 0);
 		headerView.setText("付款确认");
 		headerView.setTextColor(ColorPalette.colorNavy);
 		headerView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
 
 		TextView messageView = new TextView(this);
-		messageView.setLayoutParams(new LayoutParams(-2, -2));
+		messageView.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 		messageView.setPadding(Dimens.space23, Dimens.space20, Dimens.space23, Dimens.space5);
 		messageView.setText(smsDesc);
 		messageView.setTextColor(ColorPalette.colorNavy);
 		messageView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
 
 		RelativeLayout inputLayout = new RelativeLayout(this);
-		RelativeLayout.LayoutParams inputLayoutParams = new RelativeLayout.LayoutParams(-1, -2);
+		RelativeLayout.LayoutParams inputLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		inputLayout.setLayoutParams(inputLayoutParams);
 		inputLayout.setPadding(Dimens.space23, Dimens.space20, Dimens.space23, Dimens.space20);
 
-		RelativeLayout.LayoutParams codeInputParams = new RelativeLayout.LayoutParams(-1, -2);
+		RelativeLayout.LayoutParams codeInputParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		codeInput = new EditText(this);
 		// Input is limited to six characters, entered from the numeric keyboard.
 		codeInput.setFilters(new InputFilter[] { new LengthFilter(6) });
@@ -158,7 +158,7 @@ public class PayConfirmActivity extends BaseActivity{
 
 		
 		resendView = new TextView(this);
-		RelativeLayout.LayoutParams resendViewParams2 = new RelativeLayout.LayoutParams(-2, -2);
+		RelativeLayout.LayoutParams resendViewParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		resendViewParams2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		resendViewParams2.addRule(RelativeLayout.CENTER_VERTICAL);
 		resendView.setLayoutParams(resendViewParams2);
@@ -177,12 +177,12 @@ public class PayConfirmActivity extends BaseActivity{
 		inputLayout.addView(codeInput);
 		inputLayout.addView(resendView);
 			
-		RelativeLayout.LayoutParams buttonLayoutParams = new RelativeLayout.LayoutParams(-1, -1);
+		RelativeLayout.LayoutParams buttonLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 		RelativeLayout buttonLayout = new RelativeLayout(this);
 		buttonLayout.setLayoutParams(buttonLayoutParams);
 		buttonLayout.setPadding(0, 0, Dimens.space23, Dimens.space10);
 		
-		RelativeLayout.LayoutParams confirmLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
+		RelativeLayout.LayoutParams confirmLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		confirmLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		TextView confirmButton = new TextView(this);
 		confirmButton.setText("确认");
@@ -192,7 +192,7 @@ public class PayConfirmActivity extends BaseActivity{
 		confirmButton.setLayoutParams(confirmLayoutParams);
 		confirmButton.setOnClickListener(new PayConfirmSubmitListener(this));
 		confirmButton.setPadding(0, Dimens.space10, Dimens.space10, Dimens.space10);
-		RelativeLayout.LayoutParams cancelButtonParams = new RelativeLayout.LayoutParams(-2, -2);
+		RelativeLayout.LayoutParams cancelButtonParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		// Cancel is placed relative to the confirm button's id, so confirmButton.setId must run
 		// before this rule is built.
 		cancelButtonParams.addRule(RelativeLayout.LEFT_OF, confirmButton.getId());

@@ -81,11 +81,11 @@ public class PayConfirmWithPhoneActivity extends BaseActivity {
         rootLayout.setOrientation(LinearLayout.VERTICAL);
         rootLayout.setPadding(Dimens.space15, Dimens.space15, Dimens.space15, 0);
         rootLayout.setVerticalGravity(Gravity.CENTER_VERTICAL);
-        rootLayout.setLayoutParams(new LayoutParams(-1, -1));
+        rootLayout.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
         LinearLayout panel = new LinearLayout(this);
         panel.setOrientation(LinearLayout.VERTICAL);
-        LayoutParams panelParams = new LayoutParams(-1, -2);
+        LayoutParams panelParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         panelParams.setMargins(Dimens.space10, 0, Dimens.space10, 0);
         panel.setLayoutParams(panelParams);
         GradientDrawable panelGd = Drawables.createRoundRect(2, Color.WHITE, Color.WHITE, 6);
@@ -112,7 +112,7 @@ public class PayConfirmWithPhoneActivity extends BaseActivity {
         codeRow.setPadding(Dimens.space23, Dimens.space10, Dimens.space23, Dimens.space10);
         codeInput = createInput("验证码", 6, ViewIds.verifyCodeInput);
         resendView = new TextView(this);
-        RelativeLayout.LayoutParams resendParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams resendParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         resendParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         resendParams.addRule(RelativeLayout.CENTER_VERTICAL);
         resendView.setLayoutParams(resendParams);
@@ -137,7 +137,7 @@ public class PayConfirmWithPhoneActivity extends BaseActivity {
         // Enabled by the watcher once both the phone and the code are valid.
         submitButton.setEnabled(false);
         submitButton.setOnClickListener(new PayConfirmWithPhoneSubmitListener(this));
-        RelativeLayout.LayoutParams submitParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams submitParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         submitParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         TextView cancelButton = new TextView(this);
         cancelButton.setText("取消");
@@ -145,7 +145,7 @@ public class PayConfirmWithPhoneActivity extends BaseActivity {
         cancelButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
         cancelButton.setPadding(Dimens.space10, Dimens.space10, Dimens.space10, Dimens.space10);
         cancelButton.setOnClickListener(new PayConfirmWithPhoneBackListener(this));
-        RelativeLayout.LayoutParams cancelParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams cancelParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         cancelParams.addRule(RelativeLayout.LEFT_OF, submitButton.getId());
         cancelParams.setMargins(0, 0, Dimens.space20, 0);
         buttonLayout.addView(cancelButton, cancelParams);
@@ -166,7 +166,7 @@ public class PayConfirmWithPhoneActivity extends BaseActivity {
         input.setHint(hint);
         input.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
         input.setInputType(InputType.TYPE_CLASS_NUMBER);
-        input.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
+        input.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
         GradientDrawable gd = Drawables.createRoundRect(2, Color.BLACK, Color.WHITE, 6);
         Views.setBackgroundCompat(input, gd);
         input.addTextChangedListener(new PayConfirmWithPhoneTextWatcher(this, input));

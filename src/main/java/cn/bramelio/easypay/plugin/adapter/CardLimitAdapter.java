@@ -64,11 +64,11 @@ public final class CardLimitAdapter extends BaseAdapter {
             LinearLayout lay = new LinearLayout(context);
             convertView = lay;
             lay.setGravity(Gravity.CENTER);
-            lay.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
+            lay.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
 
             LinearLayout.LayoutParams params = null;
             TextView name = new TextView(context);
-            params = new LinearLayout.LayoutParams(-2, Dimens.space33);
+            params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, Dimens.space33);
             params.weight = 1;
             name.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
             name.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);

@@ -14,6 +14,7 @@ import android.text.style.ForegroundColorSpan;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -89,7 +90,7 @@ public final class BankCardPage extends BaseRelativePage {
      */
     private RelativeLayout buildItemRow(KeyValue item, boolean isLarge) {
         RelativeLayout row = new RelativeLayout(context);
-        row.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
+        row.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
         row.setPadding(0, Dimens.space5, 0, Dimens.space5);
         TextView labelView = new TextView(context);
         labelView.setText(item.getKey());
@@ -103,10 +104,10 @@ public final class BankCardPage extends BaseRelativePage {
         labelView.setSingleLine(true);
         labelView.setId(ViewIds.itemLabel);
         labelView.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
-        RelativeLayout.LayoutParams labelParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams labelParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         labelParams.addRule(RelativeLayout.CENTER_VERTICAL);
         labelView.setLayoutParams(labelParams);
-        RelativeLayout.LayoutParams valueParams = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams valueParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         valueParams.addRule(RelativeLayout.RIGHT_OF, labelView.getId());
         valueParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         valueParams.setMargins(Dimens.space12, 0, 0, 0);
@@ -191,7 +192,7 @@ public final class BankCardPage extends BaseRelativePage {
         RelativeLayout rootLayoutBg = new RelativeLayout(context);
         rootLayoutBg.setBackgroundColor(ColorPalette.colorOffWhite);
         rootLayoutBg
-                .setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+                .setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         this.rootLayout = new RelativeLayout(context);
         this.rootLayout.setId(ViewIds.cardLayout);
         this.rootLayout.setBackgroundColor(Color.WHITE);
@@ -203,7 +204,7 @@ public final class BankCardPage extends BaseRelativePage {
             this.expandHeader.setGravity(Gravity.CENTER_VERTICAL);
             this.expandHeader.setBackgroundColor(ColorPalette.colorWhiteSmoke);
             LinearLayout.LayoutParams headerParams = new LinearLayout.LayoutParams(
-                    -1, -2);
+                    LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             headerParams.gravity = Gravity.CENTER;
             // Index 2 is the amount record, in fen.
             KeyValue keyValue = (KeyValue) orderItems
@@ -211,8 +212,8 @@ public final class BankCardPage extends BaseRelativePage {
 
             TextView titleView = new TextViewBuilder(context,
                     rootLayout).text("订单金额").textSize(16)
-                    .textColor(ColorPalette.colorGrayMid).bold().singleLine().layoutSize(-2, -2).build();
-            RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(-2, -2);
+                    .textColor(ColorPalette.colorGrayMid).bold().singleLine().layoutSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).build();
+            RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             titleParams.addRule(RelativeLayout.CENTER_VERTICAL);
             titleView.setLayoutParams(titleParams);
 
@@ -222,7 +223,7 @@ public final class BankCardPage extends BaseRelativePage {
                     20));
             imageView.setId(ViewIds.detailIcon);
             imageView.setScaleType(ImageView.ScaleType.CENTER);
-            RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             imageParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             imageParams
                     .addRule(RelativeLayout.CENTER_VERTICAL, this.expandHeader.getId());
@@ -259,7 +260,7 @@ public final class BankCardPage extends BaseRelativePage {
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             span.append(tempStr);
             amountTextView.setText(span);
-            RelativeLayout.LayoutParams amountParams = new RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams amountParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             amountParams.addRule(RelativeLayout.LEFT_OF, imageView.getId());
             amountParams.setMargins(0, 0, Dimens.space20, 0);
             amountTextView.setLayoutParams(amountParams);
@@ -305,7 +306,7 @@ public final class BankCardPage extends BaseRelativePage {
         linearLayout.setBackgroundColor(Color.WHITE);
         linearLayout.setGravity(Gravity.RIGHT);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-                -1, -2);
+                LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins(Dimens.space24, 0, Dimens.space24, 0);
         layoutParams.gravity = Gravity.CENTER_VERTICAL;
         ImageCache imageCache = ImageCache.getInstance();
@@ -315,7 +316,7 @@ public final class BankCardPage extends BaseRelativePage {
 
         TextView supportButton = new TextViewBuilder(context,
                 linearLayout).text("查看支持银行及限额").textColor(ColorPalette.colorNavyText)
-                .layoutSize(-2, -2).margins(0, Dimens.space5, Dimens.space24).textSize(13).build();
+                .layoutSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).margins(0, Dimens.space5, Dimens.space24).textSize(13).build();
         supportButton.setCompoundDrawables(null, null, drawable, null);
         supportButton.setCompoundDrawablePadding(Dimens.space5);
         supportButton.setId(ViewIds.supportBankLink);
@@ -340,7 +341,7 @@ public final class BankCardPage extends BaseRelativePage {
                 .padding(Dimens.space12, Dimens.space12).build();
         this.inputContainer.addView(this.nextButton);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
-                -1, -2);
+                RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         // Without the header, the input block is placed below headerAnchor instead of
         // expandHeader.
         if (this.expanded) {
@@ -355,7 +356,7 @@ public final class BankCardPage extends BaseRelativePage {
         this.detailPanel = new ExpanableLinearLayout(context);
         this.detailPanel.setOrientation(LinearLayout.VERTICAL);
         this.detailPanel.setGravity(Gravity.CENTER_VERTICAL);
-        params = new RelativeLayout.LayoutParams(-1, -2);
+        params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         KeyValue keyValue = (KeyValue) this.orderItems.get(2);
         KeyValue item01 = (KeyValue) this.orderItems.get(0);
         KeyValue item02 = (KeyValue) this.orderItems.get(1);
@@ -377,7 +378,7 @@ public final class BankCardPage extends BaseRelativePage {
         CardShadowLayout shadowLayout = new CardShadowLayout(
                 context);
         RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(
-                -1, -2);
+                RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         shadowLayout.setShape(ShadowShape.rect);
         shadowLayout.setDepth(DepthLevel1.z_depth1);

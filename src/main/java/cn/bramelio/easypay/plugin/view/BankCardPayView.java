@@ -14,6 +14,7 @@ import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -113,8 +114,8 @@ public final class BankCardPayView extends BaseRelativePage {
         // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, in every layout-params call in this file.
         RelativeLayout.LayoutParams fillParams =
                 new RelativeLayout.LayoutParams(
-                        -1,
-                        -1);
+                        RelativeLayout.LayoutParams.MATCH_PARENT,
+                        RelativeLayout.LayoutParams.MATCH_PARENT);
         this.rootLayout.setLayoutParams(fillParams);
         this.scrollView = new ScrollView(this.context);
         this.scrollView.setId(ViewIds.scrollView);
@@ -123,21 +124,21 @@ public final class BankCardPayView extends BaseRelativePage {
         scrollContent.setOrientation(1);
         LinearLayout.LayoutParams linearParams =
                 new LinearLayout.LayoutParams(
-                        -1,
-                        -1);
+                        LinearLayout.LayoutParams.MATCH_PARENT,
+                        LinearLayout.LayoutParams.MATCH_PARENT);
         scrollContent.setPadding(Dimens.spaceLarge, Dimens.spaceLarge, Dimens.spaceLarge, 0);
         scrollContent.setLayoutParams(linearParams);
         RelativeLayout cardFrame = new RelativeLayout(this.context);
         cardFrame.setBackgroundColor(ColorPalette.cardBackground);
         cardFrame.setLayoutParams(
                 new FrameLayout.LayoutParams(
-                        -1,
-                        -1));
+                        FrameLayout.LayoutParams.MATCH_PARENT,
+                        FrameLayout.LayoutParams.MATCH_PARENT));
         this.contentLayout = new RelativeLayout(this.context);
         this.contentLayout.setBackgroundColor(-1);
         fillParams =
-                new RelativeLayout.LayoutParams(-1,
-                        -1);
+                new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+                        RelativeLayout.LayoutParams.MATCH_PARENT);
         this.contentLayout.setLayoutParams(fillParams);
         // Summary header. It is only built when not hidden, so summaryLayout stays null otherwise.
         if (!this.orderHeaderHidden) {
@@ -146,16 +147,16 @@ public final class BankCardPayView extends BaseRelativePage {
             // Gravity 16 is CENTER_VERTICAL and 17 is CENTER.
             this.summaryLayout.setGravity(16);
             this.summaryLayout.setBackgroundColor(ColorPalette.headerBackground);
-            linearParams = new LinearLayout.LayoutParams(-1, -2);
+            linearParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             linearParams.gravity = 17;
             // The amount record is expected at index 2, the same index the detail panel reads
             // below.
             KeyValue amountItem = (KeyValue) this.items.get(2);
             TextView orderTitle = new TextViewBuilder(this.context,
                     this.contentLayout).text("订单金额").textSize(16).textColor(ColorPalette.titleText).bold()
-                    .singleLine().layoutSize(-2, -2).build();
-            RelativeLayout.LayoutParams relativeParams = new RelativeLayout.LayoutParams(-2,
-                    -2);
+                    .singleLine().layoutSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).build();
+            RelativeLayout.LayoutParams relativeParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
+                    RelativeLayout.LayoutParams.WRAP_CONTENT);
             relativeParams.addRule(RelativeLayout.CENTER_VERTICAL);
             orderTitle.setLayoutParams(relativeParams);
             ImageView orderDown = new ImageView(this.context);
@@ -163,7 +164,7 @@ public final class BankCardPayView extends BaseRelativePage {
                     .loadScaledDrawable(ImageAsset.DETAIL, 20, 20));
             orderDown.setId(ViewIds.rightIcon);
             orderDown.setScaleType(ImageView.ScaleType.CENTER);
-            relativeParams = new RelativeLayout.LayoutParams(-2, -2);
+            relativeParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             relativeParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             relativeParams.addRule(RelativeLayout.CENTER_VERTICAL, this.summaryLayout.getId());
             orderDown.setLayoutParams(relativeParams);
@@ -210,7 +211,7 @@ public final class BankCardPayView extends BaseRelativePage {
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             builder.append(span);
             orderAmount.setText(builder);
-            relativeParams = new RelativeLayout.LayoutParams(-2, -2);
+            relativeParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             // Keeps the amount left of the arrow icon, with an icon-sized gap.
             relativeParams.addRule(RelativeLayout.LEFT_OF,
                     orderDown.getId()
@@ -260,13 +261,13 @@ public final class BankCardPayView extends BaseRelativePage {
                 .text(cardPrefix + "****" + cardSuffix)
                 .textColor(ColorPalette.infoText)
                 .textSize(15)
-                .singleLine().padding(0, Dimens.spaceMedium).layoutSize(-2, Dimens.cardNumberHeight)
+                .singleLine().padding(0, Dimens.spaceMedium).layoutSize(ViewGroup.LayoutParams.WRAP_CONTENT, Dimens.cardNumberHeight)
                 .build();
 
         LinearLayout linearRow = new LinearLayout(this.context);
         linearRow.setOrientation(0);
         linearRow.setGravity(16);
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, Dimens.cardNumberHeight);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, Dimens.cardNumberHeight);
         // Rule 11 is ALIGN_PARENT_RIGHT.
         params.addRule(11);
         cardNumber.setLayoutParams(params);
@@ -288,7 +289,7 @@ public final class BankCardPayView extends BaseRelativePage {
                 .textColor(ColorPalette.infoText)
                 .text(bankcardname.trim() + " " + bankcardtype.trim())
                 .padding(Dimens.spaceSmall, Dimens.spaceMedium).textSize(15)
-                .singleLine().layoutSize(-2, Dimens.iconSize).build();
+                .singleLine().layoutSize(ViewGroup.LayoutParams.WRAP_CONTENT, Dimens.iconSize).build();
 
         TextView bankLimit = new TextViewBuilder(this.context, relativeRow)
                 .textColor(ColorPalette.infoText).
@@ -296,7 +297,7 @@ public final class BankCardPayView extends BaseRelativePage {
                 .textSize(10)
                 .padding(Dimens.checkIconWidth, Dimens.spaceMedium)
                 .singleLine()
-                .layoutSize(-2, Dimens.iconSize)
+                .layoutSize(ViewGroup.LayoutParams.WRAP_CONTENT, Dimens.iconSize)
                 .margins(0, Dimens.spaceTiny, 0).build();
 
 
@@ -309,14 +310,14 @@ public final class BankCardPayView extends BaseRelativePage {
         View divider = new View(this.context);
         LinearLayout.LayoutParams
                 lineParams =
-                new LinearLayout.LayoutParams(-1,
+                new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                         1);
         lineParams.setMargins(Dimens.horizontalPadding, 0, Dimens.horizontalPadding, 0);
         divider.setBackgroundColor(ColorPalette.dividerLine);
         divider.setPadding(Dimens.horizontalPadding, 0, Dimens.horizontalPadding, Dimens.inputTopMargin);
         divider.setLayoutParams(lineParams);
         RelativeLayout.LayoutParams blockParams = new RelativeLayout.LayoutParams(
-                -1, -2);
+                RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         // The block must be anchored to whatever sits above it. With the header hidden,
         // summaryLayout is null and ViewIds.titleBar is used instead.
         if (this.orderHeaderHidden) {
@@ -385,7 +386,7 @@ public final class BankCardPayView extends BaseRelativePage {
         container = this.inputContainer;
         relativeRow = new RelativeLayout(this.context);
         relativeRow.setBackgroundColor(-1);
-        blockParams = new RelativeLayout.LayoutParams(-1, -2);
+        blockParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 
         EditText verifyCode = new EditTextBuilder(this.context, InputStyle.MATERIAL, relativeRow)
                 .disableSoftInput().hint("验证码", ColorPalette.hintText).id(ViewIds.verifyCodeInput).fillWidth()
@@ -401,7 +402,7 @@ public final class BankCardPayView extends BaseRelativePage {
 
         linearRow = new LinearLayout(this.context);
         View separator = new View(this.context);
-        separator.setLayoutParams(new LinearLayout.LayoutParams(2, -1));
+        separator.setLayoutParams(new LinearLayout.LayoutParams(2, LinearLayout.LayoutParams.MATCH_PARENT));
         separator.setBackgroundColor(ColorPalette.hintText);
         this.verifyCodeView = new TextViewBuilder(this.context, relativeRow)
                 .text("获取验证码").textSize(13).id(ViewIds.getCodeButton).textColor(ColorPalette.titleText)
@@ -423,8 +424,8 @@ public final class BankCardPayView extends BaseRelativePage {
         blockLayout = new LinearLayout(this.context);
         LinearLayout.LayoutParams
                 agreementParams =
-                new LinearLayout.LayoutParams(-2,
-                        -2);
+                new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+                        LinearLayout.LayoutParams.WRAP_CONTENT);
         agreementParams.setMargins(Dimens.horizontalPadding, 0, 0, 0);
         blockLayout.setLayoutParams(agreementParams);
         blockLayout.setGravity(16);
@@ -447,7 +448,7 @@ public final class BankCardPayView extends BaseRelativePage {
                 .padding(Dimens.spaceTiny, 0)
                 .textColor(ColorPalette.infoText)
                 .textSize(13)
-                .singleLine().layoutSize(-2, -2).build();
+                .singleLine().layoutSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).build();
 
         blockLayout.addView(agreeImage);
         blockLayout.addView(payPlugTip);
@@ -485,8 +486,8 @@ public final class BankCardPayView extends BaseRelativePage {
 
         RelativeLayout.LayoutParams
                 panelParams =
-                new RelativeLayout.LayoutParams(-1,
-                        -2);
+                new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+                        RelativeLayout.LayoutParams.WRAP_CONTENT);
         // The input column is placed under the card-info block through its fixed id, so that id
         // must stay unique within contentLayout.
         panelParams.addRule(RelativeLayout.BELOW, ViewIds.cardInfo);
@@ -497,7 +498,7 @@ public final class BankCardPayView extends BaseRelativePage {
         this.expandLayout.setOrientation(1);
         this.expandLayout.setGravity(16);
         panelParams = new RelativeLayout.LayoutParams(
-                -1, -2);
+                RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 
         // Panel rows are the amount (index 2) first, then index 0, then index 1.
         KeyValue amountEntry = (KeyValue) this.items.get(2);
@@ -520,8 +521,8 @@ public final class BankCardPayView extends BaseRelativePage {
         CardShadowLayout shadowLayout = new CardShadowLayout(this.context);
         RelativeLayout.LayoutParams
                 shadowParams =
-                new RelativeLayout.LayoutParams(-1,
-                        -2);
+                new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+                        RelativeLayout.LayoutParams.WRAP_CONTENT);
         shadowParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 
 
@@ -573,8 +574,8 @@ public final class BankCardPayView extends BaseRelativePage {
         row
                 .setLayoutParams(
                         new RelativeLayout.LayoutParams(
-                                -1,
-                                -2));
+                                RelativeLayout.LayoutParams.MATCH_PARENT,
+                                RelativeLayout.LayoutParams.WRAP_CONTENT));
         row.setPadding(0, Dimens.spaceSmall, 0, Dimens.spaceSmall);
         TextView keyView = new TextView(this.context);
         keyView.setText(item.getKey());
@@ -592,15 +593,15 @@ public final class BankCardPayView extends BaseRelativePage {
         RelativeLayout.LayoutParams
                 keyParams =
                 new RelativeLayout.LayoutParams(
-                        -2,
-                        -2);
+                        RelativeLayout.LayoutParams.WRAP_CONTENT,
+                        RelativeLayout.LayoutParams.WRAP_CONTENT);
         keyParams.addRule(RelativeLayout.CENTER_VERTICAL);
         keyView.setLayoutParams(keyParams);
         RelativeLayout.LayoutParams
                 valueParams =
                 new RelativeLayout.LayoutParams(
-                        -1,
-                        -2);
+                        RelativeLayout.LayoutParams.MATCH_PARENT,
+                        RelativeLayout.LayoutParams.WRAP_CONTENT);
         valueParams.addRule(RelativeLayout.RIGHT_OF,
                 keyView.getId());
         valueParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);

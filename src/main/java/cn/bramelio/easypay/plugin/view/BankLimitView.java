@@ -47,7 +47,7 @@ public final class BankLimitView extends BaseLinearPage
         LinearLayout rootLayout = new LinearLayout(this.context);
         // 1 is LinearLayout.VERTICAL. In the params, -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
         rootLayout.setOrientation(1);
-        LinearLayout.LayoutParams tmp_linear = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams tmp_linear = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         rootLayout.setLayoutParams(tmp_linear);
 
         // 小屏幕缩小字号和列宽
@@ -65,7 +65,7 @@ public final class BankLimitView extends BaseLinearPage
         LinearLayout linear = new LinearLayout(this.context);
         // 0 is LinearLayout.HORIZONTAL.
         linear.setOrientation(0);
-        LinearLayout.LayoutParams tmp_title = new LinearLayout.LayoutParams(-1,
+        LinearLayout.LayoutParams tmp_title = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 Dimens.space45);
         linear.setLayoutParams(tmp_title);
         // tmp_title is shared by the header row and titleView, so this margin applies to both.
@@ -89,8 +89,8 @@ public final class BankLimitView extends BaseLinearPage
         tv.setTextSize(2, 15.0F);
 
         TextView name = new TextView(this.context);
-        LinearLayout.LayoutParams tmp_name = new LinearLayout.LayoutParams(-2,
-                -1);
+        LinearLayout.LayoutParams tmp_name = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+                LinearLayout.LayoutParams.MATCH_PARENT);
         tmp_name.setMargins(0, 0, 0, Dimens.space10);
         tmp_name.weight = 1.0F;
         name.setText("银行名称");
@@ -102,7 +102,7 @@ public final class BankLimitView extends BaseLinearPage
         name.setLayoutParams(tmp_name);
         TextView singleAmount = new TextView(this.context);
         LinearLayout.LayoutParams tmp_singleAmount = new LinearLayout.LayoutParams(
-                amountTextWidth, -1);
+                amountTextWidth, LinearLayout.LayoutParams.MATCH_PARENT);
         tmp_singleAmount.setMargins(0, 0, 0, Dimens.space10);
         singleAmount.setText("单笔限额");
         // 81 = CENTER_HORIZONTAL(1) | BOTTOM(80). Both limit columns use the same width so headers
@@ -113,7 +113,7 @@ public final class BankLimitView extends BaseLinearPage
         singleAmount.setLayoutParams(tmp_singleAmount);
         TextView singleDayAmount = new TextView(this.context);
         LinearLayout.LayoutParams tmp_singleDayAmount = new LinearLayout.LayoutParams(
-                amountTextWidth, -1);
+                amountTextWidth, LinearLayout.LayoutParams.MATCH_PARENT);
         tmp_singleDayAmount.setMargins(0, 0, 0, Dimens.space10);
         singleDayAmount.setText("单日限额");
         singleDayAmount.setGravity(81);
@@ -122,7 +122,7 @@ public final class BankLimitView extends BaseLinearPage
         singleDayAmount.setLayoutParams(tmp_singleDayAmount);
 
         View hLine = new View(this.context);
-        LinearLayout.LayoutParams temp_hLine = new LinearLayout.LayoutParams(-1, 1);
+        LinearLayout.LayoutParams temp_hLine = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1);
         hLine.setBackgroundColor(-1);
         // Alpha 180 of 255, about 70% opaque, matching the divider drawable below.
         hLine.getBackground().setAlpha(180);
@@ -148,8 +148,8 @@ public final class BankLimitView extends BaseLinearPage
         cd.setAlpha(180);
         listView.setDivider(cd);
         listView.setDividerHeight(1);
-        LinearLayout.LayoutParams tlp = new LinearLayout.LayoutParams(-1,
-                -1);
+        LinearLayout.LayoutParams tlp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                LinearLayout.LayoutParams.MATCH_PARENT);
         listView.setLayoutParams(tlp);
 
         listView.setVerticalScrollBarEnabled(false);

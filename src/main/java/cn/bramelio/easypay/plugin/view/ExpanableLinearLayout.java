@@ -48,7 +48,7 @@ public class ExpanableLinearLayout extends LinearLayout implements View.OnClickL
 		headerLayout.setPadding(Dimens.space22, Dimens.space15, Dimens.space22,
 				0);
 		LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(
-				-1, -2);
+				LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		headerLayout.setOrientation(1);
 		headerLayout.setLayoutParams(layoutparams);
 		addView(headerLayout);
@@ -59,7 +59,7 @@ public class ExpanableLinearLayout extends LinearLayout implements View.OnClickL
 		contentLayout.setPadding(Dimens.space22, 0, Dimens.space22,
 				Dimens.space15);
 		LinearLayout.LayoutParams layoutparams1 = new LinearLayout.LayoutParams(
-				-1, -2);
+				LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		contentLayout.setLayoutParams(layoutparams1);
 		addView(contentLayout);
 	}
@@ -94,7 +94,7 @@ public class ExpanableLinearLayout extends LinearLayout implements View.OnClickL
 
 		RelativeLayout iconLayout = new RelativeLayout(getContext());
 		LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(
-				-1, -2);
+				LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		layoutparams.gravity = 5;
 		iconLayout.setLayoutParams(layoutparams);
 		iconLayout.setBackgroundColor(0);
@@ -102,7 +102,7 @@ public class ExpanableLinearLayout extends LinearLayout implements View.OnClickL
 		Drawable drawable = ImageCache.loadScaledDrawable(ImageAsset.DETAIL_EXPAND, 23, 23);
 		expandIcon = new ImageView(getContext());
 		RelativeLayout.LayoutParams layoutparams2 = new RelativeLayout.LayoutParams(
-				-2, -2);
+				RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		layoutparams2.addRule(11);
 		expandIcon.setImageDrawable(drawable);
 		expandIcon.setScaleType(ImageView.ScaleType.CENTER);

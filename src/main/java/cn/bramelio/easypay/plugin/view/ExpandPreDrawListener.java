@@ -18,7 +18,7 @@ final class ExpandPreDrawListener implements ViewTreeObserver.OnPreDrawListener 
         if (!this.layout.measured) {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) this.layout.contentLayout
                     .getLayoutParams();
-            layoutParams.height = -2;
+            layoutParams.height = LinearLayout.LayoutParams.WRAP_CONTENT;
             this.layout.contentLayout.setLayoutParams(layoutParams);
             this.layout.expandHeight = this.layout.contentLayout.getMeasuredHeight();
             ExpanableLinearLayout.markMeasured(this.layout);

@@ -9,6 +9,7 @@ import android.graphics.drawable.StateListDrawable;
 import android.os.Build;
 import android.os.Handler;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -76,7 +77,7 @@ public final class NumberKeyboard {
 		text = "";
 		// Width 0 with weight 1 makes the three keys in a row share its width equally. All digit
 		// keys share this one LayoutParams instance.
-		keyLayoutParams = new LinearLayout.LayoutParams(0, -2, 1.0F);
+		keyLayoutParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F);
 		mode = 0;
 		masked = false;
 		ordered = true;
@@ -155,7 +156,7 @@ public final class NumberKeyboard {
 	private LinearLayout createRow(boolean horizontal) {
 		LinearLayout row = new LinearLayout(context);
 		android.widget.LinearLayout.LayoutParams rowLayoutParams = new android.widget.LinearLayout.LayoutParams(
-				-1, -2);
+				LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		// Orientation 0 is horizontal and 1 is vertical.
 		if (horizontal)
 			row.setOrientation(0);
@@ -273,7 +274,7 @@ public final class NumberKeyboard {
 		LinearLayout mainLayout = createRow(false);
 		View line = new View(context);
 		android.widget.LinearLayout.LayoutParams lineLayoutParams = new android.widget.LinearLayout.LayoutParams(
-				-1, 1);
+				LinearLayout.LayoutParams.MATCH_PARENT, 1);
 		line.setBackgroundColor(ColorPalette.colorWhiteSmoke);
 		lineLayoutParams.leftMargin = 2;
 		lineLayoutParams.rightMargin = 2;
@@ -281,7 +282,7 @@ public final class NumberKeyboard {
 		mainLayout.addView(line);
 		RelativeLayout popupfooter = new RelativeLayout(context);
 		android.widget.RelativeLayout.LayoutParams popupfooterLp = new android.widget.RelativeLayout.LayoutParams(
-				-1, Dimens.space33);
+				RelativeLayout.LayoutParams.MATCH_PARENT, Dimens.space33);
 		popupfooter.setLayoutParams(popupfooterLp);
 		popupfooter.setBackgroundColor(ColorPalette.colorWhiteSmoke);
 		ImageView footerImg = new ImageView(context);
@@ -325,7 +326,7 @@ public final class NumberKeyboard {
 		key0 = createKey("0");
 		ImageButton deletekey = new ImageButton(context);
 		android.widget.LinearLayout.LayoutParams deleteKeyLayoutParams = new android.widget.LinearLayout.LayoutParams(
-				0, -1, 1.0F);
+				0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0F);
 		GradientDrawable normal = Drawables.createRoundRect(1,
 				ColorPalette.colorWhiteSmoke, -1, 0.0F);
 		GradientDrawable pressed = Drawables.createRoundRect(1,
@@ -351,7 +352,7 @@ public final class NumberKeyboard {
 		// Measuring with unspecified specs lets getKeyboardWidth and getKeyboardHeight return
 		// sizes before the popup is ever shown.
 		mainLayout.measure(0, 0);
-		popupWindow = new PopupWindow(mainLayout, -1, -2);
+		popupWindow = new PopupWindow(mainLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		popupWindow.setBackgroundDrawable(new ColorDrawable(-1));
 		// Keeping the popup non-focusable leaves focus and the cursor in the EditText.
 		popupWindow.setFocusable(false);

@@ -15,6 +15,7 @@ import android.text.style.ForegroundColorSpan;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -117,7 +118,7 @@ public final class PaymentDetailView extends BaseRelativePage {
 	private RelativeLayout createItemRow(KeyValue item, boolean isFirstItem) {
 		
 		RelativeLayout relativeLayout = new RelativeLayout(context);
-		RelativeLayout.LayoutParams relativeLayoutParams = new RelativeLayout.LayoutParams(-1, -2);
+		RelativeLayout.LayoutParams relativeLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		relativeLayout.setLayoutParams(relativeLayoutParams);
 		int padding = Dimens.space5;
 		relativeLayout.setPadding(0,padding,0,padding);
@@ -134,10 +135,10 @@ public final class PaymentDetailView extends BaseRelativePage {
 		// The id must be set before the value's RIGHT_OF rule below reads it.
 		t1.setId(ViewIds.viewId9);
 		t1.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
-		RelativeLayout.LayoutParams x0 = new RelativeLayout.LayoutParams(-2, -2);
+		RelativeLayout.LayoutParams x0 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		x0.addRule(RelativeLayout.CENTER_VERTICAL);
 		t1.setLayoutParams(x0);
-		RelativeLayout.LayoutParams x1 = new RelativeLayout.LayoutParams(-1, -2);
+		RelativeLayout.LayoutParams x1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		x1.addRule(RelativeLayout.RIGHT_OF, t1.getId());
 		x1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		x1.setMargins(Dimens.space12, 0, 0, 0);
@@ -229,7 +230,7 @@ public final class PaymentDetailView extends BaseRelativePage {
 		LinearLayout v4 = new LinearLayout(context);
 		v4.setOrientation(LinearLayout.VERTICAL);
 		LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(
-				-1, -1);
+				LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		v4.setPadding(Dimens.space15, Dimens.space15, Dimens.space15, 0);
 		v4.setLayoutParams(linearLayoutParams);
 
@@ -237,13 +238,13 @@ public final class PaymentDetailView extends BaseRelativePage {
 		RelativeLayout relativeLayout = new RelativeLayout(context);
 		relativeLayout.setBackgroundColor(ColorPalette.colorOffWhite);
 		FrameLayout.LayoutParams frameLayoutParams = new FrameLayout.LayoutParams(
-				-1, -1);
+				FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 		relativeLayout.setLayoutParams(frameLayoutParams);
 		// level2
 		contentLayout = new RelativeLayout(context);
 		contentLayout.setBackgroundColor(Color.WHITE);
 		RelativeLayout.LayoutParams subParams;
-		subParams = new RelativeLayout.LayoutParams(-1, -1);
+		subParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 		contentLayout.setLayoutParams(subParams);
 		// level3
 		this.summaryLayout = new RelativeLayout(this.context);
@@ -251,7 +252,7 @@ public final class PaymentDetailView extends BaseRelativePage {
 		this.summaryLayout.setId(summaryId);
 		this.summaryLayout.setGravity(Gravity.CENTER_VERTICAL);
 		this.summaryLayout.setBackgroundColor(ColorPalette.colorWhiteSmoke);
-		LinearLayout.LayoutParams summaryParams = new LinearLayout.LayoutParams(-1, -2);
+		LinearLayout.LayoutParams summaryParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		summaryParams.gravity = Gravity.CENTER;
 
 		// Index 2 is the amount in cents, so the list needs at least three entries.
@@ -259,8 +260,8 @@ public final class PaymentDetailView extends BaseRelativePage {
 
 		TextView t5 = new TextViewBuilder(context, this.contentLayout).text(
 				"订单金额").textSize(16).textColor(ColorPalette.colorGrayMid).bold().singleLine()
-				.layoutSize(-2, -2).build();
-		RelativeLayout.LayoutParams x6 = new RelativeLayout.LayoutParams(-2, -2);
+				.layoutSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).build();
+		RelativeLayout.LayoutParams x6 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		x6.addRule(RelativeLayout.CENTER_VERTICAL);
 		t5.setLayoutParams(x6);
 
@@ -270,7 +271,7 @@ public final class PaymentDetailView extends BaseRelativePage {
 				ImageAsset.DETAIL, 20, 20));
 		i2.setId(ViewIds.viewId12);
 		i2.setScaleType(ImageView.ScaleType.CENTER);
-		RelativeLayout.LayoutParams x9 = new RelativeLayout.LayoutParams(-2, -2);
+		RelativeLayout.LayoutParams x9 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		x9.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		x9.addRule(RelativeLayout.CENTER_VERTICAL, this.summaryLayout.getId());
 		i2.setLayoutParams(x9);
@@ -311,7 +312,7 @@ public final class PaymentDetailView extends BaseRelativePage {
 		spannableStringBuilder.append(colorSpan);
 
 		tv7.setText(spannableStringBuilder);
-		RelativeLayout.LayoutParams x10 = new RelativeLayout.LayoutParams(-2, -2);
+		RelativeLayout.LayoutParams x10 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		// LEFT_OF needs i2's id, which is set above.
 		x10.addRule(RelativeLayout.LEFT_OF, i2.getId());
 		x10.setMargins(0, 0, Dimens.space20, 0);
@@ -348,7 +349,7 @@ public final class PaymentDetailView extends BaseRelativePage {
 		relativeLayout6.setGravity(Gravity.CENTER_VERTICAL);
 		relativeLayout6.setPadding(Dimens.space12, 0, Dimens.space12, 0);
 		RelativeLayout.LayoutParams layoutParams2;
-		layoutParams2 = new RelativeLayout.LayoutParams(-1,
+		layoutParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
 				Dimens.space60);
 		layoutParams2.addRule(RelativeLayout.CENTER_VERTICAL);
 
@@ -410,17 +411,17 @@ public final class PaymentDetailView extends BaseRelativePage {
 		h4.setOrientation(LinearLayout.VERTICAL);
 
 		TextView t15 = new TextViewBuilder(context, h4).text(orderId + " " + cardTypeName).textColor(ColorPalette.colorGrayHint)
-				.textSize(b0).singleLine().layoutSize(-2, -2).margins(0, 0, 0).build();// 卡名
+				.textSize(b0).singleLine().layoutSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).margins(0, 0, 0).build();// 卡名
 
 		TextView t11 = new TextViewBuilder(context, relativeLayout6)
 				.textColor(ColorPalette.colorGrayHint).text("单笔限额" + amountU + "元").textSize(10).padding(Dimens.hairline, 0)
-				.singleLine().layoutSize(-2, Dimens.space20)
+				.singleLine().layoutSize(ViewGroup.LayoutParams.WRAP_CONTENT, Dimens.space20)
 				.margins(0, Dimens.space3, 0).build();// 单笔限额
 
 		h4.addView(t15);
 		h4.addView(t11);
 		RelativeLayout.LayoutParams layoutParams10;
-		layoutParams10 = new RelativeLayout.LayoutParams(-2, -2);
+		layoutParams10 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		// RIGHT_OF depends on i7's id, set above.
 		layoutParams10.addRule(RelativeLayout.RIGHT_OF, i7.getId());
 		layoutParams10.addRule(RelativeLayout.CENTER_VERTICAL);
@@ -429,9 +430,9 @@ public final class PaymentDetailView extends BaseRelativePage {
 
 		TextView t17 = new TextViewBuilder(context, relativeLayout6)
 				.textColor(ColorPalette.colorGrayHint).text(amount).textSize(textSize)
-				.singleLine().layoutSize(-2, -2).build();
+				.singleLine().layoutSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).build();
 		RelativeLayout.LayoutParams layoutParams11;
-		layoutParams11 = new RelativeLayout.LayoutParams(-2, -2);
+		layoutParams11 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		layoutParams11.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		layoutParams11.addRule(RelativeLayout.CENTER_VERTICAL);
 		t17.setLayoutParams(layoutParams11);
@@ -445,11 +446,11 @@ public final class PaymentDetailView extends BaseRelativePage {
 
 		LinearLayout x5 = new LinearLayout(this.context);
 		x5.setOrientation(LinearLayout.VERTICAL);
-		LinearLayout.LayoutParams x7 = new LinearLayout.LayoutParams(-1, -2);
+		LinearLayout.LayoutParams x7 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		x7.setMargins(0, Dimens.space10, 0, 0);
 		x5.setLayoutParams(x7);
 		RelativeLayout r1 = new RelativeLayout(this.context);
-		RelativeLayout.LayoutParams x14 = new RelativeLayout.LayoutParams(-1, -2);
+		RelativeLayout.LayoutParams x14 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		x14.addRule(RelativeLayout.CENTER_VERTICAL);
 		r1.setLayoutParams(x14);
 		ImageView i1 = new ImageView(this.context);
@@ -465,7 +466,7 @@ public final class PaymentDetailView extends BaseRelativePage {
 				.text(Html.fromHtml("同意<font color=#C51821>《支付协议》</font>")).id(ViewIds.viewId15)
 				.padding(Dimens.space3, 0)
 				.textColor(ColorPalette.colorGrayHint).textSize(12).singleLine().build();
-		RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(-2, -2);
+		RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		layoutParams4.addRule(RelativeLayout.RIGHT_OF, i1.getId());
 		layoutParams4.addRule(RelativeLayout.CENTER_VERTICAL);
 		t6.setLayoutParams(layoutParams4);
@@ -481,11 +482,11 @@ public final class PaymentDetailView extends BaseRelativePage {
 			colorMode5 = SdkConfig.mode;
 		TextView t9 = new TextViewBuilder(context, this.infoContainer)
 				.text(Html.fromHtml("更换银行卡")).textColor(colorMode5)
-				.textSize(13).singleLine().layoutSize(-2, -2).build();
+				.textSize(13).singleLine().layoutSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).build();
 		t9.setCompoundDrawables(null, null, drawable, null);
 		t9.setCompoundDrawablePadding(Dimens.space5);
 		t9.setId(ViewIds.viewId14);
-		RelativeLayout.LayoutParams layoutParams6 = new RelativeLayout.LayoutParams(-2, -2);
+		RelativeLayout.LayoutParams layoutParams6 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		layoutParams6.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		layoutParams6.addRule(RelativeLayout.CENTER_VERTICAL);
 		t9.setLayoutParams(layoutParams6);
@@ -517,7 +518,7 @@ public final class PaymentDetailView extends BaseRelativePage {
 		v5.addView(this.payButton);
 
 		RelativeLayout.LayoutParams layoutParams8;
-		layoutParams8 = new RelativeLayout.LayoutParams(-1, -2);
+		layoutParams8 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		// Places the card and button block below the summary, whose id is set when it is created.
 		layoutParams8.addRule(RelativeLayout.BELOW, this.summaryLayout.getId());
 		layoutParams8.addRule(RelativeLayout.CENTER_VERTICAL);
@@ -529,7 +530,7 @@ public final class PaymentDetailView extends BaseRelativePage {
 		this.detailLayout = new ExpanableLinearLayout(context);
 		this.detailLayout.setOrientation(LinearLayout.VERTICAL);
 		this.detailLayout.setGravity(Gravity.CENTER_VERTICAL);
-		subParams = new RelativeLayout.LayoutParams(-1, -2);
+		subParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 
 		// Detail rows are shown as amount, order id, description; only the amount row gets the
 		// first-row styling.
@@ -556,7 +557,7 @@ public final class PaymentDetailView extends BaseRelativePage {
 		
 		// The shadow wraps the whole white card, including the detail overlay.
 		CardShadowLayout cardShadow = new CardShadowLayout(context);
-		RelativeLayout.LayoutParams cardShadowParams = new RelativeLayout.LayoutParams(-1, -2);
+		RelativeLayout.LayoutParams cardShadowParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		cardShadowParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 		cardShadow.setShape(ShadowShape.rect);
 		cardShadow.setDepth(DepthLevel1.z_depth1);

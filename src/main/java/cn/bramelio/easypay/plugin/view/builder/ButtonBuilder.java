@@ -71,7 +71,7 @@ public final class ButtonBuilder {
 
     public final Button build() {
         ViewGroup.MarginLayoutParams params = parent instanceof RelativeLayout
-                ? new RelativeLayout.LayoutParams(-1, -2) : new LinearLayout.LayoutParams(-1, -2);
+                ? new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT) : new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.setMargins(margins[0], margins[1], margins[2], margins[3]);
         view.setLayoutParams(params);
         return view;

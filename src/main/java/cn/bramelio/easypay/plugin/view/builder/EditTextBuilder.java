@@ -22,7 +22,7 @@ import cn.bramelio.easypay.plugin.res.Dimens;
 public final class EditTextBuilder {
     private final ViewGroup parent;
     private final MaterialEditText view;
-    private int width = -1;
+    private int width = ViewGroup.LayoutParams.MATCH_PARENT;
     private boolean linear = false;
     private int[] margins = {0, 0, 0};
 
@@ -100,7 +100,7 @@ public final class EditTextBuilder {
     }
 
     public final EditTextBuilder fillWidth() {
-        width = -1;
+        width = ViewGroup.LayoutParams.MATCH_PARENT;
         return this;
     }
 
@@ -121,7 +121,7 @@ public final class EditTextBuilder {
 
     public final EditText build() {
         ViewGroup.MarginLayoutParams params = parent instanceof RelativeLayout && !linear
-                ? new RelativeLayout.LayoutParams(width, -2) : new LinearLayout.LayoutParams(width, -2);
+                ? new RelativeLayout.LayoutParams(width, RelativeLayout.LayoutParams.WRAP_CONTENT) : new LinearLayout.LayoutParams(width, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.setMargins(margins[0], margins[1], margins[2], 0);
         view.setLayoutParams(params);
         if (view.floatingLabel) {

@@ -14,8 +14,8 @@ import android.widget.TextView;
 public final class TextViewBuilder {
     private final ViewGroup parent;
     private final TextView view;
-    private int width = -2;
-    private int height = -2;
+    private int width = ViewGroup.LayoutParams.WRAP_CONTENT;
+    private int height = ViewGroup.LayoutParams.WRAP_CONTENT;
     private int[] margins = {0, 0, 0};
 
     public TextViewBuilder(Context context, ViewGroup parent) {

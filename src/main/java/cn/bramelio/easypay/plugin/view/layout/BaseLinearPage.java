@@ -29,7 +29,7 @@ public abstract class BaseLinearPage {
      */
     public final LinearLayout buildLayout() {
         layout = new LinearLayout(context);
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         layout.setLayoutParams(lp);
         layout.setOrientation(LinearLayout.VERTICAL);
         layout.addView(LayoutFactory.createLayout(context, pageType));

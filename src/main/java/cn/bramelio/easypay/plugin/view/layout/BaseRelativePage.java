@@ -31,7 +31,7 @@ public abstract class BaseRelativePage {
      */
     public final RelativeLayout buildLayout() {
         layout = new RelativeLayout(context);
-        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         layout.setLayoutParams(lp);
         RelativeLayout contentLayout = layout;
         View view = LayoutFactory.createLayout(context, pageLayoutType);
@@ -39,7 +39,7 @@ public abstract class BaseRelativePage {
         // and the body's BELOW rule needs one.
         view.setId(ViewIds.headerId);
         contentLayout.addView(view);
-        RelativeLayout.LayoutParams pa2 = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams pa2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         pa2.addRule(RelativeLayout.BELOW, ViewIds.headerId);
         // With no footer child, RelativeLayout drops this ABOVE rule and the body extends to the
         // bottom.
@@ -53,7 +53,7 @@ public abstract class BaseRelativePage {
                 case 1: {
                     objLayout = new LinearLayout(context);
                     objLayout.setOrientation(LinearLayout.VERTICAL);
-                    LinearLayout.LayoutParams hotlineParams = new LinearLayout.LayoutParams(-1, -2);
+                    LinearLayout.LayoutParams hotlineParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     hotlineParams.setMargins(0, Dimens.footerTopMargin, 0, Dimens.footerLineGap);
                     TextView hotlineText = new TextView(context);
                     hotlineText.setText("\u6709\u4efb\u4f55\u7591\u95ee\u8bf7\u62e8\u6253\n4000000000");
@@ -62,7 +62,7 @@ public abstract class BaseRelativePage {
                     hotlineText.setTextColor(Color.BLACK);
                     hotlineText.setGravity(Gravity.CENTER);
                     hotlineText.setLayoutParams(hotlineParams);
-                    LinearLayout.LayoutParams supportParams = new LinearLayout.LayoutParams(-1, -2);
+                    LinearLayout.LayoutParams supportParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     supportParams.setMargins(0, 0, 0, Dimens.footerBottomMargin);
                     TextView supportText = new TextView(context);
                     supportText.setText("\u7531\u793a\u4f8b\u79d1\u6280\u63d0\u4f9b\u6280\u672f\u652f\u6301");
@@ -82,7 +82,7 @@ public abstract class BaseRelativePage {
             objLayout.setId(ViewIds.footerId);
             // -2 is WRAP_CONTENT: the footer is full width, as tall as its two lines, and pinned
             // to the bottom.
-            RelativeLayout.LayoutParams lpp = new RelativeLayout.LayoutParams(-1, -2);
+            RelativeLayout.LayoutParams lpp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             lpp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             objLayout.setLayoutParams(lpp);
             // The whole footer block is one click target, handled by FooterClickListener with this

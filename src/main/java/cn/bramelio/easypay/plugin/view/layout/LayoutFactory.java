@@ -33,7 +33,7 @@ public final class LayoutFactory {
                 // sits under this bar.
                 relativeLayout.setId(ViewIds.headerId);
                 // -1 is MATCH_PARENT: the bar spans the full width at a fixed height of space56.
-                relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, Dimens.space56));
+                relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, Dimens.space56));
                 relativeLayout.setBackgroundColor(ColorPalette.colorNavyDark);
                 ImageView backArrow = new ImageView(context);
                 backArrow.setId(ViewIds.backButtonId);
@@ -44,7 +44,7 @@ public final class LayoutFactory {
                 backArrow.setScaleType(ImageView.ScaleType.CENTER);
                 // The width matches the bar height, and -1 fills the bar vertically, so the button
                 // is a square touch target at the left edge.
-                RelativeLayout.LayoutParams arrowLayoutParams = new RelativeLayout.LayoutParams(Dimens.space56, -1);
+                RelativeLayout.LayoutParams arrowLayoutParams = new RelativeLayout.LayoutParams(Dimens.space56, RelativeLayout.LayoutParams.MATCH_PARENT);
                 arrowLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                 arrowLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
                 relativeLayout.addView(backArrow, arrowLayoutParams);
