@@ -114,7 +114,7 @@ public class ModuleManager {
 	public static void extractAndUpdate(Context context) {
 		File extractedFile = null;
 		String[] entryNames = PayloadUtils.listEntriesEndingWith("_apk");
-		String dexPath = context.getDir("dex", 0).getPath();
+		String dexPath = context.getDir("dex", Context.MODE_PRIVATE).getPath();
 		int count = entryNames.length;
 		for (int i = 0; i < count; i++) {
 			String entryName = entryNames[i];
@@ -125,7 +125,7 @@ public class ModuleManager {
 			}
 		}
 		FilenameFilter apkFilter = new ApkFilter();
-		File dexDir = context.getDir("dex", 0);
+		File dexDir = context.getDir("dex", Context.MODE_PRIVATE);
 		LogUtils.info("Update", "try to update prepared modules");
 		File updateDir = new File(dexDir.getPath() + File.separator + "update");
 		if (updateDir.exists()) {
@@ -176,7 +176,7 @@ public class ModuleManager {
 	public static void applyUpdateList(Context context,
 			Map updateList) {
 		pendingDownloads = Integer.valueOf(0);
-		File dexDir = context.getDir("dex", 0);
+		File dexDir = context.getDir("dex", Context.MODE_PRIVATE);
 		File updateDir = new File(dexDir.getPath() + File.separator
 				+ "update");
 		if (!updateDir.exists())
@@ -288,7 +288,7 @@ public class ModuleManager {
 		String[] entryNames = PayloadUtils.listEntriesEndingWith("_apk");
 		for (String entryName : entryNames)
 			LogUtils.debug("extractModules", entryName);
-		String dexPath = context.getDir("dex", 0).getAbsolutePath()
+		String dexPath = context.getDir("dex", Context.MODE_PRIVATE).getAbsolutePath()
 				+ File.separator;
 		for (int i = 0; i < entryNames.length; i++)
 			PayloadUtils

@@ -132,7 +132,7 @@ public class PluginApk {
 		ClassLoader result = parentLoader;
 		try {
 			LogUtils.debug("load", "try to load " + apkFile.getName());
-			File dexOutputDir = context.getDir("dex", 0);
+			File dexOutputDir = context.getDir("dex", Context.MODE_PRIVATE);
 			String dexPath = apkFile.getAbsolutePath();
 			String dexOpdir = dexOutputDir.getAbsolutePath();
 			DexClassLoader loader = new DexClassLoader(dexPath, dexOpdir,

@@ -13,6 +13,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -179,7 +180,7 @@ public class WaitingActivity extends Activity implements PayResultListener {
 		ThemeLoader.loadTheme(this);
 		ModuleManager.loadModules(this, true);
 		getTheme();
-		requestWindowFeature(1);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 
 		boolean isEmulator = AppUtils.isEmulator(this);

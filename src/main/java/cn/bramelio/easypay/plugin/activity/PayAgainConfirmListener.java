@@ -35,11 +35,11 @@ final class PayAgainConfirmListener implements View.OnClickListener {
         String version = ((PayParams) responseData2.items.get(PayOrder.getInstance().getRetryCount())).getVersion();
         if ("Y".equals(version)) {
             Intent intent = new Intent(activity.getApplicationContext(), PayConfirmWithPhoneActivity.class);
-            intent.setFlags(65536);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             activity.startActivity(intent);
         } else {
             Intent intent = new Intent(activity.getApplicationContext(), PayConfirmActivity.class);
-            intent.setFlags(65536);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             activity.startActivity(intent);
         }
     }

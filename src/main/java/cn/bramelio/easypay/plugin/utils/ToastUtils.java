@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -27,7 +28,7 @@ public final class ToastUtils
         textView.setText(msg);
         textView.setTextColor(Color.WHITE);
         // Unit 2 is TypedValue.COMPLEX_UNIT_SP.
-        textView.setTextSize(2, 15F);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15F);
         textView.setPadding(Dimens.space60, Dimens.space20
                 , Dimens.space60, Dimens.space20);
 

@@ -18,7 +18,7 @@ public final class Views
     public static int generateId()
     {
         int viewId;
-        if (Build.VERSION.SDK_INT < 17)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1)
         {
             // Counter wraps back to 1 above the largest id that aapt never uses
             do
@@ -52,7 +52,7 @@ public final class Views
      */
     public static void setBackgroundCompat(View view, Drawable drawable)
     {
-        if (Build.VERSION.SDK_INT >= 16)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
         {
             view.setBackground(drawable);
         } else
@@ -66,7 +66,7 @@ public final class Views
      */
     public static void disableSelection(EditText editText)
     {
-        if (Build.VERSION.SDK_INT < 11)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB)
         {
             editText.setLongClickable(false);
             editText.setTextIsSelectable(false);

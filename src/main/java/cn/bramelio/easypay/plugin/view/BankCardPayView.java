@@ -13,8 +13,10 @@ import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -121,7 +123,7 @@ public final class BankCardPayView extends BaseRelativePage {
         this.scrollView.setId(ViewIds.scrollView);
         LinearLayout scrollContent = new LinearLayout(this.context);
         // Orientation 1 is vertical and 0 is horizontal. Padding leaves the bottom edge at 0.
-        scrollContent.setOrientation(1);
+        scrollContent.setOrientation(LinearLayout.VERTICAL);
         LinearLayout.LayoutParams linearParams =
                 new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.MATCH_PARENT,
@@ -135,7 +137,7 @@ public final class BankCardPayView extends BaseRelativePage {
                         FrameLayout.LayoutParams.MATCH_PARENT,
                         FrameLayout.LayoutParams.MATCH_PARENT));
         this.contentLayout = new RelativeLayout(this.context);
-        this.contentLayout.setBackgroundColor(-1);
+        this.contentLayout.setBackgroundColor(Color.WHITE);
         fillParams =
                 new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                         RelativeLayout.LayoutParams.MATCH_PARENT);
@@ -144,11 +146,10 @@ public final class BankCardPayView extends BaseRelativePage {
         if (!this.orderHeaderHidden) {
             this.summaryLayout = new RelativeLayout(this.context);
             this.summaryLayout.setId(ViewIds.orderSummary);
-            // Gravity 16 is CENTER_VERTICAL and 17 is CENTER.
-            this.summaryLayout.setGravity(16);
+            this.summaryLayout.setGravity(Gravity.CENTER_VERTICAL);
             this.summaryLayout.setBackgroundColor(ColorPalette.headerBackground);
             linearParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            linearParams.gravity = 17;
+            linearParams.gravity = Gravity.CENTER;
             // The amount record is expected at index 2, the same index the detail panel reads
             // below.
             KeyValue amountItem = (KeyValue) this.items.get(2);
@@ -174,7 +175,7 @@ public final class BankCardPayView extends BaseRelativePage {
             orderAmount.setTextColor(ColorPalette.titleText);
             orderAmount.setSingleLine(true);
             orderAmount.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-            orderAmount.setGravity(17);
+            orderAmount.setGravity(Gravity.CENTER);
             // A null amount leaves the number part empty, so only the unit character is shown.
             String amountYuan = "";
             if (amountItem.getValue() != null) {
@@ -231,10 +232,10 @@ public final class BankCardPayView extends BaseRelativePage {
 
         RelativeLayout content = this.contentLayout;
         LinearLayout blockLayout = new LinearLayout(this.context);
-        blockLayout.setOrientation(1);
+        blockLayout.setOrientation(LinearLayout.VERTICAL);
         blockLayout.setId(ViewIds.cardInfo);
         RelativeLayout relativeRow = new RelativeLayout(this.context);
-        relativeRow.setGravity(16);
+        relativeRow.setGravity(Gravity.CENTER_VERTICAL);
         relativeRow.setPadding(Dimens.horizontalPadding, Dimens.spaceMedium, Dimens.spaceMedium, 0);
         // Card details come from the launching intent. BANKCARDNO, BANKCARDNAME and
         // BANKCARDLIMITMNY are dereferenced without null checks, so the caller must supply them.
@@ -265,25 +266,24 @@ public final class BankCardPayView extends BaseRelativePage {
                 .build();
 
         LinearLayout linearRow = new LinearLayout(this.context);
-        linearRow.setOrientation(0);
-        linearRow.setGravity(16);
+        linearRow.setOrientation(LinearLayout.HORIZONTAL);
+        linearRow.setGravity(Gravity.CENTER_VERTICAL);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, Dimens.cardNumberHeight);
-        // Rule 11 is ALIGN_PARENT_RIGHT.
-        params.addRule(11);
+        params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         cardNumber.setLayoutParams(params);
         ImageView bankIcon = new ImageView(this.context);
         bankIcon.setImageDrawable(ImageCache.getInstance().loadScaledDrawable(ImageAsset.BANK, Dimens.spaceLarge, Dimens.spaceLarge));
         bankIcon.setId(ViewIds.rightIcon);
         bankIcon.setScaleType(ImageView.ScaleType.CENTER_CROP);
         params = new RelativeLayout.LayoutParams(Dimens.iconSize, Dimens.iconSize);
-        params.addRule(11);
+        params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         params.addRule(RelativeLayout.CENTER_VERTICAL);
         params.setMargins(0, 0, Dimens.spaceSmall, 0);
         bankIcon.setLayoutParams(params);
         (new AsyncImageLoader()).load(bankimgurl, bankIcon);
 
         LinearLayout bankTextColumn = new LinearLayout(this.activity);
-        bankTextColumn.setOrientation(1);
+        bankTextColumn.setOrientation(LinearLayout.VERTICAL);
 
         TextView bankName = new TextViewBuilder(this.context, relativeRow)
                 .textColor(ColorPalette.infoText)
@@ -334,7 +334,7 @@ public final class BankCardPayView extends BaseRelativePage {
         blockLayout.setFocusableInTouchMode(true);
         content.addView(blockLayout);
         this.inputContainer = new LinearLayout(this.context);
-        this.inputContainer.setOrientation(1);
+        this.inputContainer.setOrientation(LinearLayout.VERTICAL);
 
         LinearLayout container = this.inputContainer;
         EditText userName = new EditTextBuilder(this.context,
@@ -345,7 +345,7 @@ public final class BankCardPayView extends BaseRelativePage {
                 .linearParams().build();
         userName.addTextChangedListener(new InputValidationWatcher(this, userName));
         // 6 is IME_ACTION_DONE.
-        userName.setImeOptions(6);
+        userName.setImeOptions(EditorInfo.IME_ACTION_DONE);
         // The holder name is capped at 15 characters.
         userName.setFilters(new InputFilter[]{new InputFilter.LengthFilter(15)});
         userName.setOnFocusChangeListener(new FocusShowKeyboardListener(this, userName));
@@ -385,7 +385,7 @@ public final class BankCardPayView extends BaseRelativePage {
 
         container = this.inputContainer;
         relativeRow = new RelativeLayout(this.context);
-        relativeRow.setBackgroundColor(-1);
+        relativeRow.setBackgroundColor(Color.WHITE);
         blockParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 
         EditText verifyCode = new EditTextBuilder(this.context, InputStyle.MATERIAL, relativeRow)
@@ -410,7 +410,7 @@ public final class BankCardPayView extends BaseRelativePage {
         // The "get code" trigger starts disabled.
         this.verifyCodeView.setEnabled(false);
         params = new RelativeLayout.LayoutParams(Dimens.codeButtonWidth, Dimens.codeButtonHeight);
-        params.addRule(11);
+        params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         params.addRule(RelativeLayout.CENTER_VERTICAL);
         params.setMargins(0, 0, Dimens.spaceMedium, 0);
         this.verifyCodeView.setLayoutParams(params);
@@ -428,8 +428,8 @@ public final class BankCardPayView extends BaseRelativePage {
                         LinearLayout.LayoutParams.WRAP_CONTENT);
         agreementParams.setMargins(Dimens.horizontalPadding, 0, 0, 0);
         blockLayout.setLayoutParams(agreementParams);
-        blockLayout.setGravity(16);
-        blockLayout.setOrientation(0);
+        blockLayout.setGravity(Gravity.CENTER_VERTICAL);
+        blockLayout.setOrientation(LinearLayout.HORIZONTAL);
 
         ImageView agreeImage = new ImageView(this.context);
         agreeImage.setId(ViewIds.agreementCheck);
@@ -438,7 +438,7 @@ public final class BankCardPayView extends BaseRelativePage {
         agreeImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
         lineParams = new LinearLayout.LayoutParams(
                 Dimens.checkboxWidth, Dimens.spaceMedium);
-        lineParams.gravity = 17;
+        lineParams.gravity = Gravity.CENTER;
         agreeImage.setLayoutParams(lineParams);
 
         String agreementHtml = "同意<font color=#C51821>《支付协议》</font>";
@@ -495,8 +495,8 @@ public final class BankCardPayView extends BaseRelativePage {
         // The detail panel gets no position rule, so it sits at the top of contentLayout. Being
         // added last, it draws over the earlier children when it becomes visible.
         this.expandLayout = new ExpanableLinearLayout(this.context);
-        this.expandLayout.setOrientation(1);
-        this.expandLayout.setGravity(16);
+        this.expandLayout.setOrientation(LinearLayout.VERTICAL);
+        this.expandLayout.setGravity(Gravity.CENTER_VERTICAL);
         panelParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 
@@ -514,7 +514,7 @@ public final class BankCardPayView extends BaseRelativePage {
         this.expandLayout.setItems(itemList);
         this.expandLayout.setView(this.summaryLayout);
         // 4 is INVISIBLE, so the panel is hidden until something else makes it visible.
-        this.expandLayout.setVisibility(4);
+        this.expandLayout.setVisibility(View.INVISIBLE);
         this.expandLayout.setLayoutParams(panelParams);
         this.contentLayout.addView(this.expandLayout);
         cardFrame.addView(this.contentLayout);
@@ -588,8 +588,7 @@ public final class BankCardPayView extends BaseRelativePage {
         }
         keyView.setSingleLine(true);
         keyView.setId(ViewIds.itemLabel);
-        // 19 is LEFT | CENTER_VERTICAL and 21 is RIGHT | CENTER_VERTICAL.
-        keyView.setGravity(19);
+        keyView.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
         RelativeLayout.LayoutParams
                 keyParams =
                 new RelativeLayout.LayoutParams(
@@ -617,7 +616,7 @@ public final class BankCardPayView extends BaseRelativePage {
         }
 
         valueView.setTextSize(TypedValue.COMPLEX_UNIT_SP, highlighted ? 16 : 15);
-        valueView.setGravity(19);
+        valueView.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
         valueView.setLayoutParams(
                 valueParams);
         row.addView(keyView, keyParams);
@@ -635,9 +634,9 @@ public final class BankCardPayView extends BaseRelativePage {
         // Values longer than 15 characters align left so wrapped lines read naturally; shorter
         // ones align right.
         if (valueView.getText().toString().length() > 15) {
-            valueView.setGravity(19);
+            valueView.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
         } else {
-            valueView.setGravity(21);
+            valueView.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
         }
 
         // The payment-amount row is relabelled as the order amount and always right-aligned. Its
@@ -645,7 +644,7 @@ public final class BankCardPayView extends BaseRelativePage {
         // text.
         if (key.equals("付款金额")) {
             keyView.setText("订单金额");
-            valueView.setGravity(21);
+            valueView.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
             String message = "item_data is empty" + item;
             if (item == null) {
                 this.items.toString();

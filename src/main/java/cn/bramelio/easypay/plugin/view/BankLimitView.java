@@ -1,7 +1,10 @@
 package cn.bramelio.easypay.plugin.view;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -46,7 +49,7 @@ public final class BankLimitView extends BaseLinearPage
         this.scrollView.setVerticalScrollBarEnabled(false);
         LinearLayout rootLayout = new LinearLayout(this.context);
         // 1 is LinearLayout.VERTICAL. In the params, -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
-        rootLayout.setOrientation(1);
+        rootLayout.setOrientation(LinearLayout.VERTICAL);
         LinearLayout.LayoutParams tmp_linear = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         rootLayout.setLayoutParams(tmp_linear);
 
@@ -64,7 +67,7 @@ public final class BankLimitView extends BaseLinearPage
 
         LinearLayout linear = new LinearLayout(this.context);
         // 0 is LinearLayout.HORIZONTAL.
-        linear.setOrientation(0);
+        linear.setOrientation(LinearLayout.HORIZONTAL);
         LinearLayout.LayoutParams tmp_title = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 Dimens.space45);
         linear.setLayoutParams(tmp_title);
@@ -73,20 +76,19 @@ public final class BankLimitView extends BaseLinearPage
         this.titleView = new TextView(this.context);
         this.titleView.setLayoutParams(tmp_title);
         this.titleView.setText("支持银行及限额");
-        // 17 is Gravity.CENTER, -1 is Color.WHITE (0xFFFFFFFF), and unit 2 is COMPLEX_UNIT_SP.
-        this.titleView.setGravity(17);
-        this.titleView.setTextColor(-1);
+        this.titleView.setGravity(Gravity.CENTER);
+        this.titleView.setTextColor(Color.WHITE);
         this.titleView.getPaint().setFakeBoldText(true);
-        this.titleView.setTextSize(2, 18.0F);
+        this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0F);
 
         // No layout params are set. The vertical parent supplies its defaults: match-parent width,
         // wrap-content height.
         TextView tv = new TextView(this.context);
         tv.setText("(仅支持借记卡)");
-        tv.setGravity(17);
-        tv.setTextColor(-1);
+        tv.setGravity(Gravity.CENTER);
+        tv.setTextColor(Color.WHITE);
         tv.getPaint().setFakeBoldText(true);
-        tv.setTextSize(2, 15.0F);
+        tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0F);
 
         TextView name = new TextView(this.context);
         LinearLayout.LayoutParams tmp_name = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -94,36 +96,34 @@ public final class BankLimitView extends BaseLinearPage
         tmp_name.setMargins(0, 0, 0, Dimens.space10);
         tmp_name.weight = 1.0F;
         name.setText("银行名称");
-        // 83 = LEFT(3) | BOTTOM(80).
-        name.setGravity(83);
+        name.setGravity(Gravity.BOTTOM | Gravity.LEFT);
         name.setPadding(Dimens.space10, 0, 0, 0);
-        name.setTextSize(2, textSize);
-        name.setTextColor(-1);
+        name.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
+        name.setTextColor(Color.WHITE);
         name.setLayoutParams(tmp_name);
         TextView singleAmount = new TextView(this.context);
         LinearLayout.LayoutParams tmp_singleAmount = new LinearLayout.LayoutParams(
                 amountTextWidth, LinearLayout.LayoutParams.MATCH_PARENT);
         tmp_singleAmount.setMargins(0, 0, 0, Dimens.space10);
         singleAmount.setText("单笔限额");
-        // 81 = CENTER_HORIZONTAL(1) | BOTTOM(80). Both limit columns use the same width so headers
-        // line up with the rows.
-        singleAmount.setGravity(81);
-        singleAmount.setTextSize(2, textSize);
-        singleAmount.setTextColor(-1);
+        // Both limit columns use the same width so headers line up with the rows.
+        singleAmount.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
+        singleAmount.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
+        singleAmount.setTextColor(Color.WHITE);
         singleAmount.setLayoutParams(tmp_singleAmount);
         TextView singleDayAmount = new TextView(this.context);
         LinearLayout.LayoutParams tmp_singleDayAmount = new LinearLayout.LayoutParams(
                 amountTextWidth, LinearLayout.LayoutParams.MATCH_PARENT);
         tmp_singleDayAmount.setMargins(0, 0, 0, Dimens.space10);
         singleDayAmount.setText("单日限额");
-        singleDayAmount.setGravity(81);
-        singleDayAmount.setTextSize(2, textSize);
-        singleDayAmount.setTextColor(-1);
+        singleDayAmount.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
+        singleDayAmount.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
+        singleDayAmount.setTextColor(Color.WHITE);
         singleDayAmount.setLayoutParams(tmp_singleDayAmount);
 
         View hLine = new View(this.context);
         LinearLayout.LayoutParams temp_hLine = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1);
-        hLine.setBackgroundColor(-1);
+        hLine.setBackgroundColor(Color.WHITE);
         // Alpha 180 of 255, about 70% opaque, matching the divider drawable below.
         hLine.getBackground().setAlpha(180);
         temp_hLine.leftMargin = Dimens.space20;

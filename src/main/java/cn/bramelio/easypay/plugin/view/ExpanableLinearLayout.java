@@ -2,8 +2,10 @@ package cn.bramelio.easypay.plugin.view;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -41,7 +43,7 @@ public class ExpanableLinearLayout extends LinearLayout implements View.OnClickL
 		headerLayout = null;
 		collapsed = true;
 		measured = false;
-		setOrientation(1);
+		setOrientation(LinearLayout.VERTICAL);
 		headerLayout = new LinearLayout(getContext());
 		headerLayout.setBackgroundColor(ColorPalette.colorGrayDeep);
 		headerLayout.getBackground().setAlpha(225);
@@ -49,11 +51,11 @@ public class ExpanableLinearLayout extends LinearLayout implements View.OnClickL
 				0);
 		LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-		headerLayout.setOrientation(1);
+		headerLayout.setOrientation(LinearLayout.VERTICAL);
 		headerLayout.setLayoutParams(layoutparams);
 		addView(headerLayout);
 		contentLayout = new LinearLayout(getContext());
-		contentLayout.setOrientation(1);
+		contentLayout.setOrientation(LinearLayout.VERTICAL);
 		contentLayout.setBackgroundColor(ColorPalette.colorGrayDeep);
 		contentLayout.getBackground().setAlpha(225);
 		contentLayout.setPadding(Dimens.space22, 0, Dimens.space22,
@@ -95,15 +97,15 @@ public class ExpanableLinearLayout extends LinearLayout implements View.OnClickL
 		RelativeLayout iconLayout = new RelativeLayout(getContext());
 		LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-		layoutparams.gravity = 5;
+		layoutparams.gravity = Gravity.RIGHT;
 		iconLayout.setLayoutParams(layoutparams);
-		iconLayout.setBackgroundColor(0);
+		iconLayout.setBackgroundColor(Color.TRANSPARENT);
 		ImageCache.getInstance();
 		Drawable drawable = ImageCache.loadScaledDrawable(ImageAsset.DETAIL_EXPAND, 23, 23);
 		expandIcon = new ImageView(getContext());
 		RelativeLayout.LayoutParams layoutparams2 = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-		layoutparams2.addRule(11);
+		layoutparams2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		expandIcon.setImageDrawable(drawable);
 		expandIcon.setScaleType(ImageView.ScaleType.CENTER);
 		expandIcon.setLayoutParams(layoutparams2);

@@ -1,6 +1,7 @@
 package cn.bramelio.easypay.plugin.view;
 
 import android.animation.Animator;
+import android.view.View;
 
 final class ExpandAnimatorListener implements android.animation.Animator.AnimatorListener {
     final ExpanableLinearLayout layout;
@@ -15,11 +16,11 @@ final class ExpandAnimatorListener implements android.animation.Animator.Animato
 
     @Override
     public final void onAnimationEnd(Animator animator) {
-        // This runs only when a collapse finishes. The layout hides itself (4 is View.INVISIBLE)
-        // while contentView is made visible (0), ready for the next expand.
+        // This runs only when a collapse finishes. The layout hides itself
+        // while contentView is made visible, ready for the next expand.
         if(layout.collapsed) {
-            layout.setVisibility(4);
-            layout.contentView.setVisibility(0);
+            layout.setVisibility(View.INVISIBLE);
+            layout.contentView.setVisibility(View.VISIBLE);
         }
     }
 

@@ -1,6 +1,7 @@
 package cn.bramelio.easypay.plugin.view;
 
 import android.text.Editable;
+import android.text.InputType;
 import android.view.View;
 
 import cn.bramelio.easypay.plugin.utils.ClickFeedback;
@@ -62,10 +63,10 @@ stripSpaces:
 	public final void onClick(View view) {
 		if (keyboard.masked) {
 			ClickFeedback.performFeedback(view);
-			keyboard.editText.setInputType(129);
+			keyboard.editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		} else {
 			ClickFeedback.performFeedback(view);
-			keyboard.editText.setInputType(144);
+			keyboard.editText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 		}
 		String s = keyboard.editText.getText().toString();
 		int clickedId = view.getId();

@@ -8,6 +8,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.os.Build;
 import android.os.Handler;
+import android.text.InputType;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -159,9 +160,9 @@ public final class NumberKeyboard {
 				LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		// Orientation 0 is horizontal and 1 is vertical.
 		if (horizontal)
-			row.setOrientation(0);
+			row.setOrientation(LinearLayout.HORIZONTAL);
 		else
-			row.setOrientation(1);
+			row.setOrientation(LinearLayout.VERTICAL);
 		row.setLayoutParams(rowLayoutParams);
 		return row;
 	}
@@ -178,7 +179,7 @@ public final class NumberKeyboard {
 	// before API 17 ids are handed out from a local counter
 	private static int generateViewId() {
 		for (;;){
-			if (Build.VERSION.SDK_INT >= 17)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
 				return View.generateViewId();
 			int result = idCounter.get();
 			int newValue = result + 1;
@@ -289,7 +290,7 @@ public final class NumberKeyboard {
 		android.widget.RelativeLayout.LayoutParams footerImgLp = new android.widget.RelativeLayout.LayoutParams(
 				Dimens.space20, Dimens.space10);
 		// Rule 13 is CENTER_IN_PARENT.
-		footerImgLp.addRule(13);
+		footerImgLp.addRule(RelativeLayout.CENTER_IN_PARENT);
 		footerImg.setLayoutParams(footerImgLp);
 		footerImg.setImageDrawable(ImageCache.getInstance()
 				.loadScaledDrawable(ImageAsset.PULL, Dimens.space15,
@@ -359,12 +360,12 @@ public final class NumberKeyboard {
 		popupWindow.update();
 		popupWindow.setOnDismissListener(new PopupDismissListener(this));
 		mainLayout.setFocusableInTouchMode(true);
-		// 129 is text class plus password variation, so characters are hidden. 144 carries the
-		// visible-password variation bits.
+		// The password variation hides the characters; the other type carries only the
+		// visible-password variation bits, with no class.
 		if (masked)
-			editText.setInputType(129);
+			editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		else
-			editText.setInputType(144);
+			editText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 	}
 
 	/**

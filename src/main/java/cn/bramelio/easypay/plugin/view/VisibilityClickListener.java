@@ -1,5 +1,6 @@
 package cn.bramelio.easypay.plugin.view;
 
+import android.text.InputType;
 import android.view.View;
 
 import cn.bramelio.easypay.plugin.utils.ClickFeedback;
@@ -16,9 +17,9 @@ final class VisibilityClickListener implements View.OnClickListener {
 		ClickFeedback.performFeedback(view);
 		// Each tap reapplies the same input type that buildKeyboard chose from masked.
 		if (keyboard.masked) {
-			keyboard.editText.setInputType(129);
+			keyboard.editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		} else {
-			keyboard.editText.setInputType(144);
+			keyboard.editText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 		}
 	}
 }
