@@ -122,67 +122,67 @@ public final class PaymentDetailView extends BaseRelativePage {
 		relativeLayout.setLayoutParams(relativeLayoutParams);
 		int padding = Dimens.space5;
 		relativeLayout.setPadding(0,padding,0,padding);
-		TextView t1 = new TextView(context);
-		t1.setText(item.getKey());
+		TextView keyView = new TextView(context);
+		keyView.setText(item.getKey());
 		if (isFirstItem){
-			t1.setTextColor(Color.WHITE);
-			t1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+			keyView.setTextColor(Color.WHITE);
+			keyView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
 		}else{
-			t1.setTextColor(ColorPalette.colorGrayBorder);
-			t1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
+			keyView.setTextColor(ColorPalette.colorGrayBorder);
+			keyView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
 		}
-		t1.setSingleLine(true);
+		keyView.setSingleLine(true);
 		// The id must be set before the value's RIGHT_OF rule below reads it.
-		t1.setId(ViewIds.viewId9);
-		t1.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
-		RelativeLayout.LayoutParams x0 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-		x0.addRule(RelativeLayout.CENTER_VERTICAL);
-		t1.setLayoutParams(x0);
-		RelativeLayout.LayoutParams x1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-		x1.addRule(RelativeLayout.RIGHT_OF, t1.getId());
-		x1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-		x1.setMargins(Dimens.space12, 0, 0, 0);
-		TextView t2 = new TextView(context);
-		t2.setText(item.getValue());
+		keyView.setId(ViewIds.viewId9);
+		keyView.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
+		RelativeLayout.LayoutParams keyParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+		keyParams.addRule(RelativeLayout.CENTER_VERTICAL);
+		keyView.setLayoutParams(keyParams);
+		RelativeLayout.LayoutParams valueParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+		valueParams.addRule(RelativeLayout.RIGHT_OF, keyView.getId());
+		valueParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+		valueParams.setMargins(Dimens.space12, 0, 0, 0);
+		TextView valueView = new TextView(context);
+		valueView.setText(item.getValue());
 		if (isFirstItem){
-			t2.setTextColor(Color.WHITE);
-			t2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+			valueView.setTextColor(Color.WHITE);
+			valueView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
 		}else{
-			t2.setTextColor(ColorPalette.colorGrayBorder);
-			t2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
+			valueView.setTextColor(ColorPalette.colorGrayBorder);
+			valueView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
 		}
 		
-		t2.setTextSize(TypedValue.COMPLEX_UNIT_SP, isFirstItem ? 16 : 15);
-		t2.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
-		t2.setLayoutParams(x1);
-		relativeLayout.addView(t1, x0);
-		relativeLayout.addView(t2, x1);
+		valueView.setTextSize(TypedValue.COMPLEX_UNIT_SP, isFirstItem ? 16 : 15);
+		valueView.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
+		valueView.setLayoutParams(valueParams);
+		relativeLayout.addView(keyView, keyParams);
+		relativeLayout.addView(valueView, valueParams);
 		
 		String key = item.getKey();
 		
 		// Product names stay on one line with an ellipsis; other values may wrap to three lines.
 		if(key.equals("商品名称")){
-			t2.setSingleLine(true);
-			t2.setEllipsize(TextUtils.TruncateAt.END);
+			valueView.setSingleLine(true);
+			valueView.setEllipsize(TextUtils.TruncateAt.END);
 		}else{
-			t2.setMaxLines(3);
+			valueView.setMaxLines(3);
 		}
 		
 		// Values longer than 15 characters are left-aligned so wrapped lines read from the left
 		// edge; shorter ones hug the right.
-		if (t2.getText().toString().length() > 15) {
+		if (valueView.getText().toString().length() > 15) {
 			
-			t2.setGravity(Gravity.LEFT|Gravity.CENTER_VERTICAL);
+			valueView.setGravity(Gravity.LEFT|Gravity.CENTER_VERTICAL);
 		} else {
-			t2.setGravity(Gravity.RIGHT|Gravity.CENTER_VERTICAL);
+			valueView.setGravity(Gravity.RIGHT|Gravity.CENTER_VERTICAL);
 		}
 		
 		// The amount row is relabelled and always right-aligned, overriding the length rule above.
 		// The value is in cents, e.g. "12345" shows as "123.45元"; a null value shows only "元"
 		// and a non-numeric value throws.
 		if (key.equals("付款金额")){
-			t1.setText("订单金额");
-			t2.setGravity(Gravity.RIGHT|Gravity.CENTER_VERTICAL);
+			keyView.setText("订单金额");
+			valueView.setGravity(Gravity.RIGHT|Gravity.CENTER_VERTICAL);
 			String orderMoney = null;
 			orderMoney = item.getValue();
 			// 金额以分为单位，转换为元
@@ -205,7 +205,7 @@ public final class PaymentDetailView extends BaseRelativePage {
 			colorSpan.setSpan(new AbsoluteSizeSpan(16,true), 0, colorSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			spannableStringBuilder.append(colorSpan);
 			
-			t2.setText(spannableStringBuilder);
+			valueView.setText(spannableStringBuilder);
 		}
 		return relativeLayout;
 	}
@@ -225,14 +225,13 @@ public final class PaymentDetailView extends BaseRelativePage {
 		
 		this.scrollView = new ScrollView(context);
 		this.scrollView.setId(ViewIds.viewId7);
-		ScrollView scroll = this.scrollView;
 
-		LinearLayout v4 = new LinearLayout(context);
-		v4.setOrientation(LinearLayout.VERTICAL);
+		LinearLayout scrollContent = new LinearLayout(context);
+		scrollContent.setOrientation(LinearLayout.VERTICAL);
 		LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-		v4.setPadding(Dimens.space15, Dimens.space15, Dimens.space15, 0);
-		v4.setLayoutParams(linearLayoutParams);
+		scrollContent.setPadding(Dimens.space15, Dimens.space15, Dimens.space15, 0);
+		scrollContent.setLayoutParams(linearLayoutParams);
 
 		// level1
 		RelativeLayout relativeLayout = new RelativeLayout(context);
@@ -258,30 +257,30 @@ public final class PaymentDetailView extends BaseRelativePage {
 		// Index 2 is the amount in cents, so the list needs at least three entries.
 		KeyValue payamount = (KeyValue) this.payItems.get(2);
 
-		TextView t5 = new TextViewBuilder(context, this.contentLayout).text(
+		TextView amountLabel = new TextViewBuilder(context, this.contentLayout).text(
 				"订单金额").textSize(16).textColor(ColorPalette.colorGrayMid).bold().singleLine()
 				.layoutSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).build();
-		RelativeLayout.LayoutParams x6 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-		x6.addRule(RelativeLayout.CENTER_VERTICAL);
-		t5.setLayoutParams(x6);
+		RelativeLayout.LayoutParams amountLabelParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+		amountLabelParams.addRule(RelativeLayout.CENTER_VERTICAL);
+		amountLabel.setLayoutParams(amountLabelParams);
 
-		ImageView i2 = new ImageView(this.context);
+		ImageView detailIcon = new ImageView(this.context);
 		ImageCache.getInstance();
-		i2.setImageDrawable(ImageCache.loadScaledDrawable(
+		detailIcon.setImageDrawable(ImageCache.loadScaledDrawable(
 				ImageAsset.DETAIL, 20, 20));
-		i2.setId(ViewIds.viewId12);
-		i2.setScaleType(ImageView.ScaleType.CENTER);
-		RelativeLayout.LayoutParams x9 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-		x9.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-		x9.addRule(RelativeLayout.CENTER_VERTICAL, this.summaryLayout.getId());
-		i2.setLayoutParams(x9);
+		detailIcon.setId(ViewIds.viewId12);
+		detailIcon.setScaleType(ImageView.ScaleType.CENTER);
+		RelativeLayout.LayoutParams detailIconParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+		detailIconParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+		detailIconParams.addRule(RelativeLayout.CENTER_VERTICAL, this.summaryLayout.getId());
+		detailIcon.setLayoutParams(detailIconParams);
 
-		TextView tv7 = new TextView(context);
-		tv7.setText(payamount.getValue());
-		tv7.setTextColor(ColorPalette.colorGrayMid);
-		tv7.setSingleLine(true);
-		tv7.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-		tv7.setGravity(Gravity.CENTER);
+		TextView amountView = new TextView(context);
+		amountView.setText(payamount.getValue());
+		amountView.setTextColor(ColorPalette.colorGrayMid);
+		amountView.setSingleLine(true);
+		amountView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+		amountView.setGravity(Gravity.CENTER);
 		SpannableStringBuilder spannableStringBuilder;
 		String payamt = "";
 		// A null amount leaves the number blank and shows only "元".
@@ -292,14 +291,14 @@ public final class PaymentDetailView extends BaseRelativePage {
 		spannableStringBuilder = new SpannableStringBuilder();
 		SpannableString spannableString = new SpannableString(payamt);
 		ForegroundColorSpan highlightedSpan;
-		int colorMode = ColorPalette.colorRed;
+		int amountColor = ColorPalette.colorRed;
 
 		// A non-zero SdkConfig.mode is used as the highlight colour in place of the default red;
 		// the same rule recurs below.
 		if (SdkConfig.mode != 0)
-			colorMode = SdkConfig.mode;
+			amountColor = SdkConfig.mode;
 
-		highlightedSpan = new ForegroundColorSpan(colorMode);
+		highlightedSpan = new ForegroundColorSpan(amountColor);
 		spannableString.setSpan(highlightedSpan, 0, spannableString.length(),
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		spannableString.setSpan(new AbsoluteSizeSpan(20,true), 0, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -311,16 +310,16 @@ public final class PaymentDetailView extends BaseRelativePage {
 		colorSpan.setSpan(new AbsoluteSizeSpan(16,true), 0, colorSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		spannableStringBuilder.append(colorSpan);
 
-		tv7.setText(spannableStringBuilder);
-		RelativeLayout.LayoutParams x10 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-		// LEFT_OF needs i2's id, which is set above.
-		x10.addRule(RelativeLayout.LEFT_OF, i2.getId());
-		x10.setMargins(0, 0, Dimens.space20, 0);
-		tv7.setLayoutParams(x10);
+		amountView.setText(spannableStringBuilder);
+		RelativeLayout.LayoutParams amountParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+		// LEFT_OF needs detailIcon's id, which is set above.
+		amountParams.addRule(RelativeLayout.LEFT_OF, detailIcon.getId());
+		amountParams.setMargins(0, 0, Dimens.space20, 0);
+		amountView.setLayoutParams(amountParams);
 		this.summaryLayout.setPadding(Dimens.space22, Dimens.space15, Dimens.space22, Dimens.space15);
-		this.summaryLayout.addView(t5, t5.getLayoutParams());
-		this.summaryLayout.addView(tv7);
-		this.summaryLayout.addView(i2);
+		this.summaryLayout.addView(amountLabel, amountLabel.getLayoutParams());
+		this.summaryLayout.addView(amountView);
+		this.summaryLayout.addView(detailIcon);
 		this.summaryLayout.setLayoutParams(summaryParams);
 		// Tapping the summary reveals the detail list over it.
 		this.summaryLayout
@@ -329,33 +328,32 @@ public final class PaymentDetailView extends BaseRelativePage {
 		// level3
 		this.infoContainer = new LinearLayout(this.context);
 		this.infoContainer.setOrientation(LinearLayout.VERTICAL);
-		LinearLayout content = this.infoContainer;
 
 		// 小屏幕使用较小字号
-		int b0;
+		int cardNameTextSize;
 		int textSize = 15;
 		int[] size = Screen.getScreenSize();
 		// A missing size array, or a first dimension above 480, keeps 15sp; anything smaller drops
 		// to 13sp.
 		if (size == null || size.length <= 0 || size[0] > 480) {
-			b0 = 15;
+			cardNameTextSize = 15;
 		} else {
 			textSize = 13;
-			b0 = 13;
+			cardNameTextSize = 13;
 		}
 
-		RelativeLayout relativeLayout6 = new RelativeLayout(this.context);
-		relativeLayout6.setId(ViewIds.viewId18);
-		relativeLayout6.setGravity(Gravity.CENTER_VERTICAL);
-		relativeLayout6.setPadding(Dimens.space12, 0, Dimens.space12, 0);
-		RelativeLayout.LayoutParams layoutParams2;
-		layoutParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+		RelativeLayout cardRow = new RelativeLayout(this.context);
+		cardRow.setId(ViewIds.viewId18);
+		cardRow.setGravity(Gravity.CENTER_VERTICAL);
+		cardRow.setPadding(Dimens.space12, 0, Dimens.space12, 0);
+		RelativeLayout.LayoutParams cardRowParams;
+		cardRowParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
 				Dimens.space60);
-		layoutParams2.addRule(RelativeLayout.CENTER_VERTICAL);
+		cardRowParams.addRule(RelativeLayout.CENTER_VERTICAL);
 
-		relativeLayout6.setLayoutParams(layoutParams2);
+		cardRow.setLayoutParams(cardRowParams);
 		
-		relativeLayout6.setBackgroundDrawable(Drawables.createRoundRect(2, ColorPalette.colorGrayLight, Color.WHITE, 4));
+		cardRow.setBackgroundDrawable(Drawables.createRoundRect(2, ColorPalette.colorGrayLight, Color.WHITE, 4));
 
 		String orderId = "";
 		String cardTypeName = "";
@@ -381,7 +379,7 @@ public final class PaymentDetailView extends BaseRelativePage {
 					cardTypeName = CardType.CREDIT.getName();
 				}
 				amount = payParam.getOrderAmt();
-				// This value is used as the bank icon URL loaded asynchronously into i7 below.
+				// This value is used as the bank icon URL loaded asynchronously into bankIcon below.
 				url = payParam.getOrderName();
 				// No fraction digits in the pattern, so the cents value is shown as whole yuan
 				// with grouping, e.g. "5000000" becomes "50,000" and "12345" becomes "123". A null
@@ -392,84 +390,82 @@ public final class PaymentDetailView extends BaseRelativePage {
 
 		}
 		
-		ImageView i7 = new ImageView(this.context);
+		ImageView bankIcon = new ImageView(this.context);
 		ImageCache.getInstance();
-		i7.setImageDrawable(ImageCache.loadScaledDrawable(
+		bankIcon.setImageDrawable(ImageCache.loadScaledDrawable(
 				ImageAsset.BANK, Dimens.space15, Dimens.space15));
-		i7.setId(ViewIds.viewId13);
-		i7.setScaleType(ImageView.ScaleType.CENTER_CROP);
-		RelativeLayout.LayoutParams x15 = new RelativeLayout.LayoutParams(Dimens.space20, Dimens.space20);
-		x15.addRule(RelativeLayout.CENTER_VERTICAL);
-		i7.setLayoutParams(x15);
+		bankIcon.setId(ViewIds.viewId13);
+		bankIcon.setScaleType(ImageView.ScaleType.CENTER_CROP);
+		RelativeLayout.LayoutParams bankIconParams = new RelativeLayout.LayoutParams(Dimens.space20, Dimens.space20);
+		bankIconParams.addRule(RelativeLayout.CENTER_VERTICAL);
+		bankIcon.setLayoutParams(bankIconParams);
 
 		// 加载银行信息icon
 		AsyncImageLoader imgLoader = new AsyncImageLoader();
 		// The bundled bank image stays in place until the remote icon arrives.
-		imgLoader.load(url, i7);
+		imgLoader.load(url, bankIcon);
 
-		LinearLayout h4 = new LinearLayout(context);
-		h4.setOrientation(LinearLayout.VERTICAL);
+		LinearLayout bankTextColumn = new LinearLayout(context);
+		bankTextColumn.setOrientation(LinearLayout.VERTICAL);
 
-		TextView t15 = new TextViewBuilder(context, h4).text(orderId + " " + cardTypeName).textColor(ColorPalette.colorGrayHint)
-				.textSize(b0).singleLine().layoutSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).margins(0, 0, 0).build();// 卡名
+		TextView cardNameView = new TextViewBuilder(context, bankTextColumn).text(orderId + " " + cardTypeName).textColor(ColorPalette.colorGrayHint)
+				.textSize(cardNameTextSize).singleLine().layoutSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).margins(0, 0, 0).build();// 卡名
 
-		TextView t11 = new TextViewBuilder(context, relativeLayout6)
+		TextView limitView = new TextViewBuilder(context, cardRow)
 				.textColor(ColorPalette.colorGrayHint).text("单笔限额" + amountU + "元").textSize(10).padding(Dimens.hairline, 0)
 				.singleLine().layoutSize(ViewGroup.LayoutParams.WRAP_CONTENT, Dimens.space20)
 				.margins(0, Dimens.space3, 0).build();// 单笔限额
 
-		h4.addView(t15);
-		h4.addView(t11);
-		RelativeLayout.LayoutParams layoutParams10;
-		layoutParams10 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-		// RIGHT_OF depends on i7's id, set above.
-		layoutParams10.addRule(RelativeLayout.RIGHT_OF, i7.getId());
-		layoutParams10.addRule(RelativeLayout.CENTER_VERTICAL);
-		layoutParams10.setMargins(Dimens.space5, 0, 0, 0);
-		h4.setLayoutParams(layoutParams10);
+		bankTextColumn.addView(cardNameView);
+		bankTextColumn.addView(limitView);
+		RelativeLayout.LayoutParams bankTextParams;
+		bankTextParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+		// RIGHT_OF depends on bankIcon's id, set above.
+		bankTextParams.addRule(RelativeLayout.RIGHT_OF, bankIcon.getId());
+		bankTextParams.addRule(RelativeLayout.CENTER_VERTICAL);
+		bankTextParams.setMargins(Dimens.space5, 0, 0, 0);
+		bankTextColumn.setLayoutParams(bankTextParams);
 
-		TextView t17 = new TextViewBuilder(context, relativeLayout6)
+		TextView cardAmountView = new TextViewBuilder(context, cardRow)
 				.textColor(ColorPalette.colorGrayHint).text(amount).textSize(textSize)
 				.singleLine().layoutSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).build();
-		RelativeLayout.LayoutParams layoutParams11;
-		layoutParams11 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-		layoutParams11.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-		layoutParams11.addRule(RelativeLayout.CENTER_VERTICAL);
-		t17.setLayoutParams(layoutParams11);
+		RelativeLayout.LayoutParams cardAmountParams;
+		cardAmountParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+		cardAmountParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+		cardAmountParams.addRule(RelativeLayout.CENTER_VERTICAL);
+		cardAmountView.setLayoutParams(cardAmountParams);
 
-		relativeLayout6.addView(i7);
-		relativeLayout6.addView(h4);
-		relativeLayout6.addView(t17);
-		content.addView(relativeLayout6);
+		cardRow.addView(bankIcon);
+		cardRow.addView(bankTextColumn);
+		cardRow.addView(cardAmountView);
+		this.infoContainer.addView(cardRow);
 		
-		LinearLayout x = this.infoContainer;
-
-		LinearLayout x5 = new LinearLayout(this.context);
-		x5.setOrientation(LinearLayout.VERTICAL);
-		LinearLayout.LayoutParams x7 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-		x7.setMargins(0, Dimens.space10, 0, 0);
-		x5.setLayoutParams(x7);
-		RelativeLayout r1 = new RelativeLayout(this.context);
-		RelativeLayout.LayoutParams x14 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-		x14.addRule(RelativeLayout.CENTER_VERTICAL);
-		r1.setLayoutParams(x14);
-		ImageView i1 = new ImageView(this.context);
-		i1.setId(ViewIds.viewId31);
+		LinearLayout agreementBlock = new LinearLayout(this.context);
+		agreementBlock.setOrientation(LinearLayout.VERTICAL);
+		LinearLayout.LayoutParams agreementBlockParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+		agreementBlockParams.setMargins(0, Dimens.space10, 0, 0);
+		agreementBlock.setLayoutParams(agreementBlockParams);
+		RelativeLayout agreementRow = new RelativeLayout(this.context);
+		RelativeLayout.LayoutParams agreementRowParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+		agreementRowParams.addRule(RelativeLayout.CENTER_VERTICAL);
+		agreementRow.setLayoutParams(agreementRowParams);
+		ImageView agreeImage = new ImageView(this.context);
+		agreeImage.setId(ViewIds.viewId31);
 		ImageCache.getInstance();
-		i1.setImageDrawable(ImageCache.loadScaledDrawable(
+		agreeImage.setImageDrawable(ImageCache.loadScaledDrawable(
 				ImageAsset.CHECKED, Dimens.space8, Dimens.space7));
-		i1.setScaleType(ImageView.ScaleType.FIT_CENTER);
-		RelativeLayout.LayoutParams x17 = new RelativeLayout.LayoutParams(Dimens.space14, Dimens.space12);
-		x17.addRule(RelativeLayout.CENTER_VERTICAL);
-		i1.setLayoutParams(x17);
-		TextView t6 = new TextViewBuilder(context, this.infoContainer)
+		agreeImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
+		RelativeLayout.LayoutParams agreeImageParams = new RelativeLayout.LayoutParams(Dimens.space14, Dimens.space12);
+		agreeImageParams.addRule(RelativeLayout.CENTER_VERTICAL);
+		agreeImage.setLayoutParams(agreeImageParams);
+		TextView agreementView = new TextViewBuilder(context, this.infoContainer)
 				.text(Html.fromHtml("同意<font color=#C51821>《支付协议》</font>")).id(ViewIds.viewId15)
 				.padding(Dimens.space3, 0)
 				.textColor(ColorPalette.colorGrayHint).textSize(12).singleLine().build();
-		RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-		layoutParams4.addRule(RelativeLayout.RIGHT_OF, i1.getId());
-		layoutParams4.addRule(RelativeLayout.CENTER_VERTICAL);
-		t6.setLayoutParams(layoutParams4);
+		RelativeLayout.LayoutParams agreementParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+		agreementParams.addRule(RelativeLayout.RIGHT_OF, agreeImage.getId());
+		agreementParams.addRule(RelativeLayout.CENTER_VERTICAL);
+		agreementView.setLayoutParams(agreementParams);
 		ImageCache.getInstance();
 		Drawable drawable = ImageCache.loadScaledDrawable(
 				ImageAsset.CHANGEBANK, Dimens.space12, Dimens.space8);
@@ -477,36 +473,35 @@ public final class PaymentDetailView extends BaseRelativePage {
 		// would not be drawn.
 		if (drawable != null)
 			drawable.setBounds(0, 0, Dimens.space12, Dimens.space8);
-		int colorMode5 = ColorPalette.colorRed;
+		int changeBankColor = ColorPalette.colorRed;
 		if (SdkConfig.mode != 0)
-			colorMode5 = SdkConfig.mode;
-		TextView t9 = new TextViewBuilder(context, this.infoContainer)
-				.text(Html.fromHtml("更换银行卡")).textColor(colorMode5)
+			changeBankColor = SdkConfig.mode;
+		TextView changeBankView = new TextViewBuilder(context, this.infoContainer)
+				.text(Html.fromHtml("更换银行卡")).textColor(changeBankColor)
 				.textSize(13).singleLine().layoutSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).build();
-		t9.setCompoundDrawables(null, null, drawable, null);
-		t9.setCompoundDrawablePadding(Dimens.space5);
-		t9.setId(ViewIds.viewId14);
-		RelativeLayout.LayoutParams layoutParams6 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-		layoutParams6.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-		layoutParams6.addRule(RelativeLayout.CENTER_VERTICAL);
-		t9.setLayoutParams(layoutParams6);
-		r1.addView(i1);
-		r1.addView(t6);
-		r1.addView(t9);
-		x5.addView(r1);
-		x.addView(x5);
+		changeBankView.setCompoundDrawables(null, null, drawable, null);
+		changeBankView.setCompoundDrawablePadding(Dimens.space5);
+		changeBankView.setId(ViewIds.viewId14);
+		RelativeLayout.LayoutParams changeBankParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+		changeBankParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+		changeBankParams.addRule(RelativeLayout.CENTER_VERTICAL);
+		changeBankView.setLayoutParams(changeBankParams);
+		agreementRow.addView(agreeImage);
+		agreementRow.addView(agreementView);
+		agreementRow.addView(changeBankView);
+		agreementBlock.addView(agreementRow);
+		this.infoContainer.addView(agreementBlock);
 
-		LinearLayout v5 = this.infoContainer;
 		ButtonBuilder buttonBuilder = new ButtonBuilder(context, this.infoContainer)
 				.text("支付").enabled(true).singleLine();
-		int colorMode6 = ColorPalette.colorRed;
+		int pressedColor = ColorPalette.colorRed;
 		if (SdkConfig.mode != 0)
-			colorMode6 = SdkConfig.mode;
+			pressedColor = SdkConfig.mode;
 
 		GradientDrawable normal = Drawables.createRoundRect(2, ColorPalette.colorGrayNeutralAlt, ColorPalette.colorPaleBlue, 4);
 
 		GradientDrawable pressed;
-		pressed = Drawables.createRoundRect(2, colorMode6, colorMode6, 4);
+		pressed = Drawables.createRoundRect(2, pressedColor, pressedColor, 4);
 
 		this.payButton = buttonBuilder
 						.background(Drawables.createStateList(normal, pressed, normal))
@@ -515,16 +510,16 @@ public final class PaymentDetailView extends BaseRelativePage {
 								ColorPalette.colorGrayMuted, ColorPalette.colorGrayMuted)).bold().margins(Dimens.space24, Dimens.space45, Dimens.space24, Dimens.space24)
 						.padding(Dimens.space12, Dimens.space12).build();
 				
-		v5.addView(this.payButton);
+		this.infoContainer.addView(this.payButton);
 
-		RelativeLayout.LayoutParams layoutParams8;
-		layoutParams8 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+		RelativeLayout.LayoutParams infoParams;
+		infoParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		// Places the card and button block below the summary, whose id is set when it is created.
-		layoutParams8.addRule(RelativeLayout.BELOW, this.summaryLayout.getId());
-		layoutParams8.addRule(RelativeLayout.CENTER_VERTICAL);
-		layoutParams8.setMargins(Dimens.space20, Dimens.space22, Dimens.space20, 0);
+		infoParams.addRule(RelativeLayout.BELOW, this.summaryLayout.getId());
+		infoParams.addRule(RelativeLayout.CENTER_VERTICAL);
+		infoParams.setMargins(Dimens.space20, Dimens.space22, Dimens.space20, 0);
 
-		this.contentLayout.addView(this.infoContainer, layoutParams8);
+		this.contentLayout.addView(this.infoContainer, infoParams);
 		// Added to contentLayout after the info block with no position rules, so it sits at the
 		// top and is drawn over the summary once visible.
 		this.detailLayout = new ExpanableLinearLayout(context);
@@ -534,19 +529,19 @@ public final class PaymentDetailView extends BaseRelativePage {
 
 		// Detail rows are shown as amount, order id, description; only the amount row gets the
 		// first-row styling.
-		KeyValue payamount2 = (KeyValue) this.payItems.get(2);
-		KeyValue orderId1 = (KeyValue) this.payItems.get(0);
-		KeyValue desc = (KeyValue) this.payItems.get(1);
-		RelativeLayout r11 = createItemRow(payamount2, true);
-		RelativeLayout r12 = createItemRow(orderId1, false);
-		RelativeLayout r13 = createItemRow(desc, false);
+		KeyValue amountItem = (KeyValue) this.payItems.get(2);
+		KeyValue orderIdItem = (KeyValue) this.payItems.get(0);
+		KeyValue descItem = (KeyValue) this.payItems.get(1);
+		RelativeLayout amountRow = createItemRow(amountItem, true);
+		RelativeLayout orderIdRow = createItemRow(orderIdItem, false);
+		RelativeLayout descRow = createItemRow(descItem, false);
 
-		List list = new ArrayList();
-		list.add(r11);
-		list.add(r12);
-		list.add(r13);
+		List rows = new ArrayList();
+		rows.add(amountRow);
+		rows.add(orderIdRow);
+		rows.add(descRow);
 
-		this.detailLayout.setItems(list);
+		this.detailLayout.setItems(rows);
 		this.detailLayout.setView(this.summaryLayout);
 
 		// Starts hidden; DetailToggleListener makes it visible.
@@ -567,8 +562,8 @@ public final class PaymentDetailView extends BaseRelativePage {
 
 		cardShadow.setLayoutParams(cardShadowParams);
 		cardShadow.addView(relativeLayout);
-		v4.addView(cardShadow);
-		scroll.addView(v4);
+		scrollContent.addView(cardShadow);
+		this.scrollView.addView(scrollContent);
 		return this.scrollView;
 	}
 	
