@@ -108,33 +108,33 @@ public final class AmountAdapter extends BaseAdapter {
             holder = (AmountHolder) convertView.getTag();
         }
         if (item != null) {
-            String res1 = "", res2 = "";
+            String firstText = "", secondText = "";
             holder.nameView.setText(item.getOrderNo());
             // sign feeds the first amount and payType the second; both must be digit strings or
             // parsing throws.
-            res1 = item.getSign();
-            res2 = item.getPayType();
+            firstText = item.getSign();
+            secondText = item.getPayType();
             // Same scaling as the card limit rows. Six digits or fewer divide as float to two
             // decimals ("150000" gives "0.15"). Longer ones divide as int and drop the fraction
             // ("3000000" gives "3").
-            if (res1.length() <= 6) {
-                float s1 = Float.valueOf(res1) / 1000000;
-                res1 = String.format(Locale.ENGLISH, "%.2f", s1);
+            if (firstText.length() <= 6) {
+                float firstValue = Float.valueOf(firstText) / 1000000;
+                firstText = String.format(Locale.ENGLISH, "%.2f", firstValue);
             } else {
-                int ints1 = Integer.parseInt(res1) / 1000000;
-                res1 = ints1 + "";
+                int firstWhole = Integer.parseInt(firstText) / 1000000;
+                firstText = firstWhole + "";
             }
-            holder.firstAmount.setText(res1 + "万元");
+            holder.firstAmount.setText(firstText + "万元");
             holder.firstAmount.setVisibility(View.VISIBLE);
 
-            if (res2.length() <= 6) {
-                float s2 = Float.valueOf(res2) / 1000000;
-                res2 = String.format(Locale.ENGLISH, "%.2f", s2);
+            if (secondText.length() <= 6) {
+                float secondValue = Float.valueOf(secondText) / 1000000;
+                secondText = String.format(Locale.ENGLISH, "%.2f", secondValue);
             } else {
-                int ints2 = Integer.parseInt(res2) / 1000000;
-                res2 = ints2 + "";
+                int secondWhole = Integer.parseInt(secondText) / 1000000;
+                secondText = secondWhole + "";
             }
-            holder.secondAmount.setText(res2 + "万元");
+            holder.secondAmount.setText(secondText + "万元");
             holder.secondAmount.setVisibility(View.VISIBLE);
         }
         return convertView;

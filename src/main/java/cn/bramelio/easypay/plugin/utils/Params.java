@@ -60,12 +60,12 @@ public final class Params
     {
         if (pathOrKey)
         {
-            String s2 = stringBuilder.toString();
-            if (s2.length() == 0)
+            String bareKey = stringBuilder.toString();
+            if (bareKey.length() == 0)
             {
                 return false;
             }
-            map.put(s2, "");
+            map.put(bareKey, "");
         } else
         {
             if (key.length() == 0)

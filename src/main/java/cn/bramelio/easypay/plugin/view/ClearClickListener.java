@@ -11,15 +11,13 @@ final class ClearClickListener implements android.view.View.OnClickListener {
 	}
 
 	public final void onClick(View view) {
-		String s = keyboard.editText.getText().toString();
+		String text = keyboard.editText.getText().toString();
 		if (keyboard.useXLabel) {
-			String s1 = (new StringBuilder(String.valueOf(s))).append("")
-					.toString();
-			keyboard.editText.setText(s1);
+			keyboard.editText.setText((new StringBuilder(String.valueOf(text))).append("")
+					.toString());
 		} else {
 			keyboard.editText.setText("");
 		}
-		String s2 = keyboard.editText.getText().toString();
-		keyboard.editText.setSelection(s2.length());
+		keyboard.editText.setSelection(keyboard.editText.getText().toString().length());
 	}
 }

@@ -12,7 +12,7 @@ final class KeypadClickListener implements android.view.View.OnClickListener {
 		keyboard = numberkeyboard;
 	}
 
-	private String appendKey(String s)
+	private String appendKey(String key)
     {
         String current = keyboard.editText.getText().toString();
         if(current.length() < keyboard.iconSize)
@@ -20,11 +20,11 @@ final class KeypadClickListener implements android.view.View.OnClickListener {
             int selection = keyboard.editText.getSelectionStart();
             if(!keyboard.ordered)
             {
-                current = (new StringBuilder(String.valueOf(current))).append(keyboard.digitMap[Integer.parseInt(s)]).toString();
+                current = (new StringBuilder(String.valueOf(current))).append(keyboard.digitMap[Integer.parseInt(key)]).toString();
             } else
             {
                 Editable editable = keyboard.editText.getText();
-                editable.insert(selection, s);
+                editable.insert(selection, key);
                 current = editable.toString();
             }
             if(keyboard.useCancel)

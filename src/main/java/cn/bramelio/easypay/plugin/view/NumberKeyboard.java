@@ -397,12 +397,12 @@ public final class NumberKeyboard {
 	 */
 	public final void deleteChar() {
 		text = editText.getText().toString();
-		int i = editText.getSelectionStart();
+		int cursor = editText.getSelectionStart();
 		if (text != null && !"".equals(text)) {
 			if (text.length() > 1) {
-				String s = text.substring(0, i);
-				String s1 = text.substring(i);
-				boolean flag = false;
+				String before = text.substring(0, cursor);
+				String after = text.substring(cursor);
+				boolean dropFilterChar = false;
 				// a filter char just before the last digit is removed together with it
 				if (filterChars != null) {
 					Character c;
@@ -411,27 +411,27 @@ public final class NumberKeyboard {
 						c = (Character) iterator.next();
 						// The prefix needs more than two characters, so a filter char at index 0
 						// is never removed with the following digit.
-						if (s.length() > 2
-								&& s.charAt(s.length() - 2) == c.charValue()) {
-							flag = true;
+						if (before.length() > 2
+								&& before.charAt(before.length() - 2) == c.charValue()) {
+							dropFilterChar = true;
 							break;
 						}
 					}
 
 				}
-				// Example: "1234 5" with the cursor at the end and ' ' filtered. Here s.charAt(4)
+				// Example: "1234 5" with the cursor at the end and ' ' filtered. Here before.charAt(4)
 				// is ' ', so " 5" is removed, leaving "1234".
-				if (flag) {
-					if (s.length() >= 2)
-						s = s.substring(0, s.length() - 2);
-				} else if (s.length() > 0)
-					s = s.substring(0, s.length() - 1);
-				String newText = (new StringBuilder(String.valueOf(s))).append(s1)
+				if (dropFilterChar) {
+					if (before.length() >= 2)
+						before = before.substring(0, before.length() - 2);
+				} else if (before.length() > 0)
+					before = before.substring(0, before.length() - 1);
+				String newText = (new StringBuilder(String.valueOf(before))).append(after)
 						.toString();
 				editText.setText(newText);
 				// The cursor goes to the end of the shortened prefix, just before the text that
 				// followed it.
-				editText.setSelection(s.length());
+				editText.setSelection(before.length());
 			} else {
 				text = "";
 				editText.setText(text);

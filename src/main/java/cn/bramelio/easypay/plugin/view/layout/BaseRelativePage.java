@@ -39,12 +39,12 @@ public abstract class BaseRelativePage {
         // and the body's BELOW rule needs one.
         view.setId(ViewIds.headerId);
         contentLayout.addView(view);
-        RelativeLayout.LayoutParams pa2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-        pa2.addRule(RelativeLayout.BELOW, ViewIds.headerId);
+        RelativeLayout.LayoutParams bodyParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        bodyParams.addRule(RelativeLayout.BELOW, ViewIds.headerId);
         // With no footer child, RelativeLayout drops this ABOVE rule and the body extends to the
         // bottom.
-        pa2.addRule(RelativeLayout.ABOVE, ViewIds.footerId);
-        layout.addView(createBody(), pa2);
+        bodyParams.addRule(RelativeLayout.ABOVE, ViewIds.footerId);
+        layout.addView(createBody(), bodyParams);
         if (hasFooter) {
             RelativeLayout footerLayout = layout;
             LinearLayout objLayout;
