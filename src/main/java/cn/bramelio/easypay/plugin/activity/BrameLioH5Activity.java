@@ -30,7 +30,7 @@ public class BrameLioH5Activity extends BaseActivity{
 		ivc.resetHeaderType();
 		ivc.hideFooter();
 		super.setContentView(ivc.buildLayout());
-		webView = (WebView)this.findViewById(ViewIds.viewId21);
+		webView = (WebView)this.findViewById(ViewIds.webView);
 		webView.setWebChromeClient(new H5WebChromeClient(this));
 		webView.setWebViewClient(new H5WebViewClient(this));
 		// The agreement page starts loading here, before loadingDialog below is created.

@@ -15,10 +15,10 @@ public class PayAgainActivity extends BaseActivity{
 	private int selectedPosition = 0;
 	private PaymentDetailView payAgainView;
 	private ImageView backButton;
-	private RelativeLayout contentLayout;
+	private RelativeLayout cardRow;
 	private Button confirmButton;
-	private TextView cancelView;
-	private TextView helpView;
+	private TextView changeBankView;
+	private TextView agreementView;
 
 	@Override
 	public final void readIntent() {
@@ -36,27 +36,27 @@ public class PayAgainActivity extends BaseActivity{
 		// An empty order list has already closed the flow and built no body.
 		if (isFinishing()) return;
 
-		confirmButton = (Button) this.findViewById(ViewIds.viewId24);
+		confirmButton = (Button) this.findViewById(ViewIds.detailPayButton);
 		confirmButton.setOnClickListener(new PayAgainConfirmListener(this));
 
 		backButton = (ImageView) this.findViewById(ViewIds.backButtonId);
 		backButton.setOnClickListener(new PayAgainRetryListener(this));
 
-		cancelView = (TextView) this.findViewById(ViewIds.viewId14);
-		cancelView.setOnClickListener(new BankChangeClickListener(this));
+		changeBankView = (TextView) this.findViewById(ViewIds.changeBankText);
+		changeBankView.setOnClickListener(new BankChangeClickListener(this));
 
-		contentLayout = (RelativeLayout) this.findViewById(ViewIds.viewId18);
-		contentLayout.setOnClickListener(new BankChangeClickListener(this));
+		cardRow = (RelativeLayout) this.findViewById(ViewIds.selectedCardRow);
+		cardRow.setOnClickListener(new BankChangeClickListener(this));
 
-		helpView = (TextView) this.findViewById(ViewIds.viewId15);
-		helpView.setOnClickListener(new PayAgainH5ClickListener(this));
-		closeButton = (ImageView) this.findViewById(ViewIds.viewId31);
-		closeButton.setOnClickListener(new PayAgainAgreementToggleClickListener(this));
+		agreementView = (TextView) this.findViewById(ViewIds.detailAgreementText);
+		agreementView.setOnClickListener(new PayAgainH5ClickListener(this));
+		agreementCheck = (ImageView) this.findViewById(ViewIds.detailAgreementCheck);
+		agreementCheck.setOnClickListener(new PayAgainAgreementToggleClickListener(this));
 
 	}
 
-	boolean visible = true;
-	ImageView closeButton;
+	boolean agreed = true;
+	ImageView agreementCheck;
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -18,22 +18,22 @@ final class PayAgainAgreementToggleClickListener implements View.OnClickListener
     }
 
     /**
-     * Toggles agreement acceptance. visible holds whether the user agreed, and closeButton shows
+     * Toggles agreement acceptance. agreed holds whether the user agreed, and agreementCheck shows
      * the matching checkbox image. The checked icon is scaled space8 wide, the unchecked one
      * space7.
      */
     @Override
     public final void onClick(View v) {
-        if (activity.visible) {
-            activity.visible = false;
+        if (activity.agreed) {
+            activity.agreed = false;
             Drawable agreementUnCheckImage = ImageCache.getInstance()
                     .loadScaledDrawable(ImageAsset.UNCHECKED, Dimens.space7, Dimens.space7);
-            activity.closeButton.setImageDrawable(agreementUnCheckImage);
+            activity.agreementCheck.setImageDrawable(agreementUnCheckImage);
         } else {
-            activity.visible = true;
+            activity.agreed = true;
             Drawable agreementCheckImage = ImageCache.getInstance()
                     .loadScaledDrawable(ImageAsset.CHECKED, Dimens.space8, Dimens.space7);
-            activity.closeButton.setImageDrawable(agreementCheckImage);
+            activity.agreementCheck.setImageDrawable(agreementCheckImage);
         }
 
     }

@@ -21,8 +21,8 @@ final class PayAgainConfirmListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Nothing proceeds until `visible` is set; until then the user only gets a toast.
-        if (!activity.visible) {
+        // Nothing proceeds until `agreed` is set; until then the user only gets a toast.
+        if (!activity.agreed) {
             ToastUtils.showToast(activity.getApplicationContext(), "请先同意示例收银协议");
             return;
         }

@@ -186,7 +186,7 @@ public class PayConfirmActivity extends BaseActivity{
 		confirmLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		TextView confirmButton = new TextView(this);
 		confirmButton.setText("确认");
-		confirmButton.setId(ViewIds.viewId5);
+		confirmButton.setId(ViewIds.dialogConfirm);
 		confirmButton.setTextColor(ColorPalette.colorRed);
 		confirmButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
 		confirmButton.setLayoutParams(confirmLayoutParams);
@@ -199,7 +199,7 @@ public class PayConfirmActivity extends BaseActivity{
 		cancelButtonParams.setMargins(0, 0, Dimens.space20, 0);
 		TextView cancelButton = new TextView(this);
 		cancelButton.setText("取消");
-		cancelButton.setId(ViewIds.viewId4);
+		cancelButton.setId(ViewIds.dialogCancel);
 		cancelButton.setTextColor(ColorPalette.colorGrayNeutralAlt);
 		cancelButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
 		cancelButton.setLayoutParams(cancelButtonParams);

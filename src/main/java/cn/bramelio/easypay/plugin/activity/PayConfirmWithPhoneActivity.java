@@ -130,7 +130,7 @@ public class PayConfirmWithPhoneActivity extends BaseActivity {
         buttonLayout.setPadding(0, 0, Dimens.space23, Dimens.space10);
         submitButton = new TextView(this);
         submitButton.setText("确认");
-        submitButton.setId(ViewIds.viewId5);
+        submitButton.setId(ViewIds.dialogConfirm);
         submitButton.setTextColor(ColorPalette.colorGrayMid);
         submitButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
         submitButton.setPadding(0, Dimens.space10, Dimens.space10, Dimens.space10);

@@ -27,7 +27,7 @@ public class UnionPayH5Activity extends BaseActivity {
         SdkConfig.setContext(this);
         WebViewCreator ivc = new WebViewCreator(getApplicationContext());
         super.setContentView(ivc.buildLayout());
-        webView = (WebView) findViewById(ViewIds.viewId21);
+        webView = (WebView) findViewById(ViewIds.webView);
         webView.setWebChromeClient(new UnionPayChromeClient(this));
         webView.setWebViewClient(new UnionPayWebClient(this));
         webView.loadUrl(PayOrder.getInstance().getExtra());

@@ -18,8 +18,8 @@ import cn.bramelio.easypay.plugin.res.Dimens;
 import cn.bramelio.easypay.plugin.res.ViewIds;
 
 public final class DialogLayouts {
-    public static final int cancelButtonId = ViewIds.viewId4;
-    public static final int continueButtonId = ViewIds.viewId5;
+    public static final int cancelButtonId = ViewIds.dialogCancel;
+    public static final int continueButtonId = ViewIds.dialogConfirm;
 
     public static View buildPayConfirmView(Context context, String title, String content) {
         LinearLayout layout = new LinearLayout(context);

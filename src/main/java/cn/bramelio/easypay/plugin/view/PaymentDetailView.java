@@ -133,7 +133,7 @@ public final class PaymentDetailView extends BaseRelativePage {
 		}
 		keyView.setSingleLine(true);
 		// The id must be set before the value's RIGHT_OF rule below reads it.
-		keyView.setId(ViewIds.viewId9);
+		keyView.setId(ViewIds.detailItemKey);
 		keyView.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
 		RelativeLayout.LayoutParams keyParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		keyParams.addRule(RelativeLayout.CENTER_VERTICAL);
@@ -224,7 +224,7 @@ public final class PaymentDetailView extends BaseRelativePage {
 		}
 		
 		this.scrollView = new ScrollView(context);
-		this.scrollView.setId(ViewIds.viewId7);
+		this.scrollView.setId(ViewIds.detailScroll);
 
 		LinearLayout scrollContent = new LinearLayout(context);
 		scrollContent.setOrientation(LinearLayout.VERTICAL);
@@ -247,7 +247,7 @@ public final class PaymentDetailView extends BaseRelativePage {
 		contentLayout.setLayoutParams(subParams);
 		// level3
 		this.summaryLayout = new RelativeLayout(this.context);
-		int summaryId = ViewIds.viewId11;
+		int summaryId = ViewIds.detailSummary;
 		this.summaryLayout.setId(summaryId);
 		this.summaryLayout.setGravity(Gravity.CENTER_VERTICAL);
 		this.summaryLayout.setBackgroundColor(ColorPalette.colorWhiteSmoke);
@@ -268,7 +268,7 @@ public final class PaymentDetailView extends BaseRelativePage {
 		ImageCache.getInstance();
 		detailIcon.setImageDrawable(ImageCache.loadScaledDrawable(
 				ImageAsset.DETAIL, 20, 20));
-		detailIcon.setId(ViewIds.viewId12);
+		detailIcon.setId(ViewIds.detailExpandIcon);
 		detailIcon.setScaleType(ImageView.ScaleType.CENTER);
 		RelativeLayout.LayoutParams detailIconParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		detailIconParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -343,7 +343,7 @@ public final class PaymentDetailView extends BaseRelativePage {
 		}
 
 		RelativeLayout cardRow = new RelativeLayout(this.context);
-		cardRow.setId(ViewIds.viewId18);
+		cardRow.setId(ViewIds.selectedCardRow);
 		cardRow.setGravity(Gravity.CENTER_VERTICAL);
 		cardRow.setPadding(Dimens.space12, 0, Dimens.space12, 0);
 		RelativeLayout.LayoutParams cardRowParams;
@@ -394,7 +394,7 @@ public final class PaymentDetailView extends BaseRelativePage {
 		ImageCache.getInstance();
 		bankIcon.setImageDrawable(ImageCache.loadScaledDrawable(
 				ImageAsset.BANK, Dimens.space15, Dimens.space15));
-		bankIcon.setId(ViewIds.viewId13);
+		bankIcon.setId(ViewIds.detailBankIcon);
 		bankIcon.setScaleType(ImageView.ScaleType.CENTER_CROP);
 		RelativeLayout.LayoutParams bankIconParams = new RelativeLayout.LayoutParams(Dimens.space20, Dimens.space20);
 		bankIconParams.addRule(RelativeLayout.CENTER_VERTICAL);
@@ -450,7 +450,7 @@ public final class PaymentDetailView extends BaseRelativePage {
 		agreementRowParams.addRule(RelativeLayout.CENTER_VERTICAL);
 		agreementRow.setLayoutParams(agreementRowParams);
 		ImageView agreeImage = new ImageView(this.context);
-		agreeImage.setId(ViewIds.viewId31);
+		agreeImage.setId(ViewIds.detailAgreementCheck);
 		ImageCache.getInstance();
 		agreeImage.setImageDrawable(ImageCache.loadScaledDrawable(
 				ImageAsset.CHECKED, Dimens.space8, Dimens.space7));
@@ -459,7 +459,7 @@ public final class PaymentDetailView extends BaseRelativePage {
 		agreeImageParams.addRule(RelativeLayout.CENTER_VERTICAL);
 		agreeImage.setLayoutParams(agreeImageParams);
 		TextView agreementView = new TextViewBuilder(context, this.infoContainer)
-				.text(Html.fromHtml("同意<font color=#C51821>《支付协议》</font>")).id(ViewIds.viewId15)
+				.text(Html.fromHtml("同意<font color=#C51821>《支付协议》</font>")).id(ViewIds.detailAgreementText)
 				.padding(Dimens.space3, 0)
 				.textColor(ColorPalette.colorGrayHint).textSize(12).singleLine().build();
 		RelativeLayout.LayoutParams agreementParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -481,7 +481,7 @@ public final class PaymentDetailView extends BaseRelativePage {
 				.textSize(13).singleLine().layoutSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).build();
 		changeBankView.setCompoundDrawables(null, null, drawable, null);
 		changeBankView.setCompoundDrawablePadding(Dimens.space5);
-		changeBankView.setId(ViewIds.viewId14);
+		changeBankView.setId(ViewIds.changeBankText);
 		RelativeLayout.LayoutParams changeBankParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		changeBankParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		changeBankParams.addRule(RelativeLayout.CENTER_VERTICAL);
@@ -505,7 +505,7 @@ public final class PaymentDetailView extends BaseRelativePage {
 
 		this.payButton = buttonBuilder
 						.background(Drawables.createStateList(normal, pressed, normal))
-						.id(ViewIds.viewId24)
+						.id(ViewIds.detailPayButton)
 						.textColors(Drawables.createColorStateList(
 								ColorPalette.colorGrayMuted, ColorPalette.colorGrayMuted)).bold().margins(Dimens.space24, Dimens.space45, Dimens.space24, Dimens.space24)
 						.padding(Dimens.space12, Dimens.space12).build();

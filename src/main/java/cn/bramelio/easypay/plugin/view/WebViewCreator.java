@@ -19,7 +19,7 @@ public final class WebViewCreator extends BaseRelativePage
     public final View createBody()
     {
         WebView webview = new WebView(context);
-        webview.setId(ViewIds.viewId21);
+        webview.setId(ViewIds.webView);
         webview.getSettings().setJavaScriptEnabled(true);
         // JavaScript is enabled just above, so this named bridge object is removed before any page
         // script can reach it.
