@@ -113,7 +113,6 @@ public final class BankCardPayView extends BaseRelativePage {
         }
 
         this.rootLayout = new RelativeLayout(this.context);
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, in every layout-params call in this file.
         RelativeLayout.LayoutParams fillParams =
                 new RelativeLayout.LayoutParams(
                         RelativeLayout.LayoutParams.MATCH_PARENT,

@@ -48,10 +48,9 @@ public final class BankLimitView extends BaseLinearPage
         this.scrollView.setId(ViewIds.rootViewId);
         this.scrollView.setVerticalScrollBarEnabled(false);
         LinearLayout rootLayout = new LinearLayout(this.context);
-        // 1 is LinearLayout.VERTICAL. In the params, -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
         rootLayout.setOrientation(LinearLayout.VERTICAL);
-        LinearLayout.LayoutParams tmp_linear = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-        rootLayout.setLayoutParams(tmp_linear);
+        LinearLayout.LayoutParams rootParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+        rootLayout.setLayoutParams(rootParams);
 
         // 小屏幕缩小字号和列宽
         int[] sizeArr = Screen.getScreenSize();
@@ -68,13 +67,13 @@ public final class BankLimitView extends BaseLinearPage
         LinearLayout linear = new LinearLayout(this.context);
         // 0 is LinearLayout.HORIZONTAL.
         linear.setOrientation(LinearLayout.HORIZONTAL);
-        LinearLayout.LayoutParams tmp_title = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+        LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 Dimens.space45);
-        linear.setLayoutParams(tmp_title);
-        // tmp_title is shared by the header row and titleView, so this margin applies to both.
-        tmp_title.setMargins(Dimens.space20, 0, Dimens.space20, 0);
+        linear.setLayoutParams(titleParams);
+        // titleParams is shared by the header row and titleView, so this margin applies to both.
+        titleParams.setMargins(Dimens.space20, 0, Dimens.space20, 0);
         this.titleView = new TextView(this.context);
-        this.titleView.setLayoutParams(tmp_title);
+        this.titleView.setLayoutParams(titleParams);
         this.titleView.setText("支持银行及限额");
         this.titleView.setGravity(Gravity.CENTER);
         this.titleView.setTextColor(Color.WHITE);
@@ -91,44 +90,44 @@ public final class BankLimitView extends BaseLinearPage
         tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0F);
 
         TextView name = new TextView(this.context);
-        LinearLayout.LayoutParams tmp_name = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+        LinearLayout.LayoutParams nameParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.MATCH_PARENT);
-        tmp_name.setMargins(0, 0, 0, Dimens.space10);
-        tmp_name.weight = 1.0F;
+        nameParams.setMargins(0, 0, 0, Dimens.space10);
+        nameParams.weight = 1.0F;
         name.setText("银行名称");
         name.setGravity(Gravity.BOTTOM | Gravity.LEFT);
         name.setPadding(Dimens.space10, 0, 0, 0);
         name.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
         name.setTextColor(Color.WHITE);
-        name.setLayoutParams(tmp_name);
+        name.setLayoutParams(nameParams);
         TextView singleAmount = new TextView(this.context);
-        LinearLayout.LayoutParams tmp_singleAmount = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams singleAmountParams = new LinearLayout.LayoutParams(
                 amountTextWidth, LinearLayout.LayoutParams.MATCH_PARENT);
-        tmp_singleAmount.setMargins(0, 0, 0, Dimens.space10);
+        singleAmountParams.setMargins(0, 0, 0, Dimens.space10);
         singleAmount.setText("单笔限额");
         // Both limit columns use the same width so headers line up with the rows.
         singleAmount.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
         singleAmount.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
         singleAmount.setTextColor(Color.WHITE);
-        singleAmount.setLayoutParams(tmp_singleAmount);
+        singleAmount.setLayoutParams(singleAmountParams);
         TextView singleDayAmount = new TextView(this.context);
-        LinearLayout.LayoutParams tmp_singleDayAmount = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams singleDayAmountParams = new LinearLayout.LayoutParams(
                 amountTextWidth, LinearLayout.LayoutParams.MATCH_PARENT);
-        tmp_singleDayAmount.setMargins(0, 0, 0, Dimens.space10);
+        singleDayAmountParams.setMargins(0, 0, 0, Dimens.space10);
         singleDayAmount.setText("单日限额");
         singleDayAmount.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
         singleDayAmount.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
         singleDayAmount.setTextColor(Color.WHITE);
-        singleDayAmount.setLayoutParams(tmp_singleDayAmount);
+        singleDayAmount.setLayoutParams(singleDayAmountParams);
 
         View hLine = new View(this.context);
-        LinearLayout.LayoutParams temp_hLine = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1);
+        LinearLayout.LayoutParams hLineParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1);
         hLine.setBackgroundColor(Color.WHITE);
         // Alpha 180 of 255, about 70% opaque, matching the divider drawable below.
         hLine.getBackground().setAlpha(180);
-        temp_hLine.leftMargin = Dimens.space20;
-        temp_hLine.rightMargin = Dimens.space20;
-        hLine.setLayoutParams(temp_hLine);
+        hLineParams.leftMargin = Dimens.space20;
+        hLineParams.rightMargin = Dimens.space20;
+        hLine.setLayoutParams(hLineParams);
         linear.addView(name);
         linear.addView(singleAmount);
         linear.addView(singleDayAmount);
@@ -148,9 +147,9 @@ public final class BankLimitView extends BaseLinearPage
         cd.setAlpha(180);
         listView.setDivider(cd);
         listView.setDividerHeight(1);
-        LinearLayout.LayoutParams tlp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+        LinearLayout.LayoutParams listParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT);
-        listView.setLayoutParams(tlp);
+        listView.setLayoutParams(listParams);
 
         listView.setVerticalScrollBarEnabled(false);
         // The nested ListView does not scroll within the ScrollView. This runs after the adapter

@@ -45,31 +45,31 @@ public final class BankSupportView extends BaseLinearPage {
 		scrollView.setVerticalScrollBarEnabled(false);
 		LinearLayout contentLayout = new LinearLayout(context);
 		contentLayout.setOrientation(LinearLayout.VERTICAL);
-		LinearLayout.LayoutParams tmp_linear = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-		contentLayout.setLayoutParams(tmp_linear);
+		contentLayout.setLayoutParams(contentParams);
 		LinearLayout linear = new LinearLayout(context);
 		linear.setOrientation(LinearLayout.HORIZONTAL);
-		LinearLayout.LayoutParams tmp_title = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, Dimens.space45);
-		linear.setLayoutParams(tmp_title);
-		// tmp_title is the same object already given to the header row and reused for titleView.
+		linear.setLayoutParams(titleParams);
+		// titleParams is the same object already given to the header row and reused for titleView.
 		// This margin therefore applies to both: height space45 and space20 on each side.
-		tmp_title.setMargins(Dimens.space20, 0, Dimens.space20, 0);
+		titleParams.setMargins(Dimens.space20, 0, Dimens.space20, 0);
 		this.titleView = new TextView(context);
-		this.titleView.setLayoutParams(tmp_title);
+		this.titleView.setLayoutParams(titleParams);
 		this.titleView.setText("支持银行及单笔限额");
 		this.titleView.setGravity(Gravity.CENTER);
 		this.titleView.setTextColor(Color.WHITE);
 		this.titleView.getPaint().setFakeBoldText(true);
 		this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0F);
 		TextView name = new TextView(context);
-		LinearLayout.LayoutParams tmp_name = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams nameParams = new LinearLayout.LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
-		tmp_name.setMargins(0, 0, 0, Dimens.space10);
+		nameParams.setMargins(0, 0, 0, Dimens.space10);
 		// With weight 1 and a wrap-content width, the bank name column takes whatever width the
 		// two fixed space100 columns leave.
-		tmp_name.weight = 1;
+		nameParams.weight = 1;
 		name.setText("银行名称");
 		// The gravity flags use separate bits, so adding them equals OR-ing them: LEFT(3) +
 		// BOTTOM(80) = 83.
@@ -77,36 +77,36 @@ public final class BankSupportView extends BaseLinearPage {
 		name.setPadding(Dimens.space10, 0, 0, 0);
 		name.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17.0F);
 		name.setTextColor(Color.WHITE);
-		name.setLayoutParams(tmp_name);
+		name.setLayoutParams(nameParams);
 		TextView debitCard = new TextView(context);
-		LinearLayout.LayoutParams tmp_debitCard = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams debitCardParams = new LinearLayout.LayoutParams(
 				Dimens.space100, LayoutParams.MATCH_PARENT);
-		tmp_debitCard.setMargins(0, 0, 0, Dimens.space10);
+		debitCardParams.setMargins(0, 0, 0, Dimens.space10);
 		debitCard.setText("借记卡");
 		debitCard.setGravity(Gravity.CENTER_HORIZONTAL + Gravity.BOTTOM);
 		debitCard.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17.0F);
 		debitCard.setTextColor(Color.WHITE);
-		debitCard.setLayoutParams(tmp_debitCard);
+		debitCard.setLayoutParams(debitCardParams);
 		TextView creditCard = new TextView(context);
-		LinearLayout.LayoutParams temp_creditCard = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams creditCardParams = new LinearLayout.LayoutParams(
 				Dimens.space100, LayoutParams.MATCH_PARENT);
-		temp_creditCard.setMargins(0, 0, 0, Dimens.space10);
+		creditCardParams.setMargins(0, 0, 0, Dimens.space10);
 		creditCard.setText("信用卡");
 		creditCard.setGravity(Gravity.CENTER_HORIZONTAL + Gravity.BOTTOM);
 		creditCard.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17.0F);
 		creditCard.setTextColor(Color.WHITE);
-		creditCard.setLayoutParams(temp_creditCard);
+		creditCard.setLayoutParams(creditCardParams);
 
 		// 分割线
 		View hLine = new View(this.context);
-		LinearLayout.LayoutParams temp_hLine = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams hLineParams = new LinearLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, 1);
 		hLine.setBackgroundColor(Color.WHITE);
 		// Alpha 180 of 255 gives about 70% opaque white. This matches the list divider below.
 		hLine.getBackground().setAlpha(180);
-		temp_hLine.leftMargin = Dimens.space20;
-		temp_hLine.rightMargin = Dimens.space20;
-		hLine.setLayoutParams(temp_hLine);
+		hLineParams.leftMargin = Dimens.space20;
+		hLineParams.rightMargin = Dimens.space20;
+		hLine.setLayoutParams(hLineParams);
 		linear.addView(name);
 		linear.addView(debitCard);
 		linear.addView(creditCard);
@@ -126,9 +126,9 @@ public final class BankSupportView extends BaseLinearPage {
 		cd.setAlpha(180);
 		listView.setDivider(cd);
 		listView.setDividerHeight(1);
-		LinearLayout.LayoutParams tlp = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams listParams = new LinearLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-		listView.setLayoutParams(tlp);
+		listView.setLayoutParams(listParams);
 		listView.setVerticalScrollBarEnabled(false);
 		// A ListView inside a ScrollView does not scroll by itself. This runs after the adapter,
 		// padding and divider are set.

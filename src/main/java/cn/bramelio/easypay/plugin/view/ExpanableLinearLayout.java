@@ -32,13 +32,13 @@ public class ExpanableLinearLayout extends LinearLayout implements View.OnClickL
 		this(context, null);
 	}
 
-	public ExpanableLinearLayout(Context context, AttributeSet attributeset) {
-		this(context, attributeset, 0);
+	public ExpanableLinearLayout(Context context, AttributeSet attrs) {
+		this(context, attrs, 0);
 	}
 
-	public ExpanableLinearLayout(Context context, AttributeSet attributeset,
-			int i) {
-		super(context, attributeset, i);
+	public ExpanableLinearLayout(Context context, AttributeSet attrs,
+			int defStyleAttr) {
+		super(context, attrs, defStyleAttr);
 		contentLayout = null;
 		headerLayout = null;
 		collapsed = true;
@@ -49,10 +49,10 @@ public class ExpanableLinearLayout extends LinearLayout implements View.OnClickL
 		headerLayout.getBackground().setAlpha(225);
 		headerLayout.setPadding(Dimens.space22, Dimens.space15, Dimens.space22,
 				0);
-		LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams headerParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		headerLayout.setOrientation(LinearLayout.VERTICAL);
-		headerLayout.setLayoutParams(layoutparams);
+		headerLayout.setLayoutParams(headerParams);
 		addView(headerLayout);
 		contentLayout = new LinearLayout(getContext());
 		contentLayout.setOrientation(LinearLayout.VERTICAL);
@@ -60,9 +60,9 @@ public class ExpanableLinearLayout extends LinearLayout implements View.OnClickL
 		contentLayout.getBackground().setAlpha(225);
 		contentLayout.setPadding(Dimens.space22, 0, Dimens.space22,
 				Dimens.space15);
-		LinearLayout.LayoutParams layoutparams1 = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-		contentLayout.setLayoutParams(layoutparams1);
+		contentLayout.setLayoutParams(contentParams);
 		addView(contentLayout);
 	}
 
@@ -75,13 +75,13 @@ public class ExpanableLinearLayout extends LinearLayout implements View.OnClickL
 	}
 
 	public final void animateHeight(int from, int to) {
-		ValueAnimator valueanimator = ValueAnimator.ofInt(new int[] { from, to });
-		valueanimator.setDuration(500L);
-		valueanimator.setTarget(contentLayout);
-		valueanimator
+		ValueAnimator animator = ValueAnimator.ofInt(new int[] { from, to });
+		animator.setDuration(500L);
+		animator.setTarget(contentLayout);
+		animator
 				.addUpdateListener(new ExpandUpdateListener(this));
-		valueanimator.addListener(new ExpandAnimatorListener(this));
-		valueanimator.start();
+		animator.addListener(new ExpandAnimatorListener(this));
+		animator.start();
 	}
 
 	public final void setItems(List list) {
@@ -95,21 +95,21 @@ public class ExpanableLinearLayout extends LinearLayout implements View.OnClickL
 		contentLayout.getViewTreeObserver().addOnPreDrawListener(new ExpandPreDrawListener(this));
 
 		RelativeLayout iconLayout = new RelativeLayout(getContext());
-		LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams iconLayoutParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-		layoutparams.gravity = Gravity.RIGHT;
-		iconLayout.setLayoutParams(layoutparams);
+		iconLayoutParams.gravity = Gravity.RIGHT;
+		iconLayout.setLayoutParams(iconLayoutParams);
 		iconLayout.setBackgroundColor(Color.TRANSPARENT);
 		ImageCache.getInstance();
 		Drawable drawable = ImageCache.loadScaledDrawable(ImageAsset.DETAIL_EXPAND, 23, 23);
 		expandIcon = new ImageView(getContext());
-		RelativeLayout.LayoutParams layoutparams2 = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams expandIconParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-		layoutparams2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+		expandIconParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		expandIcon.setImageDrawable(drawable);
 		expandIcon.setScaleType(ImageView.ScaleType.CENTER);
-		expandIcon.setLayoutParams(layoutparams2);
-		layoutparams2.setMargins(0, 0, Dimens.space20, 0);
+		expandIcon.setLayoutParams(expandIconParams);
+		expandIconParams.setMargins(0, 0, Dimens.space20, 0);
 		iconLayout.addView(expandIcon);
 		setOnClickListener(this);
 		iconLayout.setOnClickListener(this);

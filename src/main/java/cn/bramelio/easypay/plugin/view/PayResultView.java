@@ -77,11 +77,11 @@ public final class PayResultView extends BaseRelativePage {
 		logo.setImageDrawable(logoImage);
 		logo.setId(ViewIds.statusIconId);
 		logo.setScaleType(ImageView.ScaleType.CENTER);
-		LinearLayout.LayoutParams tmp_logo = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams logoParams = new LinearLayout.LayoutParams(
 				Dimens.space100, Dimens.space100);
-		tmp_logo.gravity = Gravity.CENTER;
-		tmp_logo.setMargins(0, Dimens.space30, 0, 0);
-		logo.setLayoutParams(tmp_logo);
+		logoParams.gravity = Gravity.CENTER;
+		logoParams.setMargins(0, Dimens.space30, 0, 0);
+		logo.setLayoutParams(logoParams);
 		// This replaces statusIconId set above. The icon ends up with resultIconId, so lookups
 		// must use that id.
 		logo.setId(ViewIds.resultIconId);
@@ -133,21 +133,21 @@ public final class PayResultView extends BaseRelativePage {
                 .padding(Dimens.space12, Dimens.space12).build();
 
 		this.resultLayout.addView(returnButton);
-		RelativeLayout.LayoutParams tmp_linear = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams resultParams = new RelativeLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-		tmp_linear.addRule(RelativeLayout.BELOW, ViewIds.headerId);
-		resultPanel.addView(resultLayout, tmp_linear);
+		resultParams.addRule(RelativeLayout.BELOW, ViewIds.headerId);
+		resultPanel.addView(resultLayout, resultParams);
 		parentLayout.addView(resultPanel);
 		CardShadowLayout shadowLayout = new CardShadowLayout(this.context);
-		RelativeLayout.LayoutParams tmp_shadow = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams shadowParams = new RelativeLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-		tmp_shadow.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+		shadowParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 		shadowLayout.setShape(ShadowShape.rect);
 		shadowLayout.setDepth(DepthLevel1.z_depth1);
 		shadowLayout.setTargetDepth(DepthLevel2.z_depth2);
 		shadowLayout.buildShadow();
 		shadowLayout.applyShadow();
-		shadowLayout.setLayoutParams(tmp_shadow);
+		shadowLayout.setLayoutParams(shadowParams);
 		shadowLayout.addView(parentLayout);
 		rootLayout.addView(shadowLayout);
 

@@ -29,8 +29,8 @@ public abstract class BaseLinearPage {
      */
     public final LinearLayout buildLayout() {
         layout = new LinearLayout(context);
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-        layout.setLayoutParams(lp);
+        LinearLayout.LayoutParams rootParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+        layout.setLayoutParams(rootParams);
         layout.setOrientation(LinearLayout.VERTICAL);
         layout.addView(LayoutFactory.createLayout(context, pageType));
         layout.addView(createContent());

@@ -31,14 +31,13 @@ public abstract class BaseRelativePage {
      */
     public final RelativeLayout buildLayout() {
         layout = new RelativeLayout(context);
-        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-        layout.setLayoutParams(lp);
-        RelativeLayout contentLayout = layout;
+        RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        layout.setLayoutParams(rootParams);
         View view = LayoutFactory.createLayout(context, pageLayoutType);
         // Sets headerId whatever the header type is, because LAYOUT_HEADER_2 sets no id of its own
         // and the body's BELOW rule needs one.
         view.setId(ViewIds.headerId);
-        contentLayout.addView(view);
+        layout.addView(view);
         RelativeLayout.LayoutParams bodyParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         bodyParams.addRule(RelativeLayout.BELOW, ViewIds.headerId);
         // With no footer child, RelativeLayout drops this ABOVE rule and the body extends to the
@@ -46,13 +45,12 @@ public abstract class BaseRelativePage {
         bodyParams.addRule(RelativeLayout.ABOVE, ViewIds.footerId);
         layout.addView(createBody(), bodyParams);
         if (hasFooter) {
-            RelativeLayout footerLayout = layout;
-            LinearLayout objLayout;
+            LinearLayout footerView;
             // Footer with a support hotline and a "powered by" line
             switch (pageFooterLayoutType) {
                 case 1: {
-                    objLayout = new LinearLayout(context);
-                    objLayout.setOrientation(LinearLayout.VERTICAL);
+                    footerView = new LinearLayout(context);
+                    footerView.setOrientation(LinearLayout.VERTICAL);
                     LinearLayout.LayoutParams hotlineParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     hotlineParams.setMargins(0, Dimens.footerTopMargin, 0, Dimens.footerLineGap);
                     TextView hotlineText = new TextView(context);
@@ -70,25 +68,25 @@ public abstract class BaseRelativePage {
                     supportText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0F);
                     supportText.setGravity(Gravity.CENTER);
                     supportText.setLayoutParams(supportParams);
-                    objLayout.addView(hotlineText);
-                    objLayout.addView(supportText);
+                    footerView.addView(hotlineText);
+                    footerView.addView(supportText);
                     break;
                 }
                 default:
-                    objLayout = null;
+                    footerView = null;
                     break;
             }
             // footerId must match the body's ABOVE rule so the body ends where the footer begins.
-            objLayout.setId(ViewIds.footerId);
-            // -2 is WRAP_CONTENT: the footer is full width, as tall as its two lines, and pinned
+            footerView.setId(ViewIds.footerId);
+            // The footer is full width, as tall as its two lines, and pinned
             // to the bottom.
-            RelativeLayout.LayoutParams lpp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            lpp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-            objLayout.setLayoutParams(lpp);
+            RelativeLayout.LayoutParams footerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            footerParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+            footerView.setLayoutParams(footerParams);
             // The whole footer block is one click target, handled by FooterClickListener with this
             // page.
-            objLayout.setOnClickListener(new FooterClickListener(this));
-            footerLayout.addView(objLayout);
+            footerView.setOnClickListener(new FooterClickListener(this));
+            layout.addView(footerView);
         }
         return layout;
     }

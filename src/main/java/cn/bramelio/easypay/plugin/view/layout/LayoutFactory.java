@@ -32,7 +32,7 @@ public final class LayoutFactory {
                 // BaseRelativePage sets this id again and lays its body out BELOW it, so the body
                 // sits under this bar.
                 relativeLayout.setId(ViewIds.headerId);
-                // -1 is MATCH_PARENT: the bar spans the full width at a fixed height of space56.
+                // The bar spans the full width at a fixed height of space56.
                 relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, Dimens.space56));
                 relativeLayout.setBackgroundColor(ColorPalette.colorNavyDark);
                 ImageView backArrow = new ImageView(context);
