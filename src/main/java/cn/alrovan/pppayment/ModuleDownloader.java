@@ -32,7 +32,7 @@ public class ModuleDownloader implements Callable<Integer> {
 			conn = (HttpURLConnection) myurl.openConnection();
 
 			conn.connect();
-			if (conn.getResponseCode() == 200) {
+			if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 				int size = conn.getContentLength();
 				is = conn.getInputStream();
 				os = new FileOutputStream(target);

@@ -14,12 +14,12 @@ final class RepeatDeleteTouchListener implements android.view.View.OnTouchListen
 		deleteButton = imagebutton;
 	}
 
-	public final boolean onTouch(View view, MotionEvent motionevent) {
-		if (motionevent.getAction() == 0) {
+	public final boolean onTouch(View view, MotionEvent event) {
+		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			keyboard.isLocked = true;
 			deleteButton.setEnabled(true);
 			(new RepeatDeleteThread(this)).start();
-		} else if (motionevent.getAction() == 1)
+		} else if (event.getAction() == MotionEvent.ACTION_UP)
 			keyboard.isLocked = false;
 		return true;
 	}
