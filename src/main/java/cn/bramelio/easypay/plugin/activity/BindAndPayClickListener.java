@@ -41,7 +41,7 @@ final class BindAndPayClickListener implements View.OnClickListener {
             // The callback is set on the shared executor before execute so the reply reaches this
             // activity.
             TaskExecutor.getInstance().setCallback(activity);
-            TaskExecutor.getInstance().execute2(TaskType.NETWORK_TASK, FunctionCode.BIND_AND_PAY, data);
+            TaskExecutor.getInstance().execute(TaskType.NETWORK_TASK, FunctionCode.BIND_AND_PAY, data);
         }
     }
 }

@@ -29,6 +29,6 @@ final class BindCardBankListClickListener implements View.OnClickListener {
         data = PayRequestBuilder.getInstance().buildSupportBankRequest("");
         activity.showProgress("正在获取银行卡列表");
         TaskExecutor.getInstance().setCallback(activity);
-        TaskExecutor.getInstance().execute2(TaskType.NETWORK_TASK, FunctionCode.SUPPORT_BANK, data);
+        TaskExecutor.getInstance().execute(TaskType.NETWORK_TASK, FunctionCode.SUPPORT_BANK, data);
     }
 }

@@ -29,6 +29,6 @@ final class CardBinCheckClickListener implements View.OnClickListener {
                 .buildCheckCardBinRequest(cardno);
         activity.showProgress("正在验证银行卡");
         TaskExecutor.getInstance().setCallback(activity);
-        TaskExecutor.getInstance().execute2(TaskType.NETWORK_TASK, FunctionCode.CHECK_CARD_BIN, data);
+        TaskExecutor.getInstance().execute(TaskType.NETWORK_TASK, FunctionCode.CHECK_CARD_BIN, data);
     }
 }

@@ -228,7 +228,7 @@ public class PayConfirmActivity extends BaseActivity{
 		TaskExecutor te = TaskExecutor.getInstance();
 		// The callback is set before execute so the response reaches onResult here.
 		te.setCallback(this);
-		te.execute2(TaskType.NETWORK_TASK, FunctionCode.GET_SMS_VOUCHER2, req);
+		te.execute(TaskType.NETWORK_TASK, FunctionCode.GET_SMS_VOUCHER2, req);
 	}
 
 	@Override

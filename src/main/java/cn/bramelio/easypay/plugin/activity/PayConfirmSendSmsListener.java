@@ -22,6 +22,6 @@ final class PayConfirmSendSmsListener implements View.OnClickListener {
         String data = PayRequestBuilder.getInstance().buildSmsVoucherRequest("", activity.phoneForSms);
         activity.showProgress("正在发送短信验证码");
         TaskExecutor.getInstance().setCallback(activity);
-        TaskExecutor.getInstance().execute2(TaskType.NETWORK_TASK, FunctionCode.GET_SMS_VOUCHER2, data);
+        TaskExecutor.getInstance().execute(TaskType.NETWORK_TASK, FunctionCode.GET_SMS_VOUCHER2, data);
     }
 }

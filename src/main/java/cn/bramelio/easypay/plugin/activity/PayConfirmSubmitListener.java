@@ -29,7 +29,7 @@ final class PayConfirmSubmitListener implements View.OnClickListener {
             activity.showProgress("正在完成支付");
             // The callback is set before the task starts, so the reply reaches this activity.
             TaskExecutor.getInstance().setCallback(activity);
-            TaskExecutor.getInstance().execute2(TaskType.NETWORK_TASK, FunctionCode.PAY_AGAIN, data);
+            TaskExecutor.getInstance().execute(TaskType.NETWORK_TASK, FunctionCode.PAY_AGAIN, data);
         }
     }
 }

@@ -43,7 +43,7 @@ public class PlugInitActivity extends BaseActivity {
         String request = PayRequestBuilder.getInstance().buildInitRequest(merchantMsg);
         showProgress("正在初始化支付");
         TaskExecutor.getInstance().setCallback(this);
-        TaskExecutor.getInstance().execute2(TaskType.NETWORK_TASK, FunctionCode.SDK_PLUGIN_INIT, request);
+        TaskExecutor.getInstance().execute(TaskType.NETWORK_TASK, FunctionCode.SDK_PLUGIN_INIT, request);
     }
 
     @Override

@@ -72,7 +72,7 @@ final class PlugInitCallback extends ResultDispatcher {
 		TaskExecutor.getInstance().setCallback(activity);
 		// The activity was made the callback just above, so the bind-banks result is handled
 		// there, not here.
-		TaskExecutor.getInstance().execute2(TaskType.NETWORK_TASK, FunctionCode.BIND_BANKS, request);
+		TaskExecutor.getInstance().execute(TaskType.NETWORK_TASK, FunctionCode.BIND_BANKS, request);
 	}
 	
 }

@@ -36,7 +36,7 @@ final class SendSmsClickListener implements View.OnClickListener {
             String data = PayRequestBuilder.getInstance().buildGetSmsVoucherRequest(sms_tele);
             activity.showProgress("正在发送短信验证码");
             TaskExecutor.getInstance().setCallback(activity);
-            TaskExecutor.getInstance().execute2(TaskType.NETWORK_TASK, FunctionCode.GET_SMS_VOUCHER, data);
+            TaskExecutor.getInstance().execute(TaskType.NETWORK_TASK, FunctionCode.GET_SMS_VOUCHER, data);
         }
 
     }

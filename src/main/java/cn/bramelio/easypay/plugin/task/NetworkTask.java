@@ -32,7 +32,7 @@ public final class NetworkTask extends AsyncTask {
 
     @Override
     protected final Object doInBackground(Object[] params) {
-        // The cast holds because execute2 passes its String varargs array straight through
+        // The cast holds because TaskExecutor.execute passes its String varargs array straight through
         // execute().
         String[] param = (String[]) params;
         return executor.run(this.funcCode, param);

@@ -32,7 +32,7 @@ public final class TaskExecutor {
      * A new NetworkTask is created per call because an AsyncTask runs only once. The callback in
      * effect now is bound to this task; later setCallback calls do not change it.
      */
-    public final void execute2(TaskType taskType, FunctionCode funcCode, String... param) {
+    public final void execute(TaskType taskType, FunctionCode funcCode, String... param) {
         new NetworkTask(callback, taskType, funcCode).execute(param);
     }
 }
