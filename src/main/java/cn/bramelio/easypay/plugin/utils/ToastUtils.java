@@ -27,20 +27,19 @@ public final class ToastUtils
                 LinearLayout.LayoutParams.MATCH_PARENT));
         textView.setText(msg);
         textView.setTextColor(Color.WHITE);
-        // Unit 2 is TypedValue.COMPLEX_UNIT_SP.
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15F);
         textView.setPadding(Dimens.space60, Dimens.space20
                 , Dimens.space60, Dimens.space20);
 
         // Stroke 2 and radius 4 are raw pixels, unlike the dp-based padding from Dimens.
-        GradientDrawable gradientDrawable1 = Drawables
+        GradientDrawable normal = Drawables
                 .createRoundRect(2, ColorPalette.colorSlateDark, ColorPalette.colorSlateDark,
                         4F);
-        GradientDrawable gradientDrawable2 = Drawables
+        GradientDrawable pressed = Drawables
                 .createRoundRect(2, ColorPalette.colorSlateDark, ColorPalette.colorSlateDark,
                         4F);
         StateListDrawable drawableList = Drawables
-                .createStateList(gradientDrawable1, gradientDrawable2, gradientDrawable1);
+                .createStateList(normal, pressed, normal);
         Views.setBackgroundCompat(textView, drawableList);
         Toast toast = new Toast(context);
         toast.setGravity(Gravity.CENTER, 0, 0);

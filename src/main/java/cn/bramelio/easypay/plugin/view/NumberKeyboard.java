@@ -2,6 +2,7 @@ package cn.bramelio.easypay.plugin.view;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
@@ -118,16 +119,14 @@ public final class NumberKeyboard {
 		btn.setTextColor(ColorPalette.colorGrayBlack);
 		btn.setTextSize(22F);
 		GradientDrawable normal = Drawables.createRoundRect(1,
-				ColorPalette.colorWhiteSmoke, -1, 0.0F);
+				ColorPalette.colorWhiteSmoke, Color.WHITE, 0.0F);
 		GradientDrawable pressed = Drawables.createRoundRect(1,
 				ColorPalette.colorWhiteSmoke, ColorPalette.colorWhiteSmoke,
 				0.0F);
 		if ("C".equals(value)) {
-			Context context1 = context;
 			Views.setBackgroundCompat(btn,
 					createStateDrawable(normal, pressed, normal));
 		} else {
-			Context context1 = context;
 			// digit keys only show the pressed look while actually pressed
 			StateListDrawable stateList = new StateListDrawable();
 			stateList.addState(new int[] { android.R.attr.state_pressed,
@@ -329,11 +328,10 @@ public final class NumberKeyboard {
 		android.widget.LinearLayout.LayoutParams deleteKeyLayoutParams = new android.widget.LinearLayout.LayoutParams(
 				0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0F);
 		GradientDrawable normal = Drawables.createRoundRect(1,
-				ColorPalette.colorWhiteSmoke, -1, 0.0F);
+				ColorPalette.colorWhiteSmoke, Color.WHITE, 0.0F);
 		GradientDrawable pressed = Drawables.createRoundRect(1,
 				ColorPalette.colorWhiteSmoke, ColorPalette.colorWhiteSmoke,
 				0.0F);
-		Context context1 = context;
 		Views.setBackgroundCompat(deletekey,
 				createStateDrawable(normal, pressed, normal));
 		deletekey.setLayoutParams(deleteKeyLayoutParams);
