@@ -50,17 +50,17 @@ class HttpPostTask implements Runnable {
 		BufferedReader read = null;
 		try {
 			StringBuffer buffer = null;
-			URL path1 = new URL(url + path);
-			conn = (HttpURLConnection) path1
+			URL requestUrl = new URL(url + path);
+			conn = (HttpURLConnection) requestUrl
 					.openConnection();
-			if (path1.getProtocol().toLowerCase().equals("https")) {
+			if (requestUrl.getProtocol().toLowerCase().equals("https")) {
 				// 使用系统默认的证书与主机名校验
-				HttpsURLConnection httpsConn = (HttpsURLConnection) path1
+				HttpsURLConnection httpsConn = (HttpsURLConnection) requestUrl
 						.openConnection();
 
 					conn = httpsConn;
 			} else {
-				conn = (HttpURLConnection) path1.openConnection();
+				conn = (HttpURLConnection) requestUrl.openConnection();
 			}
 			conn.setDoOutput(true);
 			conn.setDoInput(true);

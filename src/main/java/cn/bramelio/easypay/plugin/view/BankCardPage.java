@@ -357,16 +357,16 @@ public final class BankCardPage extends BaseRelativePage {
         this.detailPanel.setOrientation(LinearLayout.VERTICAL);
         this.detailPanel.setGravity(Gravity.CENTER_VERTICAL);
         params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        KeyValue keyValue = (KeyValue) this.orderItems.get(2);
-        KeyValue item01 = (KeyValue) this.orderItems.get(0);
-        KeyValue item02 = (KeyValue) this.orderItems.get(1);
-        RelativeLayout row1 = buildItemRow(keyValue, true);
-        RelativeLayout row2 = buildItemRow(item01, false);
-        RelativeLayout row3 = buildItemRow(item02, false);
+        KeyValue amountItem = (KeyValue) this.orderItems.get(2);
+        KeyValue orderIdItem = (KeyValue) this.orderItems.get(0);
+        KeyValue descItem = (KeyValue) this.orderItems.get(1);
+        RelativeLayout amountRow = buildItemRow(amountItem, true);
+        RelativeLayout orderIdRow = buildItemRow(orderIdItem, false);
+        RelativeLayout descRow = buildItemRow(descItem, false);
         List rows = new ArrayList();
-        rows.add(row1);
-        rows.add(row2);
-        rows.add(row3);
+        rows.add(amountRow);
+        rows.add(orderIdRow);
+        rows.add(descRow);
         this.detailPanel.setItems(rows);
         this.detailPanel.setView(this.expandHeader);
         this.detailPanel.setVisibility(View.INVISIBLE);
@@ -377,15 +377,15 @@ public final class BankCardPage extends BaseRelativePage {
         // single direct child.
         CardShadowLayout shadowLayout = new CardShadowLayout(
                 context);
-        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams shadowParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+        shadowParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         shadowLayout.setShape(ShadowShape.rect);
         shadowLayout.setDepth(DepthLevel1.z_depth1);
         shadowLayout.setTargetDepth(DepthLevel2.z_depth2);
         shadowLayout.buildShadow();
         shadowLayout.applyShadow();
-        shadowLayout.setLayoutParams(layoutParams2);
+        shadowLayout.setLayoutParams(shadowParams);
         shadowLayout.addView(rootLayoutBg);
         this.scrollView.addView(shadowLayout);
         return this.scrollView;
