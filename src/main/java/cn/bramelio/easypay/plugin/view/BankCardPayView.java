@@ -13,7 +13,10 @@ import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -110,52 +113,50 @@ public final class BankCardPayView extends BaseRelativePage {
         }
 
         this.rootLayout = new RelativeLayout(this.context);
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, in every layout-params call in this file.
         RelativeLayout.LayoutParams fillParams =
                 new RelativeLayout.LayoutParams(
-                        -1,
-                        -1);
+                        RelativeLayout.LayoutParams.MATCH_PARENT,
+                        RelativeLayout.LayoutParams.MATCH_PARENT);
         this.rootLayout.setLayoutParams(fillParams);
         this.scrollView = new ScrollView(this.context);
         this.scrollView.setId(ViewIds.scrollView);
         LinearLayout scrollContent = new LinearLayout(this.context);
         // Orientation 1 is vertical and 0 is horizontal. Padding leaves the bottom edge at 0.
-        scrollContent.setOrientation(1);
+        scrollContent.setOrientation(LinearLayout.VERTICAL);
         LinearLayout.LayoutParams linearParams =
                 new LinearLayout.LayoutParams(
-                        -1,
-                        -1);
+                        LinearLayout.LayoutParams.MATCH_PARENT,
+                        LinearLayout.LayoutParams.MATCH_PARENT);
         scrollContent.setPadding(Dimens.spaceLarge, Dimens.spaceLarge, Dimens.spaceLarge, 0);
         scrollContent.setLayoutParams(linearParams);
         RelativeLayout cardFrame = new RelativeLayout(this.context);
         cardFrame.setBackgroundColor(ColorPalette.cardBackground);
         cardFrame.setLayoutParams(
                 new FrameLayout.LayoutParams(
-                        -1,
-                        -1));
+                        FrameLayout.LayoutParams.MATCH_PARENT,
+                        FrameLayout.LayoutParams.MATCH_PARENT));
         this.contentLayout = new RelativeLayout(this.context);
-        this.contentLayout.setBackgroundColor(-1);
+        this.contentLayout.setBackgroundColor(Color.WHITE);
         fillParams =
-                new RelativeLayout.LayoutParams(-1,
-                        -1);
+                new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+                        RelativeLayout.LayoutParams.MATCH_PARENT);
         this.contentLayout.setLayoutParams(fillParams);
         // Summary header. It is only built when not hidden, so summaryLayout stays null otherwise.
         if (!this.orderHeaderHidden) {
             this.summaryLayout = new RelativeLayout(this.context);
             this.summaryLayout.setId(ViewIds.orderSummary);
-            // Gravity 16 is CENTER_VERTICAL and 17 is CENTER.
-            this.summaryLayout.setGravity(16);
+            this.summaryLayout.setGravity(Gravity.CENTER_VERTICAL);
             this.summaryLayout.setBackgroundColor(ColorPalette.headerBackground);
-            linearParams = new LinearLayout.LayoutParams(-1, -2);
-            linearParams.gravity = 17;
+            linearParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            linearParams.gravity = Gravity.CENTER;
             // The amount record is expected at index 2, the same index the detail panel reads
             // below.
             KeyValue amountItem = (KeyValue) this.items.get(2);
             TextView orderTitle = new TextViewBuilder(this.context,
                     this.contentLayout).text("订单金额").textSize(16).textColor(ColorPalette.titleText).bold()
-                    .singleLine().layoutSize(-2, -2).build();
-            RelativeLayout.LayoutParams relativeParams = new RelativeLayout.LayoutParams(-2,
-                    -2);
+                    .singleLine().layoutSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).build();
+            RelativeLayout.LayoutParams relativeParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
+                    RelativeLayout.LayoutParams.WRAP_CONTENT);
             relativeParams.addRule(RelativeLayout.CENTER_VERTICAL);
             orderTitle.setLayoutParams(relativeParams);
             ImageView orderDown = new ImageView(this.context);
@@ -163,7 +164,7 @@ public final class BankCardPayView extends BaseRelativePage {
                     .loadScaledDrawable(ImageAsset.DETAIL, 20, 20));
             orderDown.setId(ViewIds.rightIcon);
             orderDown.setScaleType(ImageView.ScaleType.CENTER);
-            relativeParams = new RelativeLayout.LayoutParams(-2, -2);
+            relativeParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             relativeParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             relativeParams.addRule(RelativeLayout.CENTER_VERTICAL, this.summaryLayout.getId());
             orderDown.setLayoutParams(relativeParams);
@@ -173,7 +174,7 @@ public final class BankCardPayView extends BaseRelativePage {
             orderAmount.setTextColor(ColorPalette.titleText);
             orderAmount.setSingleLine(true);
             orderAmount.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-            orderAmount.setGravity(17);
+            orderAmount.setGravity(Gravity.CENTER);
             // A null amount leaves the number part empty, so only the unit character is shown.
             String amountYuan = "";
             if (amountItem.getValue() != null) {
@@ -210,7 +211,7 @@ public final class BankCardPayView extends BaseRelativePage {
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             builder.append(span);
             orderAmount.setText(builder);
-            relativeParams = new RelativeLayout.LayoutParams(-2, -2);
+            relativeParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             // Keeps the amount left of the arrow icon, with an icon-sized gap.
             relativeParams.addRule(RelativeLayout.LEFT_OF,
                     orderDown.getId()
@@ -230,10 +231,10 @@ public final class BankCardPayView extends BaseRelativePage {
 
         RelativeLayout content = this.contentLayout;
         LinearLayout blockLayout = new LinearLayout(this.context);
-        blockLayout.setOrientation(1);
+        blockLayout.setOrientation(LinearLayout.VERTICAL);
         blockLayout.setId(ViewIds.cardInfo);
         RelativeLayout relativeRow = new RelativeLayout(this.context);
-        relativeRow.setGravity(16);
+        relativeRow.setGravity(Gravity.CENTER_VERTICAL);
         relativeRow.setPadding(Dimens.horizontalPadding, Dimens.spaceMedium, Dimens.spaceMedium, 0);
         // Card details come from the launching intent. BANKCARDNO, BANKCARDNAME and
         // BANKCARDLIMITMNY are dereferenced without null checks, so the caller must supply them.
@@ -260,35 +261,34 @@ public final class BankCardPayView extends BaseRelativePage {
                 .text(cardPrefix + "****" + cardSuffix)
                 .textColor(ColorPalette.infoText)
                 .textSize(15)
-                .singleLine().padding(0, Dimens.spaceMedium).layoutSize(-2, Dimens.cardNumberHeight)
+                .singleLine().padding(0, Dimens.spaceMedium).layoutSize(ViewGroup.LayoutParams.WRAP_CONTENT, Dimens.cardNumberHeight)
                 .build();
 
         LinearLayout linearRow = new LinearLayout(this.context);
-        linearRow.setOrientation(0);
-        linearRow.setGravity(16);
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, Dimens.cardNumberHeight);
-        // Rule 11 is ALIGN_PARENT_RIGHT.
-        params.addRule(11);
+        linearRow.setOrientation(LinearLayout.HORIZONTAL);
+        linearRow.setGravity(Gravity.CENTER_VERTICAL);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, Dimens.cardNumberHeight);
+        params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         cardNumber.setLayoutParams(params);
         ImageView bankIcon = new ImageView(this.context);
         bankIcon.setImageDrawable(ImageCache.getInstance().loadScaledDrawable(ImageAsset.BANK, Dimens.spaceLarge, Dimens.spaceLarge));
         bankIcon.setId(ViewIds.rightIcon);
         bankIcon.setScaleType(ImageView.ScaleType.CENTER_CROP);
         params = new RelativeLayout.LayoutParams(Dimens.iconSize, Dimens.iconSize);
-        params.addRule(11);
+        params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         params.addRule(RelativeLayout.CENTER_VERTICAL);
         params.setMargins(0, 0, Dimens.spaceSmall, 0);
         bankIcon.setLayoutParams(params);
         (new AsyncImageLoader()).load(bankimgurl, bankIcon);
 
         LinearLayout bankTextColumn = new LinearLayout(this.activity);
-        bankTextColumn.setOrientation(1);
+        bankTextColumn.setOrientation(LinearLayout.VERTICAL);
 
         TextView bankName = new TextViewBuilder(this.context, relativeRow)
                 .textColor(ColorPalette.infoText)
                 .text(bankcardname.trim() + " " + bankcardtype.trim())
                 .padding(Dimens.spaceSmall, Dimens.spaceMedium).textSize(15)
-                .singleLine().layoutSize(-2, Dimens.iconSize).build();
+                .singleLine().layoutSize(ViewGroup.LayoutParams.WRAP_CONTENT, Dimens.iconSize).build();
 
         TextView bankLimit = new TextViewBuilder(this.context, relativeRow)
                 .textColor(ColorPalette.infoText).
@@ -296,7 +296,7 @@ public final class BankCardPayView extends BaseRelativePage {
                 .textSize(10)
                 .padding(Dimens.checkIconWidth, Dimens.spaceMedium)
                 .singleLine()
-                .layoutSize(-2, Dimens.iconSize)
+                .layoutSize(ViewGroup.LayoutParams.WRAP_CONTENT, Dimens.iconSize)
                 .margins(0, Dimens.spaceTiny, 0).build();
 
 
@@ -309,14 +309,14 @@ public final class BankCardPayView extends BaseRelativePage {
         View divider = new View(this.context);
         LinearLayout.LayoutParams
                 lineParams =
-                new LinearLayout.LayoutParams(-1,
+                new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                         1);
         lineParams.setMargins(Dimens.horizontalPadding, 0, Dimens.horizontalPadding, 0);
         divider.setBackgroundColor(ColorPalette.dividerLine);
         divider.setPadding(Dimens.horizontalPadding, 0, Dimens.horizontalPadding, Dimens.inputTopMargin);
         divider.setLayoutParams(lineParams);
         RelativeLayout.LayoutParams blockParams = new RelativeLayout.LayoutParams(
-                -1, -2);
+                RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         // The block must be anchored to whatever sits above it. With the header hidden,
         // summaryLayout is null and ViewIds.titleBar is used instead.
         if (this.orderHeaderHidden) {
@@ -333,7 +333,7 @@ public final class BankCardPayView extends BaseRelativePage {
         blockLayout.setFocusableInTouchMode(true);
         content.addView(blockLayout);
         this.inputContainer = new LinearLayout(this.context);
-        this.inputContainer.setOrientation(1);
+        this.inputContainer.setOrientation(LinearLayout.VERTICAL);
 
         LinearLayout container = this.inputContainer;
         EditText userName = new EditTextBuilder(this.context,
@@ -344,7 +344,7 @@ public final class BankCardPayView extends BaseRelativePage {
                 .linearParams().build();
         userName.addTextChangedListener(new InputValidationWatcher(this, userName));
         // 6 is IME_ACTION_DONE.
-        userName.setImeOptions(6);
+        userName.setImeOptions(EditorInfo.IME_ACTION_DONE);
         // The holder name is capped at 15 characters.
         userName.setFilters(new InputFilter[]{new InputFilter.LengthFilter(15)});
         userName.setOnFocusChangeListener(new FocusShowKeyboardListener(this, userName));
@@ -384,8 +384,8 @@ public final class BankCardPayView extends BaseRelativePage {
 
         container = this.inputContainer;
         relativeRow = new RelativeLayout(this.context);
-        relativeRow.setBackgroundColor(-1);
-        blockParams = new RelativeLayout.LayoutParams(-1, -2);
+        relativeRow.setBackgroundColor(Color.WHITE);
+        blockParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 
         EditText verifyCode = new EditTextBuilder(this.context, InputStyle.MATERIAL, relativeRow)
                 .disableSoftInput().hint("验证码", ColorPalette.hintText).id(ViewIds.verifyCodeInput).fillWidth()
@@ -401,7 +401,7 @@ public final class BankCardPayView extends BaseRelativePage {
 
         linearRow = new LinearLayout(this.context);
         View separator = new View(this.context);
-        separator.setLayoutParams(new LinearLayout.LayoutParams(2, -1));
+        separator.setLayoutParams(new LinearLayout.LayoutParams(2, LinearLayout.LayoutParams.MATCH_PARENT));
         separator.setBackgroundColor(ColorPalette.hintText);
         this.verifyCodeView = new TextViewBuilder(this.context, relativeRow)
                 .text("获取验证码").textSize(13).id(ViewIds.getCodeButton).textColor(ColorPalette.titleText)
@@ -409,7 +409,7 @@ public final class BankCardPayView extends BaseRelativePage {
         // The "get code" trigger starts disabled.
         this.verifyCodeView.setEnabled(false);
         params = new RelativeLayout.LayoutParams(Dimens.codeButtonWidth, Dimens.codeButtonHeight);
-        params.addRule(11);
+        params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         params.addRule(RelativeLayout.CENTER_VERTICAL);
         params.setMargins(0, 0, Dimens.spaceMedium, 0);
         this.verifyCodeView.setLayoutParams(params);
@@ -423,12 +423,12 @@ public final class BankCardPayView extends BaseRelativePage {
         blockLayout = new LinearLayout(this.context);
         LinearLayout.LayoutParams
                 agreementParams =
-                new LinearLayout.LayoutParams(-2,
-                        -2);
+                new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+                        LinearLayout.LayoutParams.WRAP_CONTENT);
         agreementParams.setMargins(Dimens.horizontalPadding, 0, 0, 0);
         blockLayout.setLayoutParams(agreementParams);
-        blockLayout.setGravity(16);
-        blockLayout.setOrientation(0);
+        blockLayout.setGravity(Gravity.CENTER_VERTICAL);
+        blockLayout.setOrientation(LinearLayout.HORIZONTAL);
 
         ImageView agreeImage = new ImageView(this.context);
         agreeImage.setId(ViewIds.agreementCheck);
@@ -437,7 +437,7 @@ public final class BankCardPayView extends BaseRelativePage {
         agreeImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
         lineParams = new LinearLayout.LayoutParams(
                 Dimens.checkboxWidth, Dimens.spaceMedium);
-        lineParams.gravity = 17;
+        lineParams.gravity = Gravity.CENTER;
         agreeImage.setLayoutParams(lineParams);
 
         String agreementHtml = "同意<font color=#C51821>《支付协议》</font>";
@@ -447,7 +447,7 @@ public final class BankCardPayView extends BaseRelativePage {
                 .padding(Dimens.spaceTiny, 0)
                 .textColor(ColorPalette.infoText)
                 .textSize(13)
-                .singleLine().layoutSize(-2, -2).build();
+                .singleLine().layoutSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).build();
 
         blockLayout.addView(agreeImage);
         blockLayout.addView(payPlugTip);
@@ -485,8 +485,8 @@ public final class BankCardPayView extends BaseRelativePage {
 
         RelativeLayout.LayoutParams
                 panelParams =
-                new RelativeLayout.LayoutParams(-1,
-                        -2);
+                new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+                        RelativeLayout.LayoutParams.WRAP_CONTENT);
         // The input column is placed under the card-info block through its fixed id, so that id
         // must stay unique within contentLayout.
         panelParams.addRule(RelativeLayout.BELOW, ViewIds.cardInfo);
@@ -494,10 +494,10 @@ public final class BankCardPayView extends BaseRelativePage {
         // The detail panel gets no position rule, so it sits at the top of contentLayout. Being
         // added last, it draws over the earlier children when it becomes visible.
         this.expandLayout = new ExpanableLinearLayout(this.context);
-        this.expandLayout.setOrientation(1);
-        this.expandLayout.setGravity(16);
+        this.expandLayout.setOrientation(LinearLayout.VERTICAL);
+        this.expandLayout.setGravity(Gravity.CENTER_VERTICAL);
         panelParams = new RelativeLayout.LayoutParams(
-                -1, -2);
+                RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 
         // Panel rows are the amount (index 2) first, then index 0, then index 1.
         KeyValue amountEntry = (KeyValue) this.items.get(2);
@@ -513,15 +513,15 @@ public final class BankCardPayView extends BaseRelativePage {
         this.expandLayout.setItems(itemList);
         this.expandLayout.setView(this.summaryLayout);
         // 4 is INVISIBLE, so the panel is hidden until something else makes it visible.
-        this.expandLayout.setVisibility(4);
+        this.expandLayout.setVisibility(View.INVISIBLE);
         this.expandLayout.setLayoutParams(panelParams);
         this.contentLayout.addView(this.expandLayout);
         cardFrame.addView(this.contentLayout);
         CardShadowLayout shadowLayout = new CardShadowLayout(this.context);
         RelativeLayout.LayoutParams
                 shadowParams =
-                new RelativeLayout.LayoutParams(-1,
-                        -2);
+                new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+                        RelativeLayout.LayoutParams.WRAP_CONTENT);
         shadowParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 
 
@@ -573,8 +573,8 @@ public final class BankCardPayView extends BaseRelativePage {
         row
                 .setLayoutParams(
                         new RelativeLayout.LayoutParams(
-                                -1,
-                                -2));
+                                RelativeLayout.LayoutParams.MATCH_PARENT,
+                                RelativeLayout.LayoutParams.WRAP_CONTENT));
         row.setPadding(0, Dimens.spaceSmall, 0, Dimens.spaceSmall);
         TextView keyView = new TextView(this.context);
         keyView.setText(item.getKey());
@@ -587,20 +587,19 @@ public final class BankCardPayView extends BaseRelativePage {
         }
         keyView.setSingleLine(true);
         keyView.setId(ViewIds.itemLabel);
-        // 19 is LEFT | CENTER_VERTICAL and 21 is RIGHT | CENTER_VERTICAL.
-        keyView.setGravity(19);
+        keyView.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
         RelativeLayout.LayoutParams
                 keyParams =
                 new RelativeLayout.LayoutParams(
-                        -2,
-                        -2);
+                        RelativeLayout.LayoutParams.WRAP_CONTENT,
+                        RelativeLayout.LayoutParams.WRAP_CONTENT);
         keyParams.addRule(RelativeLayout.CENTER_VERTICAL);
         keyView.setLayoutParams(keyParams);
         RelativeLayout.LayoutParams
                 valueParams =
                 new RelativeLayout.LayoutParams(
-                        -1,
-                        -2);
+                        RelativeLayout.LayoutParams.MATCH_PARENT,
+                        RelativeLayout.LayoutParams.WRAP_CONTENT);
         valueParams.addRule(RelativeLayout.RIGHT_OF,
                 keyView.getId());
         valueParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -616,7 +615,7 @@ public final class BankCardPayView extends BaseRelativePage {
         }
 
         valueView.setTextSize(TypedValue.COMPLEX_UNIT_SP, highlighted ? 16 : 15);
-        valueView.setGravity(19);
+        valueView.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
         valueView.setLayoutParams(
                 valueParams);
         row.addView(keyView, keyParams);
@@ -634,9 +633,9 @@ public final class BankCardPayView extends BaseRelativePage {
         // Values longer than 15 characters align left so wrapped lines read naturally; shorter
         // ones align right.
         if (valueView.getText().toString().length() > 15) {
-            valueView.setGravity(19);
+            valueView.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
         } else {
-            valueView.setGravity(21);
+            valueView.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
         }
 
         // The payment-amount row is relabelled as the order amount and always right-aligned. Its
@@ -644,7 +643,7 @@ public final class BankCardPayView extends BaseRelativePage {
         // text.
         if (key.equals("付款金额")) {
             keyView.setText("订单金额");
-            valueView.setGravity(21);
+            valueView.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
             String message = "item_data is empty" + item;
             if (item == null) {
                 this.items.toString();

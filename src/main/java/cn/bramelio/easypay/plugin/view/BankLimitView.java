@@ -1,7 +1,10 @@
 package cn.bramelio.easypay.plugin.view;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -45,10 +48,9 @@ public final class BankLimitView extends BaseLinearPage
         this.scrollView.setId(ViewIds.rootViewId);
         this.scrollView.setVerticalScrollBarEnabled(false);
         LinearLayout rootLayout = new LinearLayout(this.context);
-        // 1 is LinearLayout.VERTICAL. In the params, -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
-        rootLayout.setOrientation(1);
-        LinearLayout.LayoutParams tmp_linear = new LinearLayout.LayoutParams(-1, -1);
-        rootLayout.setLayoutParams(tmp_linear);
+        rootLayout.setOrientation(LinearLayout.VERTICAL);
+        LinearLayout.LayoutParams rootParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+        rootLayout.setLayoutParams(rootParams);
 
         // 小屏幕缩小字号和列宽
         int[] sizeArr = Screen.getScreenSize();
@@ -64,71 +66,68 @@ public final class BankLimitView extends BaseLinearPage
 
         LinearLayout linear = new LinearLayout(this.context);
         // 0 is LinearLayout.HORIZONTAL.
-        linear.setOrientation(0);
-        LinearLayout.LayoutParams tmp_title = new LinearLayout.LayoutParams(-1,
+        linear.setOrientation(LinearLayout.HORIZONTAL);
+        LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 Dimens.space45);
-        linear.setLayoutParams(tmp_title);
-        // tmp_title is shared by the header row and titleView, so this margin applies to both.
-        tmp_title.setMargins(Dimens.space20, 0, Dimens.space20, 0);
+        linear.setLayoutParams(titleParams);
+        // titleParams is shared by the header row and titleView, so this margin applies to both.
+        titleParams.setMargins(Dimens.space20, 0, Dimens.space20, 0);
         this.titleView = new TextView(this.context);
-        this.titleView.setLayoutParams(tmp_title);
+        this.titleView.setLayoutParams(titleParams);
         this.titleView.setText("支持银行及限额");
-        // 17 is Gravity.CENTER, -1 is Color.WHITE (0xFFFFFFFF), and unit 2 is COMPLEX_UNIT_SP.
-        this.titleView.setGravity(17);
-        this.titleView.setTextColor(-1);
+        this.titleView.setGravity(Gravity.CENTER);
+        this.titleView.setTextColor(Color.WHITE);
         this.titleView.getPaint().setFakeBoldText(true);
-        this.titleView.setTextSize(2, 18.0F);
+        this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0F);
 
         // No layout params are set. The vertical parent supplies its defaults: match-parent width,
         // wrap-content height.
         TextView tv = new TextView(this.context);
         tv.setText("(仅支持借记卡)");
-        tv.setGravity(17);
-        tv.setTextColor(-1);
+        tv.setGravity(Gravity.CENTER);
+        tv.setTextColor(Color.WHITE);
         tv.getPaint().setFakeBoldText(true);
-        tv.setTextSize(2, 15.0F);
+        tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0F);
 
         TextView name = new TextView(this.context);
-        LinearLayout.LayoutParams tmp_name = new LinearLayout.LayoutParams(-2,
-                -1);
-        tmp_name.setMargins(0, 0, 0, Dimens.space10);
-        tmp_name.weight = 1.0F;
+        LinearLayout.LayoutParams nameParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+                LinearLayout.LayoutParams.MATCH_PARENT);
+        nameParams.setMargins(0, 0, 0, Dimens.space10);
+        nameParams.weight = 1.0F;
         name.setText("银行名称");
-        // 83 = LEFT(3) | BOTTOM(80).
-        name.setGravity(83);
+        name.setGravity(Gravity.BOTTOM | Gravity.LEFT);
         name.setPadding(Dimens.space10, 0, 0, 0);
-        name.setTextSize(2, textSize);
-        name.setTextColor(-1);
-        name.setLayoutParams(tmp_name);
+        name.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
+        name.setTextColor(Color.WHITE);
+        name.setLayoutParams(nameParams);
         TextView singleAmount = new TextView(this.context);
-        LinearLayout.LayoutParams tmp_singleAmount = new LinearLayout.LayoutParams(
-                amountTextWidth, -1);
-        tmp_singleAmount.setMargins(0, 0, 0, Dimens.space10);
+        LinearLayout.LayoutParams singleAmountParams = new LinearLayout.LayoutParams(
+                amountTextWidth, LinearLayout.LayoutParams.MATCH_PARENT);
+        singleAmountParams.setMargins(0, 0, 0, Dimens.space10);
         singleAmount.setText("单笔限额");
-        // 81 = CENTER_HORIZONTAL(1) | BOTTOM(80). Both limit columns use the same width so headers
-        // line up with the rows.
-        singleAmount.setGravity(81);
-        singleAmount.setTextSize(2, textSize);
-        singleAmount.setTextColor(-1);
-        singleAmount.setLayoutParams(tmp_singleAmount);
+        // Both limit columns use the same width so headers line up with the rows.
+        singleAmount.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
+        singleAmount.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
+        singleAmount.setTextColor(Color.WHITE);
+        singleAmount.setLayoutParams(singleAmountParams);
         TextView singleDayAmount = new TextView(this.context);
-        LinearLayout.LayoutParams tmp_singleDayAmount = new LinearLayout.LayoutParams(
-                amountTextWidth, -1);
-        tmp_singleDayAmount.setMargins(0, 0, 0, Dimens.space10);
+        LinearLayout.LayoutParams singleDayAmountParams = new LinearLayout.LayoutParams(
+                amountTextWidth, LinearLayout.LayoutParams.MATCH_PARENT);
+        singleDayAmountParams.setMargins(0, 0, 0, Dimens.space10);
         singleDayAmount.setText("单日限额");
-        singleDayAmount.setGravity(81);
-        singleDayAmount.setTextSize(2, textSize);
-        singleDayAmount.setTextColor(-1);
-        singleDayAmount.setLayoutParams(tmp_singleDayAmount);
+        singleDayAmount.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
+        singleDayAmount.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
+        singleDayAmount.setTextColor(Color.WHITE);
+        singleDayAmount.setLayoutParams(singleDayAmountParams);
 
         View hLine = new View(this.context);
-        LinearLayout.LayoutParams temp_hLine = new LinearLayout.LayoutParams(-1, 1);
-        hLine.setBackgroundColor(-1);
+        LinearLayout.LayoutParams hLineParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1);
+        hLine.setBackgroundColor(Color.WHITE);
         // Alpha 180 of 255, about 70% opaque, matching the divider drawable below.
         hLine.getBackground().setAlpha(180);
-        temp_hLine.leftMargin = Dimens.space20;
-        temp_hLine.rightMargin = Dimens.space20;
-        hLine.setLayoutParams(temp_hLine);
+        hLineParams.leftMargin = Dimens.space20;
+        hLineParams.rightMargin = Dimens.space20;
+        hLine.setLayoutParams(hLineParams);
         linear.addView(name);
         linear.addView(singleAmount);
         linear.addView(singleDayAmount);
@@ -148,9 +147,9 @@ public final class BankLimitView extends BaseLinearPage
         cd.setAlpha(180);
         listView.setDivider(cd);
         listView.setDividerHeight(1);
-        LinearLayout.LayoutParams tlp = new LinearLayout.LayoutParams(-1,
-                -1);
-        listView.setLayoutParams(tlp);
+        LinearLayout.LayoutParams listParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                LinearLayout.LayoutParams.MATCH_PARENT);
+        listView.setLayoutParams(listParams);
 
         listView.setVerticalScrollBarEnabled(false);
         // The nested ListView does not scroll within the ScrollView. This runs after the adapter

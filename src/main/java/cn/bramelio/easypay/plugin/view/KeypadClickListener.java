@@ -1,6 +1,7 @@
 package cn.bramelio.easypay.plugin.view;
 
 import android.text.Editable;
+import android.text.InputType;
 import android.view.View;
 
 import cn.bramelio.easypay.plugin.utils.ClickFeedback;
@@ -11,7 +12,7 @@ final class KeypadClickListener implements android.view.View.OnClickListener {
 		keyboard = numberkeyboard;
 	}
 
-	private String appendKey(String s)
+	private String appendKey(String key)
     {
         String current = keyboard.editText.getText().toString();
         if(current.length() < keyboard.iconSize)
@@ -19,11 +20,11 @@ final class KeypadClickListener implements android.view.View.OnClickListener {
             int selection = keyboard.editText.getSelectionStart();
             if(!keyboard.ordered)
             {
-                current = (new StringBuilder(String.valueOf(current))).append(keyboard.digitMap[Integer.parseInt(s)]).toString();
+                current = (new StringBuilder(String.valueOf(current))).append(keyboard.digitMap[Integer.parseInt(key)]).toString();
             } else
             {
                 Editable editable = keyboard.editText.getText();
-                editable.insert(selection, s);
+                editable.insert(selection, key);
                 current = editable.toString();
             }
             if(keyboard.useCancel)
@@ -62,10 +63,10 @@ stripSpaces:
 	public final void onClick(View view) {
 		if (keyboard.masked) {
 			ClickFeedback.performFeedback(view);
-			keyboard.editText.setInputType(129);
+			keyboard.editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		} else {
 			ClickFeedback.performFeedback(view);
-			keyboard.editText.setInputType(144);
+			keyboard.editText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 		}
 		String s = keyboard.editText.getText().toString();
 		int clickedId = view.getId();

@@ -2,13 +2,16 @@ package cn.bramelio.easypay.plugin.view;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.os.Build;
 import android.os.Handler;
+import android.text.InputType;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -76,7 +79,7 @@ public final class NumberKeyboard {
 		text = "";
 		// Width 0 with weight 1 makes the three keys in a row share its width equally. All digit
 		// keys share this one LayoutParams instance.
-		keyLayoutParams = new LinearLayout.LayoutParams(0, -2, 1.0F);
+		keyLayoutParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F);
 		mode = 0;
 		masked = false;
 		ordered = true;
@@ -116,16 +119,14 @@ public final class NumberKeyboard {
 		btn.setTextColor(ColorPalette.colorGrayBlack);
 		btn.setTextSize(22F);
 		GradientDrawable normal = Drawables.createRoundRect(1,
-				ColorPalette.colorWhiteSmoke, -1, 0.0F);
+				ColorPalette.colorWhiteSmoke, Color.WHITE, 0.0F);
 		GradientDrawable pressed = Drawables.createRoundRect(1,
 				ColorPalette.colorWhiteSmoke, ColorPalette.colorWhiteSmoke,
 				0.0F);
 		if ("C".equals(value)) {
-			Context context1 = context;
 			Views.setBackgroundCompat(btn,
 					createStateDrawable(normal, pressed, normal));
 		} else {
-			Context context1 = context;
 			// digit keys only show the pressed look while actually pressed
 			StateListDrawable stateList = new StateListDrawable();
 			stateList.addState(new int[] { android.R.attr.state_pressed,
@@ -155,12 +156,12 @@ public final class NumberKeyboard {
 	private LinearLayout createRow(boolean horizontal) {
 		LinearLayout row = new LinearLayout(context);
 		android.widget.LinearLayout.LayoutParams rowLayoutParams = new android.widget.LinearLayout.LayoutParams(
-				-1, -2);
+				LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		// Orientation 0 is horizontal and 1 is vertical.
 		if (horizontal)
-			row.setOrientation(0);
+			row.setOrientation(LinearLayout.HORIZONTAL);
 		else
-			row.setOrientation(1);
+			row.setOrientation(LinearLayout.VERTICAL);
 		row.setLayoutParams(rowLayoutParams);
 		return row;
 	}
@@ -177,7 +178,7 @@ public final class NumberKeyboard {
 	// before API 17 ids are handed out from a local counter
 	private static int generateViewId() {
 		for (;;){
-			if (Build.VERSION.SDK_INT >= 17)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
 				return View.generateViewId();
 			int result = idCounter.get();
 			int newValue = result + 1;
@@ -253,27 +254,27 @@ public final class NumberKeyboard {
 
 	public final void buildKeyboard() {
 		if (!ordered) {
-			int ai[] = new int[10];
+			int digits[] = new int[10];
 			for (int i = 0; i < 10; i++) {
-				ai[i] = i;
+				digits[i] = i;
 			}
 
 			Random r = new Random();
-			// Swapping every slot with a random one keeps ai a permutation of 0-9, so each digit
+			// Swapping every slot with a random one keeps digits a permutation of 0-9, so each digit
 			// still appears on exactly one key.
 			for (int j = 0; j < 10; j++) {
 				int k = r.nextInt(10);
-				int i1 = ai[j];
-				ai[j] = ai[k];
-				ai[k] = i1;
+				int digit = digits[j];
+				digits[j] = digits[k];
+				digits[k] = digit;
 			}
 
-			digitMap = ai;
+			digitMap = digits;
 		}
 		LinearLayout mainLayout = createRow(false);
 		View line = new View(context);
 		android.widget.LinearLayout.LayoutParams lineLayoutParams = new android.widget.LinearLayout.LayoutParams(
-				-1, 1);
+				LinearLayout.LayoutParams.MATCH_PARENT, 1);
 		line.setBackgroundColor(ColorPalette.colorWhiteSmoke);
 		lineLayoutParams.leftMargin = 2;
 		lineLayoutParams.rightMargin = 2;
@@ -281,14 +282,14 @@ public final class NumberKeyboard {
 		mainLayout.addView(line);
 		RelativeLayout popupfooter = new RelativeLayout(context);
 		android.widget.RelativeLayout.LayoutParams popupfooterLp = new android.widget.RelativeLayout.LayoutParams(
-				-1, Dimens.space33);
+				RelativeLayout.LayoutParams.MATCH_PARENT, Dimens.space33);
 		popupfooter.setLayoutParams(popupfooterLp);
 		popupfooter.setBackgroundColor(ColorPalette.colorWhiteSmoke);
 		ImageView footerImg = new ImageView(context);
 		android.widget.RelativeLayout.LayoutParams footerImgLp = new android.widget.RelativeLayout.LayoutParams(
 				Dimens.space20, Dimens.space10);
 		// Rule 13 is CENTER_IN_PARENT.
-		footerImgLp.addRule(13);
+		footerImgLp.addRule(RelativeLayout.CENTER_IN_PARENT);
 		footerImg.setLayoutParams(footerImgLp);
 		footerImg.setImageDrawable(ImageCache.getInstance()
 				.loadScaledDrawable(ImageAsset.PULL, Dimens.space15,
@@ -325,13 +326,12 @@ public final class NumberKeyboard {
 		key0 = createKey("0");
 		ImageButton deletekey = new ImageButton(context);
 		android.widget.LinearLayout.LayoutParams deleteKeyLayoutParams = new android.widget.LinearLayout.LayoutParams(
-				0, -1, 1.0F);
+				0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0F);
 		GradientDrawable normal = Drawables.createRoundRect(1,
-				ColorPalette.colorWhiteSmoke, -1, 0.0F);
+				ColorPalette.colorWhiteSmoke, Color.WHITE, 0.0F);
 		GradientDrawable pressed = Drawables.createRoundRect(1,
 				ColorPalette.colorWhiteSmoke, ColorPalette.colorWhiteSmoke,
 				0.0F);
-		Context context1 = context;
 		Views.setBackgroundCompat(deletekey,
 				createStateDrawable(normal, pressed, normal));
 		deletekey.setLayoutParams(deleteKeyLayoutParams);
@@ -351,19 +351,19 @@ public final class NumberKeyboard {
 		// Measuring with unspecified specs lets getKeyboardWidth and getKeyboardHeight return
 		// sizes before the popup is ever shown.
 		mainLayout.measure(0, 0);
-		popupWindow = new PopupWindow(mainLayout, -1, -2);
+		popupWindow = new PopupWindow(mainLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		popupWindow.setBackgroundDrawable(new ColorDrawable(-1));
 		// Keeping the popup non-focusable leaves focus and the cursor in the EditText.
 		popupWindow.setFocusable(false);
 		popupWindow.update();
 		popupWindow.setOnDismissListener(new PopupDismissListener(this));
 		mainLayout.setFocusableInTouchMode(true);
-		// 129 is text class plus password variation, so characters are hidden. 144 carries the
-		// visible-password variation bits.
+		// The password variation hides the characters; the other type carries only the
+		// visible-password variation bits, with no class.
 		if (masked)
-			editText.setInputType(129);
+			editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		else
-			editText.setInputType(144);
+			editText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 	}
 
 	/**
@@ -395,12 +395,12 @@ public final class NumberKeyboard {
 	 */
 	public final void deleteChar() {
 		text = editText.getText().toString();
-		int i = editText.getSelectionStart();
+		int cursor = editText.getSelectionStart();
 		if (text != null && !"".equals(text)) {
 			if (text.length() > 1) {
-				String s = text.substring(0, i);
-				String s1 = text.substring(i);
-				boolean flag = false;
+				String before = text.substring(0, cursor);
+				String after = text.substring(cursor);
+				boolean dropFilterChar = false;
 				// a filter char just before the last digit is removed together with it
 				if (filterChars != null) {
 					Character c;
@@ -409,27 +409,27 @@ public final class NumberKeyboard {
 						c = (Character) iterator.next();
 						// The prefix needs more than two characters, so a filter char at index 0
 						// is never removed with the following digit.
-						if (s.length() > 2
-								&& s.charAt(s.length() - 2) == c.charValue()) {
-							flag = true;
+						if (before.length() > 2
+								&& before.charAt(before.length() - 2) == c.charValue()) {
+							dropFilterChar = true;
 							break;
 						}
 					}
 
 				}
-				// Example: "1234 5" with the cursor at the end and ' ' filtered. Here s.charAt(4)
+				// Example: "1234 5" with the cursor at the end and ' ' filtered. Here before.charAt(4)
 				// is ' ', so " 5" is removed, leaving "1234".
-				if (flag) {
-					if (s.length() >= 2)
-						s = s.substring(0, s.length() - 2);
-				} else if (s.length() > 0)
-					s = s.substring(0, s.length() - 1);
-				String newText = (new StringBuilder(String.valueOf(s))).append(s1)
+				if (dropFilterChar) {
+					if (before.length() >= 2)
+						before = before.substring(0, before.length() - 2);
+				} else if (before.length() > 0)
+					before = before.substring(0, before.length() - 1);
+				String newText = (new StringBuilder(String.valueOf(before))).append(after)
 						.toString();
 				editText.setText(newText);
 				// The cursor goes to the end of the shortened prefix, just before the text that
 				// followed it.
-				editText.setSelection(s.length());
+				editText.setSelection(before.length());
 			} else {
 				text = "";
 				editText.setText(text);
