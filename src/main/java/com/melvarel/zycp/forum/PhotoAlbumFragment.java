@@ -84,7 +84,7 @@ public class PhotoAlbumFragment extends BaseFragment implements CallbackTask.Res
         totalCountView.setText("预览("+selectedImages.getSelectedCount()+")");
         commitButton.setText("完成("+selectedImages.getSelectedCount()+"/9)");
         // The dialog is shown before the scan starts. It is dismissed in onResult or
-        // onCancelled2, and again in onDestroy.
+        // onCancelled, and again in onDestroy.
         progressDialog = ProgressDialog.show(getActivity(), null, "正在加载...");
         scanTask =new ImageScanTask(this, getActivity()).execute();
         setupBottomClick();
@@ -168,7 +168,7 @@ public class PhotoAlbumFragment extends BaseFragment implements CallbackTask.Res
     }
 
     @Override
-    public void onCancelled2() {
+    public void onCancelled() {
         progressDialog.dismiss();
         scanTask=null;
     }

@@ -136,7 +136,7 @@ public class AwardCountdownPanel
 		CountdownManager.CountdownListener listener = new CountdownManager.CountdownListener()
 		{
 			@Override
-			public void onTick2(long remainMill)
+			public void onTick(long remainMill)
 			{
 				periodInfo.setRemainMill(remainMill);
 
@@ -214,7 +214,7 @@ public class AwardCountdownPanel
 			}
 
 			@Override
-			public void onFinish2()
+			public void onFinish()
 			{
 				// 第034期&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;已截止
 				String title = "第" + periodInfo.issue.substring(periodInfo.issue.length() - 2) + "期&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160" + CommonUtils

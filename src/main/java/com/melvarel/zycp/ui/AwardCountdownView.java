@@ -180,7 +180,7 @@ public class AwardCountdownView extends LotteryResultPanel {
 				new CountdownManager.CountdownListener() {
 
 					@Override
-					public void onTick2(long millis) {
+					public void onTick(long millis) {
 						// The remaining time is stored on periodInfo so that startCountdown can
 						// restart from it through getRemainMill.
 						periodInfo.setRemainMill(millis);
@@ -249,7 +249,7 @@ public class AwardCountdownView extends LotteryResultPanel {
 					}
 
 					@Override
-					public void onFinish2() {
+					public void onFinish() {
 						String issueTail = periodInfo.issue.substring(periodInfo.issue.length() - 3);
 						String stopHtml = "第" + issueTail + "期&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160" +
 								CommonUtils.toColoredHtml("已截止", "#bc2238");

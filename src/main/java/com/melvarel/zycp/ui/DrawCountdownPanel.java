@@ -77,7 +77,7 @@ public class DrawCountdownPanel extends LotteryResultPanel{
 	 */
 	private void startCountdown(){CountdownManager.getInstance().setListener(new CountdownManager.CountdownListener() {
 			@Override
-			public void onTick2(long milliseconds) {periodInfo.setRemainMill(milliseconds);String[] time=CountdownManager.getInstance().formatTime(milliseconds);
+			public void onTick(long milliseconds) {periodInfo.setRemainMill(milliseconds);String[] time=CountdownManager.getInstance().formatTime(milliseconds);
 			String text=formatIssueSuffix(periodInfo.issue);
 			 String stateString=text+"期开奖中...";if(periodInfo.isGetLastIssAwardNum()){
 				stateString=text+"期开奖号码:"+periodInfo.getAwardNumStr();showDiceResult(periodInfo.getLastAwardNumStr()); updateTitleVisibility();
@@ -102,7 +102,7 @@ public class DrawCountdownPanel extends LotteryResultPanel{
 						String remain=hours>0?(hoursLeft+ " : " + minutesLeft + " : " + secsLeft):(minutesLeft + " : " + secsLeft);
 						stateText.setText(stateString);stopStateText.setText(title);stopTimeText.setText(remain);}}
 				@Override
-				public void onFinish2() {String stopString="第"+periodInfo.issue.substring(periodInfo.issue.length()-2)+"期&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160"+CommonUtils.toColoredHtml("已截止","#bc2238");
+				public void onFinish() {String stopString="第"+periodInfo.issue.substring(periodInfo.issue.length()-2)+"期&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160"+CommonUtils.toColoredHtml("已截止","#bc2238");
 					stopStateText.setText(Html.fromHtml(stopString));EventPoster.postCode23("");EventPoster.postEvent(31, null);
 					showIssueStoppedDialog();}});CountdownManager.getInstance().stop(); if (periodInfo != null) {CountdownManager.getInstance().start(periodInfo.getRemainMill(), 1000);}}
 	/**

@@ -332,7 +332,7 @@ public class IssueCountdownPanel extends LotteryResultPanel {
         // 回调接口用于当倒计时结束后通知前台界面
         CountdownManager.CountdownListener listener = new CountdownManager.CountdownListener() {
             @Override
-            public void onTick2(long millisUntilFinished) {
+            public void onTick(long millisUntilFinished) {
 
                 // Stored so that startCountdown() can resume from this remaining time.
                 periodInfo.setRemainMill(millisUntilFinished);
@@ -398,7 +398,7 @@ public class IssueCountdownPanel extends LotteryResultPanel {
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
                 String qiciStr = "第" + periodInfo.issue.substring(periodInfo.issue.length() - 2) + "期";
                 String time = qiciStr + "&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160" + CommonUtils.toColoredHtml("已截止", "#bc2238");
                 jiezhiStateText.setText(Html.fromHtml(time));

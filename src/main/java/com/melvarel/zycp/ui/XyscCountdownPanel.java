@@ -156,7 +156,7 @@ public class XyscCountdownPanel extends LotteryResultPanel {
 		CountdownManager.getInstance().setListener(
 				new CountdownManager.CountdownListener() {
 					@Override
-					public void onTick2(long millisUntilFinished) {
+					public void onTick(long millisUntilFinished) {
 						periodInfo.setRemainMill(millisUntilFinished);
 						String[] parts = CountdownManager
 								.getInstance()
@@ -213,7 +213,7 @@ public class XyscCountdownPanel extends LotteryResultPanel {
 					}
 	
 					@Override
-					public void onFinish2() {
+					public void onFinish() {
 						String title = "第"
 								+ periodInfo.issue.substring(periodInfo.issue
 										.length() - 2)

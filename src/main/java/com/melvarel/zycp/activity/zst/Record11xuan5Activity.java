@@ -604,7 +604,7 @@ public class Record11xuan5Activity extends BaseActivity implements PlayTypeSwitc
 		CountdownManager manager = CountdownManager.getInstance();
 		manager.setListener(new CountdownManager.CountdownListener() {
 			@Override
-			public void onTick2(long millisUntilFinished) {
+			public void onTick(long millisUntilFinished) {
 				// The remaining time is written back into periodInfo so that it still holds the
 				// current value when passed on to the bet list.
 				periodInfo.setRemainMill(millisUntilFinished);
@@ -650,7 +650,7 @@ public class Record11xuan5Activity extends BaseActivity implements PlayTypeSwitc
 			}
 
 			@Override
-			public void onFinish2() {
+			public void onFinish() {
 				String periodText = "第" + periodInfo.issue.substring(periodInfo.issue.length() - 2) + "期";
 				String closedText = CommonUtils.toColoredHtml("已截止,请等待下一期", "#bc2238");
 				String htmlText = periodText + closedText;

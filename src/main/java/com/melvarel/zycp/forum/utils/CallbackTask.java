@@ -42,9 +42,9 @@ public abstract class CallbackTask<Params, Result> extends AsyncTask<Params, Voi
 	protected void onCancelled() {
         super.onCancelled();
         if(this.callback != null) {
-        	this.callback.onCancelled2();
+        	this.callback.onCancelled();
         }
-        // Dropped after cancelling, so onCancelled2 reaches the callback at most once and the
+        // Dropped after cancelling, so onCancelled reaches the callback at most once and the
         // listener is not kept.
         this.callback = null;
     }
@@ -53,6 +53,6 @@ public abstract class CallbackTask<Params, Result> extends AsyncTask<Params, Voi
 
 	public interface ResultCallback<Result> {
         public void onResult(Result result);
-        public void onCancelled2();
+        public void onCancelled();
     }
 }

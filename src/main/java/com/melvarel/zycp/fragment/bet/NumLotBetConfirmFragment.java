@@ -1132,7 +1132,7 @@ public class NumLotBetConfirmFragment extends BaseFragment {
     private void startCountdown() {
         CountdownManager.getInstance().setListener(new CountdownManager.CountdownListener() {
             @Override
-            public void onTick2(long millis) {
+            public void onTick(long millis) {
                 periodInfo.setRemainMill(millis);
                 String[] time = CountdownManager.getInstance().formatTime(millis);
                 String minute = time[1];
@@ -1153,7 +1153,7 @@ public class NumLotBetConfirmFragment extends BaseFragment {
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
                 // When time runs out, the label shows the closed issue and a dialog asks the user
                 // to reload the period.
                 String issue = lottery.lotType.equals("60001") ?

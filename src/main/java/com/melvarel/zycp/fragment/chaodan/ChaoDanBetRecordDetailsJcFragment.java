@@ -951,13 +951,13 @@ public class ChaoDanBetRecordDetailsJcFragment extends BaseFragment {
 	private void startPayCountdown() {
 		CountdownManager.getInstance().setListener(new CountdownManager.CountdownListener() {
 			@Override
-			public void onFinish2() {
+			public void onFinish() {
 				// Event 82 is posted when the countdown ends.
 				EventPoster.postEvent(82, "");
 			}
 
 			@Override
-			public void onTick2(long l) {
+			public void onTick(long l) {
 				String[] time = CountdownManager.getInstance().formatTime(l);
 				String day = "";
 				String h = time[0];

@@ -174,12 +174,12 @@ public class BindBankVerifyFragment extends BaseFragment {
     private void startCountdown() {
         CountdownManager.CountdownListener l = new CountdownManager.CountdownListener() {
             @Override
-            public void onTick2(long millisUntilFinished) {
+            public void onTick(long millisUntilFinished) {
                 // The label uses element [2] as the seconds shown before "s".
                 String time = CountdownManager.getInstance().formatTime(millisUntilFinished)[2];
                 getCodeText.setText(time + "s后重新获取");
                 getCodeText.setClickable(false);
-                // onFinish2 is empty, so the button is re-enabled on the tick that reads "01".
+                // onFinish is empty, so the button is re-enabled on the tick that reads "01".
                 // This relies on a two-digit, zero-padded format.
                 if (time.equals("01")) {
                     getCodeText.setText("发送验证码");
@@ -188,7 +188,7 @@ public class BindBankVerifyFragment extends BaseFragment {
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
             }
         };
         CountdownManager.getInstance().setListener(l);

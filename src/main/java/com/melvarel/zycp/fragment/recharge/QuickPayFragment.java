@@ -343,7 +343,7 @@ public class QuickPayFragment extends BaseFragment {
 	private void startCountdown() {
 		CountdownManager.getInstance().setListener(new CountdownManager.CountdownListener() {
 			@Override
-			public void onTick2(long millisUntilFinished) {
+			public void onTick(long millisUntilFinished) {
 				String string = CountdownManager.getInstance().formatTime(millisUntilFinished)[2];
 				getCodeButton.setText(string + "s后重新获取");
 				getCodeButton.setClickable(false);
@@ -354,7 +354,7 @@ public class QuickPayFragment extends BaseFragment {
 			}
 
 			@Override
-			public void onFinish2() {
+			public void onFinish() {
 			}
 		});
 		CountdownManager.getInstance().stop();

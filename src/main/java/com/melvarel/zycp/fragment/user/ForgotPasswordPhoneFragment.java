@@ -223,7 +223,7 @@ public class ForgotPasswordPhoneFragment extends BaseFragment {
         CountdownManager.getInstance().setListener(new CountdownManager.CountdownListener() {
 
             @Override
-            public void onTick2(long millisUntilFinished) {
+            public void onTick(long millisUntilFinished) {
                 String time = CountdownManager.getInstance().formatTime(millisUntilFinished)[2];
                 getCodeButton.setText(time + "s后重新获取");
                 getCodeButton.setBackgroundResource(R.drawable.king_shape_gray_buttoon_round_rect);
@@ -236,7 +236,7 @@ public class ForgotPasswordPhoneFragment extends BaseFragment {
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
             }
         });
         CountdownManager.getInstance().stop();

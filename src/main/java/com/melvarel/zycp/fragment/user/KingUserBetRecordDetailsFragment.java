@@ -461,7 +461,7 @@ public class KingUserBetRecordDetailsFragment extends BaseFragment {
     private void startCountdown() {
         CountdownManager.getInstance().setListener(new CountdownManager.CountdownListener() {
             @Override
-            public void onTick2(long millisUntilFinished) {
+            public void onTick(long millisUntilFinished) {
                 String[] results = CountdownManager.getInstance().formatTime(millisUntilFinished);
                 int hour = Integer.valueOf(results[0]);
                 String hour2 = results[0];
@@ -480,7 +480,7 @@ public class KingUserBetRecordDetailsFragment extends BaseFragment {
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
                 EventPoster.postEvent(82, "");
             }
         });

@@ -822,7 +822,7 @@ public class KingUserBetRecordDetailsJcFragment extends BaseFragment {
     private void startPayCountdown() {
         CountdownManager.getInstance().setListener(new CountdownManager.CountdownListener() {
             @Override
-            public void onTick2(long millis) {
+            public void onTick(long millis) {
                 String[] times = CountdownManager.getInstance().formatTime(millis);
                 String hour = times[0];
                 int h = Integer.valueOf(hour);
@@ -839,7 +839,7 @@ public class KingUserBetRecordDetailsJcFragment extends BaseFragment {
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
                 // When the countdown ends only this event is posted; the button text keeps its
                 // last tick value.
                 EventPoster.postEvent(82, "");

@@ -649,7 +649,7 @@ public class PerfectInfoFragment extends BaseFragment {
         CountdownManager.getInstance().setListener(new CountdownManager.CountdownListener() {
 
             @Override
-            public void onTick2(long millisUntilFinished) {
+            public void onTick(long millisUntilFinished) {
                 CountdownManager.getInstance();
                 String time = CountdownManager.formatTime(millisUntilFinished)[2];
                 getAuthCodeText.setText(time + "s后重新获取");
@@ -657,7 +657,7 @@ public class PerfectInfoFragment extends BaseFragment {
                 getAuthCodeText.setClickable(false);
 
                 // The button becomes clickable again on the tick that shows "01", not in
-                // onFinish2, which does nothing.
+                // onFinish, which does nothing.
                 if (time.equals("01")) {
                     getAuthCodeText.setText("获取验证码");
                     getAuthCodeText.setBackgroundResource(R.drawable.king_shape_red_buttoon_round_rect);
@@ -666,7 +666,7 @@ public class PerfectInfoFragment extends BaseFragment {
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
 
             }
         });

@@ -294,7 +294,7 @@ public class PhoneRegisterFragment extends BaseFragment {
     private void startCountdown() {
         CountdownManager.getInstance().setListener(new CountdownManager.CountdownListener() {
             @Override
-            public void onTick2(long millisUntilFinished) {
+            public void onTick(long millisUntilFinished) {
                 String minuteSecondStr = CountdownManager.getInstance().formatTime(millisUntilFinished)[2];
                 getAuthCodeView.setText(minuteSecondStr + "s后重新获取");
                 getAuthCodeView.setBackgroundResource(R.drawable.king_shape_gray_buttoon_round_rect);
@@ -307,7 +307,7 @@ public class PhoneRegisterFragment extends BaseFragment {
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
             }
         });
 
