@@ -121,7 +121,7 @@ public final class BankCardPayView extends BaseRelativePage {
         this.scrollView = new ScrollView(this.context);
         this.scrollView.setId(ViewIds.scrollView);
         LinearLayout scrollContent = new LinearLayout(this.context);
-        // Orientation 1 is vertical and 0 is horizontal. Padding leaves the bottom edge at 0.
+        // Padding leaves the bottom edge at 0.
         scrollContent.setOrientation(LinearLayout.VERTICAL);
         LinearLayout.LayoutParams linearParams =
                 new LinearLayout.LayoutParams(
@@ -343,7 +343,6 @@ public final class BankCardPayView extends BaseRelativePage {
                 .defaultTextSize().margins(Dimens.horizontalPadding, Dimens.inputTopMargin, Dimens.horizontalPadding)
                 .linearParams().build();
         userName.addTextChangedListener(new InputValidationWatcher(this, userName));
-        // 6 is IME_ACTION_DONE.
         userName.setImeOptions(EditorInfo.IME_ACTION_DONE);
         // The holder name is capped at 15 characters.
         userName.setFilters(new InputFilter[]{new InputFilter.LengthFilter(15)});
@@ -512,7 +511,7 @@ public final class BankCardPayView extends BaseRelativePage {
         itemList.add(secondRow);
         this.expandLayout.setItems(itemList);
         this.expandLayout.setView(this.summaryLayout);
-        // 4 is INVISIBLE, so the panel is hidden until something else makes it visible.
+        // The panel is hidden until something else makes it visible.
         this.expandLayout.setVisibility(View.INVISIBLE);
         this.expandLayout.setLayoutParams(panelParams);
         this.contentLayout.addView(this.expandLayout);

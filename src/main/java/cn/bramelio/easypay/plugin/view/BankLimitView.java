@@ -65,7 +65,6 @@ public final class BankLimitView extends BaseLinearPage
         }
 
         LinearLayout linear = new LinearLayout(this.context);
-        // 0 is LinearLayout.HORIZONTAL.
         linear.setOrientation(LinearLayout.HORIZONTAL);
         LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 Dimens.space45);

@@ -157,7 +157,6 @@ public final class NumberKeyboard {
 		LinearLayout row = new LinearLayout(context);
 		android.widget.LinearLayout.LayoutParams rowLayoutParams = new android.widget.LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-		// Orientation 0 is horizontal and 1 is vertical.
 		if (horizontal)
 			row.setOrientation(LinearLayout.HORIZONTAL);
 		else
@@ -288,7 +287,6 @@ public final class NumberKeyboard {
 		ImageView footerImg = new ImageView(context);
 		android.widget.RelativeLayout.LayoutParams footerImgLp = new android.widget.RelativeLayout.LayoutParams(
 				Dimens.space20, Dimens.space10);
-		// Rule 13 is CENTER_IN_PARENT.
 		footerImgLp.addRule(RelativeLayout.CENTER_IN_PARENT);
 		footerImg.setLayoutParams(footerImgLp);
 		footerImg.setImageDrawable(ImageCache.getInstance()
