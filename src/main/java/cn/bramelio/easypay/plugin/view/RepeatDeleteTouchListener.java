@@ -19,7 +19,7 @@ final class RepeatDeleteTouchListener implements android.view.View.OnTouchListen
 			keyboard.isLocked = true;
 			deleteButton.setEnabled(true);
 			(new RepeatDeleteThread(this)).start();
-		} else if (event.getAction() == MotionEvent.ACTION_UP)
+		} else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL)
 			keyboard.isLocked = false;
 		return true;
 	}
