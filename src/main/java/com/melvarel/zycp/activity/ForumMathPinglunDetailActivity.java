@@ -762,8 +762,8 @@ public class ForumMathPinglunDetailActivity extends BaseActivity implements Face
 
 	private void submitComment() {
 			// Posting needs is_b. "0" means no vote yet and blocks the comment, while a blank is_b
-			// does nothing at all.
-			if (!CommonUtils.isBlank(matchInfo.is_b)) {
+			// does nothing at all, as does a match that has not loaded.
+			if (matchInfo != null && !CommonUtils.isBlank(matchInfo.is_b)) {
 				if ("0".equals(matchInfo.is_b)) {
 					ToastUtil.showLongToast("请在上方投票区域选择支持的球队后再发表评论");
 				} else {

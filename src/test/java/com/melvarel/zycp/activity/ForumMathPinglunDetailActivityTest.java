@@ -1,0 +1,30 @@
+package com.melvarel.zycp.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.melvarel.zycp.AppHost;
+import com.melvarel.zycp.AppTestCase;
+import com.melvarel.zycp.R;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+
+public class ForumMathPinglunDetailActivityTest extends AppTestCase {
+
+    /** Send on a match thread whose detail did not load keeps the screen and the typed text. */
+    @Test
+    public void sendBeforeTheMatchLoadedKeepsTheText() throws Exception {
+        AppHost.signIn();
+        Intent intent = new Intent();
+        intent.putExtra("pid", "999");
+        intent.putExtra("matchId", "999");
+        Activity screen = AppHost.settle(AppHost.open(ForumMathPinglunDetailActivity.class, intent), 1000);
+        EditText input = screen.findViewById(R.id.et_forum_topic_detail);
+        input.setText("主队稳赢");
+        screen.findViewById(R.id.rb_forum_topic_detail).performClick();
+        assertEquals("主队稳赢", input.getText().toString());
+    }
+}
