@@ -24,7 +24,7 @@ import java.util.ArrayList;
 
 /**
  * Red-envelope flow screen with four tab views over a ViewPager that holds only two fragments, so
- * only pages 0 and 1 exist.
+ * only pages 0 and 1 exist and the layout keeps the recharge and withdrawal tabs invisible.
  */
 public class KingUserRedPackageFlowActivity extends BaseActivity {
     /**

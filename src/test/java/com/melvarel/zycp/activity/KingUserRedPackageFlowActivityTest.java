@@ -1,8 +1,10 @@
 package com.melvarel.zycp.activity;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -48,6 +50,20 @@ public class KingUserRedPackageFlowActivityTest extends AppTestCase {
         assertEquals("红包购彩 注册送红包 ", rows.get(CashFlowAllFragment2.class));
         assertEquals("-￥5.0 +￥5.00 ", amounts.get(CashFlowAllFragment2.class));
         assertEquals("红包购彩 ", rows.get(CashFlowBuyLotteryFragment2.class));
+    }
+
+    /** Each tab the screen shows turns the pager to its own page. */
+    @Test
+    public void eachShownTabTurnsToItsOwnPage() throws Exception {
+        AppHost.signIn();
+        Activity screen = AppHost.open(KingUserRedPackageFlowActivity.class, new Intent());
+        ViewPager pager = screen.findViewById(R.id.user_cash_flow_viewpager);
+        String[] tabs = {"提现", "充值", "购彩", "全部"};
+        for (int i = 0; i < tabs.length; i++) {
+            if (AppHost.tap(screen, tabs[i])) {
+                assertEquals(tabs[i], tabs.length - 1 - i, pager.getCurrentItem());
+            }
+        }
     }
 
     /** The amount each row shows: the half of the row its direction leaves shown. */
