@@ -87,10 +87,10 @@ public class OptimizDetailsAdapter extends BaseAdapter {
 			convertView.setBackgroundColor(Color.parseColor("#ebf4f5"));
 		}
 
+		// The container is cleared before adding lines, so a recycled row does not pile up
+		// match lines from earlier positions.
+		holder.contentRoot.removeAllViews();
 		if (item.matchList != null && item.matchList.size() > 0) {
-			// The container is cleared before adding lines, so a recycled row does not pile up
-			// match lines from earlier positions.
-			holder.contentRoot.removeAllViews();
 			for (int i = 0; i < item.matchList.size(); i++) {
 				KingUserSchemeDetailsOptimizItemChildMode childItem = item.matchList
 						.get(i);

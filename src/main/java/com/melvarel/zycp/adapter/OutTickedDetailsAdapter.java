@@ -89,10 +89,10 @@ public class OutTickedDetailsAdapter extends BaseAdapter {
 		}
 
 		// 显示内容
+		// The container is cleared first so a recycled row does not keep match lines from an
+		// earlier position.
+		holder.contentRoot.removeAllViews();
 		if (item.matchList != null && item.matchList.size() > 0) {
-			// The container is cleared first so a recycled row does not keep match lines from an
-			// earlier position.
-			holder.contentRoot.removeAllViews();
 			for (int i = 0; i < item.matchList.size(); i++) {
 				KingUserSchemeDetailsOutTickedItemChildMode childItem = item.matchList
 						.get(i);

@@ -70,10 +70,10 @@ public class SchemeTicketAdapter extends BaseAdapter{
         }else{
             convertView.setBackgroundColor(Color.parseColor("#ebf4f5"));
         }
+        // The match lines are added as new views, so the recycled row's old lines are removed
+        // first. Otherwise they would pile up on each bind.
+        viewHolder.contentLayout.removeAllViews();
         if(mode.matchList !=null && mode.matchList.size()>0){
-            // The match lines are added as new views, so the recycled row's old lines are removed
-            // first. Otherwise they would pile up on each bind.
-            viewHolder.contentLayout.removeAllViews();
             for(int i = 0 ; i<mode.matchList.size() ; i++){
                 KingUserSchemeDetailsOutTickedItemChildMode childMode =mode.matchList.get(i);
                 TextView nameText = new TextView(context);

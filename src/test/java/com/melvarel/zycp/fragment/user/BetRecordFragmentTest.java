@@ -2,7 +2,9 @@ package com.melvarel.zycp.fragment.user;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.melvarel.zycp.AppHost;
@@ -10,6 +12,12 @@ import com.melvarel.zycp.AppTestCase;
 import com.melvarel.zycp.R;
 import com.melvarel.zycp.activity.KingUserCashFlowActivity;
 import com.melvarel.zycp.activity.SchemeDetailActivity;
+import com.melvarel.zycp.adapter.OptimizDetailsAdapter;
+import com.melvarel.zycp.adapter.OutTickedDetailsAdapter;
+import com.melvarel.zycp.adapter.SchemeTicketAdapter;
+import com.melvarel.zycp.bean.KingUserSchemeDetailsOptimizMode;
+import com.melvarel.zycp.bean.KingUserSchemeDetailsOutTickedItemChildMode;
+import com.melvarel.zycp.bean.KingUserSchemeDetailsOutTickedItemMode;
 import com.melvarel.zycp.fragment.bet.Betting;
 import com.melvarel.zycp.fragment.betrecord.UserTransferFragment;
 import com.melvarel.zycp.sports.Screens;
@@ -22,6 +30,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import static com.melvarel.zycp.fragment.bet.Betting.answerDialog;
 import static com.melvarel.zycp.fragment.bet.Betting.next;
@@ -108,6 +119,51 @@ public class BetRecordFragmentTest extends AppTestCase {
         Navigator.openFragment(RuntimeEnvironment.getApplication(), UserTransferFragment.class);
         Activity records = Screens.runUntilShown(flow, "转让成功", 5000);
         assertTrue(AppHost.visibleText(records).contains("￥3.60"));
+    }
+
+    @Test
+    public void aRowReusedForATicketWithoutMatchesShowsNoMatchLines() {
+        ArrayList<KingUserSchemeDetailsOutTickedItemMode> tickets =
+                new ArrayList<>(Arrays.asList(ticket(true), ticket(false)));
+        OutTickedDetailsAdapter jcTickets = new OutTickedDetailsAdapter(RuntimeEnvironment.getApplication(), tickets);
+        View row = jcTickets.getView(0, null, null);
+        assertEquals(1, ((LinearLayout) row.findViewById(R.id.ll_out_ticked_content_root)).getChildCount());
+        jcTickets.getView(1, row, null);
+        assertEquals(0, ((LinearLayout) row.findViewById(R.id.ll_out_ticked_content_root)).getChildCount());
+
+        SchemeTicketAdapter gyjTickets = new SchemeTicketAdapter(RuntimeEnvironment.getApplication(), tickets);
+        row = gyjTickets.getView(0, null, null);
+        gyjTickets.getView(1, row, null);
+        assertEquals(0, ((LinearLayout) row.findViewById(R.id.ll_out_ticked_content_root)).getChildCount());
+
+        KingUserSchemeDetailsOptimizMode plan = new KingUserSchemeDetailsOptimizMode();
+        KingUserSchemeDetailsOptimizMode.KingUserSchemeDetailsOptimizItemMode withMatch = plan.new KingUserSchemeDetailsOptimizItemMode();
+        KingUserSchemeDetailsOptimizMode.KingUserSchemeDetailsOptimizItemChildMode match = plan.new KingUserSchemeDetailsOptimizItemChildMode();
+        match.lotCc = "001";
+        match.playType = "spf";
+        match.betResult = "3";
+        match.sp = "1.45";
+        withMatch.matchList = new ArrayList<>(Arrays.asList(match));
+        OptimizDetailsAdapter optimized = new OptimizDetailsAdapter(RuntimeEnvironment.getApplication(),
+                new ArrayList<>(Arrays.asList(withMatch, plan.new KingUserSchemeDetailsOptimizItemMode())));
+        row = optimized.getView(0, null, null);
+        optimized.getView(1, row, null);
+        assertEquals(0, ((LinearLayout) row.findViewById(R.id.ll_optimiz_content_root)).getChildCount());
+    }
+
+    private static KingUserSchemeDetailsOutTickedItemMode ticket(boolean withMatch) {
+        KingUserSchemeDetailsOutTickedItemMode ticket = new KingUserSchemeDetailsOutTickedItemMode();
+        ticket.isWin = "0";
+        ticket.stateStr = "2";
+        if (withMatch) {
+            KingUserSchemeDetailsOutTickedItemChildMode match = new KingUserSchemeDetailsOutTickedItemChildMode();
+            match.matchItemId = "001";
+            match.playType = "spf";
+            match.betResult = "3";
+            match.sp = "1.45";
+            ticket.matchList = new ArrayList<>(Arrays.asList(match));
+        }
+        return ticket;
     }
 
     /** Bets 竞彩足球 2串1 with the odds tapped, pays it from the balance, then opens the scheme from the bet records. */
