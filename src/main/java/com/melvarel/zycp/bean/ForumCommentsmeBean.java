@@ -70,8 +70,8 @@ public class ForumCommentsmeBean implements Serializable {
         public String imagePath; //文章原创头像
 
         /**
-         * Unlike CommentsMyselfList.getAt, this has no emptiness check, so Gname and Guid must be
-         * non-null here. It reaches getAtPerson through the enclosing bean.
+         * Unlike CommentsMyselfList.getAt, this gives an empty map, not null, when Gname or Guid is
+         * empty. It reaches getAtPerson through the enclosing bean.
          */
         public HashMap<String, String> getAt() {
             return getAtPerson(Gname, Guid);
@@ -102,11 +102,13 @@ public class ForumCommentsmeBean implements Serializable {
         // Always returns a map, never null. Keys are "@" plus the name, and a duplicate name keeps
         // the later id.
         HashMap<String, String> atStrImage = new HashMap<>();
-        // Splits only on the ASCII comma. guid must have at least as many entries as gname.
-        String[] arrs1 = gname.split(",");
-        String[] arrs2 = guid.split(",");
-        for (int k = 0; k < arrs1.length; k++) {
-            atStrImage.put("@" + arrs1[k], arrs2[k]);
+        if (!TextUtils.isEmpty(gname) && !TextUtils.isEmpty(guid)) {
+            // Splits only on the ASCII comma. guid must have at least as many entries as gname.
+            String[] arrs1 = gname.split(",");
+            String[] arrs2 = guid.split(",");
+            for (int k = 0; k < arrs1.length; k++) {
+                atStrImage.put("@" + arrs1[k], arrs2[k]);
+            }
         }
         return atStrImage;
     }
