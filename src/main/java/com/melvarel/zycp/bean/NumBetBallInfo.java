@@ -2,8 +2,10 @@ package com.melvarel.zycp.bean;
 
 import com.melvarel.zycp.R;
 
+import java.io.Serializable;
+
 //----------------------下面是用来设置页面样式的变量----------------------//
-public class NumBetBallInfo
+public class NumBetBallInfo implements Serializable
 {
 	/**
 	 * These static fields hold resource IDs shared by every ball, so reassigning one changes every
