@@ -6,13 +6,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.melvarel.zycp.AppHost;
 import com.melvarel.zycp.AppTestCase;
 import com.melvarel.zycp.R;
 import com.melvarel.zycp.forum.modules.ForumHomeActivity;
+import com.melvarel.zycp.forum.utils.BGANinePhotoLayout;
 import com.melvarel.zycp.fragment.forum.utils.ImageSelectManager;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -54,5 +57,18 @@ public class ForumPostCommentV2ActivityTest extends AppTestCase {
         assertTrue(AppHost.visibleText(community).contains("测试用户\n周末一起看球"));
         ViewGroup pictures = (ViewGroup) AppHost.views(community, R.id.nine_photo).get(0);
         assertEquals(2, ((GridView) pictures.getChildAt(1)).getAdapter().getCount());
+    }
+
+    @Test
+    public void aReusedPictureGridShowsItsNewPictures() throws Exception {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        BGANinePhotoLayout pictures = new BGANinePhotoLayout(screen);
+        screen.setContentView(pictures);
+        pictures.setPhotos("a.jpg;b.jpg", "a_s.jpg;b_s.jpg");
+        AppHost.settle(screen, 300);
+        pictures.setPhotos("c.jpg;d.jpg", "c_s.jpg;d_s.jpg");
+        AppHost.settle(screen, 300);
+        ImageView first = ((GridView) pictures.getChildAt(1)).getChildAt(0).findViewById(R.id.iv_forum_topic_photos_item);
+        assertTrue(ImageLoader.getInstance().getLoadingUriForView(first).startsWith("c_s.jpg"));
     }
 }

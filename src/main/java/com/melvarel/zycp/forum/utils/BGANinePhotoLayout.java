@@ -340,6 +340,7 @@ public class BGANinePhotoLayout extends FrameLayout implements AdapterView.OnIte
          */
         public void setData(ArrayList<String> data) {
             this.data = data;
+            notifyDataSetChanged();
         }
     }
 }
