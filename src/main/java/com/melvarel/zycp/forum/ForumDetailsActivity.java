@@ -687,6 +687,8 @@ public class ForumDetailsActivity extends BaseActivity implements FacePanel.Face
                     for (int i=0; i<10; i++) {
                         result.add(cellList.get(i));
                     }
+                } else {
+                    result.addAll(cellList.subList(0, cellList.size() - 1));
                 }
                 binding.recyclerView.removeCells(index + 1 + result.size(), index + cellList.size());
                 Cell morecell = createLoadMoreCell(huifubean.invitationId, huifubean.id, huifubean.fatherCell);
