@@ -37,6 +37,7 @@ import com.melvarel.zycp.app.App;
 import com.melvarel.zycp.base.BaseActivity;
 import com.melvarel.zycp.bean.JczqMatchItemInfo;
 import com.melvarel.zycp.lottery.bet.JczqSelection;
+import com.melvarel.zycp.network.ApiUrls;
 import com.melvarel.zycp.ui.SchemeRouter;
 import com.melvarel.zycp.util.CommonUtils;
 import com.melvarel.zycp.util.Navigator;
@@ -428,8 +429,23 @@ public class WebViewActivity extends BaseActivity {
         cookieManager.setAcceptCookie(true);
         cookieManager.removeSessionCookie();
         HashMap<String, String> cookies = new HashMap<>();
-        cookieManager.setCookie(url, "JSESSIONID=" + App.getInstance().getSessionId());
+        if (isOwnHost(url)) {
+            cookieManager.setCookie(url, "JSESSIONID=" + App.getInstance().getSessionId());
+        }
         CookieSyncManager.getInstance().sync();
+    }
+
+    // 页面是否在应用自己的服务器上
+    public static boolean isOwnHost(String url) {
+        String host = Uri.parse(url).getHost();
+        for (String base : new String[]{ApiUrls.apiBaseUrl, ApiUrls.mobileBaseUrl, ApiUrls.tradeBaseUrl, ApiUrls.wwwBaseUrl,
+                ApiUrls.liveBaseUrl, ApiUrls.newsBaseUrl, ApiUrls.imageBaseUrl, ApiUrls.forumBaseUrl, ApiUrls.dataBaseUrl,
+                ApiUrls.dataAltBaseUrl}) {
+            if (host != null && host.equalsIgnoreCase(Uri.parse(base).getHost())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public class JjcpAppInterface {

@@ -676,7 +676,9 @@ public class X5WebViewActivity extends BaseActivity {
         cookieManager.setAcceptCookie(true); // 允许cookies
         cookieManager.removeSessionCookie();// 移除
         HashMap<String, String> map = new HashMap<String, String>();
-        cookieManager.setCookie(url, "JSESSIONID=" + App.getInstance().getSessionId());
+        if (WebViewActivity.isOwnHost(url)) {
+            cookieManager.setCookie(url, "JSESSIONID=" + App.getInstance().getSessionId());
+        }
         CookieSyncManager.getInstance().sync();
     }
 }

@@ -30,6 +30,7 @@ import com.melvarel.zycp.activity.KingJCZQBetHunHeDialogActivity;
 import com.melvarel.zycp.activity.KingShareActivity;
 import com.melvarel.zycp.activity.LotteryNewsActivity;
 import com.melvarel.zycp.activity.YjcpForumActivity;
+import com.melvarel.zycp.activity.common.WebViewActivity;
 import com.melvarel.zycp.app.App;
 import com.melvarel.zycp.base.BaseActivity;
 import com.melvarel.zycp.base.BaseFragment;
@@ -251,7 +252,9 @@ public class LiveScoreH5Fragment extends BaseFragment {
         cookieManager.setAcceptCookie(true);
         cookieManager.removeSessionCookie();
         HashMap map = new HashMap();
-        cookieManager.setCookie(url, "JSESSIONID=" + App.getInstance().getSessionId());
+        if (WebViewActivity.isOwnHost(url)) {
+            cookieManager.setCookie(url, "JSESSIONID=" + App.getInstance().getSessionId());
+        }
         CookieSyncManager.getInstance().sync();
     }
 

@@ -20,6 +20,7 @@ import com.stone.android.event.MessageEvent;
 import com.stone.android.util.DebugLog;
 import com.stone.android.util.ToastUtil;
 import com.melvarel.zycp.R;
+import com.melvarel.zycp.activity.common.WebViewActivity;
 import com.melvarel.zycp.app.App;
 import com.melvarel.zycp.base.BaseActivity;
 import com.melvarel.zycp.bean.ResponseModel;
@@ -225,7 +226,9 @@ public class AliPayWebViewActivity extends BaseActivity  {
         new HashMap<>();
 
         //将cookies同步到WebView
-        cookieManager.setCookie(url, "JSESSIONID=" + App.getInstance().getSessionId());
+        if (WebViewActivity.isOwnHost(url)) {
+            cookieManager.setCookie(url, "JSESSIONID=" + App.getInstance().getSessionId());
+        }
 
         CookieSyncManager.getInstance().sync();
     }

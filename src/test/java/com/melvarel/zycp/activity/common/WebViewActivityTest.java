@@ -2,6 +2,7 @@ package com.melvarel.zycp.activity.common;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.webkit.CookieManager;
 import android.webkit.WebView;
 
 import com.melvarel.zycp.AppHost;
@@ -16,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,5 +36,20 @@ public class WebViewActivityTest extends AppTestCase {
         assertTrue(AppHost.visibleText(page).contains("赔率中心"));
         assertEquals(ApiUrls.plzxIndexUrl + "param=" + App.getInstance().getEncodedParams(),
                 shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void theSessionCookieGoesOnlyToTheAppsOwnPages() throws Exception {
+        AppHost.signIn();
+        String partnerPage = "http://www.partner-news.example/story.html";
+        AppHost.open(WebViewActivity.class, pageIntent(partnerPage));
+        assertNull(CookieManager.getInstance().getCookie(partnerPage));
+
+        AppHost.open(WebViewActivity.class, pageIntent(ApiUrls.couponInfoUrl));
+        assertEquals("JSESSIONID=" + App.getInstance().getSessionId(), CookieManager.getInstance().getCookie(ApiUrls.couponInfoUrl));
+    }
+
+    private static Intent pageIntent(String url) {
+        return new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class).putExtra("url", url).putExtra("title", "详情");
     }
 }
