@@ -43,6 +43,7 @@ import com.melvarel.zycp.util.CommonUtils;
 import com.melvarel.zycp.util.Navigator;
 import com.melvarel.zycp.view.TitleBar;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
 
 public class WebViewActivity extends BaseActivity {
@@ -182,7 +183,7 @@ public class WebViewActivity extends BaseActivity {
         if (TextUtils.isEmpty(url)) {
             url = "http://www.sample-lottery.example";
         }
-        if (!url.contains("param=")) {
+        if (!url.contains("param=") && isOwnHost(url)) {
             if (url.contains("?")) {
                 if (url.contains("=")) {
                     url += "&";
@@ -435,14 +436,17 @@ public class WebViewActivity extends BaseActivity {
         CookieSyncManager.getInstance().sync();
     }
 
-    // 页面是否在应用自己的服务器上
+    // 页面是否在应用自己的服务器上（ApiUrls 里的任一地址）
     public static boolean isOwnHost(String url) {
         String host = Uri.parse(url).getHost();
-        for (String base : new String[]{ApiUrls.apiBaseUrl, ApiUrls.mobileBaseUrl, ApiUrls.tradeBaseUrl, ApiUrls.wwwBaseUrl,
-                ApiUrls.liveBaseUrl, ApiUrls.newsBaseUrl, ApiUrls.imageBaseUrl, ApiUrls.forumBaseUrl, ApiUrls.dataBaseUrl,
-                ApiUrls.dataAltBaseUrl}) {
-            if (host != null && host.equalsIgnoreCase(Uri.parse(base).getHost())) {
-                return true;
+        for (Field field : ApiUrls.class.getFields()) {
+            try {
+                Object address = field.get(null);
+                if (host != null && address instanceof String && host.equalsIgnoreCase(Uri.parse((String) address).getHost())) {
+                    return true;
+                }
+            } catch (IllegalAccessException e) {
+                e.printStackTrace();
             }
         }
         return false;

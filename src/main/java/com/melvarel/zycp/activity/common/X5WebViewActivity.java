@@ -192,7 +192,7 @@ public class X5WebViewActivity extends BaseActivity {
         if (TextUtils.isEmpty(url)) {
             url = "http://www.home.example";
         }
-        if (!url.contains("param=")) {
+        if (!url.contains("param=") && WebViewActivity.isOwnHost(url)) {
             if (url.contains("?")) {
                 if (url.contains("=")) {
                     url += "&";

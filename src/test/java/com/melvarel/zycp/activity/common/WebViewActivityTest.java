@@ -39,11 +39,12 @@ public class WebViewActivityTest extends AppTestCase {
     }
 
     @Test
-    public void theSessionCookieGoesOnlyToTheAppsOwnPages() throws Exception {
+    public void theSessionGoesOnlyToTheAppsOwnPages() throws Exception {
         AppHost.signIn();
         String partnerPage = "http://www.partner-news.example/story.html";
-        AppHost.open(WebViewActivity.class, pageIntent(partnerPage));
+        Activity page = AppHost.open(WebViewActivity.class, pageIntent(partnerPage));
         assertNull(CookieManager.getInstance().getCookie(partnerPage));
+        assertEquals(partnerPage, shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
 
         AppHost.open(WebViewActivity.class, pageIntent(ApiUrls.couponInfoUrl));
         assertEquals("JSESSIONID=" + App.getInstance().getSessionId(), CookieManager.getInstance().getCookie(ApiUrls.couponInfoUrl));
