@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -1051,7 +1052,7 @@ public class KingRechargeConfirmUtilActivity extends BaseActivity implements cn.
                     return;
                 }
 
-                final String payResult = intent.getExtras().getString("upPay.Rsp");
+                final String payResult = intent.getStringExtra("upPay.Rsp");
                 Log.i("test", "接收到广播内容：" + payResult);
 
                 new AsyncTask<Void, Void, String>() {
@@ -1147,7 +1148,11 @@ public class KingRechargeConfirmUtilActivity extends BaseActivity implements cn.
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.merchant.demo.broadcast");
         filter.addCategory(Intent.CATEGORY_DEFAULT);
-        registerReceiver(payResultReceiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(payResultReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(payResultReceiver, filter);
+        }
     }
 
     private void unregisterPayReceiver() {

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -997,7 +998,7 @@ public class RechargeFragment extends BaseFragment implements cn.bramelio.easypa
                     return;
                 }
 
-                final String upPayRsp = intent.getExtras().getString("upPay.Rsp");
+                final String upPayRsp = intent.getStringExtra("upPay.Rsp");
                 Log.i("test", "接收到广播内容：" + upPayRsp);
 
                 new AsyncTask<Void, Void, String>() {
@@ -1083,7 +1084,11 @@ public class RechargeFragment extends BaseFragment implements cn.bramelio.easypa
         // 添加广播标识
         intentFilter.addAction("com.merchant.demo.broadcast");
         intentFilter.addCategory(Intent.CATEGORY_DEFAULT);
-        getActivity().registerReceiver(resultReceiver, intentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            getActivity().registerReceiver(resultReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            getActivity().registerReceiver(resultReceiver, intentFilter);
+        }
     }
 
     private void unregisterReceiver2() {

@@ -1,6 +1,7 @@
 package com.melvarel.zycp.fragment.recharge;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -147,6 +149,34 @@ public class RechargeTest extends AppTestCase {
         ok.performClick();
         drive(5);
         assertEquals("用户取消了支付", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void payEndBroadcastsAreTakenFromTheAppOnlyAndOneWithoutAResultChangesNothing() throws Exception {
+        AppHost.signIn();
+        KingRechargeListMode unionpay = new KingRechargeListMode();
+        unionpay.rechgeType = "unionpay";
+        unionpay.jmupType = "app";
+        unionpay.title = "银联支付";
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("mode", unionpay);
+        Navigator.openFragment(Robolectric.buildActivity(Activity.class).setup().get(), bundle, RechargeFragment.class);
+        drive(3);
+        pay(unionpay);
+
+        int receivers = 0;
+        for (ShadowApplication.Wrapper wrapper : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            if (wrapper.intentFilter.hasAction("com.merchant.demo.broadcast")) {
+                assertEquals(Context.RECEIVER_NOT_EXPORTED, wrapper.flags & Context.RECEIVER_NOT_EXPORTED);
+                receivers++;
+            }
+        }
+        assertEquals(2, receivers);
+
+        ShadowToast.reset();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.merchant.demo.broadcast"));
+        drive(3);
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
     }
 
     /** The pay types the pay-type dialog lists, through its request and the app's parser. */
