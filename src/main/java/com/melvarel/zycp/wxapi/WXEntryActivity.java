@@ -43,6 +43,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 			Intent intent = new Intent();
 			intent.putExtra("code", rp.code);
 			intent.setAction("com.melvarel.zycp.weixinauth.RECEIVER_ACTION");
+			intent.setPackage(getPackageName());
 			sendBroadcast(intent);
 		} else {
 			String result = "";
