@@ -386,7 +386,16 @@ public class WithdrawFragment extends BaseFragment
 	{
 		boolean result = false;
 		String amount = amountInput.getText().toString();
-		Double requested = new Double(amount);
+		Double requested;
+		try
+		{
+			requested = new Double(amount);
+		}
+		catch (NumberFormatException e)
+		{
+			Toast.makeText(getActivity(), "\u8bf7\u8f93\u5165\u6b63\u786e\u7684\u91d1\u989d\uff01", Toast.LENGTH_SHORT).show();
+			return false;
+		}
 		Double available = new Double(money);
 		if (requested > available)
 		{

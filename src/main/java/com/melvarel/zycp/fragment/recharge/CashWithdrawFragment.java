@@ -403,7 +403,13 @@ public class CashWithdrawFragment extends BaseFragment {
 	public boolean validateAmount(UserInfo info) {
 		boolean validPass = false;
 		String amount = amountEdit.getText().toString();
-		Double amountValue = new Double(amount);
+		Double amountValue;
+		try {
+			amountValue = new Double(amount);
+		} catch (NumberFormatException e) {
+			Toast.makeText(getActivity(), "请输入正确的金额！", Toast.LENGTH_SHORT).show();
+			return false;
+		}
 		String usablePrizeMoney = info.usablePrizeMoney;
 		Double maxValue = new Double(usablePrizeMoney);
 		if (amountValue > maxValue) {

@@ -47,6 +47,10 @@ public class CashWithdrawFragmentTest extends AppTestCase {
         assertEquals("3445", ((android.widget.TextView) screen.findViewById(R.id.tv_get_cash_last)).getText().toString());
         EditText amount = screen.findViewById(R.id.cet_get_cash_amount);
 
+        amount.setText(".");
+        screen.findViewById(R.id.rb_get_cash_submit).performClick();
+        assertEquals("请输入正确的金额！", ShadowToast.getTextOfLatestToast());
+
         amount.setText("150.01");
         screen.findViewById(R.id.rb_get_cash_submit).performClick();
         assertEquals("输入金额不能大于可提现金额", ShadowToast.getTextOfLatestToast());

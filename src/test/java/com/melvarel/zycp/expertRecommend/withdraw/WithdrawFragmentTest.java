@@ -1,0 +1,49 @@
+package com.melvarel.zycp.expertRecommend.withdraw;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.melvarel.zycp.AppHost;
+import com.melvarel.zycp.AppTestCase;
+import com.melvarel.zycp.R;
+import com.melvarel.zycp.app.App;
+import com.melvarel.zycp.expertRecommend.home.PersonCenterFragment;
+import com.melvarel.zycp.network.RequestApi;
+import com.melvarel.zycp.util.Navigator;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+
+import static org.junit.Assert.assertEquals;
+
+@Config(qualifiers = "w360dp-h2400dp")
+public class WithdrawFragmentTest extends AppTestCase {
+
+    @Test
+    public void anAmountThatIsNoNumberIsRefusedWithAMessage() throws Exception {
+        AppHost.signIn();
+        HashMap<String, String> map = new HashMap<>();
+        map.put("userId", App.getInstance().getUserInfo().id);
+        map.put("cardCode", "6222020200112233445");
+        map.put("province", "北京");
+        map.put("city", "北京");
+        map.put("bankName", "朝阳支行");
+        map.put("cardOfBank", "1");
+        AppHost.answer(callback -> RequestApi.fetchBindCard(map, callback));
+        App.getInstance().getUserInfo().bankCardNo = "6222020200112233445";
+
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Navigator.openFragment(host, PersonCenterFragment.class);
+        Activity center = AppHost.settle(host, 800);
+        center.findViewById(R.id.iv_tixian_expert_recommend_person_center_top_1).performClick();
+        Activity screen = AppHost.settle(center, 800);
+
+        ((EditText) screen.findViewById(R.id.cet_get_cash_amount)).setText(".");
+        screen.findViewById(R.id.rb_get_cash_submit).performClick();
+        assertEquals("请输入正确的金额！", ShadowToast.getTextOfLatestToast());
+    }
+}
