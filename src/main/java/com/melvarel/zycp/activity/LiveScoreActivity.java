@@ -435,6 +435,9 @@ public class LiveScoreActivity extends BaseActivity implements LiveScoreManager.
     }
 
     private void initFragments(String type) {
+        if (!fragments.isEmpty()) {
+            return;
+        }
         allGameFragment = new LiveScoreBasketFragment();
         allGameFragment.setType(type);
         finishedFragment = new LiveScoreJclqFragment();
