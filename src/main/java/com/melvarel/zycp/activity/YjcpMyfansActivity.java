@@ -122,6 +122,10 @@ public class YjcpMyfansActivity extends BaseActivity {
                         completeCallback.onComplete(false);
                     }
                 } else if(resp.code.equals("3124")) {
+                    if(pageIndex == 1){
+                    	messagePages.clear();
+                    	adapter.setData(messagePages);
+                    }
                 	completeCallback.onComplete(true);
                     ToastUtil.showToast(resp.msg);
                 } else {
