@@ -209,9 +209,9 @@ public class LiveScoreManager {
 
     public void setListener(LiveScoreListener listener) {
         this.listener = listener;
-        // The listener must be a LiveScoreBasketFragment, or the cast throws ClassCastException.
-        // Its context is kept for the dp conversions in playFlyAnimation.
-        this.context = ((LiveScoreBasketFragment) listener).getContext();
+        // The listener is an activity, itself a Context, or a LiveScoreBasketFragment, whose context is taken.
+        // It is kept for the dp conversions in playFlyAnimation.
+        this.context = listener instanceof Context ? (Context) listener : ((LiveScoreBasketFragment) listener).getContext();
     }
 
     /**
