@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.melvarel.zycp.AppHost;
 import com.melvarel.zycp.R;
+import com.melvarel.zycp.lottery.bet.LiveScoreManager;
 import com.melvarel.zycp.activity.common.FragmentContainerActivity;
 import com.melvarel.zycp.live.filter.LiveScoreFilter;
 import com.melvarel.zycp.live.settings.LiveScoreSettings;
@@ -35,6 +36,7 @@ public class LiveTestSteps {
             instance.setAccessible(true);
             instance.set(null, null);
         }
+        LiveScoreManager.getInstance().reset();
     }
 
     /** Opens live scores as Navigator.openLive does, shown as the home pager shows its page; waits for the football list. */
