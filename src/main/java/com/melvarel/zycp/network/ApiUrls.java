@@ -1,5 +1,9 @@
 package com.melvarel.zycp.network;
 
+import android.net.Uri;
+
+import java.lang.reflect.Field;
+
 /**
  * 请求路径设置 具体接口路径
  */
@@ -603,6 +607,27 @@ public class ApiUrls {
      */
     public static String expertUrl(String method) {
         return apiUrl("/recommend" + method);
+    }
+
+    /**
+     * 页面是否在应用自己的服务器上（本类里的任一地址）
+     */
+    public static boolean isOwnHost(String url) {
+        String host = Uri.parse(url).getHost();
+        if (host == null) {
+            return false;
+        }
+        for (Field field : ApiUrls.class.getFields()) {
+            try {
+                Object address = field.get(null);
+                if (address instanceof String && host.equalsIgnoreCase(Uri.parse((String) address).getHost())) {
+                    return true;
+                }
+            } catch (IllegalAccessException e) {
+                e.printStackTrace();
+            }
+        }
+        return false;
     }
 
 

@@ -43,7 +43,6 @@ import com.melvarel.zycp.util.CommonUtils;
 import com.melvarel.zycp.util.Navigator;
 import com.melvarel.zycp.view.TitleBar;
 
-import java.lang.reflect.Field;
 import java.util.HashMap;
 
 public class WebViewActivity extends BaseActivity {
@@ -183,7 +182,7 @@ public class WebViewActivity extends BaseActivity {
         if (TextUtils.isEmpty(url)) {
             url = "http://www.sample-lottery.example";
         }
-        if (!url.contains("param=") && isOwnHost(url)) {
+        if (!url.contains("param=") && ApiUrls.isOwnHost(url)) {
             if (url.contains("?")) {
                 if (url.contains("=")) {
                     url += "&";
@@ -430,26 +429,10 @@ public class WebViewActivity extends BaseActivity {
         cookieManager.setAcceptCookie(true);
         cookieManager.removeSessionCookie();
         HashMap<String, String> cookies = new HashMap<>();
-        if (isOwnHost(url)) {
+        if (ApiUrls.isOwnHost(url)) {
             cookieManager.setCookie(url, "JSESSIONID=" + App.getInstance().getSessionId());
         }
         CookieSyncManager.getInstance().sync();
-    }
-
-    // 页面是否在应用自己的服务器上（ApiUrls 里的任一地址）
-    public static boolean isOwnHost(String url) {
-        String host = Uri.parse(url).getHost();
-        for (Field field : ApiUrls.class.getFields()) {
-            try {
-                Object address = field.get(null);
-                if (host != null && address instanceof String && host.equalsIgnoreCase(Uri.parse((String) address).getHost())) {
-                    return true;
-                }
-            } catch (IllegalAccessException e) {
-                e.printStackTrace();
-            }
-        }
-        return false;
     }
 
     public class JjcpAppInterface {

@@ -52,6 +52,7 @@ import com.melvarel.zycp.fragment.user.UserCenterFragment;
 import com.melvarel.zycp.fragment.user.ZhuiHaoDetailFragment;
 import com.melvarel.zycp.home.MainActivity_v2;
 import com.melvarel.zycp.lottery.bet.JczqSelection;
+import com.melvarel.zycp.network.ApiUrls;
 import com.melvarel.zycp.ui.SchemeRouter;
 import com.melvarel.zycp.util.AppInstallUtil;
 import com.melvarel.zycp.util.CommonUtils;
@@ -192,7 +193,7 @@ public class X5WebViewActivity extends BaseActivity {
         if (TextUtils.isEmpty(url)) {
             url = "http://www.home.example";
         }
-        if (!url.contains("param=") && WebViewActivity.isOwnHost(url)) {
+        if (!url.contains("param=") && ApiUrls.isOwnHost(url)) {
             if (url.contains("?")) {
                 if (url.contains("=")) {
                     url += "&";
@@ -676,7 +677,7 @@ public class X5WebViewActivity extends BaseActivity {
         cookieManager.setAcceptCookie(true); // 允许cookies
         cookieManager.removeSessionCookie();// 移除
         HashMap<String, String> map = new HashMap<String, String>();
-        if (WebViewActivity.isOwnHost(url)) {
+        if (ApiUrls.isOwnHost(url)) {
             cookieManager.setCookie(url, "JSESSIONID=" + App.getInstance().getSessionId());
         }
         CookieSyncManager.getInstance().sync();

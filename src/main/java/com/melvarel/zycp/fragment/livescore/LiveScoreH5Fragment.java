@@ -30,7 +30,6 @@ import com.melvarel.zycp.activity.KingJCZQBetHunHeDialogActivity;
 import com.melvarel.zycp.activity.KingShareActivity;
 import com.melvarel.zycp.activity.LotteryNewsActivity;
 import com.melvarel.zycp.activity.YjcpForumActivity;
-import com.melvarel.zycp.activity.common.WebViewActivity;
 import com.melvarel.zycp.app.App;
 import com.melvarel.zycp.base.BaseActivity;
 import com.melvarel.zycp.base.BaseFragment;
@@ -45,6 +44,7 @@ import com.melvarel.zycp.fragment.user.UserCenterFragment;
 import com.melvarel.zycp.fragment.user.ZhuiHaoDetailFragment;
 import com.melvarel.zycp.home.MainActivity_v2;
 import com.melvarel.zycp.lottery.bet.JczqSelection;
+import com.melvarel.zycp.network.ApiUrls;
 import com.melvarel.zycp.ui.SchemeRouter;
 import com.melvarel.zycp.util.CommonUtils;
 import com.melvarel.zycp.util.EventPoster;
@@ -252,7 +252,7 @@ public class LiveScoreH5Fragment extends BaseFragment {
         cookieManager.setAcceptCookie(true);
         cookieManager.removeSessionCookie();
         HashMap map = new HashMap();
-        if (WebViewActivity.isOwnHost(url)) {
+        if (ApiUrls.isOwnHost(url)) {
             cookieManager.setCookie(url, "JSESSIONID=" + App.getInstance().getSessionId());
         }
         CookieSyncManager.getInstance().sync();

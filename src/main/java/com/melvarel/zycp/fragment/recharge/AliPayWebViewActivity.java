@@ -20,10 +20,10 @@ import com.stone.android.event.MessageEvent;
 import com.stone.android.util.DebugLog;
 import com.stone.android.util.ToastUtil;
 import com.melvarel.zycp.R;
-import com.melvarel.zycp.activity.common.WebViewActivity;
 import com.melvarel.zycp.app.App;
 import com.melvarel.zycp.base.BaseActivity;
 import com.melvarel.zycp.bean.ResponseModel;
+import com.melvarel.zycp.network.ApiUrls;
 import com.melvarel.zycp.network.RequestApi;
 import com.melvarel.zycp.network.ResultCallback;
 import com.melvarel.zycp.preference.AppPreferences;
@@ -226,7 +226,7 @@ public class AliPayWebViewActivity extends BaseActivity  {
         new HashMap<>();
 
         //将cookies同步到WebView
-        if (WebViewActivity.isOwnHost(url)) {
+        if (ApiUrls.isOwnHost(url)) {
             cookieManager.setCookie(url, "JSESSIONID=" + App.getInstance().getSessionId());
         }
 
