@@ -6,17 +6,14 @@ import android.widget.EditText;
 import com.melvarel.zycp.AppHost;
 import com.melvarel.zycp.AppTestCase;
 import com.melvarel.zycp.R;
-import com.melvarel.zycp.app.App;
 import com.melvarel.zycp.expertRecommend.home.PersonCenterFragment;
-import com.melvarel.zycp.network.RequestApi;
+import com.melvarel.zycp.fragment.recharge.CardChangeTest;
 import com.melvarel.zycp.util.Navigator;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.HashMap;
 
 import static org.junit.Assert.assertEquals;
 
@@ -26,15 +23,7 @@ public class WithdrawFragmentTest extends AppTestCase {
     @Test
     public void anAmountThatIsNoNumberIsRefusedWithAMessage() throws Exception {
         AppHost.signIn();
-        HashMap<String, String> map = new HashMap<>();
-        map.put("userId", App.getInstance().getUserInfo().id);
-        map.put("cardCode", "6222020200112233445");
-        map.put("province", "北京");
-        map.put("city", "北京");
-        map.put("bankName", "朝阳支行");
-        map.put("cardOfBank", "1");
-        AppHost.answer(callback -> RequestApi.fetchBindCard(map, callback));
-        App.getInstance().getUserInfo().bankCardNo = "6222020200112233445";
+        CardChangeTest.bindCard();
 
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         Navigator.openFragment(host, PersonCenterFragment.class);

@@ -118,7 +118,7 @@ public class CardChangeTest extends AppTestCase {
     }
 
     /** Binds the first card with the bind page's request. */
-    private void bindCard() throws Exception {
+    public static void bindCard() throws Exception {
         HashMap<String, String> map = new HashMap<>();
         map.put("cardCode", "6222020200112233445");
         map.put("province", "北京");

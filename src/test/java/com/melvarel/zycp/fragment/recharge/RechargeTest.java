@@ -131,15 +131,7 @@ public class RechargeTest extends AppTestCase {
 
     @Test
     public void rechargePageAsksForAnAmountThenPaysThroughTheChosenSdk() throws Exception {
-        AppHost.signIn();
-        KingRechargeListMode unionpay = new KingRechargeListMode();
-        unionpay.rechgeType = "unionpay";
-        unionpay.jmupType = "app";
-        unionpay.title = "银联支付";
-        Bundle bundle = new Bundle();
-        bundle.putSerializable("mode", unionpay);
-        Navigator.openFragment(Robolectric.buildActivity(Activity.class).setup().get(), bundle, RechargeFragment.class);
-        Activity screen = drive(3);
+        Activity screen = openRecharge(unionpay());
         Button ok = screen.findViewById(R.id.bt_recharge_ok);
 
         ok.performClick();
@@ -153,15 +145,8 @@ public class RechargeTest extends AppTestCase {
 
     @Test
     public void payEndBroadcastsAreTakenFromTheAppOnlyAndOneWithoutAResultChangesNothing() throws Exception {
-        AppHost.signIn();
-        KingRechargeListMode unionpay = new KingRechargeListMode();
-        unionpay.rechgeType = "unionpay";
-        unionpay.jmupType = "app";
-        unionpay.title = "银联支付";
-        Bundle bundle = new Bundle();
-        bundle.putSerializable("mode", unionpay);
-        Navigator.openFragment(Robolectric.buildActivity(Activity.class).setup().get(), bundle, RechargeFragment.class);
-        drive(3);
+        KingRechargeListMode unionpay = unionpay();
+        openRecharge(unionpay);
         pay(unionpay);
 
         int receivers = 0;
@@ -177,6 +162,24 @@ public class RechargeTest extends AppTestCase {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.merchant.demo.broadcast"));
         drive(3);
         assertEquals(null, ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The 银联支付 pay type as the pay-type list gives it. */
+    private static KingRechargeListMode unionpay() {
+        KingRechargeListMode unionpay = new KingRechargeListMode();
+        unionpay.rechgeType = "unionpay";
+        unionpay.jmupType = "app";
+        unionpay.title = "银联支付";
+        return unionpay;
+    }
+
+    /** Signs in and opens the recharge page for the pay type, as the pay-type list does; runs it. */
+    private Activity openRecharge(KingRechargeListMode mode) throws Exception {
+        AppHost.signIn();
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("mode", mode);
+        Navigator.openFragment(Robolectric.buildActivity(Activity.class).setup().get(), bundle, RechargeFragment.class);
+        return drive(3);
     }
 
     /** The pay types the pay-type dialog lists, through its request and the app's parser. */
