@@ -96,7 +96,7 @@ public class ImageUploader {
 							activity.dismissLoadingView();
 						}
 					}
-				} else if ("3003".equals(code)) {
+				} else if ("3002".equals(code)) {
 					ToastUtil.showToast(msg);
 					// upLoadCount is raised before each attempt, so 3 means the third attempt has
 					// failed. Resetting it to 0 gives a later retry three fresh attempts.

@@ -534,7 +534,7 @@ public class PostCommentFragment extends BaseFragment implements FacePanel.FaceS
                             dismissLoading();
                         }
                     }
-                } else if ("3003".equals(code)) {
+                } else if ("3002".equals(code)) {
                     ToastUtil.showToast(msg);
 
                     //如果超过最大的上传失败次数
