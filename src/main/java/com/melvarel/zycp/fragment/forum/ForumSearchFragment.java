@@ -92,6 +92,7 @@ public class ForumSearchFragment extends BaseFragment {
         };
 
         listView.setOnDownRefreshListener(refreshListener);
+        listView.setOnUpLoadDataListener(loadMoreListener);
         keywordInput.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
@@ -122,7 +123,7 @@ public class ForumSearchFragment extends BaseFragment {
                 if (resp.code.equals("3001")) {
                     ForumSearchBaseBean searchBaseBean = (ForumSearchBaseBean) resp.getResultObject();
                     // Page 1 clears old results before appending. A null result object still
-                    // records the page and completes as success.
+                    // records the page. A page shorter than count completes as the last one.
                     if (page == 1) {
                         results.clear();
                     }
@@ -132,7 +133,7 @@ public class ForumSearchFragment extends BaseFragment {
                         results.addAll(searchBaseBean.getData());
                         resultAdapter.setItems(results);
                     }
-                    callback.onComplete(true);
+                    callback.onComplete(searchBaseBean == null || searchBaseBean.getData().size() < count);
                 } else {
                     callback.onComplete(false);
                     ToastUtil.showToast(resp.msg);
