@@ -373,6 +373,9 @@ public class LiveScoreBasketFragment extends BaseFragment implements
 
 
     private void initAdapters(String gameType) {
+        if (!pageViews.isEmpty()) {
+            return;
+        }
         allGamesFragment = new BasketLiveScoreFragment(
                 getActivity(), gameType);
         finishedFragment = new BasketScoreFragment(getActivity(),
