@@ -14,6 +14,11 @@ public class LoadMoreController<T> implements SwipeRefreshLayout.OnRefreshListen
     private boolean finished;
     int loadState = -1;
 
+    public LoadMoreController(SwipeRefreshLayout refreshLayout, OnLoadMoreListener loadEnabled) {
+        this.refreshLayout = refreshLayout;
+        this.loadEnabled = loadEnabled;
+    }
+
     @Override
     public void onRefresh() {
         refreshLayout.setRefreshing(true);
