@@ -134,6 +134,7 @@ public class JczqBetFragment extends BaseFragment implements ExpandableListView.
                 ItemPopwindowSelectBean dateItem = (ItemPopwindowSelectBean) parent.getItemAtPosition(position);
                 if (!dateItem.isCheck) {
                     matchFilterPopup.dismiss();
+                    matchFilterPopup.clearSelection();
                     dateItem.isCheck = true;
                     if (position == 0) {
                         loadMatches(playId);

@@ -2,6 +2,7 @@ package com.melvarel.zycp.fragment.bet;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ListView;
 
 import com.melvarel.zycp.AppHost;
 import com.melvarel.zycp.AppTestCase;
@@ -77,6 +78,18 @@ public class JczqBetFragmentTest extends AppTestCase {
         AppHost.views(list, R.id.ll_bfyc_root).get(1).performClick();
         list = Screens.runUntilShown(list, "近1次交战", 5000);
         assertTrue(AppHost.visibleText(list), AppHost.visibleText(list).contains("近1次交战,主队 \n1胜 0平 0负"));
+    }
+
+    @Test
+    public void todayCanBePickedAgainAfterAnEarlierDay() throws Exception {
+        Activity list = openMatches();
+        for (int day : new int[]{1, 0}) {
+            list.findViewById(R.id.ll_title_date).performClick();
+            ListView days = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            days.performItemClick(null, day, day);
+            list = AppHost.settle(list, 1000);
+        }
+        assertTrue(AppHost.visibleText(list), AppHost.visibleText(list).contains("拜仁"));
     }
 
     @Test
