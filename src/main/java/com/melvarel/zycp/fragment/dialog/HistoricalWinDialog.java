@@ -74,6 +74,11 @@ public class HistoricalWinDialog extends DialogFragment implements View.OnClickL
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Only the two buttons close the dialog; touches outside it are ignored.
         getDialog().setCanceledOnTouchOutside(false);
+        if (scheme == null) {// recreated by the system: read back from the arguments
+            context = getActivity();
+            scheme = (NumLotBetSchemeInfo) getArguments().getSerializable("scheme");
+            historicalWins = (ArrayList<KingHistoricalWinMode>) getArguments().getSerializable("historicalWins");
+        }
 
         View view = inflater.inflate(R.layout.king_historical_win_dialog_layout, null);
 
@@ -93,7 +98,8 @@ public class HistoricalWinDialog extends DialogFragment implements View.OnClickL
 
     private void bindContent() {
         // Scheme content is HTML and is rendered as styled text. scheme is non-null here because
-        // the dialog is only shown after a request made for a non-null scheme.
+        // the dialog is only shown after a request made for a non-null scheme, and a dialog the
+        // system recreates reads it back from its arguments.
         betContent.setText(Html.fromHtml(scheme.getShowContent()));
         winAdapter = new HistoricalWinAdapter(context, historicalWins);
         winList.setAdapter(winAdapter);
@@ -129,6 +135,10 @@ public class HistoricalWinDialog extends DialogFragment implements View.OnClickL
             public void onSuccess(ResponseModel responseModel) {
                 if (responseModel.code.equals("3001")) {
                     historicalWins = (ArrayList<KingHistoricalWinMode>) responseModel.getResultObject();
+                    Bundle args = new Bundle();
+                    args.putSerializable("scheme", scheme);
+                    args.putSerializable("historicalWins", historicalWins);
+                    setArguments(args);
                     // The list must be assigned before show(), since onCreateView hands it to the
                     // adapter.
                     show(((BaseActivity) context).getSupportFragmentManager(), "HistoricalWin");

@@ -1,6 +1,7 @@
 package com.melvarel.zycp.fragment.bet;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -16,6 +17,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import static com.melvarel.zycp.fragment.bet.Betting.next;
 import static com.melvarel.zycp.fragment.bet.Betting.pick;
@@ -69,6 +72,19 @@ public class NumBetFragmentTest extends AppTestCase {
         assertTrue(shown, shown.contains("共7注   1倍") && shown.contains("14.00"));
         assertEquals("0102030405060716", AppHost.visibleText(scheme.findViewById(R.id.bet_record_details_bet_record_content)).replace("\n", ""));
         assertEquals("186.00", Betting.balance());
+    }
+
+    @Test
+    public void theWinHistoryDialogOutlivesARotation() throws Exception {
+        Activity page = Betting.openBetPage("51");
+        pick(page, "01,02,03,04,05,06", "07");
+        page.findViewById(R.id.tv_bottom_jiangjin).performClick();
+        AppHost.runUntil(() -> Betting.dialogShows("01,02,03,04,05,06 07"), 5000);
+
+        page.recreate();
+        ShadowLooper.idleMainLooper();
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertTrue(shown.isShowing() && AppHost.visibleText(shown.getWindow().getDecorView()).contains("01,02,03,04,05,06 07"));
     }
 
     @Test
