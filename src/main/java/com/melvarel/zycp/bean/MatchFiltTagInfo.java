@@ -2,10 +2,12 @@ package com.melvarel.zycp.bean;
 
 import android.graphics.drawable.Drawable;
 
+import java.io.Serializable;
+
 /**
  * 赛事过滤标签
  */
-public class MatchFiltTagInfo {
+public class MatchFiltTagInfo implements Serializable {
 
 	/**
 	 * These keys are plain strings and are not final. Compare them with equals(), and note that an
@@ -31,7 +33,7 @@ public class MatchFiltTagInfo {
 	 * leftText starts empty rather than null, and a new tag starts unselected.
 	 */
 	public String leftText = "";
-	public Drawable tagBackground;
+	public transient Drawable tagBackground;
 	public String name;
 	public boolean isSelected = false;
 	public String filterValue;
