@@ -32,9 +32,12 @@ public class LunBoViewPager extends ViewPager {
 		@Override
 		public void handleMessage(Message msg) {
 			switch(msg.what) {
-			// Each message 0 moves one page in the current direction.
+			// Each message 0 moves one page in the current direction and posts the next, while running and looping.
 			case 0:
-				autoScroll();
+				if (running && looping) {
+					autoScroll();
+					sendEmptyMessageDelayed(0, loopInterval);
+				}
 				break;
 			}
 		}
@@ -101,6 +104,8 @@ public class LunBoViewPager extends ViewPager {
 	public void resume() {
 		this.running = true;
 		this.looping = true;
+		handler.removeMessages(0);
+		handler.sendEmptyMessageDelayed(0, resumeDelay);
 	}
 	
 	/**
@@ -135,6 +140,8 @@ public class LunBoViewPager extends ViewPager {
 			running = true;
 			pageCount = adapter.getCount();
 			super.setAdapter(adapter);
+			handler.removeMessages(0);
+			handler.sendEmptyMessageDelayed(0, loopInterval);
 		}
 	}
 
@@ -165,6 +172,8 @@ public class LunBoViewPager extends ViewPager {
 
 	public void setLooping(boolean looping) {
 		this.looping = looping;
+		handler.removeMessages(0);
+		handler.sendEmptyMessageDelayed(0, loopInterval);
 	}
 
 }
