@@ -3,6 +3,7 @@ package com.melvarel.zycp.ui;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.view.ViewCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.MotionEvent;
@@ -49,6 +50,7 @@ public class BannerController {
 			if (autoScrollHandler == null){
 				autoScrollHandler = new Handler() {
 					public void handleMessage(Message msg) {
+						if (!ViewCompat.isAttachedToWindow(bannerPager)) return; // 页面已销毁，停止轮播
 						int currentItem = bannerPager.getCurrentItem() + 1;
 						bannerPager.setCurrentItem(currentItem);
 						autoScrollHandler.sendEmptyMessageDelayed(0, 4000L);
