@@ -32,6 +32,7 @@ public class PushWidgetProvider extends AppWidgetProvider {
 
 		if (remoteViews == null) {
 			remoteViews = new RemoteViews(context.getPackageName(), R.layout.push_appwidget);
+			remoteViews.setOnClickPendingIntent(R.id.TextView01, PendingIntent.getBroadcast(context, 0, new Intent("com.terry.action.widget.click"), 0));
 		}
 
 		final String widgetAction = "com.terry.action.widget.click";
