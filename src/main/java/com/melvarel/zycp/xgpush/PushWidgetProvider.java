@@ -32,7 +32,7 @@ public class PushWidgetProvider extends AppWidgetProvider {
 
 		if (remoteViews == null) {
 			remoteViews = new RemoteViews(context.getPackageName(), R.layout.push_appwidget);
-			remoteViews.setOnClickPendingIntent(R.id.TextView01, PendingIntent.getBroadcast(context, 0, new Intent("com.terry.action.widget.click"), 0));
+			remoteViews.setOnClickPendingIntent(R.id.TextView01, PendingIntent.getBroadcast(context, 0, new Intent("com.terry.action.widget.click").setPackage(context.getPackageName()), 0));
 		}
 
 		final String widgetAction = "com.terry.action.widget.click";
@@ -59,7 +59,7 @@ public class PushWidgetProvider extends AppWidgetProvider {
 			int appWidgetId) {
 		remoteViews = new RemoteViews(context.getPackageName(), R.layout.push_appwidget);
 
-		Intent widgetIntent = new Intent("com.terry.action.widget.click");
+		Intent widgetIntent = new Intent("com.terry.action.widget.click").setPackage(context.getPackageName());
 
 		PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, widgetIntent, 0);
 
