@@ -118,6 +118,7 @@ public class ChaseBuyConfirmDialog extends DialogFragment implements View.OnClic
     }
 
     private void submitRequest(String note) {
+        final BaseActivity activity = (BaseActivity) getActivity();
         ResultCallback callBack = new ResultCallback() {
 
             @Override
@@ -140,10 +141,10 @@ public class ChaseBuyConfirmDialog extends DialogFragment implements View.OnClic
 
             @Override
             public void onFinish() {
-
+                activity.dismissLoadingView();
             }
         };
-        ((BaseActivity) getActivity()).showLoadingView();
+        activity.showLoadingView();
         RequestApi.fetchAppendGuaranteeList(details.lotType, details.orderCode, note, callBack);
     }
 

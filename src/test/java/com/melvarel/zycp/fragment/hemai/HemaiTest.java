@@ -1,6 +1,7 @@
 package com.melvarel.zycp.fragment.hemai;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 
@@ -13,6 +14,7 @@ import com.melvarel.zycp.fragment.bet.Betting;
 import com.melvarel.zycp.preference.AppPreferences;
 import com.melvarel.zycp.sports.Screens;
 import com.melvarel.zycp.util.Navigator;
+import com.melvarel.zycp.view.LoadingDialog;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -99,6 +101,24 @@ public class HemaiTest extends AppTestCase {
         AppHost.settle(detail, 300);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_faxq_help_ok).performClick();
         assertEquals("请输入正确的份数", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aChaseGuaranteeTakenClosesTheLoadingView() throws Exception {
+        AppHost.signIn();
+        Activity launch = launchPage();
+        ((EditText) launch.findViewById(R.id.et_hemai_faqi_rengou)).setText("1");
+        Activity detail = launchAndOpen(launch, "我已认购1份");
+        detail.findViewById(R.id.tv_hemai_faxq_baodi_zhuijia).performClick();
+        AppHost.settle(detail, 300);
+        Dialog chase = ShadowDialog.getLatestDialog();
+        ((EditText) chase.findViewById(R.id.et_content_zhuijia_fenshu)).setText("1");
+        chase.findViewById(R.id.btn_faxq_help_ok).performClick();
+        AppHost.settle(detail, 1500);
+        assertFalse(chase.isShowing());
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertFalse(shown instanceof LoadingDialog && shown.isShowing());
+        }
     }
 
     /** 双色球 and 大乐透 追加 合买 from the slip's 发起合买: each scheme page names its play. */
