@@ -33,6 +33,8 @@ import com.melvarel.zycp.util.Navigator;
 import com.melvarel.zycp.util.ValidateUtils;
 import com.melvarel.zycp.view.TitleBar;
 
+import org.json.JSONObject;
+
 import java.util.ArrayList;
 
 /**
@@ -314,12 +316,14 @@ public class KingSchemeDetailsFragment extends BaseFragment {
         }
         dateView.setText(detail.createTime);
 
-        // The amount shown is the order total minus the coupon, e.g. 20 - 2 gives 18.
+        // The amount shown is the order total minus the coupon, e.g. 20 - 2 gives 18; loadCoupon
+        // shows it again once the order's coupon is read.
         double zhifu=Double.valueOf(detail.allMoney)-couponMoney;
         moneyView.setText(DecimalUtil.format2(zhifu));
         outStateView.setText(detail.getTicketStatus());
         sumBetView.setText(detail.pours+"注      "+detail.lotMulti+"倍");
         detail.getSchemeBetContentView(getActivity(), betContentContainer);
+        loadCoupon(detail);
 
 
 
@@ -335,6 +339,40 @@ public class KingSchemeDetailsFragment extends BaseFragment {
 
 
 
+    }
+
+    /**
+     * The coupon is read from key "3" of the order's payment details, as in the other order
+     * details pages.
+     */
+    private void loadCoupon(final KingGyjBetRecordDetailsMode detail) {
+        RequestApi.fetchOrderState(detail.orderCode, new ResultCallback() {
+            @Override
+            public void onSuccess(ResponseModel result) {
+                if (result.code.equals("3001")) {
+                    JSONObject json = (JSONObject) result.getResultObject();
+                    if (json.has("3")) {
+                        couponMoney = json.optDouble("3");
+                    }
+                    if (couponMoney != 0) {
+                        couponAmountView.setText("实付金额(元)");
+                        orderAmountView.setText("订单金额：￥" + DecimalUtil.format2(Double.valueOf(detail.allMoney)));
+                        discountAmountView.setText("优惠金额：￥" + DecimalUtil.format2(couponMoney));
+                    }
+                    moneyView.setText(DecimalUtil.format2(Double.valueOf(detail.allMoney) - couponMoney));
+                }
+            }
+
+            @Override
+            public void onError() {
+
+            }
+
+            @Override
+            public void onFinish() {
+
+            }
+        });
     }
 
     @Override
