@@ -172,6 +172,7 @@ public class ChaoDanPersonCenterFragment extends BaseFragment {
         // Without user info in App no request is sent, and the header keeps whatever values it
         // had.
         if (App.getInstance().getUserInfo() == null) {
+            dismissLoading();
             return;
         }
         param.put("userId", userId);

@@ -99,7 +99,7 @@ public class RechargeSelectFragment extends BaseFragment {
 			bannerImage.setVisibility(View.VISIBLE);
 			String[] split = s.split(";");
 			bannerImageUrl = split[0];
-			bannerLinkUrl = split[1];
+			bannerLinkUrl = split.length > 1 ? split[1] : null;
 			// 加载图片，默认bannerImageUrl
 			ImageUtils.displayImage2(bannerImage, bannerImageUrl);
 		}

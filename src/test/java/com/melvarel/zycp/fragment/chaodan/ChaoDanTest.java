@@ -2,6 +2,7 @@ package com.melvarel.zycp.fragment.chaodan;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 
 import com.melvarel.zycp.AppHost;
 import com.melvarel.zycp.AppTestCase;
@@ -16,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** 抄单: publish an optimised 竞彩足球 plan with a commission, find it in the hall, follow it, see the publisher's page. */
@@ -87,5 +89,17 @@ public class ChaoDanTest extends AppTestCase {
         Activity hits = Screens.runUntilShown(hall, "可跟单(1)", 5000);
         String shown = AppHost.visibleText(hits);
         assertTrue(shown, shown.contains("测试用户") && shown.contains("1中0") && shown.contains("近7天命中率0%"));
+    }
+
+    @Test
+    public void aRecordLoadWithoutUserInfoTakesTheLoadingViewAway() throws Exception {
+        Bundle who = new Bundle();
+        who.putString("userId", "1");
+        who.putString("lotteryType", "42");
+        Activity person = Screens.openFragment(who, ChaoDanPersonCenterFragment.class, 500);
+        ChaoDanPersonCenterFragment page = (ChaoDanPersonCenterFragment)
+                ((FragmentActivity) person).getSupportFragmentManager().getFragments().get(0);
+        page.loadZhanji();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

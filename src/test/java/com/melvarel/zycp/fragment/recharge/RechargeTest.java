@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -17,9 +18,11 @@ import com.melvarel.zycp.activity.common.WebViewActivity;
 import com.melvarel.zycp.app.App;
 import com.melvarel.zycp.bean.KingRechargeListMode;
 import com.melvarel.zycp.network.RequestApi;
+import com.melvarel.zycp.preference.AppPreferences;
 import com.melvarel.zycp.util.Navigator;
 import com.melvarel.zycp.vote.HomeDataLoader;
 
+import backend.Backend;
 import cn.bramelio.easypay.plugin.activity.PlugInitActivity;
 
 import org.junit.Test;
@@ -78,6 +81,16 @@ public class RechargeTest extends AppTestCase {
         Activity web = drive(5);
         assertTrue(web instanceof WebViewActivity);
         assertTrue(web.getIntent().getExtras().toString().contains("amount=50&payType=wy"));
+    }
+
+    @Test
+    public void aBannerWithoutALinkIsShownOnThePayTypePage() throws Exception {
+        AppHost.signIn();
+        AppPreferences.setAppConfig("{\"advertisementURL\":\"" + Backend.url() + "/img/bank.png\"}");
+        Navigator.openFragment(Robolectric.buildActivity(Activity.class).setup().get(), RechargeSelectFragment.class);
+        Activity screen = drive(10);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_recharge_list_banner).getVisibility());
+        assertTrue(AppHost.visibleText(screen).contains("网银支付"));
     }
 
     @Test
