@@ -278,10 +278,10 @@ public class CommendSettingFragment extends BaseFragment {
                 if (index >= 0 && isEmojiChar(s.charAt(index))) {//删除当前输入的非法字符
                     Editable currentEditable = binding.reasonInput.getText();
                     // This is how much the text grew since beforeTextChanged. For example, pasting
-                    // 2 characters into 10 gives 12 - 10 = 2, and that many are removed from the
-                    // end.
+                    // 2 characters into 10 gives 12 - 10 = 2, and that many are removed just before
+                    // the cursor, where they were put.
                     int insertCount = (s.length() - previousText.length());
-                    currentEditable.delete(s.length() - insertCount, s.length());
+                    currentEditable.delete(selectionStart - insertCount, selectionStart);
                     ToastUtil.showToast("亲！不支持输入表情符号哦");
                 } else {
                     int length = text.getBytes("gb2312").length;
