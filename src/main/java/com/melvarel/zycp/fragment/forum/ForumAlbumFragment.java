@@ -284,7 +284,7 @@ public class ForumAlbumFragment extends BaseFragment implements ImageFolderPopup
 			Toast.makeText(getActivity().getApplicationContext(), "一张图片没扫描到", Toast.LENGTH_SHORT).show();
 			return;
 		}
-		currentImages = Arrays.asList(currentDir.list());
+		currentImages = Arrays.asList(listImageNames(currentDir));
 		Collections.reverse(currentImages);
 		showCurrentImages();
 	}

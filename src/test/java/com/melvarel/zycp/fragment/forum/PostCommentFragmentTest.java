@@ -2,6 +2,7 @@ package com.melvarel.zycp.fragment.forum;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -19,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -82,6 +84,16 @@ public class PostCommentFragmentTest extends AppTestCase {
         assertEquals("9/9)", ((TextView) album.findViewById(R.id.btn_commit)).getText().toString());
         AppHost.tap(album, "9/9)");
         assertEquals(9, ((GridView) post.findViewById(R.id.king_forum_post_comment_add_photo)).getAdapter().getCount());
+    }
+
+    @Test
+    public void theAlbumListsOnlyThePicturesOfItsFolder() throws Exception {
+        Activity post = openPostPage(2);
+        new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/notes.txt").createNewFile();
+        post.findViewById(R.id.btn_gallery).performClick();
+        Activity album = AppHost.settle(post, 800);
+
+        assertEquals(2, AppHost.views(album, R.id.id_item_image).size());
     }
 
     /** The post page of the basketball circle, as its topic list opens it, with the given number of pictures on the device. */
