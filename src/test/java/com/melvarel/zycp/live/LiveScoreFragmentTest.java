@@ -10,8 +10,11 @@ import com.melvarel.zycp.AppHost;
 import com.melvarel.zycp.R;
 import com.melvarel.zycp.activity.LiveScoreDetailsActivity;
 import com.melvarel.zycp.bean.JczqBfEventInfo;
+import com.melvarel.zycp.live.settings.LiveScoreSettings;
 import com.melvarel.zycp.preference.AppPreferences;
 import com.melvarel.zycp.util.EventPoster;
+import com.stone.android.event.EventBus;
+import com.stone.android.event.EventListener;
 
 import backend.Backend;
 
@@ -111,6 +114,22 @@ public class LiveScoreFragmentTest extends LiveTestCase {
         goal();
         assertFalse(shadowOf(sounds).wasResourcePlayed(R.raw.goals_sound));
         assertFalse(screen.findViewById(R.id.ll_goal).isShown());
+    }
+
+    @Test
+    public void theMinuteTickKeepsGoingWhenATabRestartsTheStoppedTimer() throws Exception {
+        FragmentActivity screen = LiveTestSteps.openLive();
+        LiveScoreSettings.getInstance().refreshing = false;
+        ((TabLayout) screen.findViewById(R.id.tl_title)).getTabAt(2).select();
+        LiveTestSteps.run(() -> AppHost.visibleText(screen).contains("(共1场)"), 5000);
+        int[] ticks = {0};
+        EventListener minutes = event -> ticks[0] += event.code == 60 ? 1 : 0;
+        EventBus.getInstance().register(minutes);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(210));
+        EventBus.getInstance().unregister(minutes);
+
+        assertEquals(3, ticks[0]);
     }
 
     /** A goal as the score socket reports it. */

@@ -87,10 +87,10 @@ public class LiveScoreSettings {
         setLiveTime(timeText);
         if (timerHandler == null) {
             timerHandler = new Handler();
-            refreshing = true;
         } else {
             timerHandler.removeCallbacksAndMessages(null);
         }
+        refreshing = true;
         timerHandler.postDelayed(minuteTicker, 1000 * 60);
     }
 
