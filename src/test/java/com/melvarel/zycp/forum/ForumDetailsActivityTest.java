@@ -48,7 +48,7 @@ public class ForumDetailsActivityTest extends AppTestCase {
         Activity home = AppHost.settle(Robolectric.buildActivity(ForumHomeActivity.class).setup().get(), 800);
         ((BottomNavigationBar) home.findViewById(R.id.mainBottomNavigation)).selectTab(2);
         String follows = AppHost.visibleText(AppHost.settle(home, 800));
-        assertTrue(follows.contains("拜仁主场太强了，稳胆推荐。\n2小时前\n2\n1"));
+        assertTrue(follows.matches("(?s).*拜仁主场太强了，稳胆推荐。\n[^\n]+\n2\n1.*")); // 2小时前, or 昨天 just after midnight
         assertFalse(follows.contains("让 7.5 分有点多"));
     }
 
