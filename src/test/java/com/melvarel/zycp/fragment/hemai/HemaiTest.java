@@ -91,26 +91,27 @@ public class HemaiTest extends AppTestCase {
         assertEquals(View.GONE, initiator.findViewById(R.id.ll_zhanjispace).getVisibility());
     }
 
-    @Test
-    public void anEmptyChaseGuaranteeIsRefusedWithAToast() throws Exception {
+    /** Signs in, starts a one-share 合买 and opens its 保底追加 dialog; gives the scheme page. */
+    private Activity openChaseGuarantee() throws Exception {
         AppHost.signIn();
         Activity launch = launchPage();
         ((EditText) launch.findViewById(R.id.et_hemai_faqi_rengou)).setText("1");
         Activity detail = launchAndOpen(launch, "我已认购1份");
         detail.findViewById(R.id.tv_hemai_faxq_baodi_zhuijia).performClick();
         AppHost.settle(detail, 300);
+        return detail;
+    }
+
+    @Test
+    public void anEmptyChaseGuaranteeIsRefusedWithAToast() throws Exception {
+        openChaseGuarantee();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_faxq_help_ok).performClick();
         assertEquals("请输入正确的份数", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void aChaseGuaranteeTakenClosesTheLoadingView() throws Exception {
-        AppHost.signIn();
-        Activity launch = launchPage();
-        ((EditText) launch.findViewById(R.id.et_hemai_faqi_rengou)).setText("1");
-        Activity detail = launchAndOpen(launch, "我已认购1份");
-        detail.findViewById(R.id.tv_hemai_faxq_baodi_zhuijia).performClick();
-        AppHost.settle(detail, 300);
+        Activity detail = openChaseGuarantee();
         Dialog chase = ShadowDialog.getLatestDialog();
         ((EditText) chase.findViewById(R.id.et_content_zhuijia_fenshu)).setText("1");
         chase.findViewById(R.id.btn_faxq_help_ok).performClick();
