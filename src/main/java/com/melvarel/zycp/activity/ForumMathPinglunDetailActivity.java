@@ -723,9 +723,9 @@ public class ForumMathPinglunDetailActivity extends BaseActivity implements Face
 										replyTarget = detailBean;
 										topicItem = null;
 									}
-								} else {
+								} else if (topicOwnerInfo != null) {
 									// Any other non-empty mode reads topicOwnerInfo, which is only
-									// set once initViews has loaded the detail.
+									// set once initViews has loaded the detail, so it waits till then.
 									inputEdit.setHint("@" + topicOwnerInfo.Nickname + ":");
 									replyId = topicOwnerInfo.id;
 									ForumTopicDetailBean detailBean = new ForumTopicDetailBean();

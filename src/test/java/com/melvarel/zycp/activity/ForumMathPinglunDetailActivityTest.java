@@ -11,6 +11,7 @@ import com.melvarel.zycp.R;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 public class ForumMathPinglunDetailActivityTest extends AppTestCase {
 
@@ -26,5 +27,17 @@ public class ForumMathPinglunDetailActivityTest extends AppTestCase {
         input.setText("主队稳赢");
         screen.findViewById(R.id.rb_forum_topic_detail).performClick();
         assertEquals("主队稳赢", input.getText().toString());
+    }
+
+    /** A reply screen (from "huifu") whose detail did not load survives its layout check. */
+    @Test
+    public void replyModeBeforeTheDetailLoadedKeepsTheScreen() throws Exception {
+        AppHost.signIn();
+        Intent intent = new Intent();
+        intent.putExtra("pid", "999");
+        intent.putExtra("matchId", "999");
+        intent.putExtra("from", "huifu");
+        Activity screen = AppHost.settle(AppHost.open(ForumMathPinglunDetailActivity.class, intent), 1000);
+        assertNull(((EditText) screen.findViewById(R.id.et_forum_topic_detail)).getHint());
     }
 }
