@@ -317,6 +317,9 @@ public class ForumMathPinglunDetailActivity extends BaseActivity implements Face
 				break;
 			case R.id.civ_match_pinglun_header:
 			case R.id.tv_match_pinglun_people_name:
+				if (topicOwnerInfo == null) {
+					break;
+				}
 				Bundle pinglunUserBundle = new Bundle();
 				pinglunUserBundle.putString("name", topicOwnerInfo.Nickname);
 				pinglunUserBundle.putString("id", topicOwnerInfo.uid);

@@ -12,6 +12,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 public class ForumMathPinglunDetailActivityTest extends AppTestCase {
 
@@ -39,5 +40,17 @@ public class ForumMathPinglunDetailActivityTest extends AppTestCase {
         intent.putExtra("from", "huifu");
         Activity screen = AppHost.settle(AppHost.open(ForumMathPinglunDetailActivity.class, intent), 1000);
         assertNull(((EditText) screen.findViewById(R.id.et_forum_topic_detail)).getHint());
+    }
+
+    /** Tapping the header's avatar before the detail loaded opens no page. */
+    @Test
+    public void headerTapBeforeTheDetailLoadedOpensNothing() throws Exception {
+        AppHost.signIn();
+        Intent intent = new Intent();
+        intent.putExtra("pid", "999");
+        intent.putExtra("matchId", "999");
+        Activity screen = AppHost.settle(AppHost.open(ForumMathPinglunDetailActivity.class, intent), 1000);
+        screen.findViewById(R.id.civ_match_pinglun_header).performClick();
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 }
