@@ -675,8 +675,9 @@ public class ForumMathPinglunDetailActivity extends BaseActivity implements Face
 			replyId = comment.id;
 			inputEdit.setHint("@"+comment.Nickname+":");
 		}
-		// replyTarget can be the same object as topicDetail, whose data is also topicOwnerInfo, so
-		// these writes change the owner's nickname and uid in those objects too.
+		// A new target, as replyTarget can be topicDetail, whose data is also topicOwnerInfo.
+		replyTarget = new ForumTopicDetailBean();
+		replyTarget.data = replyTarget.new ForumTopicItemInfo();
 		replyTarget.data.Nickname = comment.Nickname;
 		replyTarget.data.uid = comment.uid;
 		// Opening the keyboard triggers the layout listener. With an empty replyMode it leaves the

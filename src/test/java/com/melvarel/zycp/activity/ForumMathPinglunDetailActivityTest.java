@@ -7,6 +7,8 @@ import android.widget.EditText;
 import com.melvarel.zycp.AppHost;
 import com.melvarel.zycp.AppTestCase;
 import com.melvarel.zycp.R;
+import com.melvarel.zycp.app.App;
+import com.melvarel.zycp.bean.ForumTopicDetailPinglunBean;
 
 import org.junit.Test;
 
@@ -52,5 +54,41 @@ public class ForumMathPinglunDetailActivityTest extends AppTestCase {
         Activity screen = AppHost.settle(AppHost.open(ForumMathPinglunDetailActivity.class, intent), 1000);
         screen.findViewById(R.id.civ_match_pinglun_header).performClick();
         assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    /** Replying to a comment leaves the thread's owner, whom the header opens, as it was. */
+    @Test
+    public void replyToACommentKeepsTheOwnerTheHeaderOpens() throws Exception {
+        AppHost.signIn();
+        Intent intent = new Intent();
+        intent.putExtra("matchId", "1000");
+        ForumMathPinglunDetailActivity screen = (ForumMathPinglunDetailActivity) AppHost.settle(
+                AppHost.open(ForumMathPinglunDetailActivity.class, intent), 1000);
+        screen.findViewById(R.id.civ_match_pinglun_header).performClick();
+        String owner = shadowOf(screen).getNextStartedActivity().getStringExtra("userId");
+        screen.replyTo(comment("彩民小张"), App.getInstance().getUserInfo());
+        screen.findViewById(R.id.civ_match_pinglun_header).performClick();
+        assertEquals(owner, shadowOf(screen).getNextStartedActivity().getStringExtra("userId"));
+    }
+
+    /** Tapping a comment on a thread whose detail did not load targets the reply at it. */
+    @Test
+    public void replyBeforeTheDetailLoadedTargetsTheComment() throws Exception {
+        AppHost.signIn();
+        Intent intent = new Intent();
+        intent.putExtra("pid", "999");
+        intent.putExtra("matchId", "999");
+        ForumMathPinglunDetailActivity screen = (ForumMathPinglunDetailActivity) AppHost.settle(
+                AppHost.open(ForumMathPinglunDetailActivity.class, intent), 1000);
+        screen.replyTo(comment("彩民小张"), App.getInstance().getUserInfo());
+        assertEquals("@彩民小张:", ((EditText) screen.findViewById(R.id.et_forum_topic_detail)).getHint() + "");
+    }
+
+    private static ForumTopicDetailPinglunBean.DataEntity comment(String nickname) {
+        ForumTopicDetailPinglunBean.DataEntity comment = new ForumTopicDetailPinglunBean().new DataEntity();
+        comment.id = "1";
+        comment.uid = "2";
+        comment.Nickname = nickname;
+        return comment;
     }
 }
