@@ -523,6 +523,10 @@ public class ForumMathPinglunDetailActivity extends BaseActivity implements Face
 			@Override
 			public void onSuccess(ResponseModel model) {
 				String msg = model.msg;
+				if (!model.code.equals("3001")) {
+					ToastUtil.showLongToast(msg);
+					return;
+				}
 				inputEdit.setText("");
 				if (getCurrentFocus() != null) {
 					inputMethodManager.hideSoftInputFromWindow(

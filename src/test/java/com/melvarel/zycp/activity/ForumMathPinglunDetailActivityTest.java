@@ -9,8 +9,12 @@ import com.melvarel.zycp.AppTestCase;
 import com.melvarel.zycp.R;
 import com.melvarel.zycp.app.App;
 import com.melvarel.zycp.bean.ForumTopicDetailPinglunBean;
+import com.melvarel.zycp.network.ApiUrls;
+import com.melvarel.zycp.network.RequestApi;
 
 import org.junit.Test;
+
+import java.util.HashMap;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -82,6 +86,31 @@ public class ForumMathPinglunDetailActivityTest extends AppTestCase {
                 AppHost.open(ForumMathPinglunDetailActivity.class, intent), 1000);
         screen.replyTo(comment("彩民小张"), App.getInstance().getUserInfo());
         assertEquals("@彩民小张:", ((EditText) screen.findViewById(R.id.et_forum_topic_detail)).getHint() + "");
+    }
+
+    /** A post the server refuses keeps the typed text. */
+    @Test
+    public void refusedPostKeepsTheText() throws Exception {
+        AppHost.signIn();
+        HashMap<String, String> vote = new HashMap<>();
+        vote.put("nowuid", App.getInstance().getUserInfo().id);
+        vote.put("matchId", "1000");
+        vote.put("ballot", "3");
+        AppHost.answer(callback -> RequestApi.fetchBallot(vote, callback));
+        Intent intent = new Intent();
+        intent.putExtra("matchId", "1000");
+        Activity screen = AppHost.settle(AppHost.open(ForumMathPinglunDetailActivity.class, intent), 1000);
+        EditText input = screen.findViewById(R.id.et_forum_topic_detail);
+        input.setText("主队稳赢");
+        String forum = ApiUrls.forumBaseUrl;
+        ApiUrls.forumBaseUrl = forum + "/closed"; // the stand-in answers a path it lacks with a failure code
+        try {
+            screen.findViewById(R.id.rb_forum_topic_detail).performClick();
+            AppHost.settle(screen, 1000);
+        } finally {
+            ApiUrls.forumBaseUrl = forum;
+        }
+        assertEquals("主队稳赢", input.getText().toString());
     }
 
     private static ForumTopicDetailPinglunBean.DataEntity comment(String nickname) {
