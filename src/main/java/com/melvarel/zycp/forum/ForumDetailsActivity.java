@@ -293,6 +293,7 @@ public class ForumDetailsActivity extends BaseActivity implements FacePanel.Face
                         binding.recyclerView.removeCells(index, index + replyMap.get(cell).size());
                     } else {
                         binding.recyclerView.removeCell(index);
+                        replyMap.get(((ReplyListAdapter) cell).getItem().fatherCell).remove(cell);
                     }
                     binding.recyclerView.notifyCellsChanged();
                     updateReplyCount(2, "0");

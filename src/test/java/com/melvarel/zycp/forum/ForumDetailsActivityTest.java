@@ -2,6 +2,7 @@ package com.melvarel.zycp.forum;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
@@ -35,6 +36,28 @@ public class ForumDetailsActivityTest extends AppTestCase {
         String text = AppHost.visibleText(detail);
         assertTrue(text.contains("同意楼主"));
         assertTrue(text.contains("测试用户 回复 彩民小张: 一起跟"));
+    }
+
+    @Test
+    public void aReplyAfterADeletedReplyGoesUnderItsComment() throws Exception {
+        Activity detail = openHotPost();
+        AppHost.tap(detail, "跟了！");
+        send(detail, "一起跟");
+        ViewGroup list = detail.findViewById(R.id.recyclerView);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (AppHost.visibleText(list.getChildAt(i)).contains("一起跟")) {
+                list.getChildAt(i).performLongClick();
+            }
+        }
+        AppHost.settle(detail, 300);
+        AppHost.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除");
+        AppHost.settle(detail, 500);
+
+        AppHost.tap(detail, "跟了！");
+        send(detail, "再跟");
+        String text = AppHost.visibleText(detail);
+        assertFalse(text.contains("一起跟"));
+        assertTrue(text, text.indexOf("再跟") < text.indexOf("多特也不弱。"));
     }
 
     @Test
