@@ -383,6 +383,7 @@ public class ForumDetailsActivity extends BaseActivity implements FacePanel.Face
     }
 
     private void submitSubReply(String msg) {
+        final ForumDetailSelectReplyBean target = replyTarget;
         ResultCallback callback = new ResultCallback() {
             @Override
             public void onSuccess(ResponseModel responseModel) {
@@ -394,7 +395,7 @@ public class ForumDetailsActivity extends BaseActivity implements FacePanel.Face
                     replyList.add(bean);
 
 
-                    PostDetailAdapter postCell = replyTarget.fatherCell;
+                    PostDetailAdapter postCell = target.fatherCell;
                     int index = binding.recyclerView.indexOfCell(postCell);
                     ArrayList<Cell> cells = replyMap.get(postCell);
                     ArrayList<Cell> replys = buildReplyCells(postCell, replyList);

@@ -61,6 +61,18 @@ public class ForumDetailsActivityTest extends AppTestCase {
     }
 
     @Test
+    public void aReplyStillLandsWhenThePostIsTappedWhileItIsSent() throws Exception {
+        Activity detail = openHotPost();
+        AppHost.tap(detail, "跟了！");
+        ((EditText) detail.findViewById(R.id.et_forum_send)).setText("一起跟");
+        detail.findViewById(R.id.rb_forum_detail_send).performClick();
+        detail.findViewById(R.id.tv_comment_forum_modules_type_item).performClick();
+        AppHost.settle(detail, 800);
+
+        assertTrue(AppHost.visibleText(detail).contains("测试用户 回复 彩民小张: 一起跟"));
+    }
+
+    @Test
     public void followingTheAuthorFillsTheFollowTabAndALikeCounts() throws Exception {
         Activity detail = openHotPost();
         AppHost.tap(detail, "+ 关注");
