@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.stone.android.event.MessageEvent;
+import com.stone.android.util.ToastUtil;
 import com.stone.android.view.StoneListView;
 import com.melvarel.zycp.R;
 import com.melvarel.zycp.adapter.ShuoshuoAdapter;
@@ -79,9 +80,14 @@ public class ForumShuoshuoFragment extends BaseFragment {
 		RequestApi.fetchForumChannel(new ResultCallback() {
 			@Override
 			public void onSuccess(ResponseModel response) {
-				ForumShuoshuoList bean = (ForumShuoshuoList) response.getResultObject();
-				adapter.setItems(bean.data);
-				callback.onComplete(true);
+				if(response.code.equals("3001")){
+					ForumShuoshuoList bean = (ForumShuoshuoList) response.getResultObject();
+					adapter.setItems(bean.data);
+					callback.onComplete(true);
+				}else{
+					callback.onComplete(false);
+					ToastUtil.showLongToast(response.msg);
+				}
 			}
 			
 			@Override

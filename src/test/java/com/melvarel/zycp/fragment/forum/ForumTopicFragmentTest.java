@@ -12,6 +12,7 @@ import com.melvarel.zycp.AppTestCase;
 import com.melvarel.zycp.R;
 import com.melvarel.zycp.activity.YjcpForumActivity;
 import com.melvarel.zycp.lottery.bean.BetItem;
+import com.melvarel.zycp.network.ApiUrls;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -88,6 +89,19 @@ public class ForumTopicFragmentTest extends AppTestCase {
         thread.findViewById(R.id.rb_forum_topic_detail).performClick();
         AppHost.settle(thread, 1000);
         assertTrue(AppHost.visibleText(thread).contains("拜仁主场必胜"));
+    }
+
+    @Test
+    public void aRefusedCircleListShowsTheServersMessageAndStopsRefreshing() throws Exception {
+        String path = ApiUrls.forumChannelListPath;
+        ApiUrls.forumChannelListPath = "/api/noForumChannelList?";
+        try {
+            Activity forum = AppHost.settle(Robolectric.buildActivity(YjcpForumActivity.class).setup().get(), 800);
+            assertFalse(AppHost.visibleText(forum.findViewById(R.id.lv_forum_shuoshuo)).contains("正在刷新..."));
+            assertTrue(ShadowToast.showedToast("stand-in has no route for /api/noForumChannelList"));
+        } finally {
+            ApiUrls.forumChannelListPath = path;
+        }
     }
 
     /** Picks a sort from the title's drop-down; the circle's list as it shows then. */
