@@ -97,7 +97,7 @@ public class ForumShuoshuoFragment extends BaseFragment {
 			
 			@Override
 			public void onError() {
-				
+				callback.onComplete(false);
 			}
 		}, this.getClass().getName());
 	}

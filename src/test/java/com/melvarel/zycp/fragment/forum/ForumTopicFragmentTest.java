@@ -14,6 +14,8 @@ import com.melvarel.zycp.activity.YjcpForumActivity;
 import com.melvarel.zycp.lottery.bean.BetItem;
 import com.melvarel.zycp.network.ApiUrls;
 
+import backend.Backend;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -102,6 +104,13 @@ public class ForumTopicFragmentTest extends AppTestCase {
         } finally {
             ApiUrls.forumChannelListPath = path;
         }
+    }
+
+    @Test
+    public void theCircleListStopsRefreshingWhenTheServerIsGone() throws Exception {
+        Backend.stop();
+        Activity forum = AppHost.settle(Robolectric.buildActivity(YjcpForumActivity.class).setup().get(), 800);
+        assertFalse(AppHost.visibleText(forum.findViewById(R.id.lv_forum_shuoshuo)).contains("正在刷新..."));
     }
 
     /** Picks a sort from the title's drop-down; the circle's list as it shows then. */
