@@ -203,6 +203,7 @@ public class ForumAlbumFragment extends BaseFragment implements ImageFolderPopup
 	private void scanImages() {
 		if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 			ToastUtil.showToast("暂无外部存储");
+			initDirPopup();
 			return;
 		}
 		progressDialog = ProgressDialog.show(getActivity(), null, "");

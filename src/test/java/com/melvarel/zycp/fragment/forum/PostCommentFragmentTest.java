@@ -17,13 +17,16 @@ import com.melvarel.zycp.util.Navigator;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @Config(qualifiers = "w360dp-h2400dp")
 public class PostCommentFragmentTest extends AppTestCase {
@@ -94,6 +97,18 @@ public class PostCommentFragmentTest extends AppTestCase {
         Activity album = AppHost.settle(post, 800);
 
         assertEquals(2, AppHost.views(album, R.id.id_item_image).size());
+    }
+
+    @Test
+    public void theAlbumsFolderBarOpensWithoutExternalStorage() throws Exception {
+        Activity post = openPostPage(0);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        post.findViewById(R.id.btn_gallery).performClick();
+        Activity album = AppHost.settle(post, 800);
+        assertEquals("暂无外部存储", ShadowToast.getTextOfLatestToast());
+
+        album.findViewById(R.id.id_bottom_ly).performClick();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }
 
     /** The post page of the basketball circle, as its topic list opens it, with the given number of pictures on the device. */
