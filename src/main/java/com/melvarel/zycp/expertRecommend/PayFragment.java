@@ -148,8 +148,8 @@ public class PayFragment extends BaseFragment {
                 dismissLoading();
             }
         };
-        showLoading();
         if (userInfo != null) {
+            showLoading();
             RequestApi.fetchKingOrder(userInfo.id, this.orderCode, resultCallback);
         } else {
             Navigator.openLogin(getActivity());

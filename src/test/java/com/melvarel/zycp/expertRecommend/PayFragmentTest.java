@@ -1,6 +1,7 @@
 package com.melvarel.zycp.expertRecommend;
 
 import android.app.Activity;
+import android.os.Bundle;
 
 import com.melvarel.zycp.AppHost;
 import com.melvarel.zycp.AppTestCase;
@@ -10,9 +11,11 @@ import com.melvarel.zycp.util.Navigator;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @Config(qualifiers = "w360dp-h2400dp")
@@ -41,5 +44,20 @@ public class PayFragmentTest extends AppTestCase {
         String hallNow = AppHost.visibleText(hall);
         assertTrue(hallNow.contains("拜仁主场稳了"));
         assertFalse(hallNow.startsWith("支付查看", hallNow.indexOf("￥18") + 4));
+    }
+
+    @Test
+    public void payingWhileSignedOutOpensTheLoginWithoutALoadingDialog() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Bundle args = new Bundle();
+        args.putString("orderCode", "E1");
+        args.putString("payMoney", "18");
+        Navigator.openFragment(host, args, PayFragment.class);
+        Activity pay = AppHost.settle(host, 500);
+
+        AppHost.tap(pay, "确认支付");
+        Activity login = AppHost.settle(pay, 500);
+        assertEquals("LoginActivity", login.getClass().getSimpleName());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }
