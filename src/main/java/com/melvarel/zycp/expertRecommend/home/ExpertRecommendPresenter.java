@@ -49,7 +49,7 @@ public class ExpertRecommendPresenter {
     private StoneRecyclerView recyclerView;
     /**
      * Reset to 1 only by refresh. Load more increments it before the request, so each callback
-     * reads the page it asked for.
+     * reads the page it asked for, and a failed load more takes it back.
      */
     private int page = 1;
     /**
@@ -179,6 +179,7 @@ public class ExpertRecommendPresenter {
         ResultCallback mCallback = new ResultCallback() {
             @Override
             public void onError() {
+                finishFailedLoad(0);
             }
 
             @Override
@@ -242,6 +243,20 @@ public class ExpertRecommendPresenter {
         }
     }
 
+    /**
+     * A failed load in the mode still shown ends the refresh with the empty row, or ends the load
+     * more and takes its page back, so the next load more asks for that page again.
+     */
+    private void finishFailedLoad(int loadMode) {
+        if (mode != loadMode) return;
+        if (page > 1) {
+            page--;
+            recyclerView.finishLoadMoreState(pageSize, pageSize);
+        } else {
+            recyclerView.updateLoadMoreState(pageSize, 0);
+        }
+    }
+
     public Cell createExpertInfoCell(ExpertInfoBean bean) {
         return new ExpertTrendItem(bean);
     }
@@ -268,6 +283,7 @@ public class ExpertRecommendPresenter {
         ResultCallback mCallback = new ResultCallback() {
             @Override
             public void onError() {
+                finishFailedLoad(2);
             }
 
             @Override
@@ -382,6 +398,7 @@ public class ExpertRecommendPresenter {
         ResultCallback mCallback = new ResultCallback() {
             @Override
             public void onError() {
+                finishFailedLoad(1);
             }
 
             @Override
@@ -458,6 +475,7 @@ public class ExpertRecommendPresenter {
         ResultCallback mCallback = new ResultCallback() {
             @Override
             public void onError() {
+                finishFailedLoad(1);
             }
 
             @Override

@@ -9,6 +9,8 @@ import com.melvarel.zycp.R;
 import com.melvarel.zycp.activity.YjcpForumActivity;
 import com.melvarel.zycp.util.Navigator;
 
+import backend.Backend;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
@@ -42,6 +44,21 @@ public class ExpertHomeFragmentTest extends AppTestCase {
         assertTrue(fans, fans.contains("\n测试用户\n") && !fans.contains("\n老王看球\n"));
         AppHost.tap(home, "关注: 1");
         assertTrue(AppHost.visibleText(AppHost.settle(home, 800)).contains("数据派"));
+    }
+
+    @Test
+    public void aTabThatFailsToLoadEndsItsRefresh() throws Exception {
+        AppHost.signIn();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Navigator.openExpertRecommend(host, null);
+        Activity hall = AppHost.settle(host, 800);
+        hall.findViewById(R.id.cImg_header_expert_recommend_item).performClick();
+        Activity home = AppHost.settle(hall, 1000);
+        Backend.stop();
+
+        AppHost.tap(home, "话题");
+        String text = AppHost.visibleText(AppHost.settle(home, 1500));
+        assertFalse(text, text.contains("正在刷新..."));
     }
 
     @Test
