@@ -546,12 +546,11 @@ public class LiveScoreAdapter extends SectionAdapter {
                         LiveScoreItem temp = (LiveScoreItem) this.items.get(i);
                         if (infoList.get(k).match_id.equals(temp.match_id + "")) { // 遍历当前列表
                             DebugLog.logDebug("k = " + k + " i = " + i);
-                            // A row already holding "null-null" ends the whole update. No later
-                            // events are applied, no goal event is posted, restoreLiveTime is not
-                            // called and the list is not refreshed.
+                            // A row already holding "null-null" is left as it is; the update goes
+                            // on with the next event.
                             if (("null-null").equals(temp.sc)) {
                                 DebugLog.logDebug("if (null-null.equals(item.sc))");
-                                return;
+                                break;
                             } else {
                                 // 比分不是null才进行更新
                                 String score = infoList.get(k).sc.toString().trim();

@@ -126,10 +126,11 @@ public class LiveScoreAdapterTest extends AppTestCase {
         assertEquals("0-0", swapped.sc);
         assertTrue(goals.isEmpty());
 
-        // a row still holding "null-null" ends the whole push
+        // a row still holding "null-null" is passed over; the rest of the push still applies
         home.sc = "null-null";
         adapter.updateScores(push(event(1, "3-0"), event(2, "2-2")));
-        assertEquals("0-0", swapped.sc);
+        assertEquals("null-null", home.sc);
+        assertEquals("2-2", swapped.sc);
     }
 
     @Test
