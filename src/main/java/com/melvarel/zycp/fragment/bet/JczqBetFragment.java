@@ -363,6 +363,8 @@ public class JczqBetFragment extends BaseFragment implements ExpandableListView.
                     }
                     JczqSelection.getInstance().setMatchGroups(matchGroups);
 
+                    filterHelper.setData(matchGroups);
+
                     if (matchGroups != null && matchGroups.size() > 0) {
                         // 显示第一场的赔率
                         matchGroups.get(0).matchItems.get(0).isShowMatchBottomData = true;

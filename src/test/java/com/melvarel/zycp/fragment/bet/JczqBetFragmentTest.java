@@ -2,7 +2,9 @@ package com.melvarel.zycp.fragment.bet;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.melvarel.zycp.AppHost;
 import com.melvarel.zycp.AppTestCase;
@@ -13,6 +15,7 @@ import com.melvarel.zycp.bean.JczqMatchItemInfo;
 import com.melvarel.zycp.fragment.user.BetRecordFragment;
 import com.melvarel.zycp.lottery.bet.JczqSelection;
 import com.melvarel.zycp.sports.Screens;
+import com.melvarel.zycp.ui.JczqMatchFilter;
 import com.melvarel.zycp.util.Navigator;
 
 import org.junit.Test;
@@ -90,6 +93,20 @@ public class JczqBetFragmentTest extends AppTestCase {
             list = AppHost.settle(list, 1000);
         }
         assertTrue(AppHost.visibleText(list), AppHost.visibleText(list).contains("拜仁"));
+    }
+
+    @Test
+    public void theFilterOffersTheMatchesOfTheDayPicked() throws Exception {
+        Activity list = openMatches();
+        list.findViewById(R.id.ll_title_date).performClick();
+        ListView days = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        days.performItemClick(null, 1, 1);
+        list = AppHost.settle(list, 1000);
+        // the drawer's first row counts the matches it filters
+        ExpandableListView filter = list.findViewById(R.id.expandableListView);
+        TextView all = filter.getChildAt(0).findViewById(R.id.tv_title);
+        int listed = JczqMatchFilter.countMatchItems(JczqSelection.getInstance().getMatchGroups());
+        assertEquals("全部比赛[" + listed + "场]", all.getText().toString());
     }
 
     @Test
