@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.view.ViewCompat;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
@@ -38,8 +39,13 @@ public class MessageMarquee {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // Each tick shows the next message and then re-posts itself. The loop stops only when
-            // removeCallbacksAndMessages clears the queue.
+            // Each tick shows the next message and then re-posts itself. The loop stops when
+            // removeCallbacksAndMessages clears the queue, or once the switcher has left its window
+            // (its screen is destroyed), which also lets go of that screen.
+            if (!ViewCompat.isAttachedToWindow(switcher)) {
+                switcher = null;
+                return;
+            }
             showNext();
             // 调用Handler对象发送延迟指定时间之后的空信息，这样来重复这个动作
             handler.sendEmptyMessageDelayed(0, 5000);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.widget.LinearLayout;
+import android.widget.TextSwitcher;
 
 import com.melvarel.zycp.AppTestCase;
 import com.melvarel.zycp.bean.HomeDataInfo;
@@ -17,9 +18,11 @@ import java.time.Duration;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The home screens' banner row (MainActivity, MainMissingActivity), on a screen of its own. */
+/** The home screens' banner and message rows (MainActivity, MainMissingActivity), on a screen of their own. */
 public class BannerControllerTest extends AppTestCase {
 
     @Test
@@ -46,5 +49,21 @@ public class BannerControllerTest extends AppTestCase {
         int left = pager.getCurrentItem();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(8100));
         assertEquals(left, pager.getCurrentItem());
+    }
+
+    @Test
+    public void theMessagesStopTurningWhenTheScreenIsGone() throws Exception {
+        ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
+        TextSwitcher switcher = new TextSwitcher(screen.get());
+        screen.get().setContentView(switcher);
+        ArrayList<HomeDataInfo.HomeMessageBean> messages = new ArrayList<>();
+        messages.add(new HomeDataInfo().new HomeMessageBean());
+        new MessageMarquee(screen.get(), messages, switcher).start();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5100));
+        assertTrue(MessageMarquee.handler.hasMessages(0));
+
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5100));
+        assertFalse(MessageMarquee.handler.hasMessages(0));
     }
 }
