@@ -107,8 +107,8 @@ public class ProgressWheel extends View {
         super.onSizeChanged(w, h, oldw, oldh);
         viewWidth = w;
         viewHeight = h;
-        // Paint colours and widths are only applied here. Setters for colours and widths take
-        // effect at the next size change.
+        // Paint colours and widths are applied here. Setters for colours and widths take effect at
+        // the next size change; setSweepAndColor also sets the bar colour at once.
         updateBounds();
         initPaints();
         invalidate();
@@ -336,8 +336,9 @@ public class ProgressWheel extends View {
 
     int sweep = 0;
     public void setSweepAndColor(int i, String color) {
-        // The new colour reaches barPaint only when initPaints runs again.
+        // Kept for initPaints and set on barPaint at once, so a colour given after layout shows too.
         barColorHex = color;
+        barPaint.setColor(Color.parseColor(color));
         sweep = i;
         handler.sendEmptyMessage(0);
     }
