@@ -25,11 +25,7 @@ public class ForumMathPinglunDetailActivityTest extends AppTestCase {
     /** Send on a match thread whose detail did not load keeps the screen and the typed text. */
     @Test
     public void sendBeforeTheMatchLoadedKeepsTheText() throws Exception {
-        AppHost.signIn();
-        Intent intent = new Intent();
-        intent.putExtra("pid", "999");
-        intent.putExtra("matchId", "999");
-        Activity screen = AppHost.settle(AppHost.open(ForumMathPinglunDetailActivity.class, intent), 1000);
+        Activity screen = openUnloadedThread(null);
         EditText input = screen.findViewById(R.id.et_forum_topic_detail);
         input.setText("主队稳赢");
         screen.findViewById(R.id.rb_forum_topic_detail).performClick();
@@ -39,23 +35,14 @@ public class ForumMathPinglunDetailActivityTest extends AppTestCase {
     /** A reply screen (from "huifu") whose detail did not load survives its layout check. */
     @Test
     public void replyModeBeforeTheDetailLoadedKeepsTheScreen() throws Exception {
-        AppHost.signIn();
-        Intent intent = new Intent();
-        intent.putExtra("pid", "999");
-        intent.putExtra("matchId", "999");
-        intent.putExtra("from", "huifu");
-        Activity screen = AppHost.settle(AppHost.open(ForumMathPinglunDetailActivity.class, intent), 1000);
+        Activity screen = openUnloadedThread("huifu");
         assertNull(((EditText) screen.findViewById(R.id.et_forum_topic_detail)).getHint());
     }
 
     /** Tapping the header's avatar before the detail loaded opens no page. */
     @Test
     public void headerTapBeforeTheDetailLoadedOpensNothing() throws Exception {
-        AppHost.signIn();
-        Intent intent = new Intent();
-        intent.putExtra("pid", "999");
-        intent.putExtra("matchId", "999");
-        Activity screen = AppHost.settle(AppHost.open(ForumMathPinglunDetailActivity.class, intent), 1000);
+        Activity screen = openUnloadedThread(null);
         screen.findViewById(R.id.civ_match_pinglun_header).performClick();
         assertNull(shadowOf(screen).getNextStartedActivity());
     }
@@ -78,12 +65,7 @@ public class ForumMathPinglunDetailActivityTest extends AppTestCase {
     /** Tapping a comment on a thread whose detail did not load targets the reply at it. */
     @Test
     public void replyBeforeTheDetailLoadedTargetsTheComment() throws Exception {
-        AppHost.signIn();
-        Intent intent = new Intent();
-        intent.putExtra("pid", "999");
-        intent.putExtra("matchId", "999");
-        ForumMathPinglunDetailActivity screen = (ForumMathPinglunDetailActivity) AppHost.settle(
-                AppHost.open(ForumMathPinglunDetailActivity.class, intent), 1000);
+        ForumMathPinglunDetailActivity screen = (ForumMathPinglunDetailActivity) openUnloadedThread(null);
         screen.replyTo(comment("彩民小张"), App.getInstance().getUserInfo());
         assertEquals("@彩民小张:", ((EditText) screen.findViewById(R.id.et_forum_topic_detail)).getHint() + "");
     }
@@ -111,6 +93,16 @@ public class ForumMathPinglunDetailActivityTest extends AppTestCase {
             ApiUrls.forumBaseUrl = forum;
         }
         assertEquals("主队稳赢", input.getText().toString());
+    }
+
+    /** Opens match thread 999, which the stand-in doesn't hold, so its detail never loads. */
+    private static Activity openUnloadedThread(String from) throws Exception {
+        AppHost.signIn();
+        Intent intent = new Intent();
+        intent.putExtra("pid", "999");
+        intent.putExtra("matchId", "999");
+        intent.putExtra("from", from);
+        return AppHost.settle(AppHost.open(ForumMathPinglunDetailActivity.class, intent), 1000);
     }
 
     private static ForumTopicDetailPinglunBean.DataEntity comment(String nickname) {

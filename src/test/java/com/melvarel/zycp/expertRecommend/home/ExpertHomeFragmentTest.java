@@ -23,12 +23,7 @@ public class ExpertHomeFragmentTest extends AppTestCase {
 
     @Test
     public void anExpertsHomeListsTheirPlansAndCanBeFollowed() throws Exception {
-        AppHost.signIn();
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        Navigator.openExpertRecommend(host, null);
-        Activity hall = AppHost.settle(host, 800);
-        hall.findViewById(R.id.cImg_header_expert_recommend_item).performClick();
-        Activity home = AppHost.settle(hall, 1000);
+        Activity home = openExpertHome();
         String plans = AppHost.visibleText(home);
         assertTrue(plans, plans.contains("老王看球\n关注: 1\n粉丝: 0"));
         assertTrue(plans.contains("拜仁主场稳了"));
@@ -48,12 +43,7 @@ public class ExpertHomeFragmentTest extends AppTestCase {
 
     @Test
     public void aTabThatFailsToLoadEndsItsRefresh() throws Exception {
-        AppHost.signIn();
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        Navigator.openExpertRecommend(host, null);
-        Activity hall = AppHost.settle(host, 800);
-        hall.findViewById(R.id.cImg_header_expert_recommend_item).performClick();
-        Activity home = AppHost.settle(hall, 1000);
+        Activity home = openExpertHome();
         Backend.stop();
 
         AppHost.tap(home, "话题");
@@ -84,5 +74,15 @@ public class ExpertHomeFragmentTest extends AppTestCase {
         assertTrue(related, related.contains("坚持就是胜利"));
         assertFalse(related.contains("谢谢鼓励"));
         assertFalse(related.contains("跟了！"));
+    }
+
+    /** Signs in and opens the first expert's home from the recommend hall. */
+    private static Activity openExpertHome() throws Exception {
+        AppHost.signIn();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Navigator.openExpertRecommend(host, null);
+        Activity hall = AppHost.settle(host, 800);
+        hall.findViewById(R.id.cImg_header_expert_recommend_item).performClick();
+        return AppHost.settle(hall, 1000);
     }
 }
